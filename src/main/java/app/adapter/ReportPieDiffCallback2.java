@@ -1,0 +1,68 @@
+package app.adapter;
+
+import android.text.TextUtils;
+
+import com.cyveria.invoice.model.ReportPieData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Compares an old and a new list of ReportPieData, matching entries by name.
+ */
+public final class ReportPieDiffCallback2 extends androidx.recyclerview.widget.o_2.b_2 {
+
+    public final List<ReportPieData> oldList;
+
+    public final List<ReportPieData> newList;
+
+    public ReportPieDiffCallback2(ArrayList<ReportPieData> oldDataList, List<ReportPieData> newDataList) {
+        oldList = oldDataList;
+        newList = newDataList;
+    }
+
+    @Override
+    public int d() {
+        return oldList.size();
+    }
+
+    @Override
+    public int c() {
+        return newList.size();
+    }
+
+    @Override
+    public boolean b(int oldItemPosition, int newItemPosition) {
+        ReportPieData oldData = oldList.get(oldItemPosition);
+        ReportPieData newData = newList.get(newItemPosition);
+        String oldName = oldData.getName();
+        String newName = newData.getName();
+        return (!TextUtils.isEmpty(oldName) && !TextUtils.isEmpty(newName) && TextUtils.equals(oldName, newName));
+    }
+
+    @Override
+    public boolean a(int oldItemPosition, int newItemPosition) {
+        ReportPieData oldData = oldList.get(oldItemPosition);
+        ReportPieData newData = newList.get(newItemPosition);
+        String oldName = oldData.getName();
+        String newName = newData.getName();
+        if (!TextUtils.isEmpty(oldName) && !TextUtils.isEmpty(newName) && TextUtils.equals(oldName, newName)) {
+            int oldCount = oldData.getCount();
+            int newCount = newData.getCount();
+            if (oldCount == newCount) {
+                double oldMoney = oldData.getMoney();
+                double newMoney = newData.getMoney();
+                if (oldMoney == newMoney) {
+                    double oldTotal = oldData.getMoneyTotal();
+                    double newTotal = newData.getMoneyTotal();
+                    if (oldTotal == newTotal) {
+                        return true;
+                    }
+                }
+            }
+        }
+
+        return false;
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.billing;
+
+import app.dialog3.CommonUtils;
+import com.cyveria.invoice.billing.VipBillingActivity8Christmas;
+
+/**
+ * Runnable that refreshes purchases for the screen it holds.
+ */
+public final class Christmas8TaskD implements Runnable {
+    public final VipBillingActivity8Christmas christmas8;
+
+    public Christmas8TaskD(VipBillingActivity8Christmas christmas8) {
+        this.christmas8 = christmas8;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        VipBillingActivity8Christmas christmas8 = this.christmas8;
+        // Skipped silently without a billing manager or network; no retry follows.
+        if (christmas8.billingManager != null && CommonUtils.isNetworkAvailable()) {
+            christmas8.billingManager.queryPurchases();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.billing;
+
+import com.cyveria.invoice.billing.VipBillingActivityFestivalNew1;
+
+/**
+ * Loads product details for the FestivalNew1 page. It skips silently when there is no billing
+ * manager or no network.
+ */
+public final class FestivalNew1ShowTask implements Runnable {
+
+    public final VipBillingActivityFestivalNew1 activity;
+
+    public FestivalNew1ShowTask(VipBillingActivityFestivalNew1 activityFestivalNew1) {
+        this.activity = activityFestivalNew1;
+    }
+
+    @Override
+    public final void run() {
+        VipBillingActivityFestivalNew1 current = this.activity;
+        if (current.billingManager != null && app.dialog3.CommonUtils.isNetworkAvailable()) {
+            current.billingManager.queryProducts();
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.dialog3
+
+import com.cyveria.invoice.view.CustomDialog
+import app.billing.FinishActivityCallback
+
+/**
+ * Confirms on every dismiss, whatever caused it.
+ */
+class DismissActionListener(callback: FinishActivityCallback?) : CustomDialog.OnDismissListener {
+    private val callback: DialogHelper.ConfirmCallback? = callback
+    override fun onDismiss(dialog: CustomDialog) { callback?.onConfirmed() }
+}

@@ -1,0 +1,19 @@
+package app.dialog3
+
+import com.cyveria.invoice.billing.VipBillingActivityAddLimited
+import com.cyveria.invoice.view.CustomDialog
+
+class DismissCallbackListener(
+    limitedCallback: VipBillingActivityAddLimited.LimitedDismissCallback?,
+    private val task: TimerHelper
+) : CustomDialog.OnDismissListener {
+    private val callback: DialogHelper.DismissCallback? = limitedCallback
+    /**
+     * Runs the callback first, then stops the timer. The timer stops on every dismissal, even with
+     * no callback.
+     */
+    override fun onDismiss(dialog: CustomDialog) {
+        callback?.onDismissCallback()
+        task.stop()
+    }
+}

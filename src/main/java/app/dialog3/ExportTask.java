@@ -1,0 +1,47 @@
+package app.dialog3;
+
+import android.app.Activity;
+
+import com.cyveria.invoice.App;
+import com.cyveria.invoice.fragment.ExportDialogFragment;
+import com.cyveria.invoice.model.Invoice;
+
+import permission.PermissionRequester;
+
+/**
+ * Permission callback for one invoice export. When granted, it runs the export on the app
+ * executor; failure and skip do nothing, so the listener gets no call then.
+ */
+public final class ExportTask implements PermissionRequester.Callback {
+    public final InvoicePdfRenderer renderer;
+    public final Activity activity;
+    public final Invoice invoice;
+    public final int template;
+    public final String fileName;
+    public final InvoicePdfRenderer.ExportListener listener;
+
+    public ExportTask(InvoicePdfRenderer invoicePdfRenderer, Activity activity, Invoice invoice, int template, String fileName, ExportDialogFragment.ExportCallback exportCallback) {
+        this.renderer = invoicePdfRenderer;
+        this.activity = activity;
+        this.invoice = invoice;
+        this.template = template;
+        this.fileName = fileName;
+        this.listener = exportCallback;
+    }
+
+    @Override
+    public void onFailure() {
+
+    }
+
+    @Override
+    public void onExport() {
+        // Rendering runs off the calling thread, and ExportRunnable reads its inputs from this
+        // task.
+        App.instance.executor.execute(new ExportRunnable(this));
+    }
+
+    @Override
+    public void onSkip() {
+    }
+}

@@ -1,0 +1,82 @@
+package app.dialog3;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.pdf.PdfDocument;
+import android.view.View;
+import android.widget.Toast;
+
+import com.cyveria.invoice.App;
+import com.cyveria.invoice.model.ReportPdfData;
+
+import invoice.futuredynamicapps.estimatemaker.billingapp.R;
+
+import java.io.OutputStream;
+import java.util.ArrayList;
+
+/**
+ * Renders the report to a PDF on a worker thread and saves it to the shared download area under a
+ * generated name.
+ */
+public final class PdfRenderTask implements Runnable {
+    public final ExportTask2 task;
+
+    public PdfRenderTask(ExportTask2 task) {
+        this.task = task;
+    }
+
+    @Override
+    public final void run() {
+        final PdfDocument document = new PdfDocument();
+        int screenWidth = ScreenUtils.getScreenWidth();
+        // Keeps the page ratio of pageHeight to pageWidth at screen width, multiplying before
+        // dividing to limit integer loss. With density 2 and a 1080 px screen: 594 * 1080 / 420 =
+        // 1527.
+        int scaledHeight = ReportPdfExporter.pageHeight * screenWidth / ReportPdfExporter.pageWidth;
+        ExportTask2 exportTask2 = this.task;
+        // Throws NullPointerException before any page is built if the task has no exporter.
+        exportTask2.exporter.getClass();
+        Activity activity = exportTask2.activity;
+        ReportPdfData reportPdfData = exportTask2.reportData;
+        ArrayList buildPages = ReportPdfExporter.buildPages(activity, reportPdfData, screenWidth, scaledHeight);
+        // 1073741824 is MeasureSpec.EXACTLY, so every page view is forced to exactly screenWidth
+        // by scaledHeight.
+        int measureSpec = View.MeasureSpec.makeMeasureSpec(screenWidth, 1073741824);
+        int measureSpec2 = View.MeasureSpec.makeMeasureSpec(scaledHeight, 1073741824);
+        int i = 0;
+        while (i < buildPages.size()) {
+            View view = (View) buildPages.get(i);
+            view.measure(measureSpec, measureSpec2);
+            view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+            // Incremented before the page info is built so PDF page numbers start at 1.
+            i++;
+            PdfDocument.Page startPage = document.startPage(new PdfDocument.PageInfo.Builder(view.getMeasuredWidth(), view.getMeasuredHeight(), i).create());
+            view.draw(startPage.getCanvas());
+            document.finishPage(startPage);
+        }
+        try {
+            String baseName = reportPdfData.name.replace("/", "").replace(".", "").replace("-", "");
+            ReportPdfExporter reportPdfExporter = exportTask2.exporter;
+            String fileName = exportTask2.fileName;
+            reportPdfExporter.getClass();
+            // fileName is always null when the task comes from ExportTask2, so openDownloadStream
+            // builds the name from baseName plus a timestamp.
+            OutputStream openDownloadStream = ReportPdfExporter.openDownloadStream(baseName, fileName);
+            document.writeTo(openDownloadStream);
+            // Reached only when opening and writing both return without throwing. The toast is
+            // posted to the UI thread, and 1 is Toast.LENGTH_LONG.
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public final void run() {
+                    try {
+                        Context context = App.instance;
+                        Toast.makeText(context, context.getText(R.string.toast_save_img_success), 1).show();
+                    } catch (Exception unused) {
+                    }
+                }
+            });
+        } catch (Exception unused) {
+        }
+        document.close();
+    }
+}

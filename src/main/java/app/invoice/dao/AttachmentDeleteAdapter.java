@@ -1,0 +1,25 @@
+package app.invoice.dao;
+
+import com.cyveria.invoice.database.InvoiceDatabase;
+
+import persistence.DeleteOrUpdateAdapter;
+import storage.BoundStatement;
+
+public final class AttachmentDeleteAdapter extends DeleteOrUpdateAdapter {
+    public AttachmentDeleteAdapter(InvoiceDatabase db) {
+        super(db);
+    }
+
+    @Override
+    public final String createQuery() {
+        // Rows are matched by createTime alone, so every attachment row sharing that createTime is
+        // deleted.
+        return "DELETE FROM `attachment` WHERE `createTime` = ?";
+    }
+
+    @Override
+    public final void bind(BoundStatement statement, Object entity) {
+        AttachmentEntity value = (AttachmentEntity) entity;
+        statement.bindLong(1, value.createTime);
+    }
+}

@@ -1,0 +1,33 @@
+package app.invoice.dao;
+
+import androidx.room.RoomDatabase;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Runs one update in a transaction and returns the number of rows changed, which is 0 if none
+ * matched.
+ */
+public final class EstimateUpdateCallable implements Callable<Integer> {
+    public final EstimateDaoImpl dao;
+    public final PaymentEntity entity;
+
+    public EstimateUpdateCallable(final EstimateDaoImpl _dao, final PaymentEntity val) {
+        dao = _dao;
+        entity = val;
+    }
+
+    @Override
+    public final Integer call() {
+        RoomDatabase __db=dao.database;
+        __db.beginTransaction();
+        try {
+            final Integer _total = dao.paymentUpdateAdapter.handle(entity) + 0;
+            // This is skipped on an exception, so endTransaction rolls back.
+            __db.setTransactionSuccessful();
+            return _total;
+        } finally {
+            __db.endTransaction();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.invoice.dao;
+
+import androidx.room.RoomDatabase;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+public final class ExpenseListInsertTask implements Callable {
+    public final EstimateDaoImpl database;
+    public final List items;
+
+    public ExpenseListInsertTask(EstimateDaoImpl database, ArrayList items) {
+        this.database = database;
+        this.items = items;
+    }
+
+    @Override
+    public final Object call() {
+        RoomDatabase __db = this.database.database;
+        __db.beginTransaction();
+        try {
+            // One transaction covers the whole list, so a failure on any item rolls all of them
+            // back; the inserted count is returned boxed.
+            Integer valueOf = Integer.valueOf(this.database.expenseListInsertionAdapter.handleMultiple(this.items) + 0);
+            __db.setTransactionSuccessful();
+            return valueOf;
+        } finally {
+            __db.endTransaction();
+        }
+    }
+}

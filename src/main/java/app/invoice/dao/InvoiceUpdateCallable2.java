@@ -1,0 +1,33 @@
+package app.invoice.dao;
+
+import androidx.room.RoomDatabase;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Runs one update in a transaction and returns the number of rows changed, which is 0 if none
+ * matched.
+ */
+public final class InvoiceUpdateCallable2 implements Callable<Integer> {
+    public final EstimateDaoImpl dao;
+    public final TermsEntity entity;
+
+    public InvoiceUpdateCallable2(final EstimateDaoImpl _dao, final TermsEntity val) {
+        dao = _dao;
+        entity = val;
+    }
+
+    @Override
+    public final Integer call() {
+        RoomDatabase __db=dao.database;
+        __db.beginTransaction();
+        try {
+            final Integer _total = dao.termsUpdateAdapter.handle(entity) + 0;
+            // This is skipped on an exception, so endTransaction rolls back.
+            __db.setTransactionSuccessful();
+            return _total;
+        } finally {
+            __db.endTransaction();
+        }
+    }
+}

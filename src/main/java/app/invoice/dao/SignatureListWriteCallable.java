@@ -1,0 +1,35 @@
+package app.invoice.dao;
+
+import androidx.room.RoomDatabase;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Writes the whole signatureList in one transaction and returns the count from f as an Integer.
+ */
+public final class SignatureListWriteCallable implements Callable {
+    public final EstimateDaoImpl dao;
+    public final List signatureList;
+
+    public SignatureListWriteCallable(EstimateDaoImpl invoiceDaoImpl, ArrayList arrayList) {
+        this.dao = invoiceDaoImpl;
+        this.signatureList = arrayList;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public Object call() {
+        RoomDatabase roomDatabase = this.dao.database;
+        roomDatabase.beginTransaction();
+        try {
+            int count = this.dao.signatureListInsertionAdapter.f((List) this.signatureList) + 0;
+            // Only reached when f returns. Otherwise endTransaction rolls back, so no signature
+            // from the list is kept.
+            roomDatabase.setTransactionSuccessful();
+            return Integer.valueOf(count);
+        } finally {
+            roomDatabase.endTransaction();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.invoice.dao;
+
+import androidx.room.RoomDatabase;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Writes the whole termsList in one transaction and returns the count from f as an Integer.
+ */
+public final class TermsListWriteCallable implements Callable {
+    public final EstimateDaoImpl dao;
+    public final List termsList;
+
+    public TermsListWriteCallable(EstimateDaoImpl invoiceDaoImpl, ArrayList arrayList) {
+        this.dao = invoiceDaoImpl;
+        this.termsList = arrayList;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public Object call() {
+        RoomDatabase roomDatabase = this.dao.database;
+        roomDatabase.beginTransaction();
+        try {
+            int count = this.dao.termsListInsertionAdapter.f((List) this.termsList) + 0;
+            // Only reached when f returns. Otherwise endTransaction rolls back, so no item of the
+            // list is kept.
+            roomDatabase.setTransactionSuccessful();
+            return Integer.valueOf(count);
+        } finally {
+            roomDatabase.endTransaction();
+        }
+    }
+}

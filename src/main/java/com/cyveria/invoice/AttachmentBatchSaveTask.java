@@ -1,0 +1,26 @@
+package com.cyveria.invoice;
+
+import com.cyveria.invoice.model.Attachment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.invoice.dao.InvoiceRepository2;
+
+public final class AttachmentBatchSaveTask implements Runnable {
+    public final List<Attachment> attachments;
+
+    public AttachmentBatchSaveTask(ArrayList<Attachment> attachments) {
+        this.attachments = attachments;
+    }
+
+    @Override
+    public final void run() {
+        // Attachments are written unchanged in list order. Their status is not touched and no
+        // event is logged.
+        for (int i = 0; i < attachments.size(); i++) {
+            Attachment attachment = attachments.get(i);
+            InvoiceRepository2.getInstance().dao.insertOrReplaceAttachment(attachment).a();
+        }
+    }
+}

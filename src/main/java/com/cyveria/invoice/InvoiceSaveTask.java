@@ -1,0 +1,37 @@
+package com.cyveria.invoice;
+
+import com.cyveria.invoice.model.Invoice;
+
+import app.invoice.dao.InvoiceRepository2;
+import event.EventLogger;
+
+public final class InvoiceSaveTask implements Runnable {
+
+    public final Invoice invoice;
+
+    public InvoiceSaveTask(Invoice invoice) {
+        this.invoice = invoice;
+    }
+
+    @Override
+    public final void run() {
+        Invoice invoiceTempSave = this.invoice;
+        // The old status must be read before setStatus(-1) overwrites it. Status 0 deletes the
+        // invoice rather than saving it.
+        int oldStatus = invoiceTempSave.getStatus();
+        invoiceTempSave.setStatus(-1);
+        invoiceTempSave.setUpdateTime(System.currentTimeMillis());
+        if (oldStatus == 0) {
+            InvoiceRepository2.getInstance().dao.delete(invoiceTempSave).a();
+        } else {
+            InvoiceRepository2.getInstance().dao.insertOrReplaceInvoice(invoiceTempSave).a();
+        }
+        InvoiceManager.getInstance().markInvoiceNameFree(invoiceTempSave);
+        // Event 308 is logged only when the old status was 1 or 3. Event 309 is logged on every
+        // run.
+        if (oldStatus == 1 || oldStatus == 3) {
+            EventLogger.sendEvent(308, null);
+        }
+        EventLogger.sendEvent(309, null);
+    }
+}

@@ -1,0 +1,28 @@
+package com.cyveria.invoice;
+
+import com.cyveria.invoice.model.Items;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.invoice.dao.InvoiceRepository2;
+import event.EventLogger;
+
+public final class ItemsBatchSaveTask implements Runnable {
+    public final List<Items> items;
+
+    public ItemsBatchSaveTask(ArrayList<Items> items) {
+        this.items = items;
+    }
+
+    @Override
+    public final void run() {
+        // Items are written unchanged in list order. Event 311 is logged once after the loop, even
+        // for an empty list.
+        for (int i = 0; i < items.size(); i++) {
+            Items item = items.get(i);
+            InvoiceRepository2.getInstance().dao.insertOrReplaceItems(item).a();
+        }
+        EventLogger.sendEvent(311, null);
+    }
+}

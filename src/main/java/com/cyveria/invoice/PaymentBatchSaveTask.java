@@ -1,0 +1,26 @@
+package com.cyveria.invoice;
+
+import com.cyveria.invoice.model.Payment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.invoice.dao.InvoiceRepository2;
+
+public final class PaymentBatchSaveTask implements Runnable {
+    public final List<Payment> payments;
+
+    public PaymentBatchSaveTask(ArrayList<Payment> payments) {
+        this.payments = payments;
+    }
+
+    @Override
+    public final void run() {
+        // Payments are written unchanged in list order with no status change, and no event is
+        // logged afterwards.
+        for (int i = 0; i < payments.size(); i++) {
+            Payment payment = payments.get(i);
+            InvoiceRepository2.getInstance().dao.insertOrReplacePayment(payment).a();
+        }
+    }
+}

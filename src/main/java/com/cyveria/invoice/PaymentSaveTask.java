@@ -1,0 +1,22 @@
+package com.cyveria.invoice;
+
+import com.cyveria.invoice.model.Payment;
+
+import app.invoice.dao.InvoiceRepository2;
+
+public final class PaymentSaveTask implements Runnable {
+    public final Payment payment;
+
+    public PaymentSaveTask(Payment payment) {
+        this.payment = payment;
+    }
+
+    @Override
+    public final void run() {
+        Payment paymentTemp = this.payment;
+        // There is no null check, so a null payment throws. The status is set to -1 before the
+        // write.
+        paymentTemp.setStatus(-1);
+        InvoiceRepository2.getInstance().dao.insertOrReplacePayment(paymentTemp).a();
+    }
+}

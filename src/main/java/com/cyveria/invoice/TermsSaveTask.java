@@ -1,0 +1,22 @@
+package com.cyveria.invoice;
+
+import com.cyveria.invoice.model.Terms;
+
+import app.invoice.dao.InvoiceRepository2;
+
+public final class TermsSaveTask implements Runnable {
+    public final Terms term;
+
+    public TermsSaveTask(Terms term) {
+        this.term = term;
+    }
+
+    @Override
+    public final void run() {
+        Terms termTempSave = this.term;
+        // There is no null check: a null term throws here. Otherwise the status becomes -1 before
+        // the write.
+        termTempSave.setStatus(-1);
+        InvoiceRepository2.getInstance().dao.insertOrReplaceTerms(termTempSave).a();
+    }
+}

@@ -1,0 +1,28 @@
+package com.cyveria.invoice.activity;
+
+import app.analytics.Analytics;
+import app.dialog3.CommonUtils;
+
+/**
+ * Requests an ad only when an ad manager exists and the network is available. Offline attempts are
+ * logged instead.
+ */
+public final class AdRequestRunnable implements Runnable {
+    public final MainActivity activity;
+
+    public AdRequestRunnable(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        MainActivity a = activity;
+        if (a.adManager != null) {
+            if (CommonUtils.isNetworkAvailable()) {
+                a.adManager.requestAd();
+            } else {
+                Analytics.getInstance().logEventParams("adfree_request_fail", "reason", "none_netork");
+            }
+        }
+    }
+}

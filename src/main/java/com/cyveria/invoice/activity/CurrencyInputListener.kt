@@ -1,0 +1,16 @@
+package com.cyveria.invoice.activity
+
+import android.text.TextUtils
+import app.dialog3.DialogHelper
+
+class CurrencyInputListener(private val activity: SettingActivity) : DialogHelper.TextCallback {
+    override fun onTextConfirmed(text: String?) {
+        try {
+            if (!TextUtils.isEmpty(text)) {
+                val pos = Integer.parseInt(text)
+                activity.updateCurrency(pos)
+            }
+        } catch (e: Exception) {
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.cyveria.invoice.activity.input;
+
+import android.view.View;
+
+import com.cyveria.invoice.view.ToolbarView;
+
+import analytics.Analytics;
+
+public final class EstimateInputBackClickListener implements ToolbarView.OnToolbarClick {
+    public final EstimateInputActivity activity;
+
+    public EstimateInputBackClickListener(EstimateInputActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onBackClicked(View view) {
+        // The back press is tracked even when allowBackPress() keeps the screen open.
+        Analytics.getInstance().track("est_create_back");
+        EstimateInputActivity a = activity;
+        if (a.allowBackPress()) {
+            a.finish();
+        }
+    }
+
+    @Override
+    public void onRightClicked(View view) { }
+}

@@ -1,0 +1,29 @@
+package com.cyveria.invoice.activity.input;
+
+import android.view.View;
+
+import com.cyveria.invoice.view.ToolbarView;
+
+public final class InvoiceInfoBackListener implements ToolbarView.OnToolbarClick {
+    public final InputInvoiceInfoActivity activity;
+
+    public InvoiceInfoBackListener(InputInvoiceInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Back closes the screen only when allowBackPress returns true. The right button does nothing
+     * here.
+     */
+    @Override
+    public void onBackClicked(View view) {
+        if (activity.allowBackPress()) {
+            activity.finish();
+        }
+    }
+
+    @Override
+    public void onRightClicked(View view) {
+
+    }
+}

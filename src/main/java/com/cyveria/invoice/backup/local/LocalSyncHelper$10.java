@@ -1,0 +1,14 @@
+package com.cyveria.invoice.backup.local;
+
+import com.google.gson.reflect.TypeToken;
+import com.cyveria.invoice.model.Terms;
+
+import java.util.List;
+
+/**
+ * Gson type token, so the list deserializes with Terms elements.
+ */
+class LocalSyncHelper$10 extends TypeToken<List<Terms>> {
+    public LocalSyncHelper$10() {
+    }
+}

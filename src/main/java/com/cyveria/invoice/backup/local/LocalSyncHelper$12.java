@@ -1,0 +1,14 @@
+package com.cyveria.invoice.backup.local;
+
+import com.google.gson.reflect.TypeToken;
+import com.cyveria.invoice.model.Tax;
+
+import java.util.List;
+
+/**
+ * Gson type token, so the list deserializes with Tax elements.
+ */
+class LocalSyncHelper$12 extends TypeToken<List<Tax>> {
+    public LocalSyncHelper$12() {
+    }
+}

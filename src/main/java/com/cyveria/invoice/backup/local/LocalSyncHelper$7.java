@@ -1,0 +1,14 @@
+package com.cyveria.invoice.backup.local;
+
+import com.google.gson.reflect.TypeToken;
+import com.cyveria.invoice.model.Estimate;
+
+import java.util.List;
+
+/**
+ * Gson type token, so the list deserializes with Estimate elements.
+ */
+class LocalSyncHelper$7 extends TypeToken<List<Estimate>> {
+    public LocalSyncHelper$7() {
+    }
+}

@@ -1,0 +1,14 @@
+package com.cyveria.invoice.backup.local;
+
+import com.google.gson.reflect.TypeToken;
+import com.cyveria.invoice.model.Client;
+
+import java.util.List;
+
+/**
+ * Gson type token, so the list deserializes with Client elements.
+ */
+class LocalSyncHelper$8 extends TypeToken<List<Client>> {
+    public LocalSyncHelper$8() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.cyveria.invoice.backup.local;
+
+/**
+ * Receiver of local import progress and results.
+ */
+public interface ProgressListener {
+}

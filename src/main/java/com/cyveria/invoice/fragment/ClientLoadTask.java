@@ -1,0 +1,41 @@
+package com.cyveria.invoice.fragment;
+
+import android.text.TextUtils;
+
+import app.invoice.dao.InvoiceRepository2;
+
+import com.cyveria.invoice.InvoiceManager;
+import com.cyveria.invoice.model.Business;
+import com.cyveria.invoice.model.Client;
+
+import java.util.List;
+
+/**
+ * Runs on a background thread. An empty or null keyword loads every client of the primary business
+ * and resets clientCount to that size. A keyword search leaves clientCount alone. The result is
+ * dropped if the fragment has lost its activity.
+ */
+public final class ClientLoadTask implements Runnable {
+    public final ClientFragment fragment;
+
+    public ClientLoadTask(ClientFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        ClientFragment fragment = this.fragment;
+        String searchKeyword = fragment.searchKeyword;
+        final List<Client> clients;
+        Business business = InvoiceManager.getInstance().getPrimaryBusiness();
+        if (TextUtils.isEmpty(searchKeyword)) {
+            clients = InvoiceRepository2.getInstance().repository.getAllClient(business.getCreateTime());
+            InvoiceManager.getInstance().clientCount = clients.size();
+        } else {
+            clients = InvoiceRepository2.getInstance().repository.getClientByKey(business.getCreateTime(), searchKeyword);
+        }
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(new ClientListUpdate(this, clients));
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.cyveria.invoice.fragment;
+
+import android.text.TextUtils;
+
+import com.cyveria.invoice.InvoiceManager;
+import com.cyveria.invoice.model.Business;
+import com.cyveria.invoice.model.Items;
+
+import app.invoice.dao.InvoiceRepository2;
+
+import java.util.List;
+
+/**
+ * Background query for the items list. It reads the fragment's searchKey at run time, not when the
+ * task was posted.
+ */
+public final class LoadItemsTask implements Runnable {
+    public final ItemsFragment fragment;
+
+    public LoadItemsTask(ItemsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        String key = fragment.searchKey;
+        Business business = InvoiceManager.getInstance().getPrimaryBusiness();
+        List<Items> items;
+        // Only the unfiltered load updates itemCount, because a search returns just a subset.
+        if (TextUtils.isEmpty(key)) {
+            items = InvoiceRepository2.getInstance().dao.getAllItems(business.getCreateTime());
+            InvoiceManager.getInstance().itemCount = items.size();
+        } else {
+            items = InvoiceRepository2.getInstance().dao.getItemsByKey(business.getCreateTime(), key);
+        }
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(new ShowItemsTask(this, items));
+        }
+    }
+
+}
