@@ -1,0 +1,21 @@
+package tools;
+
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Request;
+import org.junit.runner.Result;
+import org.junit.runner.notification.Failure;
+
+/**
+ * Starts the app's launcher activity under Robolectric outside "mvn test" and writes
+ * the screen as text (view tree) and as a PNG. Run with:
+ *   mvn -q test-compile exec:exec@run-app [-Dapp.out=target/screen] [-Dapp.clicks=add_button,add_button]
+ */
+public final class ShowApp {
+    public static void main(String[] args) {
+        Result r = new JUnitCore().run(Request.method(ShowAppScreen.class, "show"));
+        for (Failure f : r.getFailures()) {
+            System.err.println(f.getTrace());
+        }
+        System.exit(r.wasSuccessful() ? 0 : 1);
+    }
+}

@@ -1,0 +1,108 @@
+package tools;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+
+/** Not a test (no *Test name, surefire skips it): the body of {@link ShowApp}. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ShowAppScreen {
+
+    @Test
+    public void show() throws Exception {
+        File out = new File(System.getProperty("app.out", "target/screen"));
+        out.mkdirs();
+
+        // the launcher activity, as a device would find it
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(launch, 0);
+        String activityName = found.isEmpty()
+                ? System.getProperty("app.activity")
+                : found.get(0).activityInfo.name;
+        if (activityName == null) throw new IllegalStateException("no launcher activity; pass -Dapp.activity=");
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(activityName);
+
+        try (ActivityController<? extends Activity> c = Robolectric.buildActivity(cls).setup().visible()) {
+            Activity a = c.get();
+            String clicks = System.getProperty("app.clicks", "");
+            for (String idName : clicks.split(",")) {
+                if (idName.isBlank()) continue;
+                int id = a.getResources().getIdentifier(idName.trim(), "id", a.getPackageName());
+                View v = a.findViewById(id);
+                if (v == null) throw new IllegalArgumentException("no view with id " + idName);
+                v.performClick();
+                ShadowLooper.idleMainLooper();
+            }
+
+            View root = a.getWindow().getDecorView();
+            int w = a.getResources().getDisplayMetrics().widthPixels;
+            int h = a.getResources().getDisplayMetrics().heightPixels;
+            root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, w, h);
+
+            StringBuilder tree = new StringBuilder();
+            tree.append("activity ").append(cls.getName()).append(" ").append(w).append('x').append(h).append('\n');
+            dump(root, 0, tree);
+            Files.write(new File(out, "screen.txt").toPath(), tree.toString().getBytes(StandardCharsets.UTF_8));
+
+            Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bmp));
+            try (OutputStream os = new FileOutputStream(new File(out, "screen.png"))) {
+                if (!bmp.compress(Bitmap.CompressFormat.PNG, 100, os)) throw new IllegalStateException("PNG compress failed");
+            }
+            System.out.print(tree);
+            System.out.println("wrote " + new File(out, "screen.txt") + " and " + new File(out, "screen.png"));
+        }
+    }
+
+    private static void dump(View v, int depth, StringBuilder sb) {
+        if (v.getVisibility() == View.GONE) return;
+        sb.append("  ".repeat(depth)).append(v.getClass().getSimpleName());
+        if (v.getId() != View.NO_ID) {
+            try {
+                sb.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
+            } catch (RuntimeException ignored) {
+                sb.append(" #0x").append(Integer.toHexString(v.getId()));
+            }
+        }
+        Rect r = new Rect();
+        v.getGlobalVisibleRect(r);
+        sb.append(" [").append(r.left).append(',').append(r.top).append(' ').append(r.width()).append('x').append(r.height()).append(']');
+        if (v.getVisibility() != View.VISIBLE) sb.append(" invisible");
+        if (v instanceof TextView) sb.append(" \"").append(((TextView) v).getText()).append('"');
+        sb.append('\n');
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), depth + 1, sb);
+        }
+    }
+}
