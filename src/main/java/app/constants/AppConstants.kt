@@ -1,7 +1,5 @@
 package app.constants
 
-import com.android.billingclient.api.k0_2
-
 import invoice.futuredynamicapps.estimatemaker.billingapp.R
 
 import java.util.Locale
@@ -14,23 +12,23 @@ object AppConstants {
     )
 
     @JvmField
-    val invoiceStatusLabels = k0_2.d(arrayOf(R.string.invoice_status_unpaid, R.string.invoice_status_paid))
+    val invoiceStatusLabels = listOf(R.string.invoice_status_unpaid, R.string.invoice_status_paid)
     @JvmField
-    val estimateStatusLabels = k0_2.d(arrayOf(R.string.estimate_status_pending, R.string.estimate_status_approved, R.string.global_cancel))
+    val estimateStatusLabels = listOf(R.string.estimate_status_pending, R.string.estimate_status_approved, R.string.global_cancel)
 
     @JvmField
-    val monthlyProductIds = k0_2.d(arrayOf(
+    val monthlyProductIds = listOf(
         "vip_monthly", "vip_monthly2", "vip_monthly_sales",
         "vip_monthly_old", "vip_monthly_limit", "vip_monthly_sale3",
         "vip_monthly_sale6", "vip_monthly_offers", "vip_monthly_1month_sales"
-    ))
+    )
 
     @JvmField
-    val yearlyProductIds = k0_2.d(arrayOf(
+    val yearlyProductIds = listOf(
         "vip_yearly", "vip_yearly2", "vip_yearly_save", "vip_yearly_freetrial",
         "vip_yearly_sales", "vip_yearly_freetrial", "vip_yearly_old",
         "vip_yearly_limit", "vip_yearly_sale3", "vip_yearly_sale5", "vip_yearly_sale6", "vip_yearly_sale8"
-    ))
+    )
 
     @JvmField
     val emptyIds = intArrayOf()
@@ -39,27 +37,27 @@ object AppConstants {
     val extraEmptyIds = intArrayOf()
 
     @JvmField
-    val supportedLocales = k0_2.d(arrayOf<Locale?>(
+    val supportedLocales = listOf<Locale?>(
         null, Locale(""), Locale(""), Locale(""), Locale(""), Locale(""), Locale(""),
         Locale(""), Locale(""), Locale(""), Locale(""), Locale(""), Locale(""),
         Locale(""), Locale(""), Locale(""), Locale(""), Locale(""), Locale(""),
         Locale.TAIWAN, Locale.SIMPLIFIED_CHINESE, Locale(""), Locale("")
-    ))
+    )
 
     @JvmField
-    val supportedLocalesOrdered = k0_2.d(arrayOf<Locale?>(
+    val supportedLocalesOrdered = listOf<Locale?>(
         null, Locale(""), Locale(""), Locale(""), Locale(""), Locale(""), Locale(""),
         Locale(""), Locale(""), Locale(""), Locale(""), Locale(""), Locale(""),
         Locale(""), Locale(""), Locale.TAIWAN, Locale.SIMPLIFIED_CHINESE,
         Locale(""), Locale(""), Locale(""), Locale(""), Locale(""), Locale("")
-    ))
+    )
 
     @JvmField
-    val emptyStrings = k0_2.d(arrayOf("", "", "", "", "", "", "", "", "", "", "", "", "", "", ""))
+    val emptyStrings = listOf("", "", "", "", "", "", "", "", "", "", "", "", "", "", "")
 
     @JvmField
-    val languageNames = k0_2.d(arrayOf(
+    val languageNames = listOf(
         "English", "Deutsch", "Español", "Filipino", "Français", "Indonesia", "Italiano", "Melayu", "Português",
         "", "", "", "", "", ""
-    ))
+    )
 }

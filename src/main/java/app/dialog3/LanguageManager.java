@@ -15,7 +15,6 @@ import android.renderscript.ScriptIntrinsicBlur;
 import android.util.DisplayMetrics;
 
 import com.cyveria.invoice.App;
-import com.cyveria.invoice.activity.ReportActivity;
 
 import java.util.Locale;
 
@@ -32,7 +31,7 @@ public final class LanguageManager {
      * Scales source into a width x height bitmap, blurs that copy in place, and wraps it in a
      * drawable; source itself is left unchanged.
      */
-    public static BitmapDrawable blurBitmap(ReportActivity activity, Bitmap source, int width, int height, Bitmap.Config config) {
+    public static BitmapDrawable blurBitmap(Context activity, Bitmap source, int width, int height, Bitmap.Config config) {
         Bitmap scaled = Bitmap.createBitmap(width, height, config);
         Canvas canvas = new Canvas(scaled);
         canvas.drawBitmap(source,
