@@ -22,9 +22,9 @@ class ColorItemClickListener(
             adapter.selectedPosition = position
             holder.itemView.setBackgroundResource(R.drawable.shape_radiu_4dp_grey_bg)
             // The selected row is tinted colorAccent in place rather than waiting for a rebind.
-            holder.currencyCode.setTextColor(ResourceHelper.getColor(App.d(), R.color.colorAccent))
-            holder.currencySymbol.setTextColor(ResourceHelper.getColor(App.d(), R.color.colorAccent))
-            holder.countryName.setTextColor(ResourceHelper.getColor(App.d(), R.color.colorAccent))
+            holder.currencyCode.setTextColor(ResourceHelper.getColor(App.instance, R.color.colorAccent))
+            holder.currencySymbol.setTextColor(ResourceHelper.getColor(App.instance, R.color.colorAccent))
+            holder.countryName.setTextColor(ResourceHelper.getColor(App.instance, R.color.colorAccent))
             holder.selectBgLine.visibility = View.VISIBLE
             it.onItemSelected(position)
         }

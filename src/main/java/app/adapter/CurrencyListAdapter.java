@@ -7,7 +7,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.account.AppAccountHolder;
 
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.InvoiceManager;
@@ -39,14 +38,14 @@ public final class CurrencyListAdapter extends RecyclerView.Adapter<CurrencyList
         // Background, all three text colours and the select line are reset on every bind. A
         // recycled holder would otherwise keep the selected styling of another row.
         holder.itemView.setBackground(null);
-        AppAccountHolder appAccountHolder = App.accountHolder;
-        int color = ResourceHelper.getColor(App.Companion.getApp(), R.color.theme_text_primary_black);
+        App appAccountHolder = App.instance;
+        int color = ResourceHelper.getColor(App.instance, R.color.theme_text_primary_black);
         TextView currencyCodeTv = holder.currencyCode;
         currencyCodeTv.setTextColor(color);
-        color = ResourceHelper.getColor(App.Companion.getApp(), R.color.theme_text_primary_black);
+        color = ResourceHelper.getColor(App.instance, R.color.theme_text_primary_black);
         TextView currencySymbolTv = holder.currencySymbol;
         currencySymbolTv.setTextColor(color);
-        color = ResourceHelper.getColor(App.Companion.getApp(), R.color.theme_text_primary_black);
+        color = ResourceHelper.getColor(App.instance, R.color.theme_text_primary_black);
         TextView countryName = holder.countryName;
         countryName.setTextColor(color);
 
@@ -71,10 +70,10 @@ public final class CurrencyListAdapter extends RecyclerView.Adapter<CurrencyList
         // Selected styling is applied after the defaults so it overrides them. Only the single row
         // whose position equals selectedPosition gets it.
         if (i == this.selectedPosition) {
-            holder.itemView.setBackground(ResourceHelper.DrawableUtils.getDrawable(App.Companion.getApp(), R.drawable.shape_radiu_4dp_grey_bg));
-            currencyCodeTv.setTextColor(ResourceHelper.getColor(App.Companion.getApp(), R.color.colorAccent));
-            currencySymbolTv.setTextColor(ResourceHelper.getColor(App.Companion.getApp(), R.color.colorAccent));
-            countryName.setTextColor(ResourceHelper.getColor(App.Companion.getApp(), R.color.colorAccent));
+            holder.itemView.setBackground(ResourceHelper.DrawableUtils.getDrawable(App.instance, R.drawable.shape_radiu_4dp_grey_bg));
+            currencyCodeTv.setTextColor(ResourceHelper.getColor(App.instance, R.color.colorAccent));
+            currencySymbolTv.setTextColor(ResourceHelper.getColor(App.instance, R.color.colorAccent));
+            countryName.setTextColor(ResourceHelper.getColor(App.instance, R.color.colorAccent));
             selectBgLine.setVisibility(View.VISIBLE);
         }
 

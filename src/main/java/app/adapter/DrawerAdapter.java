@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.account.AppAccountHolder;
 
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.model.DrawerItem;
@@ -56,8 +55,8 @@ public final class DrawerAdapter extends RecyclerView.Adapter<DrawerAdapter.Draw
         // imgSelectRes is 0.
         if (selectedPosition == i) {
             holder.selectedBackground.setVisibility(View.VISIBLE);
-            AppAccountHolder account = App.accountHolder;
-            Context appContext = App.Companion.getApp();
+            App account = App.instance;
+            Context appContext = App.instance;
             int mColor = appContext.getResources().getColor(R.color.colorAccent);
             holder.title.setTextColor(mColor);
             if (item.imgSelectRes != 0)
@@ -68,8 +67,8 @@ public final class DrawerAdapter extends RecyclerView.Adapter<DrawerAdapter.Draw
             // The unselected branch resets background, colour and icon, because a recycled holder
             // may still carry the selected look.
             holder.selectedBackground.setVisibility(View.GONE);
-            AppAccountHolder account = App.accountHolder;
-            Context appContext = App.Companion.getApp();
+            App account = App.instance;
+            Context appContext = App.instance;
             color = appContext.getResources().getColor(R.color.theme_text_primary_black);
             holder.title.setTextColor(color);
             holder.icon.setImageResource(item.imgRes);

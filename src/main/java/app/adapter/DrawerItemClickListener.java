@@ -41,7 +41,7 @@ public final class DrawerItemClickListener implements View.OnClickListener {
                 holder.selectedBackground.setVisibility(View.VISIBLE);
 
 
-                int color = App.getAppContext().getResources().getColor(R.color.colorAccent);
+                int color = App.instance.getResources().getColor(R.color.colorAccent);
                 holder.title.setTextColor(color);
                 if (item.imgSelectRes != 0)
                     holder.icon.setImageResource(item.imgSelectRes);

@@ -160,7 +160,7 @@ public final class TemplatePagerAdapter2 extends PagerAdapter {
                             // from the back stack.
                             Analytics analytics = Analytics.INSTANCE;
                             Analytics.Companion.getInstance().logEvent("guide_tem_click");
-                            App.instance.preferences.markGuideFinished();
+                            App.instance.preferences.setNeedTemplateGuide(false);
                             Intent intent = new Intent(activity, MainActivity.class);
                             intent.putExtra("from", "guide");
                             intent.putExtra("info", activity.selectedTemplateId);

@@ -343,12 +343,12 @@ public final class ProductDetailsLauncher implements com.android.billingclient.a
                     Toast.makeText(App.instance, R.string.vip_btn_alreadybuy, 0).show();
                     String productId2 = productDetail.c;
                     if (TextUtils.equals("vip_monthly", productId2) || TextUtils.equals("vip_monthly2", productId2) || TextUtils.equals("vip_monthly_offers", productId2) || TextUtils.equals("vip_monthly_1month_sales", productId2) || TextUtils.equals("vip_yearly", productId2) || TextUtils.equals("vip_yearly2", productId2) || TextUtils.equals("vip_yearly_save", productId2) || TextUtils.equals("vip_yearly_freetrial", productId2) || TextUtils.equals("vip_monthly_sales", productId2) || TextUtils.equals("vip_yearly_sales", productId2) || TextUtils.equals("vip_monthly_old", productId2) || TextUtils.equals("vip_yearly_old", productId2) || TextUtils.equals("vip_monthly_sale3", productId2) || TextUtils.equals("vip_monthly_sale6", productId2) || TextUtils.equals("vip_yearly_sale3", productId2) || TextUtils.equals("vip_yearly_sale5", productId2) || TextUtils.equals("vip_yearly_sale6", productId2) || TextUtils.equals("vip_yearly_sale8", productId2) || TextUtils.equals("vip_monthly_limit", productId2) || TextUtils.equals("vip_yearly_limit", productId2)) {
-                        if (!App.instance.prefs.isSubscriptionVip()) {
-                            App.instance.prefs.setSubscriptionVip(true);
+                        if (!App.instance.preferences.getSubsAlreadyBuy()) {
+                            App.instance.preferences.setSubsAlreadyBuy(true);
                             BillingManager.refreshVipState();
                         }
-                    } else if ((TextUtils.equals("vip_lifetime", productId2) || TextUtils.equals("vip_lifetime2", productId2) || TextUtils.equals("vip_lifetime_sales", productId2) || TextUtils.equals("vip_lifetime_old", productId2) || TextUtils.equals("vip_lifetime_sale3", productId2) || TextUtils.equals("vip_lifetime_sale5", productId2) || TextUtils.equals("vip_lifetime_sale6", productId2) || TextUtils.equals("vip_lifetime_sale8", productId2) || TextUtils.equals("vip_lifetime_limit", productId2)) && !App.instance.prefs.isLifetimeVip()) {
-                        App.instance.prefs.setLifetimeVip(true);
+                    } else if ((TextUtils.equals("vip_lifetime", productId2) || TextUtils.equals("vip_lifetime2", productId2) || TextUtils.equals("vip_lifetime_sales", productId2) || TextUtils.equals("vip_lifetime_old", productId2) || TextUtils.equals("vip_lifetime_sale3", productId2) || TextUtils.equals("vip_lifetime_sale5", productId2) || TextUtils.equals("vip_lifetime_sale6", productId2) || TextUtils.equals("vip_lifetime_sale8", productId2) || TextUtils.equals("vip_lifetime_limit", productId2)) && !App.instance.preferences.getInAppAlreadyBuy()) {
+                        App.instance.preferences.setInAppAlreadyBuy(true);
                         BillingManager.refreshVipState();
                     }
                 }

@@ -229,11 +229,11 @@ public final class VipBillingHelper {
     }
 
     /**
-     * Returns 1 when getABtestVipLimit2() is 2 and 3 otherwise. No other value is ever returned.
+     * Returns 1 when getABtestVipLimit() is 2 and 3 otherwise. No other value is ever returned.
      */
     public static int getVipStyle() {
         int mStyle = 1;
-        if (App.accountHolder.preferences.getABtestVipLimit2() == 2) {
+        if (App.instance.preferences.getABtestVipLimit() == 2) {
             mStyle = 1;
             return mStyle;
         }
@@ -247,7 +247,7 @@ public final class VipBillingHelper {
      */
     public static CustomDialog showFirstMonthDialog(Activity activity, String from, String content, BillingManager offer) {
         CustomDialog mDialog = null;
-        boolean isVip = App.accountHolder.isVipUser();
+        boolean isVip = App.instance.isVip();
         // A VIP user needs no offer, so the activity is finished at once and no callbacks take
         // effect.
         if (isVip) {
@@ -266,13 +266,13 @@ public final class VipBillingHelper {
             TextView desTextView = rootView.findViewById(R.id.firstmonth_btn_des);
             // With no offer data there are no prices to show. The finish callback runs here, as it
             // would on dismiss, and the caller gets null.
-            if (App.Holder.get().getOfferInfo().isOfferEmpty()) {
+            if (TextUtils.isEmpty(App.instance.preferences.getMonthOfferPrice())) {
                 finishCallback.finish();
                 return null;
             }
 
-            String regularPrice = App.Holder.get().getOfferInfo().getRegularPrice();
-            String offerPrice = App.Holder.get().getOfferInfo().getOfferPrice();
+            String regularPrice = App.instance.preferences.getMonthOfferPrice();
+            String offerPrice = App.instance.preferences.getMonthOfferDiscountPrice();
 
             // The offer price is the headline text and drives the font size below, so an empty
             // value aborts the dialog the same way.
@@ -281,8 +281,8 @@ public final class VipBillingHelper {
                 return null;
             }
 
-            regularView.setText(App.Holder.get().getResources().getString(R.string.vip_special_offer_first_month_regular,regularPrice));
-            desTextView.setText(App.Holder.get().getResources().getString(R.string.vip_offer_month_des, offerPrice, regularPrice));
+            regularView.setText(App.instance.getResources().getString(R.string.vip_special_offer_first_month_regular,regularPrice));
+            desTextView.setText(App.instance.getResources().getString(R.string.vip_offer_month_des, offerPrice, regularPrice));
             // Strike-through marks the regular price as the old one. OR-ing the flag keeps the
             // view's existing paint flags.
             regularView.setPaintFlags(regularView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -326,14 +326,14 @@ public final class VipBillingHelper {
         if (context != null) {
             // The count is increased on every call before any routing. Calls that open an earlier
             // screen therefore still count toward the "more than 5" rule further down.
-            int vipCount = App.accountHolder.preferences.getVipShowCount2() + 1;
-            App.accountHolder.preferences.setVipShowCount(vipCount);
-            long vipNewUserTime = App.accountHolder.preferences.getVipNewUserTime2();
-            long vipOldUserTime = App.accountHolder.preferences.getVipOldUserTime2();
-            long vipOldUserSaveTime = App.accountHolder.preferences.getVipOldUserSaveTime2();
-            long vipSpecialUserTime = App.accountHolder.preferences.getVipSpecialUserTime2();
+            int vipCount = App.instance.preferences.getVipShowCount() + 1;
+            App.instance.preferences.setVipShowCount(vipCount);
+            long vipNewUserTime = App.instance.preferences.getVipNewUserTime();
+            long vipOldUserTime = App.instance.preferences.getVipOldUserTime();
+            long vipOldUserSaveTime = App.instance.preferences.getVipOldUserSaveTime();
+            long vipSpecialUserTime = App.instance.preferences.getVipSpecialUserTime();
 
-            App.accountHolder.preferences.getAppOpenCount2();
+            App.instance.preferences.getAppOpenCount();
             long current = System.currentTimeMillis();
             // If the stored special time is 0, this difference equals the current epoch time, far
             // beyond one day, so the special page is skipped.
@@ -353,8 +353,8 @@ public final class VipBillingHelper {
             }
             // The festival switch overrides every later rule. These pages receive info under the
             // "source" extra rather than "info".
-            if (App.accountHolder.preferences.getFestivalSwitch()) {
-                if (App.accountHolder.preferences.getFestivalIndex() == 0) {
+            if (App.instance.preferences.getFestivalSwitch()) {
+                if (App.instance.preferences.getFestivalIndex() == 0) {
                     Intent intent = new Intent(context, VipBillingActivityFestivalNew1.class);
                     intent.putExtra("from", from);
                     if (info != null) {
@@ -387,11 +387,11 @@ public final class VipBillingHelper {
             }
             // A stored time of 0 skips its check. The next three checks keep their page for one
             // day, inclusive, in the order 70off, old-user, new-user. All three are skipped when
-            // getABtestVipLimit2() is 2.
+            // getABtestVipLimit() is 2.
             if (vipOldUserSaveTime != 0) {
                 long oldSaveBetween = current - vipOldUserSaveTime;
                 if (oldSaveBetween <= 24 * 60 * 60 * 1000 && oldSaveBetween >= 0) {
-                    if (App.accountHolder.preferences.getABtestVipLimit2() != 2) {
+                    if (App.instance.preferences.getABtestVipLimit() != 2) {
                         Intent intent = new Intent(context, VipBillingActivityAddLimited70off.class);
                         intent.putExtra("from", from);
                         if (info != null) {
@@ -405,7 +405,7 @@ public final class VipBillingHelper {
             if (vipOldUserTime != 0) {
                 long oldBetween = current - vipOldUserTime;
                 if (oldBetween <= 24 * 60 * 60 * 1000 && oldBetween >= 0) {
-                    if (App.accountHolder.preferences.getABtestVipLimit2() != 2) {
+                    if (App.instance.preferences.getABtestVipLimit() != 2) {
                         Intent intent = new Intent(context, VipBillingActivity4Old.class);
                         intent.putExtra("from", from);
                         if (info != null) {
@@ -419,7 +419,7 @@ public final class VipBillingHelper {
             if (vipNewUserTime != 0) {
                 long between = current - vipNewUserTime;
                 if (between <= 24 * 60 * 60 * 1000 && between >= 0) {
-                    if (App.accountHolder.preferences.getABtestVipLimit2() != 2) {
+                    if (App.instance.preferences.getABtestVipLimit() != 2) {
                         Intent intent = newVipBillingIntent(context);
                         intent.putExtra("from", from);
                         if (info != null) {
@@ -435,14 +435,14 @@ public final class VipBillingHelper {
             // stored new-user time, did not come from code 27, is on the sixth or later call
             // (vipCount was already increased), and has no special offer in the last three days
             // (259,200,000 ms) or has one dated in the future.
-            isVip2 = App.accountHolder.isVipUser();
+            isVip2 = App.instance.isVip();
             if (!isVip2 && vipNewUserTime == 0 && from != 27 && vipCount > 5
                     && (specialBetween > 3 * 24 * 60 * 60 * 1000 || specialBetween < 0)) {
-                if (App.accountHolder.preferences.getABtestVipLimit2() != 2) {
+                if (App.instance.preferences.getABtestVipLimit() != 2) {
                     // Storing the current time opens the one-day window checked above, so later
                     // calls that day reach the same screen through that branch. This block cannot
                     // run again while the time stays stored.
-                    App.accountHolder.preferences.setVipNewUserTime(current);
+                    App.instance.preferences.setVipNewUserTime(current);
                     Intent intent = newVipBillingIntent(context);
                     intent.putExtra("from", from);
                     if (info != null) {

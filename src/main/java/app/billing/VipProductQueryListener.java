@@ -54,7 +54,7 @@ public final class VipProductQueryListener implements BillingClientStateListener
                     productBuilder.a = "vip_monthly_1month_sales";
                     productBuilder.b = "subs";
                     product = productBuilder.build();
-                    if (App.instance.settings.getLimitMode() == 2) {
+                    if (App.instance.preferences.getABtestVipLimit() == 2) {
                         productBuilder.a = "vip_monthly_limit";
                         productBuilder.b = "subs";
                         product = productBuilder.build();
@@ -63,7 +63,7 @@ public final class VipProductQueryListener implements BillingClientStateListener
                     productBuilder.a = "vip_yearly";
                     productBuilder.b = "subs";
                     product = productBuilder.build();
-                    if (App.instance.settings.getLimitMode() == 2) {
+                    if (App.instance.preferences.getABtestVipLimit() == 2) {
                         productBuilder.a = "vip_yearly_limit";
                         productBuilder.b = "subs";
                         product = productBuilder.build();
@@ -72,7 +72,7 @@ public final class VipProductQueryListener implements BillingClientStateListener
                     productBuilder.a = "vip_lifetime";
                     productBuilder.b = "inapp";
                     product = productBuilder.build();
-                    if (App.instance.settings.getLimitMode() == 2) {
+                    if (App.instance.preferences.getABtestVipLimit() == 2) {
                         productBuilder.a = "vip_lifetime_limit";
                         productBuilder.b = "inapp";
                         product = productBuilder.build();

@@ -144,7 +144,7 @@ object CommonUtils {
     }
 
     fun isNetworkAvailable(): Boolean {
-        val application = App.getInstance()
+        val application = App.instance
         return isNetworkConnected(application)
     }
 

@@ -3091,7 +3091,7 @@ open class DataManager {
 
 
     fun exportInBackground(activity: Activity, inv: Invoice, style: Int) {
-        App.instance.runInBackground(ExportInvoiceTask(this, inv, activity, style))
+        App.instance.executor.execute(ExportInvoiceTask(this, inv, activity, style))
     }
 
     /**
@@ -3099,7 +3099,7 @@ open class DataManager {
      * saved and logged first; the PDF is then built and shared on the UI thread.
      */
     fun exportPdfAsync(context: Activity, inv: Invoice, templateId: Int) {
-        App.instance.runInBackground(object : Runnable {
+        App.instance.executor.execute(object : Runnable {
             override fun run() {
                 if (inv.source == 0) {
                     inv.exportTimes = inv.exportTimes + 1

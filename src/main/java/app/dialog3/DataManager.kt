@@ -61,7 +61,7 @@ class DataManager {
                         else -> ""
                     }
                     val fileUri = FileProvider.getUriForFile(
-                        App.getApplication(),
+                        App.instance,
                         "invoice.futuredynamicapps.estimatemaker.billingapp.fileprovider",
                         File(filePath.path)
                     )
@@ -129,7 +129,7 @@ class DataManager {
                                 val filePath1 = Uri.parse(attachment.uri).toString()
                                 uris.add(
                                     FileProvider.getUriForFile(
-                                        App.getApplication(),
+                                        App.instance,
                                         "invoice.futuredynamicapps.estimatemaker.billingapp.fileprovider",
                                         File(URI(filePath1))
                                     )
@@ -153,7 +153,7 @@ class DataManager {
                         intent.setPackage(null)
                         activity.startActivity(
                             Intent.createChooser(
-                                intent, App.getApplication().resources.getString(
+                                intent, App.instance.resources.getString(
                                     R.string.action_send_email
                                 )
                             )

@@ -936,11 +936,11 @@ public final class InvoicePageBuilder {
     public static void applyStatusLabel(TextView statusLabelView, Invoice invoice) {
         if (statusLabelView != null) {
             statusLabelView.setVisibility(View.GONE);
-            if (invoice.getSource() == 0 && invoice.getStatus() == 2 && App.instance.userPreferences.isPaidLabelEnabled()) {
+            if (invoice.getSource() == 0 && invoice.getStatus() == 2 && App.instance.preferences.getTemplateShowPaid()) {
                 statusLabelView.setText(ResManager.getLocalizedString(invoice, R.string.template_paid, null));
                 statusLabelView.setVisibility(View.VISIBLE);
             }
-            if (invoice.getSource() == 0 && invoice.getStatus() == 3 && App.instance.userPreferences.isPaidLabelEnabled()) {
+            if (invoice.getSource() == 0 && invoice.getStatus() == 3 && App.instance.preferences.getTemplateShowPaid()) {
                 statusLabelView.setText(ResManager.getLocalizedString(invoice, R.string.invoice_status_partially_paid, null));
                 statusLabelView.setVisibility(View.VISIBLE);
             }

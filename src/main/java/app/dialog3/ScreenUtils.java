@@ -26,12 +26,12 @@ public final class ScreenUtils {
 
     public static void loadScreenSize() {
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        ((WindowManager) App.getInstance().getSystemService("window")).getDefaultDisplay().getMetrics(displayMetrics);
+        ((WindowManager) App.instance.getSystemService("window")).getDefaultDisplay().getMetrics(displayMetrics);
         screenWidth = displayMetrics.widthPixels;
         screenHeight = displayMetrics.heightPixels;
         // 15 masks the screen size class, and 3 or more means large or xlarge. Those sizes keep
         // the width and height as reported.
-        boolean z = (App.getInstance().getResources().getConfiguration().screenLayout & 15) >= 3;
+        boolean z = (App.instance.getResources().getConfiguration().screenLayout & 15) >= 3;
         int width = screenWidth;
         int height = screenHeight;
         // on smaller screens keep the sizes in portrait order by swapping them

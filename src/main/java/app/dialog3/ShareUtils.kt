@@ -33,7 +33,7 @@ object ShareUtils {
                 // The authority must match a FileProvider declared for this app, and the file must
                 // lie under its configured paths, or getUriForFile throws.
                 val contentUri = FileProvider.getUriForFile(
-                    App.getApplication(),
+                    App.instance,
                     "invoice.futuredynamicapps.estimatemaker.billingapp.fileprovider",
                     File(filePath)
                 )
@@ -71,9 +71,9 @@ object ShareUtils {
                 $emailAddress
                 
                 
-                ${uuid}_${manufacturer}_${model}_${sdkVersion}_${App.getApplication().resources.configuration.locale}_${
+                ${uuid}_${manufacturer}_${model}_${sdkVersion}_${App.instance.resources.configuration.locale}_${
             CommonUtils.getCountryCode(
-                App.getApplication()
+                App.instance
             )
         }
                 """.trimIndent()
@@ -88,7 +88,7 @@ object ShareUtils {
             intent.setPackage(null)
             context.startActivity(
                 Intent.createChooser(
-                    intent, App.getApplication().resources.getString(
+                    intent, App.instance.resources.getString(
                         R.string.action_send_email
                     )
                 )

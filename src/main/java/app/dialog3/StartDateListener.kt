@@ -25,7 +25,7 @@ class StartDateListener(
         // the size twice.
         dateView.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
-            App.getApplication().resources.getDimensionPixelOffset(R.dimen.size_14dp).toFloat()
+            App.instance.resources.getDimensionPixelOffset(R.dimen.size_14dp).toFloat()
         )
         hintView.visibility = View.GONE
     }

@@ -17,7 +17,7 @@ class StartTimerRunnable(
      * the same refs and views, so the update runs on that handler's thread.
      */
     override fun run() {
-        App.getApplication().handler.post(
+        App.instance.handler.post(
             TimerUpdateTask(
                 owner,
                 startTimeRef,

@@ -21,7 +21,7 @@ class TemplateSelectListener(
             Analytics.getInstance().logEvent("new_tem_win_choose")
             // A VIP template opened by a non-VIP user starts billing instead, and the template is
             // not applied.
-            if (it.vip && !App.getInstance().isVip()) {
+            if (it.vip && !App.instance.isVip()) {
                 VipBillingHelper.startVipBilling(
                     25,
                     context,

@@ -26,7 +26,7 @@ internal class ToastDismissListener : CustomDialog.OnDismissListener {
             // Any exception while building or showing the toast is swallowed, so callers never see
             // it.
             try {
-                Toast.makeText(App.context, App.context.getText(resId), Toast.LENGTH_SHORT).show()
+                Toast.makeText(App.instance, App.instance.getText(resId), Toast.LENGTH_SHORT).show()
             } catch (e: Exception) {
             }
         }

@@ -113,7 +113,7 @@ open class ViewUtils {
             }
             val numFormat = primaryBusiness.getNumFormat()
             var locale = InvoiceManager.getInstance().mapFormatIndex(numFormat)
-            val config = App.config
+            val config = App.instance.preferences
             val lang = LanguageManager.getCurrentLocale().language
             // In these languages the euro sign follows the amount
             if (!("de".equals(lang) || "fr".equals(lang) || "it".equals(lang) || "es".equals(lang)) || !"\u20AC".equals(currentSymbol)) {
@@ -244,7 +244,7 @@ open class ViewUtils {
             if (countTextView == null) return
             if (editText?.text == null) {
                 countTextView.text = "0/500"
-                countTextView.setTextColor(ResourceHelper.getColor(App.context, R.color.theme_text_third_black))
+                countTextView.setTextColor(ResourceHelper.getColor(App.instance, R.color.theme_text_third_black))
                 return
             }
             val editable = editText?.text ?: return
@@ -263,10 +263,10 @@ open class ViewUtils {
             // length was taken before trimming, so over-limit input also shows "500/500".
             if (length >= 500) {
                 countTextView.text = "500/500"
-                countTextView.setTextColor(ResourceHelper.getColor(App.context, R.color.global_red_color))
+                countTextView.setTextColor(ResourceHelper.getColor(App.instance, R.color.global_red_color))
             } else {
                 countTextView.text = length.toString() + "/500"
-                countTextView.setTextColor(ResourceHelper.getColor(App.context, R.color.theme_text_third_black))
+                countTextView.setTextColor(ResourceHelper.getColor(App.instance, R.color.theme_text_third_black))
             }
         }
 
@@ -275,7 +275,7 @@ open class ViewUtils {
          */
         @JvmStatic
         fun showError(editText: android.widget.EditText?, errorView: android.view.View?, errorTextView: android.widget.TextView?, errorResId: Int) {
-            val message: String = App.context.resources.getString(errorResId)
+            val message: String = App.instance.resources.getString(errorResId)
             editText?.setBackgroundResource(R.drawable.shape_edittext_error_bg)
             errorView?.visibility = android.view.View.VISIBLE
             errorTextView?.text = message

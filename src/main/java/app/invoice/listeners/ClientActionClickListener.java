@@ -34,7 +34,7 @@ public final class ClientActionClickListener implements View.OnClickListener {
                 } else {
                     // Non-VIP users may add a client only while clientCount is below 3; otherwise
                     // billing opens with source 10.
-                    if (App.core.isVip() || InvoiceManager.getInstance().clientCount < 3) {
+                    if (App.instance.isVip() || InvoiceManager.getInstance().clientCount < 3) {
                         // The edit and current client are cleared before the input screen opens.
                         InvoiceManager.getInstance().setEditClient(null);
                         InvoiceManager.getInstance().setClient(null);

@@ -16,7 +16,7 @@ public final class DeleteEstimateCallback implements DialogHelper.TextCallback {
 
     @Override
     public final void onTextConfirmed(String text) {
-        // The confirmed text is not used; SaveEstimateTask runs on App.core's executor.
-        App.core.execute(new SaveEstimateTask(presenter, estimate));
+        // The confirmed text is not used; SaveEstimateTask runs on App.instance's executor.
+        App.instance.executor.execute(new SaveEstimateTask(presenter, estimate));
     }
 }

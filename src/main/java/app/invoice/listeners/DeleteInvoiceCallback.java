@@ -17,8 +17,8 @@ public final class DeleteInvoiceCallback implements DialogHelper.TextCallback {
 
     @Override
     public final void onTextConfirmed(String text) {
-        // The confirmed text is not used; the work is handed to App.core.execute instead of
+        // The confirmed text is not used; the work is handed to App.instance.executor instead of
         // running on the calling thread.
-        App.core.execute(new DispatchRunnable(1, presenter, invoice));
+        App.instance.executor.execute(new DispatchRunnable(1, presenter, invoice));
     }
 }

@@ -51,7 +51,7 @@ public final class EstimateCardActions implements DialogHelper.AddFileListener {
         }
         // Pro users can always duplicate. Others can only while their estimate count is below the
         // getVipStyle limit; otherwise the billing screen opens instead.
-        if (App.instance.isPro() || App.instance.session.getEstimateCount() < VipBillingHelper.getVipStyle()) {
+        if (App.instance.isVip() || App.instance.preferences.getEstimateTimes() < VipBillingHelper.getVipStyle()) {
             Estimate dupEstimate = new Estimate();
             dupEstimate.dulipcate(estimate);
             // Only the copied estimate is left pending in InvoiceManager, with no invoice, when
@@ -77,7 +77,7 @@ public final class EstimateCardActions implements DialogHelper.AddFileListener {
         }
         // This gate checks the invoice count, not the estimate count, because this action creates
         // an invoice.
-        if (App.instance.isPro() || App.instance.session.getInvoiceCount() < VipBillingHelper.getVipStyle()) {
+        if (App.instance.isVip() || App.instance.preferences.getInvoiceTimes() < VipBillingHelper.getVipStyle()) {
             Estimate invoiceEstimate = estimate;
             // The flag is saved on the original estimate right away, before the invoice screen
             // even opens.

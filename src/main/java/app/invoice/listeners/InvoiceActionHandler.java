@@ -48,7 +48,7 @@ public final class InvoiceActionHandler implements DialogHelper.AddFileListener 
             boolean flag = FeatureFlags.getLong("RESULT0307") == 0;
             if (flag) {
                 int count = invoice.getExportTimes();
-                if (App.core.isVip() || count < 3) {
+                if (App.instance.isVip() || count < 3) {
                     InvoiceFragment fragment = this.owner.fragment;
                     // The context is checked again before printing; the analytics event has
                     // already been logged.
@@ -74,7 +74,7 @@ public final class InvoiceActionHandler implements DialogHelper.AddFileListener 
         }
         // Duplicating ignores RESULT0307. Non-VIP users need a usage count below getVipStyle();
         // otherwise billing opens with source 2.
-        if (App.core.isVip() || App.core.usage.getCount() < VipBillingHelper.getVipStyle()) {
+        if (App.instance.isVip() || App.instance.preferences.getInvoiceTimes() < VipBillingHelper.getVipStyle()) {
             // The copy, not the original, becomes the current invoice, and the estimate is cleared
             // before the input screen opens.
             Invoice d2 = new Invoice();
@@ -100,7 +100,7 @@ public final class InvoiceActionHandler implements DialogHelper.AddFileListener 
             boolean flag = FeatureFlags.getLong("RESULT0307") == 0;
             if (flag) {
                 int count = invoice.getExportTimes();
-                if (App.core.isVip() || count < 3) {
+                if (App.instance.isVip() || count < 3) {
                     InvoicePdfRenderer.getInstance().exportInBackground(this.owner.fragment.getActivity(), invoice, invoice.getBusinessTemplateId());
                 } else {
                     VipBillingHelper.startVipBilling(38, this.owner.fragment.getActivity(), null);
@@ -127,7 +127,7 @@ public final class InvoiceActionHandler implements DialogHelper.AddFileListener 
             boolean flag = FeatureFlags.getLong("RESULT0307") == 0;
             if (flag) {
                 int count = invoice.getExportTimes();
-                if (App.core.isVip() || count < 3) {
+                if (App.instance.isVip() || count < 3) {
                     InvoicePdfRenderer.getInstance().exportPdfAsync(this.owner.fragment.getActivity(), invoice, invoice.getBusinessTemplateId());
                 } else {
                     VipBillingHelper.startVipBilling(39, this.owner.fragment.getActivity(), null);
@@ -185,7 +185,7 @@ public final class InvoiceActionHandler implements DialogHelper.AddFileListener 
         // and onAction4, so change them together. When RESULT0307 is not 0, the badges keep their
         // inflated visibility.
         if (FeatureFlags.getLong("RESULT0307") == 0L) {
-            if (App.core.isVip() || invoice.getExportTimes() < 3) {
+            if (App.instance.isVip() || invoice.getExportTimes() < 3) {
                 dialog_action1_vip.setVisibility(View.GONE);
                 dialog_action3_vip.setVisibility(View.GONE);
                 vip4.setVisibility(View.GONE);

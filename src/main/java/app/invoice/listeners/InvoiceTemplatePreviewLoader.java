@@ -28,7 +28,7 @@ public final class InvoiceTemplatePreviewLoader implements Runnable {
         // The width is read before going to the background. A width of 0 skips the render, and
         // nothing here retries it.
         int measuredWidth = this.container.getWidth();
-        App.instance.runInBackground(new Runnable() {
+        App.instance.executor.execute(new Runnable() {
             @Override
             public final void run() {
                 if (measuredWidth != 0) {

@@ -16,7 +16,7 @@ public final class SaveEstimateTask implements Runnable {
     }
 
     /**
-     * Runs through App.core.execute from DeleteEstimateCallback, so the list update below is
+     * Runs through App.instance.executor from DeleteEstimateCallback, so the list update below is
      * posted back with runOnUiThread.
      */
     @Override

@@ -2074,7 +2074,7 @@ public final class InvoiceManager {
     public static void logGuideEvent(String event) {
         // Variant 1 logs the event with "_GUIDE" and with "_GUIDE_A". Variant 2 logs it with
         // "_GUIDE" and with "_GUIDE_B". Any other value logs nothing.
-        int variant = App.instance.preferences.getABtestVipGuide2();
+        int variant = App.instance.preferences.getABtestVipGuide();
         if (variant == 2) {
             Analytics.Companion.getInstance().logEvent(event.concat("_GUIDE"));
             Analytics.Companion.getInstance().logEvent(event.concat("_GUIDE_B"));
@@ -2087,7 +2087,7 @@ public final class InvoiceManager {
     /** 记录Home事件（A/B测试） */
     public static void logHomeEvent(String event) {
         // Same scheme as logGuideEvent, with "_HOME", "_HOME_A" and "_HOME_B".
-        int variant = App.instance.preferences.getABtestHome2();
+        int variant = App.instance.preferences.getABtestHome();
         if (variant == 2) {
             Analytics.Companion.getInstance().logEvent(event.concat("_HOME"));
             Analytics.Companion.getInstance().logEvent(event.concat("_HOME_B"));
@@ -2100,7 +2100,7 @@ public final class InvoiceManager {
     /** 记录Limit事件（A/B测试） */
     public static void logLimitEvent(String event) {
         // Same scheme as logGuideEvent, with "_LIMIT_V1", "_LIMIT_V1_A" and "_LIMIT_V1_B".
-        int variant = App.instance.preferences.getABtestVipLimit2();
+        int variant = App.instance.preferences.getABtestVipLimit();
         if (variant == 2) {
             Analytics.Companion.getInstance().logEvent(event.concat("_LIMIT_V1"));
             Analytics.Companion.getInstance().logEvent(event.concat("_LIMIT_V1_B"));
@@ -2113,7 +2113,7 @@ public final class InvoiceManager {
     /** 记录Skip事件（A/B测试） */
     public static void logSkipEvent(String event) {
         // Same scheme as logGuideEvent, with "_SKIP", "_SKIP_A" and "_SKIP_B".
-        int variant = App.instance.preferences.getABtestSkip2();
+        int variant = App.instance.preferences.getABtestSkip();
         if (variant == 2) {
             Analytics.Companion.getInstance().logEvent(event.concat("_SKIP"));
             Analytics.Companion.getInstance().logEvent(event.concat("_SKIP_B"));

@@ -168,7 +168,7 @@ public final class ResManager {
         }
         String result = null;
         if (locale != null) {
-            Context context = App.context;
+            Context context = App.instance;
             try {
                 // Works on a copy so the app's own configuration is not changed by setLocale.
                 Configuration config = new Configuration(context.getResources().getConfiguration());
@@ -185,9 +185,9 @@ public final class ResManager {
         // Falls back to the app's current locale
         if (TextUtils.isEmpty(result)) {
             if (TextUtils.isEmpty(format)) {
-                result = App.context.getResources().getString(resId);
+                result = App.instance.getResources().getString(resId);
             } else {
-                result = App.context.getResources().getString(resId, format);
+                result = App.instance.getResources().getString(resId, format);
             }
         }
         return result;
@@ -211,7 +211,7 @@ public final class ResManager {
      */
     public static List<LogoData> loadLogoList() {
         try {
-            String logoJsonText = FileUtils.readAssetFile("template/logo_id_" + CommonUtils.getCountryCode(App.context).toLowerCase() + ".json");
+            String logoJsonText = FileUtils.readAssetFile("template/logo_id_" + CommonUtils.getCountryCode(App.instance).toLowerCase() + ".json");
             if (TextUtils.isEmpty(logoJsonText)) {
                 logoJsonText = FileUtils.readAssetFile("template/logo_id.json");
             }
@@ -229,7 +229,7 @@ public final class ResManager {
      */
     public static ArrayList<TemplateStyle> loadTemplates() {
         try {
-            String templateJsonText = FileUtils.readAssetFile("template/template_id_" + CommonUtils.getCountryCode(App.context).toLowerCase() + ".json");
+            String templateJsonText = FileUtils.readAssetFile("template/template_id_" + CommonUtils.getCountryCode(App.instance).toLowerCase() + ".json");
             if (TextUtils.isEmpty(templateJsonText)) {
                 templateJsonText = FileUtils.readAssetFile("template/template_id.json");
             }

@@ -46,13 +46,13 @@ public class ClientActivity extends BaseActivity {
     public boolean pendingReload = false;
 
     /**
-     * Runs on the main handler and hands the query to App.instance.executeSingle. SearchTask reads
+     * Runs on the main handler and hands the query to App.instance.executor. SearchTask reads
      * searchKey when it actually runs, so it always queries the newest key.
      */
     public final Runnable searchRunnable = new Runnable() {
         @Override
         public void run() {
-            App.instance.executeSingle(searchTask);
+            App.instance.executor.execute(searchTask);
         }
     };
 
@@ -276,9 +276,9 @@ public class ClientActivity extends BaseActivity {
         DialogHelper.TextCallback callback = new DialogHelper.TextCallback() {
             @Override
             public void onTextConfirmed(String text) {
-                // Deletion runs on App.instance.execute after confirmation. The confirmed text is
+                // Deletion runs on App.instance.executor after confirmation. The confirmed text is
                 // not used.
-                App.instance.execute(new ClientStatusUpdater(ClientActivity.this, clients));
+                App.instance.executor.execute(new ClientStatusUpdater(ClientActivity.this, clients));
             }
         };
         DialogBuilder.Builder builder = new DialogBuilder.Builder(this);

@@ -52,7 +52,7 @@ public final class CompanyRight0Listener implements ToolbarView.OnToolbarRight0C
                     business2.setCreateTime(currentTimeMillis + 1);
                 }
                 // Both businesses are saved together on the DB executor.
-                App.instance.dbExecutor.execute(new BusinessSaveTask(manager, business, business2));
+                App.instance.executor.execute(new BusinessSaveTask(manager, business, business2));
             }
         }
         activity1.finish();

@@ -25,7 +25,6 @@ import event.EventMessage;
 import eventlog.EventLogger;
 import app.dialog3.InvoicePdfRenderer;
 import app.preferences.AppPreferences;
-import property.PropertyRef;
 
 import java.util.ArrayList;
 
@@ -225,14 +224,13 @@ public class EstimatePreviewActivity extends BaseActivity implements View.OnClic
             estimate.setStatus(1);
             InvoiceManager.getInstance().saveEstimate(estimate);
             setResult(RESULT_OK);
-            if (!App.instance.prefs.isEstimateSent()) {
-                App.instance.prefs.setEstimateSent();
+            if (!App.instance.preferences.getEstimateFirstCreate()) {
+                App.instance.preferences.setEstimateFirstCreate(true);
             }
             // Adds one to the counter for each estimate that becomes sent.
-            int times = App.instance.prefs.getEstimateTimes() + 1;
-            AppPreferences prefs = App.instance.prefs;
-            PropertyRef<Object> property = AppPreferences.delegatedProperties[65];
-            prefs.estimateTimes.setValue(prefs, property, times);
+            int times = App.instance.preferences.getEstimateTimes() + 1;
+            AppPreferences prefs = App.instance.preferences;
+            prefs.setEstimateTimes(times);
             EventLogger.send(202, "estimate");
         }
     }

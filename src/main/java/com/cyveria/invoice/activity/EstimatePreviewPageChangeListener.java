@@ -2,7 +2,7 @@ package com.cyveria.invoice.activity;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.cyveria.invoice.App;
+import com.cyveria.invoice.InvoiceManager;
 import analytics.Analytics;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public final class EstimatePreviewPageChangeListener implements ViewPager.OnPage
         if (activity.mFromResult) {
             Analytics.getInstance().logEvent("invocie_swipe_result");
         } else {
-            Analytics.getInstance().logEventWithParam("est_swipe_number", "template", App.instance.languageCode + "#" + activity.selectedTemplateId);
+            Analytics.getInstance().logEventWithParam("est_swipe_number", "template", InvoiceManager.getLanguageCode() + "#" + activity.selectedTemplateId);
         }
     }
 

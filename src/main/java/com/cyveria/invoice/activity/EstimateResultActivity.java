@@ -148,7 +148,7 @@ public class EstimateResultActivity extends BaseActivity implements View.OnClick
         loadPreview();
 
         templateBubble = findViewById(R.id.input_result_template_bubble);
-        if (App.instance.prefs.isTemplateBubbleHidden()) {
+        if (App.instance.preferences.getEditTemplateShowed()) {
             templateBubble.setVisibility(View.GONE);
         } else {
             templateBubble.setVisibility(View.VISIBLE);
@@ -298,7 +298,7 @@ public class EstimateResultActivity extends BaseActivity implements View.OnClick
                 Analytics.getInstance().logEvent("est_result_made_invoice");
                 // Non-VIP users at or above the free invoice limit go to billing instead. Nothing
                 // is posted or saved in that case.
-                if (!App.instance.isVip() && App.instance.prefs.getInvoiceCount() >= VipBillingHelper.getVipStyle()) {
+                if (!App.instance.isVip() && App.instance.preferences.getInvoiceTimes() >= VipBillingHelper.getVipStyle()) {
                     VipBillingHelper.startVipBilling(18, this, null);
                     return;
                 }
@@ -356,7 +356,7 @@ public class EstimateResultActivity extends BaseActivity implements View.OnClick
                     public void onAction3() {
                         Analytics.getInstance().logEvent("est_result_duplicate");
                         // Same free-limit gate as converting, but counted on estimates.
-                        if (!App.instance.isVip() && App.instance.prefs.getEstimateCount() >= VipBillingHelper.getVipStyle()) {
+                        if (!App.instance.isVip() && App.instance.preferences.getEstimateTimes() >= VipBillingHelper.getVipStyle()) {
                             VipBillingHelper.startVipBilling(17, EstimateResultActivity.this, null);
                         } else {
                             EventLogger.post(304, null);

@@ -32,9 +32,7 @@ public final class EstimateResultHomeListener implements ToolbarView.OnToolbarRi
             EventLogger.post(304, null);
         } else {
             AppPreferences preferences = App.instance.preferences;
-            // the estimate overtime preference is read through its property delegate
-            long overTime = ((Number) preferences.estimateOvertimeDelegate.getValue(preferences,
-                    AppPreferences.delegatedProperties[66])).longValue();
+            long overTime = preferences.getEstimateOvertime();
             // Non-VIP users go to billing only when a non-zero cutoff is set and this estimate was
             // created after it. A cutoff of 0 never blocks. Otherwise a new estimate input screen
             // opens.

@@ -10,7 +10,7 @@ public final class EstimateUpdateCallback implements DialogHelper.TextCallback {
 
     @Override
     public void onTextConfirmed(String text) {
-        // The entered text is ignored. Confirming only hands EstimateStatusUpdateTask to runAsync.
-        App.instance.runAsync(new EstimateStatusUpdateTask());
+        // The entered text is ignored. Confirming only hands EstimateStatusUpdateTask to App.instance.executor.
+        App.instance.executor.execute(new EstimateStatusUpdateTask());
     }
 }

@@ -50,7 +50,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
     @Override
     public void initView(View view) {
         // For country codes "fr" and "za" the adapter is built with false.
-        String language = CommonUtils.getCountryCode(App.getInstance()).toLowerCase();
+        String language = CommonUtils.getCountryCode(App.instance).toLowerCase();
         if (TextUtils.equals(language, "fr")
                 || TextUtils.equals(language, "za")) {
             viewpagerEnabled = false;
@@ -60,15 +60,15 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
 
         ToolbarView toolbar = findViewById(R.id.toolbar);
         toolbar.setToolbarTitle(R.string.guide_title);
-        toolbar.setToolbarTitleColor(ResourceHelper.getColor(App.getInstance(),
+        toolbar.setToolbarTitleColor(ResourceHelper.getColor(App.instance,
                 R.color.theme_text_primary_black));
         toolbar.setToolbarLayoutBackGround(R.color.transparent);
         toolbar.setToolbarRightBtnShow(true);
         toolbar.setToolbarRightBtnBackground(null);
-        toolbar.setToolbarRightBtnForeground(ResourceHelper.DrawableUtils.getDrawable(App.getInstance(),
+        toolbar.setToolbarRightBtnForeground(ResourceHelper.DrawableUtils.getDrawable(App.instance,
                 R.drawable.ripple_cycle_black));
-        toolbar.setToolbarRightBtnText(App.getInstance().getResources().getString(R.string.global_skip));
-        toolbar.setToolbarRightBtnTextColor(ResourceHelper.getColor(App.getInstance(),
+        toolbar.setToolbarRightBtnText(App.instance.getResources().getString(R.string.global_skip));
+        toolbar.setToolbarRightBtnTextColor(ResourceHelper.getColor(App.instance,
                 R.color.theme_text_primary_black));
         toolbar.setToolbarBackShow(false);
         toolbar.setOnToolbarClickListener(new GuideSkipClickListener(this));
@@ -88,7 +88,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
 
         guideAdapter = new TemplatePagerAdapter2(styleIds, viewpagerEnabled);
         guideViewPager.setAdapter(guideAdapter);
-        guideViewPager.setPageMargin(App.getInstance().getResources().getDimensionPixelOffset(R.dimen.size_8dp));
+        guideViewPager.setPageMargin(App.instance.getResources().getDimensionPixelOffset(R.dimen.size_8dp));
         // Start near the middle of the looping pager so it can be swiped both ways
         int startPosition = length / 2 * mod;
         int startOffset = 0;
@@ -134,12 +134,12 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
                 TemplateStyle style = InvoicePdfRenderer.getInstance().getStyle(selectedStyleId);
                 // A VIP style for a non-VIP user opens billing and keeps the guide open. A null
                 // style falls through to the normal select path.
-                if (null != style && style.vip && !App.getInstance().isVip()) {
+                if (null != style && style.vip && !App.instance.isVip()) {
                     VipBillingHelper.startVipBilling(7,
                             this, selectedStyleId + "");
                 } else {
                     Analytics.getInstance().logEvent("guide_select");
-                    App.getInstance().getAppPreferences().resetNeedTemplateGuide();
+                    App.instance.preferences.setNeedTemplateGuide(false);
                     Intent intent = new Intent(this, MainActivity.class);
                     intent.putExtra("from", "guide");
                     intent.putExtra("info", selectedStyleId);
@@ -180,8 +180,8 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
     @Override
     public void onBackPressed() {
         Analytics.getInstance().logEvent("guide_back");
-        App.getInstance().getAppPreferences().setGuideBackClick(true);
-        App.getInstance().getAppPreferences().resetNeedTemplateGuide();
+        App.instance.preferences.setGuideBackClick(true);
+        App.instance.preferences.setNeedTemplateGuide(false);
 
         Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("from", "splash");
@@ -199,7 +199,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
      * pending post is removed first, so repeated calls leave a single run 600 ms later.
      */
     public static void showViewpagerGuideDelayed(GuideActivity mainActivity) {
-        if (!App.getInstance().getAppPreferences().getShowViewPagerGuide()) {
+        if (!App.instance.preferences.getShowViewPagerGuide()) {
             return;
         }
 
@@ -207,7 +207,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
             mainActivity.mShowViewpagerGuide = new GuideAutoScrollTask(mainActivity);
         }
 
-        App.getInstance().handler.removeCallbacks(mainActivity.mShowViewpagerGuide);
-        App.getInstance().handler.postDelayed(mainActivity.mShowViewpagerGuide, 600);
+        App.instance.handler.removeCallbacks(mainActivity.mShowViewpagerGuide);
+        App.instance.handler.postDelayed(mainActivity.mShowViewpagerGuide, 600);
     }
 }

@@ -22,7 +22,7 @@ public final class GuideAutoScrollTask implements Runnable {
     public final void run() {
         AppPreferences preferences = App.instance.preferences;
         // Shows a one-time swipe hint on the guide pager
-        if ((Boolean) preferences.showViewPagerGuidePref.getValue(preferences, AppPreferences.delegatedProperties[50])) {
+        if (preferences.getShowViewPagerGuide()) {
             if (this.activity.guideViewPager != null) {
                 this.activity.guideViewPager.getCurrentItem();
                 ViewPager viewPager = this.activity.guideViewPager;
@@ -41,7 +41,7 @@ public final class GuideAutoScrollTask implements Runnable {
             // The flag is cleared even when the pager is missing or hidden, so the hint is tried
             // at most once.
             AppPreferences preferences1 = App.instance.preferences;
-            preferences1.showViewPagerGuidePref.setValue(preferences1, AppPreferences.delegatedProperties[50], Boolean.FALSE);
+            preferences1.setShowViewPagerGuide(false);
         }
     }
 }

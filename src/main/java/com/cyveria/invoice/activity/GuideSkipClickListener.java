@@ -26,21 +26,21 @@ public final class GuideSkipClickListener implements ToolbarView.OnToolbarClick 
     public final void onRightClicked(View view) {
         Analytics.Companion.get().logEvent("guide_skip");
         AppPreferences preferences = App.instance.preferences;
-        preferences.guideSkipClickPref.setValue(preferences, AppPreferences.delegatedProperties[68], Boolean.TRUE);
-        App.instance.preferences.resetNeedTemplateGuide();
+        preferences.setGuideSkipClick(true);
+        App.instance.preferences.setNeedTemplateGuide(false);
         // A group is drawn only while the stored value is 0, so a user keeps the same group on
         // later skips.
-        if (App.instance.preferences.getABtestSkip2() == 0) {
+        if (App.instance.preferences.getABtestSkip() == 0) {
             // Assign the user to test group 1 or 2
             int n = new Random().nextInt(2) + 1;
             AppPreferences preferences1 = App.instance.preferences;
-            preferences1.abTestSkipPref.setValue(preferences1, AppPreferences.delegatedProperties[123], n);
+            preferences1.setABtestSkip(n);
         }
         InvoiceManager.getInstance().clearSkipFlags("guide_skip");
         // The value is read back after the possible write, so a freshly drawn group already
         // decides this click. Group 2 opens main with the guide extras; any other value opens it
         // as from splash.
-        if (App.instance.preferences.getABtestSkip2() == 2) {
+        if (App.instance.preferences.getABtestSkip() == 2) {
             Intent intent = new Intent(this.activity, MainActivity.class);
             intent.putExtra("from", "guide");
             intent.putExtra("info", 10013);

@@ -40,11 +40,11 @@ public class HelpTranslateActivity extends BaseActivity implements View.OnClickL
             case R.id.translate_want_group:
             case R.id.translate_want_btn: {
                 Intent intent = new Intent(Intent.ACTION_SEND);
-                String title = App.getInstance().getResources().getString(R.string.email_title);
+                String title = App.instance.getResources().getString(R.string.email_title);
                 // The body holds the country, language and target prompts, one per line.
-                String content = App.getInstance().getResources().getString(R.string.email_title_country) + "\n"
-                        + App.getInstance().getResources().getString(R.string.email_title_language) + "\n"
-                        + App.getInstance().getResources().getString(R.string.email_title_target);
+                String content = App.instance.getResources().getString(R.string.email_title_country) + "\n"
+                        + App.instance.getResources().getString(R.string.email_title_language) + "\n"
+                        + App.instance.getResources().getString(R.string.email_title_target);
                 String email = "feedback@mail.example";
                 intent.setType("plain/text");
                 intent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{email});

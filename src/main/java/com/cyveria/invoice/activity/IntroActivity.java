@@ -79,7 +79,7 @@ public class IntroActivity extends BaseActivity implements View.OnClickListener 
             // The holder takes the status bar height so page content starts below it.
             View holder = page2.findViewById(R.id.statusbar_holder);
             ViewGroup.LayoutParams params = holder.getLayoutParams();
-            params.height = StatusBarHelper.getStatusBarHeight(App.getInstance());
+            params.height = StatusBarHelper.getStatusBarHeight(App.instance);
             holder.setLayoutParams(params);
             ImageView img = page2.findViewById(R.id.guide_2_img);
             TextView tv = page2.findViewById(R.id.guide_2_text);
@@ -126,8 +126,8 @@ public class IntroActivity extends BaseActivity implements View.OnClickListener 
     @Override
     public void onBackPressed() {
         Analytics.getInstance().logEvent("guide_back");
-        App.getInstance().getAppPreferences().setGuideBackClick(true);
-        App.getInstance().getAppPreferences().resetNeedTemplateGuide();
+        App.instance.preferences.setGuideBackClick(true);
+        App.instance.preferences.setNeedTemplateGuide(false);
 
         Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("from", "splash");
@@ -145,7 +145,7 @@ public class IntroActivity extends BaseActivity implements View.OnClickListener 
         switch (v.getId()) {
             case R.id.guide_continue:
                 Analytics.getInstance().logEvent("guide_select");
-                App.getInstance().getAppPreferences().resetNeedTemplateGuide();
+                App.instance.preferences.setNeedTemplateGuide(false);
                 Intent intent = new Intent(this, MainActivity.class);
                 intent.putExtra("from", "splash");
                 startActivity(intent);

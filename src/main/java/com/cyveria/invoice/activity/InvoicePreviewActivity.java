@@ -124,11 +124,11 @@ public class InvoicePreviewActivity extends BaseActivity implements View.OnClick
             setResult(RESULT_OK);
 
             // Sets the first-create mark once and leaves it set after that.
-            if (!App.instance.preferences.getInvoiceFirstCreate2()) {
-                App.instance.preferences.markInvoiceFirstCreate();
+            if (!App.instance.preferences.getInvoiceFirstCreate()) {
+                App.instance.preferences.setInvoiceFirstCreate(true);
             }
-            int times = App.instance.preferences.getInvoiceTimes2();
-            App.instance.preferences.setInvoiceTimes2(times + 1);
+            int times = App.instance.preferences.getInvoiceTimes();
+            App.instance.preferences.setInvoiceTimes(times + 1);
             EventLogger.logEvent(202, "invoice");
         }
     }

@@ -2,7 +2,7 @@ package com.cyveria.invoice.activity;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.cyveria.invoice.App;
+import com.cyveria.invoice.InvoiceManager;
 
 import java.util.ArrayList;
 
@@ -39,7 +39,7 @@ public final class InvoicePreviewPageListener implements ViewPager.OnPageChangeL
             Analytics.getInstance().logEvent("invocie_swipe_result");
         } else {
             // The parameter value is the language code and the template id joined by "#".
-            Analytics.getInstance().logEventParams("invocie_swipe_number", "template", App.instance.languageCode + "#" + a.selectedTemplateId);
+            Analytics.getInstance().logEventParams("invocie_swipe_number", "template", InvoiceManager.getLanguageCode() + "#" + a.selectedTemplateId);
         }
     }
 }

@@ -115,7 +115,7 @@ public class InvoiceResultActivity extends BaseActivity implements View.OnClickL
         setupHeader();
         loadPreview();
         templateBubble = findViewById(R.id.input_result_template_bubble);
-        if (App.instance.settings.isPremium()) {
+        if (App.instance.preferences.getEditTemplateShowed()) {
             templateBubble.setVisibility(View.GONE);
         } else {
             templateBubble.setVisibility(View.VISIBLE);
@@ -123,7 +123,7 @@ public class InvoiceResultActivity extends BaseActivity implements View.OnClickL
         EventLogger.log(303, null);
         // Rating is allowed only if no prompt has been counted yet when the screen opens.
         // showFiveStar checks the count again.
-        if (App.instance.settings.getRateCount() == 0) {
+        if (App.instance.preferences.getFivestarShowTimes() == 0) {
             canShowFiveStar = true;
         }
     }
@@ -447,10 +447,10 @@ public class InvoiceResultActivity extends BaseActivity implements View.OnClickL
      */
     public void showFiveStar() {
         if (canShowFiveStar) {
-            int rateCount = App.instance.settings.getRateCount();
+            int rateCount = App.instance.preferences.getFivestarShowTimes();
             if (rateCount == 0) {
                 rateCount++;
-                App.instance.settings.setRateCount(rateCount);
+                App.instance.preferences.setFivestarShowTimes(rateCount);
                 String title = App.instance.getResources().getString(R.string.five_star_dialog_title_invoice);
                 DialogHelper.Companion.showRateUsDialog(this, title);
             }

@@ -30,7 +30,6 @@ import dialog.DialogTitleHelper;
 import event.EventMessage;
 import log.EventLogger;
 import app.preferences.AppPreferences;
-import reflect.PropertyRef;
 import text.LengthStringBuilder;
 import ui.DialogBuilder;
 import app.dialog3.DialogConfirmListener;
@@ -127,7 +126,7 @@ public class InvoiceResultActivity2 extends BaseActivity implements View.OnClick
 
         // The template hint stays visible until the edit-template preference is set.
         templateBubble = findViewById(R.id.input_result_template_bubble);
-        if (App.instance.preferences.getEditTemplateShowed2()) {
+        if (App.instance.preferences.getEditTemplateShowed()) {
             templateBubble.setVisibility(View.GONE);
         } else {
             templateBubble.setVisibility(View.VISIBLE);
@@ -138,7 +137,7 @@ public class InvoiceResultActivity2 extends BaseActivity implements View.OnClick
         EventLogger.post(303, null);
 
         // The rating dialog is eligible only if it has never been shown (count 0).
-        if (App.instance.preferences.getFivestarShowTimes2() == 0) {
+        if (App.instance.preferences.getFivestarShowTimes() == 0) {
             shouldShowFiveStar = true;
         }
     }
@@ -349,7 +348,7 @@ public class InvoiceResultActivity2 extends BaseActivity implements View.OnClick
      */
     public void showFiveStar() {
         if (shouldShowFiveStar) {
-            int showTimes = App.instance.preferences.getFivestarShowTimes2();
+            int showTimes = App.instance.preferences.getFivestarShowTimes();
             if (showTimes == 0) {
                 App.instance.preferences.setFivestarShowTimes(++showTimes);
                 String title = App.instance.getResources().getString(R.string.five_star_dialog_title_invoice);
@@ -479,13 +478,10 @@ public class InvoiceResultActivity2 extends BaseActivity implements View.OnClick
                 }
                 break;
             case R.id.result_edit:
-                boolean isPro = App.instance.isPro();
+                boolean isPro = App.instance.isVip();
 
                 AppPreferences preferences = App.instance.preferences;
-                // Reads invoiceOvertime through its delegate; index 63 must be that property's
-                // slot in delegatedProperties.
-                PropertyRef<?> property = AppPreferences.delegatedProperties[63];
-                long overtimeTimestamp = ((Number) preferences.invoiceOvertime.getValue(preferences, property)).longValue();
+                long overtimeTimestamp = preferences.getInvoiceOvertime();
                 // Non-pro users go to billing (source 3) when a limit timestamp is set and the
                 // invoice was created after it. A timestamp of 0 means no limit.
                 if (!isPro && overtimeTimestamp != 0 && invoice.getCreateTime() > overtimeTimestamp) {

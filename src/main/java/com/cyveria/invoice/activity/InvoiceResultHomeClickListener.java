@@ -11,7 +11,6 @@ import com.cyveria.invoice.model.Invoice;
 import com.cyveria.invoice.view.ToolbarView;
 import events.EventLogger;
 import app.preferences.AppPreferences;
-import reflect.KProperty;
 
 public final class InvoiceResultHomeClickListener implements ToolbarView.OnToolbarRight1Click {
     public final InvoiceResultActivity activity;
@@ -32,8 +31,7 @@ public final class InvoiceResultHomeClickListener implements ToolbarView.OnToolb
         }
 
         AppPreferences preferences = App.instance.preferences;
-        KProperty<Object> property = AppPreferences.PROPERTIES[63];
-        long invoiceOvertime = ((Number) preferences.invoiceOvertimeDelegate.getValue(preferences, property)).longValue();
+        long invoiceOvertime = preferences.getInvoiceOvertime();
         // A non-VIP user goes to billing only when the stored cutoff is non-zero and this invoice
         // was created after it. A value of 0 turns the check off. Otherwise a new invoice input
         // screen opens.

@@ -67,7 +67,7 @@ public class ItemsActivity extends BaseActivity {
     public final Runnable refreshRunnable = new Runnable() {
         @Override
         public final void run() {
-            App.instance.submit(loadItemsTask);
+            App.instance.executor.execute(loadItemsTask);
         }
     };
     /**
@@ -207,7 +207,7 @@ public class ItemsActivity extends BaseActivity {
                     public void onTextConfirmed(String text) {
                         // Runs only after the user confirms; cancelling the dialog leaves the
                         // items untouched.
-                        App.instance.execute(new ItemsSaveTask(ItemsActivity.this, items));
+                        App.instance.executor.execute(new ItemsSaveTask(ItemsActivity.this, items));
                     }
                 }), 6);
 

@@ -23,9 +23,9 @@ public final class ItemsCreateClickListener implements View.OnClickListener {
         if (activity.isFinishing()) {
             return;
         }
-        // Free users reach billing once itemCount hits 3 when getABtestVipLimit2() is 2, otherwise
+        // Free users reach billing once itemCount hits 3 when getABtestVipLimit() is 2, otherwise
         // 5. Edit and item state are cleared before the input screen opens.
-        if (!App.instance.isVip() && InvoiceManager.getInstance().itemCount >= (App.instance.preferences.getABtestVipLimit2() == 2 ? 3 : 5)) {
+        if (!App.instance.isVip() && InvoiceManager.getInstance().itemCount >= (App.instance.preferences.getABtestVipLimit() == 2 ? 3 : 5)) {
             VipBillingHelper.startVipBilling(12, activity, null);
         } else {
             InvoiceManager.getInstance().setEditItem(null);

@@ -13,7 +13,7 @@ class LanguageSelectAction(
     private val changed: Ref.BooleanRef
 ) : Function3<AppDialog, Int, CharSequence, Unit> {
     override fun invoke(dialog: AppDialog, index: Int, text: CharSequence) {
-        val editor = LanguageManager.getInstance(App.getInstance()).prefs.edit()
+        val editor = LanguageManager.getInstance(App.instance).prefs.edit()
         if (index != 0) {
             val loc = AppConstants.supportedLocalesOrdered[index]
             for (i in 1 until AppConstants.supportedLocales.size) {
@@ -29,18 +29,18 @@ class LanguageSelectAction(
         if (initialLanguage != index) {
             try {
                 if (index == 0) {
-                    LanguageManager.wrapContext(App.getInstance(), App.defaultLocale)
-                    LanguageManager.applyLocale(App.getInstance(), App.defaultLocale)
-                    val context = App.getInstance()
+                    LanguageManager.wrapContext(App.instance, App.defaultLocale)
+                    LanguageManager.applyLocale(App.instance, App.defaultLocale)
+                    val context = App.instance
                     val intent = Intent(context, SplashActivity::class.java)
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     context.startActivity(intent)
                 } else {
                     val locale = AppConstants.supportedLocalesOrdered[index]
                     if (locale != null) {
-                        LanguageManager.wrapContext(App.getInstance(), locale)
-                        LanguageManager.applyLocale(App.getInstance(), locale)
-                        val context = App.getInstance()
+                        LanguageManager.wrapContext(App.instance, locale)
+                        LanguageManager.applyLocale(App.instance, locale)
+                        val context = App.instance
                         val intent = Intent(context, SplashActivity::class.java)
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                         context.startActivity(intent)

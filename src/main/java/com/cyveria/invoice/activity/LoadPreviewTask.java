@@ -20,6 +20,6 @@ public final class LoadPreviewTask implements Runnable {
     @Override
     public void run() {
         int width = activity.previewPage.getWidth();
-        App.instance.runAsync(new RenderPreviewPageTask(this, width));
+        App.instance.executor.execute(new RenderPreviewPageTask(this, width));
     }
 }

@@ -26,6 +26,6 @@ public final class LoadPreviewWithBarTask implements Runnable {
     public void run() {
         // Read on the UI thread after layout. Before layout this width would be 0.
         int width = activity.previewPage.getWidth();
-        App.instance.runAsync(new RenderPreviewTask(this, width));
+        App.instance.executor.execute(new RenderPreviewTask(this, width));
     }
 }

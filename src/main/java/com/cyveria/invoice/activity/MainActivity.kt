@@ -109,7 +109,7 @@ class MainActivity : BaseActivity(), OnDrawerClickedListener {
                     } else {
                         // The discount and its timestamp change only if the last special time is
                         // at least a day old. The billing screen opens either way.
-                        if (System.currentTimeMillis() - App.instance.preferences.getVipSpecialUserTime2() >= 24 * 60 * 60 * 1000) {
+                        if (System.currentTimeMillis() - App.instance.preferences.vipSpecialUserTime >= 24 * 60 * 60 * 1000) {
                             try {
                                 // A vip value that is not numeric throws here and falls back to a
                                 // discount of 5.
@@ -286,9 +286,9 @@ class MainActivity : BaseActivity(), OnDrawerClickedListener {
         fragmentManager.beginTransaction().hide(estimateFragment!!).commit()
         fragmentManager.beginTransaction().hide(clientFragment!!).commit()
         fragmentManager.beginTransaction().hide(itemsFragment!!).commit()
-        // Both drawer fragments live in navigation_drawer. Only the one matching getABtestHome2()
+        // Both drawer fragments live in navigation_drawer. Only the one matching aBtestHome
         // stays visible, and the same value decides whether the bottom bar shows.
-        if (App.instance.preferences.getABtestHome2() == 2) {
+        if (App.instance.preferences.aBtestHome == 2) {
             fragmentManager.beginTransaction().hide(drawerFragmentV1!!).commit()
         } else {
             fragmentManager.beginTransaction().hide(drawerFragmentV2!!).commit()
@@ -297,7 +297,7 @@ class MainActivity : BaseActivity(), OnDrawerClickedListener {
         bottomBar = findViewById(R.id.bottom_navigation)
         bottomBar.setOnNavigationItemSelectedListener(BottomBarItemSelectedListener(this))
 
-        if (App.instance.preferences.getABtestHome2() == 2) {
+        if (App.instance.preferences.aBtestHome == 2) {
             bottomBar.visibility = View.VISIBLE
         } else {
             bottomBar.visibility = View.GONE
@@ -305,20 +305,20 @@ class MainActivity : BaseActivity(), OnDrawerClickedListener {
 
         handleIntent(intent)
 
-        val t1 = App.instance.preferences.getVipNewUserTime2()
-        val t2 = App.instance.preferences.getVipOldUserTime2()
-        val t3 = App.instance.preferences.getVipSpecialUserTime2()
-        val openCount = App.instance.preferences.getAppOpenCount2()
+        val t1 = App.instance.preferences.vipNewUserTime
+        val t2 = App.instance.preferences.vipOldUserTime
+        val t3 = App.instance.preferences.vipSpecialUserTime
+        val openCount = App.instance.preferences.appOpenCount
         var showTimes = App.instance.preferences.homeShowTimes
         var splashShowTime = App.instance.preferences.vipSplashShowTime
-        val invoiceTimes = App.instance.preferences.getInvoiceTimes2()
-        val firstTime = App.instance.preferences.getFirstTime2()
+        val invoiceTimes = App.instance.preferences.invoiceTimes
+        val firstTime = App.instance.preferences.firstTime
         val now = System.currentTimeMillis()
-        val vipShowCount = App.instance.preferences.getVipShowCount2()
-        val vipLimit = App.instance.preferences.getABtestVipLimit2()
+        val vipShowCount = App.instance.preferences.vipShowCount
+        val vipLimit = App.instance.preferences.aBtestVipLimit
         // The splash time is first set here once a VIP screen has been shown and the app has
         // opened at least twice.
-        if (splashShowTime == 0L && vipShowCount != 0 && App.instance.preferences.getAppOpenCount2() >= 2) {
+        if (splashShowTime == 0L && vipShowCount != 0 && App.instance.preferences.appOpenCount >= 2) {
             App.instance.preferences.vipSplashShowTime = now
             splashShowTime = now
         }
@@ -337,7 +337,7 @@ class MainActivity : BaseActivity(), OnDrawerClickedListener {
             App.instance.preferences.festivalSwitch = false
         }
         // festival billing
-        if (!App.instance.isVip() && !App.instance.preferences.getNewUser2() && now > startTime && now < endTime && vipLimit != 2 && !App.instance.preferences.festivalSwitch) {
+        if (!App.instance.isVip() && !App.instance.preferences.newUser && now > startTime && now < endTime && vipLimit != 2 && !App.instance.preferences.festivalSwitch) {
             App.instance.preferences.festivalSwitch = true
             App.instance.preferences.vipSplashShowTime = VipBillingHelper.getFirstMonthDeadline()
             // 5L keeps this product in Long. The other day spans here still fit in Int: 10 days is
@@ -349,10 +349,10 @@ class MainActivity : BaseActivity(), OnDrawerClickedListener {
                 App.instance.preferences.festivalIndex = 0
             }
             VipBillingHelper.startVipBilling(45, this@MainActivity, null)
-        } else if (!App.instance.isVip() && vipShowCount == 0 && App.instance.preferences.getABtestVipGuide2() == 2) {
+        } else if (!App.instance.isVip() && vipShowCount == 0 && App.instance.preferences.aBtestVipGuide == 2) {
             App.instance.preferences.vipSplashShowTime = now
             VipBillingHelper.startVipBilling(45, this@MainActivity, null)
-        } else if (!App.instance.isVip() && vipShowCount == 0 && App.instance.preferences.getAppOpenCount2() >= 2) {
+        } else if (!App.instance.isVip() && vipShowCount == 0 && App.instance.preferences.appOpenCount >= 2) {
             App.instance.preferences.vipSplashShowTime = now
             VipBillingHelper.startVipBilling(27, this@MainActivity, null)
         } else if (vipLimit != 2
@@ -370,7 +370,7 @@ class MainActivity : BaseActivity(), OnDrawerClickedListener {
 
                         if (now - t3 > 3 * 24 * 60 * 60 * 1000 || now - t3 < 0) {
                             if (now - firstTime > 10 * 24 * 60 * 60 * 1000) {
-                                App.instance.preferences.setVipOldUserTime(now)
+                                App.instance.preferences.vipOldUserTime = now
                                 App.instance.preferences.vipSplashShowTime = now
                                 startActivity(Intent(App.instance, VipBillingActivity4Old::class.java).apply {
                                     putExtra("from", 27)
@@ -435,7 +435,7 @@ class MainActivity : BaseActivity(), OnDrawerClickedListener {
         // The previous count and ids must be read before they are overwritten with the current
         // values just below.
         val templateCount = App.instance.preferences.templateCount
-        val installVersion = App.instance.preferences.getInstallVersion2()
+        val installVersion = App.instance.preferences.installVersion
         val currentCount = TemplateConfigHelper.getInstance().templateConfigIds.size
         App.instance.preferences.templateCount = currentCount
 
@@ -579,8 +579,8 @@ class MainActivity : BaseActivity(), OnDrawerClickedListener {
             }
         } else if (event.code == 102 || event.code == 101) {
         } else if (event.code == 202) {
-            val vipCount = App.instance.preferences.getVipShowCount2()
-            val fiveStarCount = App.instance.preferences.getFivestarShowTimes2()
+            val vipCount = App.instance.preferences.vipShowCount
+            val fiveStarCount = App.instance.preferences.fivestarShowTimes
             // While paused, the billing screen is deferred through pendingRatingDialog and started
             // in onResume.
             if (vipCount == 0) {
@@ -592,7 +592,7 @@ class MainActivity : BaseActivity(), OnDrawerClickedListener {
             } else if (fiveStarCount == 0) {
                 // The count is raised before the dialog shows, so the dialog appears at most once
                 // while the stored count stays above 0.
-                App.instance.preferences.setFivestarShowTimes(fiveStarCount + 1)
+                App.instance.preferences.fivestarShowTimes = fiveStarCount + 1
                 // Any tag other than "invoice", including null, gets the estimate title.
                 if (TextUtils.equals(event.tag, "invoice")) {
                     FiveStarDialogHelper.showFiveStarDialog(this@MainActivity, App.instance.resources.getString(R.string.five_star_dialog_title_invoice))

@@ -19,6 +19,6 @@ public final class PageLoadTask implements Runnable {
     @Override
     public final void run() {
         final int width = activity.pageContainer.getWidth();
-        App.instance.execute(new PageRenderTask(this, width));
+        App.instance.executor.execute(new PageRenderTask(this, width));
     }
 }

@@ -28,6 +28,6 @@ public final class PreviewMeasureTask implements Runnable {
         int width = this.page.getWidth();
         App app = App.instance;
         // Rendering is slow, so it moves off the UI thread.
-        app.runInBackground(new PreviewRenderTask(this, width));
+        app.executor.execute(new PreviewRenderTask(this, width));
     }
 }

@@ -7,7 +7,7 @@ import app.dialog3.InvoicePdfRenderer;
 import com.cyveria.invoice.model.Invoice;
 
 /**
- * Runs through App.runAsync off the main thread and builds the first page view at the measured
+ * Runs through App.instance.executor off the main thread and builds the first page view at the measured
  * width. Attaching that view is passed back to the UI thread.
  */
 public final class RenderPreviewTask implements Runnable {

@@ -286,11 +286,9 @@ public class ReportActivity extends BaseActivity {
 
         // guide
         AppPreferences appPreferences = App.instance.preferences;
-        cb.j_2<Object>[] properties = AppPreferences.delegatedProperties;
         // The guide appears only while the flag is false. The flag is set to true at the end of
-        // initView whether or not the dialog was shown, so the guide appears at most once. The
-        // read and the write must use the same delegated property entry.
-        if (!(Boolean) appPreferences.reportGuideShown.getValue(appPreferences, properties[118])) {
+        // initView whether or not the dialog was shown, so the guide appears at most once.
+        if (!appPreferences.getReportGuideShown()) {
             Analytics.Companion.getInstance().logEvent("report_demo_win_show");
             DialogHelper.TextCallback callback = new DialogHelper.TextCallback() {
                 @Override
@@ -342,12 +340,12 @@ public class ReportActivity extends BaseActivity {
         }
 
         appPreferences = App.instance.preferences;
-        appPreferences.reportGuideShown.setValue(appPreferences, properties[118], Boolean.TRUE);
+        appPreferences.setReportGuideShown(true);
     }
 
     public final void loadReportData() {
         // The dialog is shown through runOnUiThread so this method works from any thread. The
-        // aggregation runs through App.instance.execute, and every view update comes back through
+        // aggregation runs through App.instance.executor, and every view update comes back through
         // runOnUiThread.
         runOnUiThread(new Runnable() {
             @Override
@@ -357,7 +355,7 @@ public class ReportActivity extends BaseActivity {
             }
         });
 
-        App.instance.execute(new Runnable() {
+        App.instance.executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {

@@ -206,7 +206,7 @@ public class ReportLineActivity extends BaseActivity implements View.OnClickList
                 showProgressDialog(ReportLineActivity.this, App.instance.getResources().getString(R.string.global_Loading));
             }
         });
-        App.instance.runInBackground(new Runnable() {
+        App.instance.executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -463,7 +463,7 @@ public class ReportLineActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         if (v.getId() == R.id.report_send) {// 邮件发送
             // Email and share run in the background. Print runs directly on the UI thread.
-            App.instance.runInBackground(new EmailReportTask(ReportPdfExporter.getInstance(), this, reportData));
+            App.instance.executor.execute(new EmailReportTask(ReportPdfExporter.getInstance(), this, reportData));
         } else if (v.getId() == R.id.report_print) {// 打印
             ReportPdfExporter.getInstance().print(context, reportData);
         } else if (v.getId() == R.id.report_export) {// 导出
@@ -478,7 +478,7 @@ public class ReportLineActivity extends BaseActivity implements View.OnClickList
                     new ExportTask2(ReportPdfExporter.getInstance(), this, reportData)
             );
         } else if (v.getId() == R.id.report_share) {// 分享
-                App.instance.runInBackground(new ReportPdfTask(ReportPdfExporter.getInstance(), this, reportData));
+                App.instance.executor.execute(new ReportPdfTask(ReportPdfExporter.getInstance(), this, reportData));
         }
     }
 }

@@ -102,7 +102,7 @@ public class ReportPieActivity extends BaseActivity implements View.OnClickListe
                 showProgressDialog(ReportPieActivity.this, App.instance.getResources().getString(R.string.global_Loading));
             }
         });
-        App.instance.executeTask(new LoadDataRunnable(this));
+        App.instance.executor.execute(new LoadDataRunnable(this));
     }
 
     @Override
@@ -264,7 +264,7 @@ public class ReportPieActivity extends BaseActivity implements View.OnClickListe
             ReportPdfExporter exporter = ReportPdfExporter.getInstance();
             // Send and share run on the executor. Print runs directly on the UI thread with
             // attachedContext.
-            App.instance.executeTask(new SendReportTask(exporter, this, pdfData));
+            App.instance.executor.execute(new SendReportTask(exporter, this, pdfData));
 
         } else if (id == R.id.report_print) {
             ReportPdfExporter.getInstance().printReport(attachedContext, pdfData);
@@ -282,7 +282,7 @@ public class ReportPieActivity extends BaseActivity implements View.OnClickListe
 
         } else if (id == R.id.report_share) {
             ReportPdfExporter exporter = ReportPdfExporter.getInstance();
-            App.instance.executeTask(new ShareReportTask(exporter, this, pdfData));
+            App.instance.executor.execute(new ShareReportTask(exporter, this, pdfData));
 
         }
     }

@@ -183,7 +183,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
         updateSubscriptionVisibility()
         // The switch state is set before the listener is attached, so loading the stored value
         // does not fire SettingSwitchListener.
-        findViewById<Switch>(R.id.paid_img).isChecked = App.instance.config.templateShowPaid2
+        findViewById<Switch>(R.id.paid_img).isChecked = App.instance.preferences.templateShowPaid
         findViewById<Switch>(R.id.paid_img).setOnCheckedChangeListener(SettingSwitchListener())
         findViewById<ConstraintLayout>(R.id.setting_translate_layout)?.setOnLongClickListener(DebugLongClickListener(this))
     }
@@ -261,7 +261,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
      * only then. A missing row is skipped.
      */
     fun updateSubscriptionVisibility() {
-        if (App.instance.config.checkSubsAlreadyBuy() || App.instance.config.userDebug) {
+        if (App.instance.preferences.subsAlreadyBuy || App.instance.preferences.userDebug) {
             findViewById<ConstraintLayout>(R.id.setting_subs_layout)?.let {
                 it.visibility = View.VISIBLE
             }

@@ -23,6 +23,6 @@ public final class SignatureSaveClickListener implements ToolbarView.OnToolbarRi
         // The dialog is shown before the background save starts. SignatureSaveResultRunnable
         // dismisses it on both success and failure.
         activity.showProgressDialog(activity, loading);
-        App.instance.runInBackground(new SignatureSaveRunnable(this));
+        App.instance.executor.execute(new SignatureSaveRunnable(this));
     }
 }

@@ -79,10 +79,10 @@ public class SplashActivity extends BaseActivity {
         }
 
 
-        AppPreferences preferences = App.instance.prefs;
+        AppPreferences preferences = App.instance.preferences;
 
         // Counted only on a full start, so the early exit above never increments the open count.
-        preferences.setAppOpenCount(preferences.getAppOpenCount2() + 1);
+        preferences.setAppOpenCount(preferences.getAppOpenCount() + 1);
 
         final TextView version = (TextView) findViewById(R.id.splash_version);
         version.setText("1.3");
@@ -121,7 +121,7 @@ public class SplashActivity extends BaseActivity {
             }
             for (int i = 0; i < visibleStyleIds.size(); i++) {
                 Integer styleId = visibleStyleIds.get(i);
-                App.instance.runInPool(new InvoiceCompletionTask(styleId, invoice, completions, i));
+                App.instance.executor.execute(new InvoiceCompletionTask(styleId, invoice, completions, i));
             }
         } else {
             // No completion task runs for a null or empty style list, so the flag is set here
@@ -130,7 +130,7 @@ public class SplashActivity extends BaseActivity {
         }
 
         // 部分国家VIP ab测试
-        if (App.instance.prefs.getABtestVipLimit2() == 0 && preferences.getInstallVersion2() == 10093) {
+        if (App.instance.preferences.getABtestVipLimit() == 0 && preferences.getInstallVersion() == 10093) {
             String country = CommonUtils.getCountryCode(App.instance).toLowerCase();
             if (TextUtils.equals("in", country)
                     || TextUtils.equals("pk", country)
@@ -158,7 +158,7 @@ public class SplashActivity extends BaseActivity {
         if (TextUtils.equals("id", country)) {
             // Assigned once: nextInt(2) yields 0 or 1, stored as group 1 or 2. Zero means
             // unassigned, and every other country is reset to 0 on each launch.
-            if (App.instance.prefs.getABtestVipGuide2() == 0) {
+            if (App.instance.preferences.getABtestVipGuide() == 0) {
                 int ran = new Random().nextInt(2);
                 preferences.setABtestVipGuide(ran + 1);
             }
@@ -176,11 +176,11 @@ public class SplashActivity extends BaseActivity {
                 // it.
                 if (getIntent() != null && !TextUtils.isEmpty(getIntent().getStringExtra("vip"))) {
                     showTemplateGuide = true;
-                    App.instance.prefs.resetNeedTemplateGuide();
+                    App.instance.preferences.setNeedTemplateGuide(false);
                 }
-                if (App.instance.prefs.isNeedTemplateGuide()) {
+                if (App.instance.preferences.getNeedTemplateGuide()) {
                     // Group 2 goes to IntroActivity and every other value to GuideActivity.
-                    if (App.instance.prefs.getABtestVipGuide2() == 2) {
+                    if (App.instance.preferences.getABtestVipGuide() == 2) {
                         intent = new Intent(SplashActivity.this, IntroActivity.class);
                         intent.putExtra("from", "splash");
                     } else {

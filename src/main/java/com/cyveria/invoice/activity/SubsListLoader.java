@@ -25,7 +25,7 @@ public final class SubsListLoader implements Runnable {
 
     @Override
     public final void run() {
-        AppPreferences preferences = App.instance.prefs;
+        AppPreferences preferences = App.instance.preferences;
 
         // Read and parsed on the background thread that runs this loader.
         final String subscriptionListJson = preferences.getSubsActiveList();

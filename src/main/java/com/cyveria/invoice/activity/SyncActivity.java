@@ -187,7 +187,7 @@ public class SyncActivity extends BaseActivity implements View.OnClickListener {
                             GoogleDriveUtils.signInAccount = null;
                             // Last backup time and cached Drive account are cleared along with the
                             // sign-out, so the status shows logged out.
-                            App.instance.prefs.setLastBackupTime(0);
+                            App.instance.preferences.setLastBackupTime(0);
                             if (accountHintView != null) {
                                 accountHintView.setText(R.string.sync_account_hint);
                             }

@@ -29,6 +29,6 @@ public final class TemplateEditActivity$PreRenderTask
         int width = activity.pageContainer.getWidth();
         activity.loadingBar.setVisibility(View.VISIBLE);
         activity.pageContainer.removeAllViews();
-        App.instance.runInBackground(new TemplateEditActivity$RenderTask(this, width));
+        App.instance.executor.execute(new TemplateEditActivity$RenderTask(this, width));
     }
 }

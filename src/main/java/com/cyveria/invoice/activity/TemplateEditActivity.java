@@ -220,8 +220,8 @@ public class TemplateEditActivity extends BaseActivity implements View.OnClickLi
         showFragment(0);
 
         // Remember that the template editor has been opened
-        AppPreferences preferences = App.instance.appPreferences;
-        preferences.editTemplateShowed.setValue(preferences, AppPreferences.delegatedProperties[115], Boolean.TRUE);
+        AppPreferences preferences = App.instance.preferences;
+        preferences.setEditTemplateShowed(true);
     }
 
     @Override

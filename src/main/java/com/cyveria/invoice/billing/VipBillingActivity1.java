@@ -164,7 +164,7 @@ public class VipBillingActivity1 extends BaseActivity implements View.OnClickLis
     public final void updatePriceViews() {
         // While a price isn't cached, its card shows a loading view and is disabled, so that plan
         // can't be selected.
-        if (TextUtils.isEmpty(App.instance.preferences.getMonthPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getMonthOfferPrice())) {
             this.monthLoading1.setVisibility(View.VISIBLE);
             this.monthPrice1.setVisibility(View.INVISIBLE);
             this.monthRealPrice1.setVisibility(View.INVISIBLE);
@@ -180,11 +180,11 @@ public class VipBillingActivity1 extends BaseActivity implements View.OnClickLis
             this.monthLoading2.setVisibility(View.GONE);
             this.monthRealPrice2.setVisibility(View.VISIBLE);
             this.month2.setEnabled(true);
-            String price = App.instance.preferences.getMonthPrice();
-            String priceIntro = App.instance.preferences.getMonthIntroPrice();
+            String price = App.instance.preferences.getMonthOfferPrice();
+            String priceIntro = App.instance.preferences.getMonthOfferDiscountPrice();
             this.monthPrice1.setText(price);
             this.monthPrice2.setText(price);
-            if (TextUtils.isEmpty(App.instance.preferences.getMonthIntroPrice())) {
+            if (TextUtils.isEmpty(App.instance.preferences.getMonthOfferDiscountPrice())) {
                 this.monthPrice1.setVisibility(View.INVISIBLE);
                 this.monthPrice2.setVisibility(View.INVISIBLE);
                 this.monthRealPrice1.setText(price);
@@ -193,7 +193,7 @@ public class VipBillingActivity1 extends BaseActivity implements View.OnClickLis
                 // offerType records which month offer was shown and is passed along with the
                 // pending purchase. bottomText only gets text in this branch, so selectSku shows
                 // it for the month plan only when a first-month offer exists.
-                if (App.instance.preferences.isFirstMonthOffer()) {
+                if (App.instance.preferences.getMonthFirstSaleDialogShowed()) {
                     offerType = "first";
                     this.monthPrice1.setVisibility(View.VISIBLE);
                     this.monthPrice2.setVisibility(View.VISIBLE);
@@ -213,7 +213,7 @@ public class VipBillingActivity1 extends BaseActivity implements View.OnClickLis
         }
         // The year card needs both the price and the price info cached; otherwise it stays
         // disabled with its loading view.
-        if (TextUtils.isEmpty(App.instance.preferences.getYearPrice()) || TextUtils.isEmpty(App.instance.preferences.getYearPriceInfo())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getYearlyPrice()) || TextUtils.isEmpty(App.instance.preferences.getYearlyOldPrice())) {
             this.yearLoading1.setVisibility(View.VISIBLE);
             this.yearPrice1.setVisibility(View.INVISIBLE);
             this.yearRealPrice1.setVisibility(View.INVISIBLE);
@@ -231,13 +231,13 @@ public class VipBillingActivity1 extends BaseActivity implements View.OnClickLis
             this.yearPrice2.setVisibility(View.VISIBLE);
             this.yearRealPrice2.setVisibility(View.VISIBLE);
             this.year2.setEnabled(true);
-            String y_price2 = App.instance.preferences.getYearPrice();
-            String price_currency_code2 = App.instance.preferences.getYearCurrencyCode();
+            String y_price2 = App.instance.preferences.getYearlyPrice();
+            String price_currency_code2 = App.instance.preferences.getYearlyPriceSymbol();
             // Monthly equivalent of the yearly price, using integer division on micros, so the
             // fraction is cut off. For example, 59990000 micros / 12 = 4999166, which is formatted
             // as 4.999166 in the year's currency. Any value under 12 micros, including 0, gives 0,
             // and the 12-month loading view is shown instead.
-            long year_price_amount_micros2 = App.instance.preferences.getYearPriceMicros() / 12;
+            long year_price_amount_micros2 = App.instance.preferences.getYearlyPrice1000000() / 12;
             if(year_price_amount_micros2 == 0){
                 this.year12Loading1.setVisibility(View.VISIBLE);
                 this.year12Loading2.setVisibility(View.VISIBLE);
@@ -253,7 +253,7 @@ public class VipBillingActivity1 extends BaseActivity implements View.OnClickLis
             this.yearRealPrice1.setText(y_price2);
             this.yearRealPrice2.setText(y_price2);
         }
-        if (TextUtils.isEmpty(App.instance.preferences.getAllPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getInAppPrice())) {
             this.allLoading1.setVisibility(View.VISIBLE);
             this.allPrice1.setVisibility(View.INVISIBLE);
             this.all1.setEnabled(false);
@@ -267,7 +267,7 @@ public class VipBillingActivity1 extends BaseActivity implements View.OnClickLis
             this.allLoading2.setVisibility(View.GONE);
             this.allPrice2.setVisibility(View.VISIBLE);
             this.all2.setEnabled(true);
-            String a_price = App.instance.preferences.getAllPrice();
+            String a_price = App.instance.preferences.getInAppPrice();
             this.allPrice1.setText(a_price);
             this.allPrice2.setText(a_price);
         }
@@ -341,7 +341,7 @@ public class VipBillingActivity1 extends BaseActivity implements View.OnClickLis
         this.fromCode = getIntent().getIntExtra("from", -1);
         this.vipInfo = getIntent().getStringExtra("info");
         this.vipFrom = VipBillingHelper.getVipFromSource(this.fromCode, "1");
-        int guide_style = App.instance.preferences.getGuideStyle();
+        int guide_style = App.instance.preferences.getVipShowCount();
         Analytics analytics = Analytics.getInstance();
         String str = "key_vip_show";
         // Both show events carry the source and guide style joined by "#".
@@ -416,8 +416,8 @@ public class VipBillingActivity1 extends BaseActivity implements View.OnClickLis
         payvip.setOnClickListener(this);
         reportvip.setOnClickListener(this);
 
-        String priceIntro = App.instance.preferences.getMonthIntroPrice();
-        boolean isFirst = App.instance.preferences.isFirstMonthOffer();
+        String priceIntro = App.instance.preferences.getMonthOfferDiscountPrice();
+        boolean isFirst = App.instance.preferences.getMonthFirstSaleDialogShowed();
         // The month card gets the top badge only when an intro price exists and the first-month
         // offer applies. Otherwise the year and all cards carry it.
         if (!(TextUtils.isEmpty(priceIntro) || !isFirst)) {
@@ -458,10 +458,10 @@ public class VipBillingActivity1 extends BaseActivity implements View.OnClickLis
         autoRollViewPager.addOnPageChangeListener(new Activity1PageListener(this));
         // A refresh is posted only when the month or year data is missing. The all-plan refresh is
         // delayed 2000 ms and only runs when that price is missing.
-        if (TextUtils.isEmpty(App.instance.preferences.getMonthPrice()) || TextUtils.isEmpty(App.instance.preferences.getYearPrice()) || TextUtils.isEmpty(App.instance.preferences.getYearPriceInfo())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getMonthOfferPrice()) || TextUtils.isEmpty(App.instance.preferences.getYearlyPrice()) || TextUtils.isEmpty(App.instance.preferences.getYearlyOldPrice())) {
             App.instance.handler.post(new Activity1ShowTask(this));
         }
-        if (TextUtils.isEmpty(App.instance.preferences.getAllPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getInAppPrice())) {
             App.instance.handler.postDelayed(new Activity1HideTask(this), 2000);
         }
     }

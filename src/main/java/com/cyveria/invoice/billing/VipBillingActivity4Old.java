@@ -116,16 +116,16 @@ public class VipBillingActivity4Old extends BaseActivity implements ToolbarView.
     public final void refreshPriceViews() {
         // The yearly plan needs both the real and the original price before it is enabled. The
         // one-time plan only checks its real price.
-        if (!TextUtils.isEmpty(App.instance.preferences.getYearRealPrice()) && !TextUtils.isEmpty(App.instance.preferences.getYearOriginPrice())) {
+        if (!TextUtils.isEmpty(App.instance.preferences.getYearlySale6Price()) && !TextUtils.isEmpty(App.instance.preferences.getYearlyOldPrice())) {
             yearLoading.setVisibility(View.GONE);
             yearPrice.setVisibility(View.VISIBLE);
             yearRealPrice.setVisibility(View.VISIBLE);
             yearOriginPrice.setVisibility(View.VISIBLE);
             yearPlanView.setEnabled(true);
-            String origin = App.instance.preferences.getYearOriginPrice();
-            String real = App.instance.preferences.getYearRealPrice();
-            String priceCurrency = App.instance.preferences.getYearPriceCurrency();
-            long priceLong = App.instance.preferences.getYearPriceMicros();
+            String origin = App.instance.preferences.getYearlyOldPrice();
+            String real = App.instance.preferences.getYearlySale6Price();
+            String priceCurrency = App.instance.preferences.getYearlyPriceSymbol();
+            long priceLong = App.instance.preferences.getYearlySale6Price1000000();
             // The yearly price in micros is split over 12 months for the per-month label. For
             // example, 23,990,000 micros / 12 gives 1,999,166 micros, shown as 1.999166 in the
             // stored currency. Integer division drops the remainder.
@@ -151,7 +151,7 @@ public class VipBillingActivity4Old extends BaseActivity implements ToolbarView.
             yearOriginPrice.setVisibility(View.INVISIBLE);
             yearPlanView.setEnabled(false);
         }
-        if (TextUtils.isEmpty(App.instance.preferences.getAllRealPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getInAppSale6Price())) {
             allLoading.setVisibility(View.VISIBLE);
             allRealPrice.setVisibility(View.INVISIBLE);
             allOriginPrice.setVisibility(View.INVISIBLE);
@@ -161,8 +161,8 @@ public class VipBillingActivity4Old extends BaseActivity implements ToolbarView.
             allRealPrice.setVisibility(View.VISIBLE);
             allOriginPrice.setVisibility(View.VISIBLE);
             allPlanView.setEnabled(true);
-            String origin = App.instance.preferences.getAllRealPrice();
-            String real = App.instance.preferences.getAllOriginPrice();
+            String origin = App.instance.preferences.getInAppSale6Price();
+            String real = App.instance.preferences.getInAppOldPrice();
             allRealPrice.setText(origin);
             allOriginPrice.setText(real);
             allOriginPrice.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -274,20 +274,20 @@ public class VipBillingActivity4Old extends BaseActivity implements ToolbarView.
         // Prices are drawn from saved preferences first. Only the empty ones are then fetched.
         refreshPriceViews();
 
-        if (TextUtils.isEmpty(App.instance.preferences.getYearRealPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getYearlySale6Price())) {
             // The yearly price loads at once. The one-time price below waits 2000 ms, so the two
             // loads are staggered.
             App.instance.handler.post(new LoadYearPriceTask(this));
         }
-        if (TextUtils.isEmpty(App.instance.preferences.getAllRealPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getInAppSale6Price())) {
             App.instance.handler.postDelayed(new LoadAllPriceTask(this), 2000);
         }
 
         // The start time is written only once. Later openings keep counting down from the first
         // showing.
-        long specialVipTime =  App.instance.preferences.getSpecialVipTime();
+        long specialVipTime =  App.instance.preferences.getVipOldUserTime();
         if (specialVipTime == 0) {
-            App.instance.preferences.setSpecialVipTime(System.currentTimeMillis());
+            App.instance.preferences.setVipOldUserTime(System.currentTimeMillis());
         }
 
     }
@@ -336,12 +336,12 @@ public class VipBillingActivity4Old extends BaseActivity implements ToolbarView.
     // Counts down 24 hours from the stored start time; returns false once the offer is over.
     public final boolean updateCountdown() {
         try {
-            long specialVipTime = App.instance.preferences.getSpecialVipTime();
+            long specialVipTime = App.instance.preferences.getVipOldUserTime();
             // A missing start time is set to now, so the first call opens a fresh 24-hour window
             // and saves it.
             if (specialVipTime == 0) {
                 specialVipTime = System.currentTimeMillis();
-                App.instance.preferences.setSpecialVipTime(specialVipTime);
+                App.instance.preferences.setVipOldUserTime(specialVipTime);
             }
             // The offer window is 24 h = 86,400,000 ms, counted from the stored start time.
             long leftTime = specialVipTime + 24L * 60L * 60L * 1000L - System.currentTimeMillis();

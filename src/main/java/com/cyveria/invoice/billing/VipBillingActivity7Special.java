@@ -172,21 +172,21 @@ public class VipBillingActivity7Special extends BaseActivity implements ToolbarV
 
     public final void refreshPrices() {
 
-        String yearlyOldPrice = App.instance.preferences.getYearlyPrice2();
-        App.instance.preferences.getYearlyPrice10000002();
-        String allOldPrice = App.instance.preferences.getInAppPrice2();
+        String yearlyOldPrice = App.instance.preferences.getYearlyPrice();
+        App.instance.preferences.getYearlyPrice1000000();
+        String allOldPrice = App.instance.preferences.getInAppPrice();
 
         String yearlyNewPrice = null;
         long yearlyNewPriceLong = 0;
         String allNewPrice = null;
         if (discount == DISCOUNT.D3) {
-            yearlyNewPrice = App.instance.preferences.getYearlySale3Price2();
-            yearlyNewPriceLong = App.instance.preferences.getYearlySale3Price10000002();
-            allNewPrice = App.instance.preferences.getInAppSale3Price2();
+            yearlyNewPrice = App.instance.preferences.getYearlySale3Price();
+            yearlyNewPriceLong = App.instance.preferences.getYearlySale3Price1000000();
+            allNewPrice = App.instance.preferences.getInAppSale3Price();
         } else if (discount == DISCOUNT.D5) {
-            yearlyNewPrice = App.instance.preferences.getYearlySale5Price2();
+            yearlyNewPrice = App.instance.preferences.getYearlySale5Price();
             yearlyNewPriceLong = App.instance.preferences.getYearlySale5Price1000000();
-            allNewPrice = App.instance.preferences.getInAppSale5Price2();
+            allNewPrice = App.instance.preferences.getInAppSale5Price();
         }
         // The yearly card stays disabled behind its loading view until both the sale and the
         // regular yearly price are stored. The lifetime card below waits only for its sale price.
@@ -203,7 +203,7 @@ public class VipBillingActivity7Special extends BaseActivity implements ToolbarV
             yearOriginPriceView.setVisibility(View.VISIBLE);
             yearCard.setEnabled(true);
 
-            String symbol = App.instance.preferences.getYearlyPriceSymbol2();
+            String symbol = App.instance.preferences.getYearlyPriceSymbol();
             // Prices are held in micro-units (1,000,000 per currency unit), and integer division
             // truncates. For example, 23,990,000 / 12 = 1,999,166, which is formatted as 1.999166
             // in the symbol's currency.
@@ -298,7 +298,7 @@ public class VipBillingActivity7Special extends BaseActivity implements ToolbarV
         fromSource = getIntent().getIntExtra("from", -1);
         info = getIntent().getStringExtra("info");
         vipSource = VipBillingHelper.getVipFromSource(fromSource, "7");
-        int count = App.instance.preferences.getVipShowCount2();
+        int count = App.instance.preferences.getVipShowCount();
         Analytics.getInstance().logEventWithParam("vip_show", "key_vip_show", vipSource + "#" + count);
         Analytics.getInstance().logEventWithParam("vip_show7", "key_vip_show", vipSource + "#" + count);
         // getStringExtra may return null; TextUtils.isEmpty treats null as empty, so the extra
@@ -323,7 +323,7 @@ public class VipBillingActivity7Special extends BaseActivity implements ToolbarV
 
         // The discount must be set before refreshPrices and the badge image below, because both
         // branch on it. Any stored value other than 3 falls back to the 50% offer.
-        int vipSpecialDiscount = App.instance.preferences.getVipSpecialDiscount2();
+        int vipSpecialDiscount = App.instance.preferences.getVipSpecialDiscount();
         if (vipSpecialDiscount == 3) {
             discount = DISCOUNT.D3;
         } else if (vipSpecialDiscount == 5) {
@@ -366,10 +366,10 @@ public class VipBillingActivity7Special extends BaseActivity implements ToolbarV
 
         // Prices are fetched only when they are not yet cached. The in-app query is posted 2
         // seconds after the subscription one.
-        if (TextUtils.isEmpty(App.instance.preferences.getYearlySale5Price2())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getYearlySale5Price())) {
             App.instance.handler.post(new QuerySubsPricesTask(this));
         }
-        if (TextUtils.isEmpty(App.instance.preferences.getInAppSale5Price2())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getInAppSale5Price())) {
             App.instance.handler.postDelayed(new QueryInAppPricesTask(this), 2000);
         }
     }
@@ -386,7 +386,7 @@ public class VipBillingActivity7Special extends BaseActivity implements ToolbarV
     // Updates the 24-hour offer countdown; returns false once it is over.
     public final boolean updateCountdown() {
         try {
-            long specialStart = App.instance.preferences.getVipSpecialUserTime2();
+            long specialStart = App.instance.preferences.getVipSpecialUserTime();
             // A zero start means the countdown has never run, so now is saved as the start. Later
             // launches then count from that first showing rather than restarting the 24 hours.
             if (specialStart == 0) {

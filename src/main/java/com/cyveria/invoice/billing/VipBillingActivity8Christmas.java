@@ -221,9 +221,9 @@ public class VipBillingActivity8Christmas extends
     public final void refreshPriceViews() {
         // Month and year share one gate: if any of these three prices is empty, both plans show
         // loading and their cards cannot be tapped.
-        if (TextUtils.isEmpty(App.instance.settings.getMonthPrice())
-                || TextUtils.isEmpty(App.instance.settings.getYearOriginalPrice())
-                || TextUtils.isEmpty(App.instance.settings.getYearPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getMonthOfferPrice())
+                || TextUtils.isEmpty(App.instance.preferences.getYearlyOldPrice())
+                || TextUtils.isEmpty(App.instance.preferences.getYearlySalePrice())) {
             monthLoading1.setVisibility(View.VISIBLE);
             yearLoading1.setVisibility(View.VISIBLE);
             monthPrice1.setVisibility(View.INVISIBLE);
@@ -252,9 +252,9 @@ public class VipBillingActivity8Christmas extends
             month2Card.setEnabled(true);
             year2Card.setEnabled(true);
 
-            String month = App.instance.settings.getMonthPrice();
-            String yearOPrice = App.instance.settings.getYearOriginalPrice();
-            String yearReal = App.instance.settings.getYearPrice();
+            String month = App.instance.preferences.getMonthOfferPrice();
+            String yearOPrice = App.instance.preferences.getYearlyOldPrice();
+            String yearReal = App.instance.preferences.getYearlySalePrice();
 
             year12Loading1.setVisibility(View.GONE);
             year12Loading2.setVisibility(View.GONE);
@@ -282,8 +282,8 @@ public class VipBillingActivity8Christmas extends
 
         // The lifetime card has its own gate, so it can stay in loading while month and year are
         // already shown.
-        if (TextUtils.isEmpty(App.instance.settings.getAllOriginalPrice())
-                || TextUtils.isEmpty(App.instance.settings.getAllPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getInAppOldPrice())
+                || TextUtils.isEmpty(App.instance.preferences.getInAppSalePrice())) {
             allLoading1.setVisibility(View.VISIBLE);
             allPrice1.setVisibility(View.INVISIBLE);
             all1Card.setEnabled(false);
@@ -300,8 +300,8 @@ public class VipBillingActivity8Christmas extends
             allPrice2.setVisibility(View.VISIBLE);
             all2Card.setEnabled(true);
 
-            String allOriginPrice = App.instance.settings.getAllOriginalPrice();
-            String allPrice = App.instance.settings.getAllPrice();
+            String allOriginPrice = App.instance.preferences.getInAppOldPrice();
+            String allPrice = App.instance.preferences.getInAppSalePrice();
 
             allPrice1.setText(allPrice);
             allPrice2.setText(allPrice);
@@ -385,7 +385,7 @@ public class VipBillingActivity8Christmas extends
         fromType = getIntent().getIntExtra("from", -1);
         infoText = getIntent().getStringExtra("info");
         sourceTag = BillingDialogs.getVipFromSource(fromType, "8");
-        int vipLevel = App.instance.settings.getVipLevel();
+        int vipLevel = App.instance.preferences.getVipShowCount();
         // Two show events are logged: a shared one and one for this screen variant. Both carry
         // "source#vipLevel".
         Analytics.Companion.getInstance().logEvent("vip_show", "key_vip_show", sourceTag + "#" + vipLevel);
@@ -393,7 +393,7 @@ public class VipBillingActivity8Christmas extends
         if (!TextUtils.isEmpty(infoText)) {
             // The template view event is logged one second later, and only when an info extra was
             // passed.
-            App.instance.mainHandler.postDelayed(new Runnable() {
+            App.instance.handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     Analytics.getInstance().logEvent("vip_show_tem", "key_vip_show", sourceTag + "#" + infoText);
@@ -469,11 +469,11 @@ public class VipBillingActivity8Christmas extends
         // Cached prices are drawn first. Only prices that are still empty are queried: the year
         // price at once, the lifetime price two seconds later.
         refreshPriceViews();
-        if (TextUtils.isEmpty(App.instance.settings.getYearPrice())) {
-            App.instance.mainHandler.post(new YearPriceQueryTask(this));
+        if (TextUtils.isEmpty(App.instance.preferences.getYearlySalePrice())) {
+            App.instance.handler.post(new YearPriceQueryTask(this));
         }
-        if (TextUtils.isEmpty(App.instance.settings.getAllPrice())) {
-            App.instance.mainHandler.postDelayed(new AllPriceQueryTask(this), 2000L);
+        if (TextUtils.isEmpty(App.instance.preferences.getInAppSalePrice())) {
+            App.instance.handler.postDelayed(new AllPriceQueryTask(this), 2000L);
         }
     }
 
@@ -633,7 +633,7 @@ public class VipBillingActivity8Christmas extends
             lastRestoreTime = now;
             // Subscriptions are queried at once and in-app products two seconds later. Each query
             // is skipped, and logged as a network failure, if there is no network when it runs.
-            App.instance.mainHandler.post(new Runnable() {
+            App.instance.handler.post(new Runnable() {
                 @Override
                 public void run() {
                         if (billingController != null) {
@@ -646,7 +646,7 @@ public class VipBillingActivity8Christmas extends
                         }
                 }
             });
-            App.instance.mainHandler.postDelayed(new Runnable() {
+            App.instance.handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (billingController != null) {

@@ -175,7 +175,7 @@ public class VipBillingActivityAddLimited extends BaseActivity implements Toolba
         fromCode = getIntent().getIntExtra("from", -1);
         info = getIntent().getStringExtra("info");
         fromSource = VipBillingHelper.getVipFromSource(fromCode, suffix);
-        int vipShowCount = App.instance.preferences.getVipShowCount2();
+        int vipShowCount = App.instance.preferences.getVipShowCount();
         Analytics.Companion.getInstance().logEventWithValue("vip_show", "key_vip_show", fromSource + "#" + vipShowCount);
         Analytics.Companion.getInstance().logEventWithValue("vip_show" + suffix, "key_vip_show", fromSource + "#" + vipShowCount);
         if (!TextUtils.isEmpty(info)) {
@@ -232,10 +232,10 @@ public class VipBillingActivityAddLimited extends BaseActivity implements Toolba
         // Draw from the cached prices first. A load is scheduled only when one of the prices the
         // regular branch needs is still empty.
         updatePrices();
-        if (TextUtils.isEmpty(App.instance.preferences.getMonthOfferPrice2()) || TextUtils.isEmpty(App.instance.preferences.getYearlyPrice2()) || TextUtils.isEmpty(App.instance.preferences.getYearlyOriginPrice2())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getMonthOfferPrice()) || TextUtils.isEmpty(App.instance.preferences.getYearlyPrice()) || TextUtils.isEmpty(App.instance.preferences.getYearlyOldPrice())) {
             App.instance.handler.post(new VipLimitedLoadRunnable(this));
         }
-        if (TextUtils.isEmpty(App.instance.preferences.getInAppPrice2())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getInAppPrice())) {
             // Posted 2 s later, and only when the in-app price is missing when the screen opens.
             App.instance.handler.postDelayed(new VipLimitedHideRunnable(this), 2000L);
         }
@@ -249,37 +249,37 @@ public class VipBillingActivityAddLimited extends BaseActivity implements Toolba
      */
     public final void updatePrices() {
         long now = System.currentTimeMillis();
-        App.instance.preferences.getVipLimitAddUserTime2();
-        long newUserTime = App.instance.preferences.getVipNewUserTime2();
-        long oldUserTime = App.instance.preferences.getVipOldUserTime2();
-        long oldUserSaveTime = App.instance.preferences.getVipOldUserSaveTime2();
+        App.instance.preferences.getVipLimitAddUserTime();
+        long newUserTime = App.instance.preferences.getVipNewUserTime();
+        long oldUserTime = App.instance.preferences.getVipOldUserTime();
+        long oldUserSaveTime = App.instance.preferences.getVipOldUserSaveTime();
         // each limited offer stays valid for one day after it started
         if (now >= oldUserSaveTime && now <= oldUserSaveTime + 86400000L) {
             monthPosition = 11;
             yearPosition = 12;
             allPosition = 13;
             AppPreferences appPreferences = App.instance.preferences;
-            String monthSalePriceProxy = (String) appPreferences.monthSale3PriceDelegate.getValue(appPreferences, AppPreferences.delegatedProperties[88]);
-            String yearSalePriceProxy = App.instance.preferences.getYearlySale3Price2();
+            String monthSalePriceProxy = appPreferences.getMonthSale3Price();
+            String yearSalePriceProxy = App.instance.preferences.getYearlySale3Price();
             // The argument order is amount first, then the month, year and in-app price strings.
-            bindPrices(App.instance.preferences.getYearlySale3Price1000000(), monthSalePriceProxy, yearSalePriceProxy, App.instance.preferences.getInAppSale3Price2());
+            bindPrices(App.instance.preferences.getYearlySale3Price1000000(), monthSalePriceProxy, yearSalePriceProxy, App.instance.preferences.getInAppSale3Price());
             resetTitles();
         } else if (now >= oldUserTime && now <= oldUserTime + 86400000L) {
             monthPosition = 16;
             yearPosition = 17;
             allPosition = 18;
             AppPreferences appPreferences = App.instance.preferences;
-            String monthSalePriceProxy = (String) appPreferences.monthSale6PriceDelegate.getValue(appPreferences, AppPreferences.delegatedProperties[89]);
-            String yearSalePriceProxy = App.instance.preferences.getYearlySale6Price2();
-            bindPrices(App.instance.preferences.getYearlySale6Price1000000(), monthSalePriceProxy, yearSalePriceProxy, App.instance.preferences.getInAppSale6Price2());
+            String monthSalePriceProxy = appPreferences.getMonthSale6Price();
+            String yearSalePriceProxy = App.instance.preferences.getYearlySale6Price();
+            bindPrices(App.instance.preferences.getYearlySale6Price1000000(), monthSalePriceProxy, yearSalePriceProxy, App.instance.preferences.getInAppSale6Price());
             resetTitles();
         } else if (now >= newUserTime && now <= newUserTime + 86400000L) {
             monthPosition = 5;
             yearPosition = 6;
             allPosition = 7;
-            String monthSalePriceProxy = App.instance.preferences.getMonthSalePrice2();
-            String yearSalePriceProxy = App.instance.preferences.getYearlySalePrice2();
-            bindPrices(App.instance.preferences.getYearlySalePriceAmount(), monthSalePriceProxy, yearSalePriceProxy, App.instance.preferences.getInAppSalePrice2());
+            String monthSalePriceProxy = App.instance.preferences.getMonthSalePrice();
+            String yearSalePriceProxy = App.instance.preferences.getYearlySalePrice();
+            bindPrices(App.instance.preferences.getYearlySalePrice1000000(), monthSalePriceProxy, yearSalePriceProxy, App.instance.preferences.getInAppSalePrice());
             resetTitles();
         } else {
             monthPosition = 0;
@@ -287,7 +287,7 @@ public class VipBillingActivityAddLimited extends BaseActivity implements Toolba
             allPosition = 2;
             // Regular plans. A month card with no cached price stays disabled and shows a spinner,
             // so it cannot be selected.
-            if (TextUtils.isEmpty(App.instance.preferences.getMonthOfferPrice2())) {
+            if (TextUtils.isEmpty(App.instance.preferences.getMonthOfferPrice())) {
                 this.month1Loading.setVisibility(View.VISIBLE);
                 this.month1Price.setVisibility(View.INVISIBLE);
                 this.month1RealPrice.setVisibility(View.INVISIBLE);
@@ -303,11 +303,11 @@ public class VipBillingActivityAddLimited extends BaseActivity implements Toolba
                 this.month2Loading.setVisibility(View.GONE);
                 this.month2RealPrice.setVisibility(View.VISIBLE);
                 this.month2Card.setEnabled(true);
-                String monthPriceProxy = App.instance.preferences.getMonthOfferPrice2();
-                String monthDiscountPriceProxy = App.instance.preferences.getMonthOfferDiscountPrice2();
+                String monthPriceProxy = App.instance.preferences.getMonthOfferPrice();
+                String monthDiscountPriceProxy = App.instance.preferences.getMonthOfferDiscountPrice();
                 this.month1Price.setText(monthPriceProxy);
                 this.month2Price.setText(monthPriceProxy);
-                if (TextUtils.isEmpty(App.instance.preferences.getMonthOfferDiscountPrice2())) {
+                if (TextUtils.isEmpty(App.instance.preferences.getMonthOfferDiscountPrice())) {
                     // With no discount, the struck-through original is hidden and the real-price
                     // field shows the plain price.
                     this.month1Price.setVisibility(View.INVISIBLE);
@@ -315,7 +315,7 @@ public class VipBillingActivityAddLimited extends BaseActivity implements Toolba
                     this.month1RealPrice.setText(monthPriceProxy);
                     this.month2RealPrice.setText(monthPriceProxy);
                 } else {
-                    boolean firstSaleDialogShowed = App.instance.preferences.getMonthFirstSaleDialogShowed2();
+                    boolean firstSaleDialogShowed = App.instance.preferences.getMonthFirstSaleDialogShowed();
                     // The discounted month price and its bottom text appear only once the
                     // first-sale dialog has been shown. Before that the plain price is used even
                     // if a discount is cached.
@@ -338,7 +338,7 @@ public class VipBillingActivityAddLimited extends BaseActivity implements Toolba
                     }
                 }
             }
-            if (TextUtils.isEmpty(App.instance.preferences.getYearlyPrice2()) || TextUtils.isEmpty(App.instance.preferences.getYearlyOriginPrice2())) {
+            if (TextUtils.isEmpty(App.instance.preferences.getYearlyPrice()) || TextUtils.isEmpty(App.instance.preferences.getYearlyOldPrice())) {
                 this.year1Loading.setVisibility(View.VISIBLE);
                 this.year1Price.setVisibility(View.INVISIBLE);
                 this.year1RealPrice.setVisibility(View.INVISIBLE);
@@ -356,8 +356,8 @@ public class VipBillingActivityAddLimited extends BaseActivity implements Toolba
                 this.year2Price.setVisibility(View.VISIBLE);
                 this.year2RealPrice.setVisibility(View.VISIBLE);
                 this.year2Card.setEnabled(true);
-                String yearlyPriceProxy = App.instance.preferences.getYearlyPrice2();
-                String yearlyPriceSymbolProxy = App.instance.preferences.getYearlyPriceSymbol2();
+                String yearlyPriceProxy = App.instance.preferences.getYearlyPrice();
+                String yearlyPriceSymbolProxy = App.instance.preferences.getYearlyPriceSymbol();
                 // Monthly equivalent of the yearly price, in micros. Integer division truncates:
                 // 59,990,000 / 12 = 4,999,166, which gives 4.999166 to the formatter. Any amount
                 // below 12 micros, including a missing 0, comes out as 0.
@@ -381,7 +381,7 @@ public class VipBillingActivityAddLimited extends BaseActivity implements Toolba
                 this.year1RealPrice.setText(yearlyPriceProxy);
                 this.year2RealPrice.setText(yearlyPriceProxy);
             }
-            if (TextUtils.isEmpty(App.instance.preferences.getInAppPrice2())) {
+            if (TextUtils.isEmpty(App.instance.preferences.getInAppPrice())) {
                 this.all1Loading.setVisibility(View.VISIBLE);
                 this.all1Price.setVisibility(View.INVISIBLE);
                 this.all1Card.setEnabled(false);
@@ -395,14 +395,14 @@ public class VipBillingActivityAddLimited extends BaseActivity implements Toolba
                 this.all2Loading.setVisibility(View.GONE);
                 this.all2Price.setVisibility(View.VISIBLE);
                 this.all2Card.setEnabled(true);
-                String inAppPriceProxy = App.instance.preferences.getInAppPrice2();
+                String inAppPriceProxy = App.instance.preferences.getInAppPrice();
                 this.all1Price.setText(inAppPriceProxy);
                 this.all2Price.setText(inAppPriceProxy);
             }
             // The badge goes on the month card only while the discounted month offer is shown.
             // Otherwise the year and lifetime cards get it, which matches resetTitles.
-            String monthDiscountPriceProxy = App.instance.preferences.getMonthOfferDiscountPrice2();
-            boolean firstSaleDialogShowed = App.instance.preferences.getMonthFirstSaleDialogShowed2();
+            String monthDiscountPriceProxy = App.instance.preferences.getMonthOfferDiscountPrice();
+            boolean firstSaleDialogShowed = App.instance.preferences.getMonthFirstSaleDialogShowed();
             if (TextUtils.isEmpty(monthDiscountPriceProxy) || !firstSaleDialogShowed) {
                 this.month1TitleTop.setVisibility(View.GONE);
                 this.month2TitleTop.setVisibility(View.GONE);
@@ -464,7 +464,7 @@ public class VipBillingActivityAddLimited extends BaseActivity implements Toolba
             this.month1RealPrice.setText(monthSalePrice);
             this.month2RealPrice.setText(monthSalePrice);
         }
-        if (TextUtils.isEmpty(yearlySalePrice) || TextUtils.isEmpty(App.instance.preferences.getYearlyOriginPrice2())) {
+        if (TextUtils.isEmpty(yearlySalePrice) || TextUtils.isEmpty(App.instance.preferences.getYearlyOldPrice())) {
             this.year1Loading.setVisibility(View.VISIBLE);
             this.year1Price.setVisibility(View.INVISIBLE);
             this.year1RealPrice.setVisibility(View.INVISIBLE);
@@ -482,7 +482,7 @@ public class VipBillingActivityAddLimited extends BaseActivity implements Toolba
             this.year2Price.setVisibility(View.VISIBLE);
             this.year2RealPrice.setVisibility(View.VISIBLE);
             this.year2Card.setEnabled(true);
-            String yearlyPriceSymbolProxy = App.instance.preferences.getYearlyPriceSymbol2();
+            String yearlyPriceSymbolProxy = App.instance.preferences.getYearlyPriceSymbol();
             // Same per-month derivation as the regular branch, but from the sale amount in micros.
             // A result of 0 again means the value is not loaded.
             long yearlyPriceMicros = yearlySalePriceAmount / 12;
@@ -730,21 +730,21 @@ public class VipBillingActivityAddLimited extends BaseActivity implements Toolba
      * the add-user time is recorded the first time it opens.
      */
     public final void handleClose() {
-        if (App.instance.preferences.getABtestVipLimit2() == 2) {
+        if (App.instance.preferences.getABtestVipLimit() == 2) {
             finish();
         } else if (App.instance.isVip()) {
             finish();
         } else if (FeatureFlags.getLong("VIP0731") == 2L) {
             finish();
-        } else if (App.instance.preferences.getVipLimitAddUserTime2() == 0) {
+        } else if (App.instance.preferences.getVipLimitAddUserTime() == 0) {
             long now = System.currentTimeMillis();
-            long newUserTime = App.instance.preferences.getVipNewUserTime2();
-            long oldUserTime = App.instance.preferences.getVipOldUserTime2();
-            long oldUserSaveTime = App.instance.preferences.getVipOldUserSaveTime2();
+            long newUserTime = App.instance.preferences.getVipNewUserTime();
+            long oldUserTime = App.instance.preferences.getVipOldUserTime();
+            long oldUserSaveTime = App.instance.preferences.getVipOldUserSaveTime();
             AppPreferences appPreferences = App.instance.preferences;
             // Written before the dialog opens, so a second back press during or after it closes
             // the screen directly.
-            appPreferences.vipLimitAddUserTimeDelegate.setValue(appPreferences, AppPreferences.delegatedProperties[86], now);
+            appPreferences.setVipLimitAddUserTime(now);
             int configType = 0;
             int titleType = 1;
             int itemType = 2;
@@ -762,7 +762,7 @@ public class VipBillingActivityAddLimited extends BaseActivity implements Toolba
                 titleType = 17;
                 itemType = 18;
             } else if (oldUserSaveTime == 0) {
-                appPreferences.vipOldUserSaveTimeDelegate.setValue(appPreferences, AppPreferences.delegatedProperties[82], now);
+                appPreferences.setVipOldUserSaveTime(now);
                 configType = 11;
                 titleType = 12;
                 itemType = 13;

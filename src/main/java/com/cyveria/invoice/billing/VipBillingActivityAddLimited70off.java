@@ -179,14 +179,14 @@ public class VipBillingActivityAddLimited70off extends BaseActivity implements T
     }
 
     public final void refreshPrices() {
-        String year7OriginPrice = App.instance.preferences.getYearOriginPrice();
-        App.instance.preferences.loadYearPrice();
-        String allOriginPriceText = App.instance.preferences.getAllOriginPrice();
-        String year7RealPrice = App.instance.preferences.getYearRealPrice();
+        String year7OriginPrice = App.instance.preferences.getYearlyOldPrice();
+        App.instance.preferences.getYearlySale3Price();
+        String allOriginPriceText = App.instance.preferences.getInAppOldPrice();
+        String year7RealPrice = App.instance.preferences.getYearlySale3Price();
         // Despite its name, this holds the yearly real price in micros. It is only used to work
         // out the per-month figure.
-        long allPriceMicros = App.instance.preferences.getYearRealPriceMicros();
-        String allRealPriceText = App.instance.preferences.getAllRealPrice();
+        long allPriceMicros = App.instance.preferences.getYearlySale3Price1000000();
+        String allRealPriceText = App.instance.preferences.getInAppSale3Price();
 
         // The yearly card needs both the real and the original price. If either is empty, a loader
         // shows and the card is disabled so it cannot be picked.
@@ -207,7 +207,7 @@ public class VipBillingActivityAddLimited70off extends BaseActivity implements T
 
             yearItem.setEnabled(true);
 
-            String code = App.instance.preferences.getYearPriceCurrencyCode();
+            String code = App.instance.preferences.getYearlyPriceSymbol();
 
             // Integer division, so any remainder in micros is dropped. For example, 35,990,000
             // micros / 12 = 2,999,166 micros, which becomes 2.999166 before currency formatting. A
@@ -357,10 +357,10 @@ public class VipBillingActivityAddLimited70off extends BaseActivity implements T
         refreshPrices();
         // The limited-offer price lookups are started only when their cached info is empty. The
         // "all" lookup starts 2 s after the yearly one.
-        if (TextUtils.isEmpty(App.instance.preferences.getLimitedYearPriceInfo())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getYearlySale3Price())) {
             App.instance.handler.post(new LimitedOfferRunnable(this));
         }
-        if (TextUtils.isEmpty(App.instance.preferences.getLimitedAllPriceInfo())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getInAppSale3Price())) {
             App.instance.handler.postDelayed(new LimitedOffer70Task(this), 2000);
         }
     }
@@ -379,7 +379,7 @@ public class VipBillingActivityAddLimited70off extends BaseActivity implements T
     // The offer runs for 24 hours from the stored start time
     public final boolean updateCountdown() {
         try {
-            long startTime = App.instance.preferences.getLimitedOfferStartTime();
+            long startTime = App.instance.preferences.getVipOldUserSaveTime();
             // 86,400,000 ms is 24 hours.
             long endTime = startTime + 86400000L;
             long leftTime = endTime - System.currentTimeMillis();

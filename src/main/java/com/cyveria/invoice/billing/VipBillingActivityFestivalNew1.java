@@ -207,7 +207,7 @@ public class VipBillingActivityFestivalNew1 extends BaseActivity implements Tool
         boolean isVip = App.instance.isVip();
 
         // 月付：初始化时显示加载状态
-        if (TextUtils.isEmpty(App.instance.prefs.getMonthPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getMonthSalePrice())) {
             monthLoading.setVisibility(View.VISIBLE);
             monthRealPrice.setVisibility(View.INVISIBLE);
             monthOption.setEnabled(false);
@@ -216,13 +216,13 @@ public class VipBillingActivityFestivalNew1 extends BaseActivity implements Tool
             monthRealPrice.setVisibility(View.VISIBLE);
             monthOption.setEnabled(true);
 
-            String monthRealPriceText = App.instance.prefs.getMonthPrice();
+            String monthRealPriceText = App.instance.preferences.getMonthSalePrice();
             monthRealPrice.setText(monthRealPriceText);
             u_2.b(monthRealPrice, 10, 16);
         }
 
         // 年付：初始化时显示加载状态
-        if (TextUtils.isEmpty(App.instance.prefs.getYearPrice()) || TextUtils.isEmpty(App.instance.prefs.getYearOriginPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getYearlySalePrice()) || TextUtils.isEmpty(App.instance.preferences.getYearlyOldPrice())) {
             yearLoading.setVisibility(View.VISIBLE);
             yearPrice.setVisibility(View.INVISIBLE);
             yearRealPrice.setVisibility(View.INVISIBLE);
@@ -235,13 +235,13 @@ public class VipBillingActivityFestivalNew1 extends BaseActivity implements Tool
             yearOriginPrice.setVisibility(View.VISIBLE);
             yearOption.setEnabled(true);
 
-            String yearOriginPriceText = App.instance.prefs.getYearOriginPrice();
-            String yearRealPriceText = App.instance.prefs.getYearPrice();
-            String currencyCode = App.instance.prefs.getYearCurrencyCode();
+            String yearOriginPriceText = App.instance.preferences.getYearlyOldPrice();
+            String yearRealPriceText = App.instance.preferences.getYearlySalePrice();
+            String currencyCode = App.instance.preferences.getYearlySalePriceSymbol();
             // Monthly equivalent of the yearly price, using integer division in micros. For
             // example, 59,990,000 / 12 = 4,999,166 micros, which is 4.999166 before currency
             // formatting. If the yearly micros are 0, the text is left blank.
-            long prememto = App.instance.prefs.getYearPriceMicros() / 12;
+            long prememto = App.instance.preferences.getYearlySalePrice1000000() / 12;
 
             if (prememto == 0) {
                 yearPrice.setText("");
@@ -260,7 +260,7 @@ public class VipBillingActivityFestivalNew1 extends BaseActivity implements Tool
         }
 
         // 终身：初始化时显示加载状态
-        if (TextUtils.isEmpty(App.instance.prefs.getLifetimePrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getInAppSalePrice())) {
             allLoading.setVisibility(View.VISIBLE);
             allRealPrice.setVisibility(View.INVISIBLE);
             allOriginPrice.setVisibility(View.INVISIBLE);
@@ -271,8 +271,8 @@ public class VipBillingActivityFestivalNew1 extends BaseActivity implements Tool
             allOriginPrice.setVisibility(View.VISIBLE);
             allOption.setEnabled(true);
 
-            String allRealPriceText = App.instance.prefs.getLifetimePrice();
-            String allOriginPriceText = App.instance.prefs.getLifetimeOriginPrice();
+            String allRealPriceText = App.instance.preferences.getInAppSalePrice();
+            String allOriginPriceText = App.instance.preferences.getInAppOldPrice();
 
             allRealPrice.setText(allRealPriceText);
             allOriginPrice.setText(allOriginPriceText);
@@ -347,7 +347,7 @@ public class VipBillingActivityFestivalNew1 extends BaseActivity implements Tool
         from = getIntent().getIntExtra("from", -1);
         info = getIntent().getStringExtra("info");
         source = VipBillingHelper.getVipFromSource(from, suffix);
-        int appStartCount = App.instance.prefs.getAppStartCount();
+        int appStartCount = App.instance.preferences.getVipShowCount();
         // Each event is logged twice, once under the plain name and once with the page suffix. The
         // value joins source and the app start count with "#".
         Analytics.Companion.getInstance().logEventWithParam("vip_show", "key_vip_show", source + "#" + appStartCount);
@@ -414,12 +414,12 @@ public class VipBillingActivityFestivalNew1 extends BaseActivity implements Tool
         allLoading.setIndeterminateTintList(android.content.res.ColorStateList.valueOf(tintColor));
 
         // Year price not loaded yet
-        if (TextUtils.isEmpty(App.instance.prefs.getYearPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getYearlySalePrice())) {
             App.instance.handler.post(new FestivalNew1ShowTask(this));
         }
 
         // Lifetime price not loaded yet, handled after a delay
-        if (TextUtils.isEmpty(App.instance.prefs.getLifetimePrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getInAppSalePrice())) {
             App.instance.handler.postDelayed(new FestivalNew1HideTask(this), 2000L);
         }
     }

@@ -341,7 +341,7 @@ public class VipBillingActivityFestivalNew4 extends BaseActivity implements
      * known. It may run many times: from initView and on events 102 and 103.
      */
     public final void refreshPrices() {
-        if (TextUtils.isEmpty(App.instance.prefs.getMonthPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getMonthSalePrice())) {
             // INVISIBLE rather than GONE keeps the price's space in the card while the spinner
             // shows, so the card does not resize when the price arrives.
             primaryMonthLoading.setVisibility(View.VISIBLE);
@@ -357,7 +357,7 @@ public class VipBillingActivityFestivalNew4 extends BaseActivity implements
             secondaryMonthLoading.setVisibility(View.GONE);
             secondaryMonthRealPrice.setVisibility(View.VISIBLE);
             secondaryMonthCard.setEnabled(true);
-            String price = App.instance.prefs.getMonthPrice();
+            String price = App.instance.preferences.getMonthSalePrice();
             primaryMonthRealPrice.setText(price);
             secondaryMonthRealPrice.setText(price);
             u_2.b(primaryMonthRealPrice, 10, 16);
@@ -366,7 +366,7 @@ public class VipBillingActivityFestivalNew4 extends BaseActivity implements
 
         // The year card needs both the current and the original price. If either is empty, the
         // card stays disabled behind its spinner.
-        if (TextUtils.isEmpty(App.instance.prefs.getYearPrice()) || TextUtils.isEmpty(App.instance.prefs.getYearOriginPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getYearlySalePrice()) || TextUtils.isEmpty(App.instance.preferences.getYearlyOldPrice())) {
             primaryYearLoading.setVisibility(View.VISIBLE);
             primaryYearPrice.setVisibility(View.INVISIBLE);
             primaryYearRealPrice.setVisibility(View.INVISIBLE);
@@ -388,11 +388,11 @@ public class VipBillingActivityFestivalNew4 extends BaseActivity implements
             secondaryYearRealPrice.setVisibility(View.VISIBLE);
             secondaryYearOriginPrice.setVisibility(View.VISIBLE);
             secondaryYearCard.setEnabled(true);
-            String priceOrigin = App.instance.prefs.getYearOriginPrice();
-            String price = App.instance.prefs.getYearPrice();
-            String priceCurrency = App.instance.prefs.getYearPriceCurrency();
+            String priceOrigin = App.instance.preferences.getYearlyOldPrice();
+            String price = App.instance.preferences.getYearlySalePrice();
+            String priceCurrency = App.instance.preferences.getYearlySalePriceSymbol();
 
-            long priceAmountMicros = App.instance.prefs.getYearPriceMicros();
+            long priceAmountMicros = App.instance.preferences.getYearlySalePrice1000000();
             // priceAmountMicros are millionths of the currency unit, and integer division by 12
             // drops the remainder. Example: 59990000 micros / 12 = 4999166, formatted as 4.999166
             // in the stored currency.
@@ -424,7 +424,7 @@ public class VipBillingActivityFestivalNew4 extends BaseActivity implements
 
         // The lifetime card depends only on its current price. An empty original price is still
         // shown, as empty struck-out text.
-        if (TextUtils.isEmpty(App.instance.prefs.getAllPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getInAppSalePrice())) {
             primaryAllLoading.setVisibility(View.VISIBLE);
             primaryAllRealPrice.setVisibility(View.INVISIBLE);
             primaryAllOriginPrice.setVisibility(View.INVISIBLE);
@@ -442,8 +442,8 @@ public class VipBillingActivityFestivalNew4 extends BaseActivity implements
             secondaryAllRealPrice.setVisibility(View.VISIBLE);
             secondaryAllOriginPrice.setVisibility(View.VISIBLE);
             secondaryAllCard.setEnabled(true);
-            String priceA = App.instance.prefs.getAllPrice();
-            String priceOriginA = App.instance.prefs.getAllOriginPrice();
+            String priceA = App.instance.preferences.getInAppSalePrice();
+            String priceOriginA = App.instance.preferences.getInAppOldPrice();
             primaryAllRealPrice.setText(priceA);
             primaryAllOriginPrice.setText(priceOriginA);
             secondaryAllRealPrice.setText(priceA);
@@ -545,7 +545,7 @@ public class VipBillingActivityFestivalNew4 extends BaseActivity implements
         fromType = getIntent().getIntExtra("from", -1);
         info = getIntent().getStringExtra("info");
         fromTag = VipBillingHelper.getVipFromSource(fromType, pageSuffix);
-        int vipStyle = App.instance.prefs.getVipStyle();
+        int vipStyle = App.instance.preferences.getVipShowCount();
         // The show event is logged twice: once under the shared name and once with the page
         // suffix, both tagged with the source and the vip style.
         Analytics.getInstance().logEventWithParam("vip_show", "key_vip_show", fromTag + "#" + vipStyle);
@@ -646,18 +646,18 @@ public class VipBillingActivityFestivalNew4 extends BaseActivity implements
 
         // These tasks are posted only when the matching price is still missing: the year one at
         // once, the lifetime one after 2 seconds.
-        if (TextUtils.isEmpty(App.instance.prefs.getYearPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getYearlySalePrice())) {
             App.instance.handler.post(new FestivalNew4ShowTask(this));
         }
-        if (TextUtils.isEmpty(App.instance.prefs.getAllPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getInAppSalePrice())) {
             App.instance.handler.postDelayed(new FestivalNew4HideTask(this), 2 * 1000L);
         }
 
         // Starts the one-day offer window on the first view. An existing start time is never
         // overwritten.
-        long currentTime = App.instance.prefs.getFestivalStartTime();
+        long currentTime = App.instance.preferences.getFestivalStartTime();
         if (currentTime == 0) {
-            App.instance.prefs.setFestivalStartTime(System.currentTimeMillis());
+            App.instance.preferences.setFestivalStartTime(System.currentTimeMillis());
         }
     }
 
@@ -681,12 +681,12 @@ public class VipBillingActivityFestivalNew4 extends BaseActivity implements
      */
     public final boolean updateCountdown() {
         try {
-            long yearTime = App.instance.prefs.getFestivalStartTime();
+            long yearTime = App.instance.preferences.getFestivalStartTime();
             // A start time of 0 means none has been stored yet. Storing now makes the first view
             // open the one-day window; initView does the same.
             if (yearTime == 0) {
                 yearTime = System.currentTimeMillis();
-                App.instance.prefs.setFestivalStartTime(yearTime);
+                App.instance.preferences.setFestivalStartTime(yearTime);
             }
             // The offer runs for one day from its stored start time
             long countTime = yearTime + 86400000L - System.currentTimeMillis();

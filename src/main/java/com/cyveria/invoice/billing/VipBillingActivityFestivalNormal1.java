@@ -192,7 +192,7 @@ public class VipBillingActivityFestivalNormal1 extends BaseActivity implements T
         // empty.
         info = getIntent().getStringExtra("info");
         fromSource = VipBillingHelper.getVipFromSource(fromCode, tag);
-        int vCode = App.instance.invoiceManager.getVersionCode();
+        int vCode = App.instance.preferences.getVipShowCount();
         // Each show is logged twice: once under the shared name and once under the name ending in
         // the tag, for example "vip_show_bb1".
         Analytics.getInstance().logEvent("vip_show", "key_vip_show", fromSource + "#" + vCode);
@@ -307,10 +307,10 @@ public class VipBillingActivityFestivalNormal1 extends BaseActivity implements T
         allLoading2.setIndeterminateTintList(ColorStateList.valueOf(themeColor));
         // The posted tasks run only when at least one price is still missing. Month or year prices
         // start the show task at once, and the all price starts the delayed task after 2 seconds.
-        if (TextUtils.isEmpty(App.instance.invoiceManager.getEditItem()) || TextUtils.isEmpty(App.instance.invoiceManager.getYearPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getMonthOfferPrice()) || TextUtils.isEmpty(App.instance.preferences.getYearlyPrice())) {
             App.instance.handler.post(new FestivalNormal1ShowTask(this));
         }
-        if (TextUtils.isEmpty(App.instance.invoiceManager.getItem())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getInAppPrice())) {
             App.instance.handler.postDelayed(new FestivalNormal1DelayedTask(this), 2000L);
         }
     }
@@ -407,7 +407,7 @@ public class VipBillingActivityFestivalNormal1 extends BaseActivity implements T
         // An empty or null price string means that product's price has not arrived yet. A spinner
         // then stands in for the price, and the item is disabled so it cannot be picked. The same
         // state is always applied to both price groups.
-        if (TextUtils.isEmpty(App.instance.invoiceManager.getEditItem())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getMonthOfferPrice())) {
             monthLoading1.setVisibility(View.VISIBLE);
             monthRealPrice1.setVisibility(View.INVISIBLE);
             monthItem1.setEnabled(false);
@@ -424,14 +424,14 @@ public class VipBillingActivityFestivalNormal1 extends BaseActivity implements T
             monthRealPrice2.setVisibility(View.VISIBLE);
             monthItem2.setEnabled(true);
 
-            String priceReal = App.instance.invoiceManager.getEditItem();
+            String priceReal = App.instance.preferences.getMonthOfferPrice();
 
             monthRealPrice1.setText(priceReal);
             monthRealPrice2.setText(priceReal);
         }
         // The year item shows two prices: the per-month value derived from micros and the full
         // yearly price string.
-        if (TextUtils.isEmpty(App.instance.invoiceManager.getYearPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getYearlyPrice())) {
             yearLoading1.setVisibility(View.VISIBLE);
             yearPrice1.setVisibility(View.INVISIBLE);
             yearRealPrice1.setVisibility(View.INVISIBLE);
@@ -452,10 +452,10 @@ public class VipBillingActivityFestivalNormal1 extends BaseActivity implements T
             yearRealPrice2.setVisibility(View.VISIBLE);
             yearItem2.setEnabled(true);
 
-            String priceReal = App.instance.invoiceManager.getYearPrice();
-            String currency = App.instance.invoiceManager.getCurrencyCode();
+            String priceReal = App.instance.preferences.getYearlyPrice();
+            String currency = App.instance.preferences.getYearlyPriceSymbol();
             // Yearly price in micros spread over 12 months
-            double fPrice = App.instance.invoiceManager.getYearPriceMicros() / 12 * 1.0 / 1000000;
+            double fPrice = App.instance.preferences.getYearlyPrice1000000() / 12 * 1.0 / 1000000;
             if (fPrice == 0) {
                 yearPrice1.setText("");
                 yearPrice2.setText("");
@@ -470,7 +470,7 @@ public class VipBillingActivityFestivalNormal1 extends BaseActivity implements T
             yearRealPrice2.setText(priceReal);
         }
         // The all item shows the price string only. No per-month value is derived for it.
-        if (TextUtils.isEmpty(App.instance.invoiceManager.getItem())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getInAppPrice())) {
             allLoading1.setVisibility(View.VISIBLE);
             allRealPrice1.setVisibility(View.INVISIBLE);
             allItem1.setEnabled(false);
@@ -487,7 +487,7 @@ public class VipBillingActivityFestivalNormal1 extends BaseActivity implements T
             allRealPrice2.setVisibility(View.VISIBLE);
             allItem2.setEnabled(true);
 
-            String priceReal = App.instance.invoiceManager.getItem();
+            String priceReal = App.instance.preferences.getInAppPrice();
 
             allRealPrice1.setText(priceReal);
             allRealPrice2.setText(priceReal);

@@ -294,7 +294,7 @@ public class VipBillingActivityFestivalNormal2 extends BaseActivity implements T
     public final void refreshPrices() {
         // An empty stored price means it has not loaded yet. The card then shows a spinner and is
         // disabled, so that plan cannot be selected until its price arrives.
-        if (TextUtils.isEmpty(App.instance.prefs.getMonthlyPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getMonthOfferPrice())) {
             monthLoading.setVisibility(View.VISIBLE);
             monthRealPrice.setVisibility(View.INVISIBLE);
             monthItem.setEnabled(false);
@@ -308,11 +308,11 @@ public class VipBillingActivityFestivalNormal2 extends BaseActivity implements T
             monthLoading2.setVisibility(View.GONE);
             monthRealPrice2.setVisibility(View.VISIBLE);
             monthItem2.setEnabled(true);
-            final String priceText = App.instance.prefs.getMonthlyPrice();
-            final String realPriceText = App.instance.prefs.getMonthlyDiscountPrice();
+            final String priceText = App.instance.preferences.getMonthOfferPrice();
+            final String realPriceText = App.instance.preferences.getMonthOfferDiscountPrice();
             // A stored discount price replaces the regular monthly price. Otherwise the regular
             // price is shown.
-            if (TextUtils.isEmpty(App.instance.prefs.getMonthlyDiscountPrice())) {
+            if (TextUtils.isEmpty(App.instance.preferences.getMonthOfferDiscountPrice())) {
                 monthRealPrice.setText(priceText);
                 monthRealPrice2.setText(priceText);
             } else {
@@ -322,7 +322,7 @@ public class VipBillingActivityFestivalNormal2 extends BaseActivity implements T
             u_2.b(monthRealPrice, 10, 16);
             u_2.b(monthRealPrice2, 10, 16);
         }
-        if (TextUtils.isEmpty(App.instance.prefs.getYearlyPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getYearlyPrice())) {
             yearLoading.setVisibility(View.VISIBLE);
             yearPrice.setVisibility(View.INVISIBLE);
             yearRealPrice.setVisibility(View.INVISIBLE);
@@ -340,10 +340,10 @@ public class VipBillingActivityFestivalNormal2 extends BaseActivity implements T
             yearPrice2.setVisibility(View.VISIBLE);
             yearRealPrice2.setVisibility(View.VISIBLE);
             yearItem2.setEnabled(true);
-            final String priceText = App.instance.prefs.getYearlyPrice();
-            final String priceCurrency = App.instance.prefs.getYearlyCurrency();
+            final String priceText = App.instance.preferences.getYearlyPrice();
+            final String priceCurrency = App.instance.preferences.getYearlyPriceSymbol();
             // yearly price in micros spread over twelve months
-            final long priceMicro = App.instance.prefs.getYearlyPriceMicros() / 12L;
+            final long priceMicro = App.instance.preferences.getYearlyPrice1000000() / 12L;
             String microPrice = "";
             // With no usable micros, the per-month hint is left blank rather than showing a zero
             // price.
@@ -361,7 +361,7 @@ public class VipBillingActivityFestivalNormal2 extends BaseActivity implements T
             u_2.b(yearRealPrice, 14, 22);
             u_2.b(yearRealPrice2, 14, 22);
         }
-        if (TextUtils.isEmpty(App.instance.prefs.getLifetimePrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getInAppPrice())) {
             allLoading.setVisibility(View.VISIBLE);
             allRealPrice.setVisibility(View.INVISIBLE);
             allItem.setEnabled(false);
@@ -375,7 +375,7 @@ public class VipBillingActivityFestivalNormal2 extends BaseActivity implements T
             allLoading2.setVisibility(View.GONE);
             allRealPrice2.setVisibility(View.VISIBLE);
             allItem2.setEnabled(true);
-            final String lifetimePrice = App.instance.prefs.getLifetimePrice();
+            final String lifetimePrice = App.instance.preferences.getInAppPrice();
             allRealPrice.setText(lifetimePrice);
             allRealPrice2.setText(lifetimePrice);
             u_2.b(allRealPrice, 10, 16);
@@ -467,7 +467,7 @@ public class VipBillingActivityFestivalNormal2 extends BaseActivity implements T
         info = getIntent().getStringExtra("info");
         fromSource = VipBillingHelper.getVipFromSource(fromCode, tag);
 
-        int invCount = App.instance.prefs.getInvoiceCount();
+        int invCount = App.instance.preferences.getVipShowCount();
 
         // The same show event is logged twice, once under a shared name and once with this page's
         // tag appended, so this page can be counted on its own.
@@ -583,11 +583,11 @@ public class VipBillingActivityFestivalNormal2 extends BaseActivity implements T
         // A subscription price lookup runs if any of the monthly, yearly or yearly discount prices
         // is missing. The lifetime lookup is posted two seconds later, so the two requests do not
         // start together.
-        if (TextUtils.isEmpty(App.instance.prefs.getMonthlyPrice()) || TextUtils.isEmpty(App.instance.prefs.getYearlyPrice())
-                || TextUtils.isEmpty(App.instance.prefs.getYearlyDiscountPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getMonthOfferPrice()) || TextUtils.isEmpty(App.instance.preferences.getYearlyPrice())
+                || TextUtils.isEmpty(App.instance.preferences.getYearlyOldPrice())) {
             App.instance.handler.post(new FestivalNormal2SubsPriceTask(this));
         }
-        if (TextUtils.isEmpty(App.instance.prefs.getLifetimePrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getInAppPrice())) {
             App.instance.handler.postDelayed(new FestivalNormal2InAppPriceTask(this), 2 * 1000);
         }
     }

@@ -208,10 +208,10 @@ public class VipBillingActivityFestivalOld extends BaseActivity implements Toolb
      * and its price view is hidden, so a plan without a price cannot be tapped.
      */
     public final void refreshPrices() {
-        if (!TextUtils.isEmpty(App.instance.prefs.getMonthPrice())) {
+        if (!TextUtils.isEmpty(App.instance.preferences.getMonthSalePrice())) {
             monthLoading.setVisibility(View.GONE);
             monthRealPrice.setVisibility(View.VISIBLE);
-            monthRealPrice.setText(App.instance.prefs.getMonthPrice());
+            monthRealPrice.setText(App.instance.preferences.getMonthSalePrice());
             u_2.b(monthRealPrice, 10, 16);
             monthPlanView.setEnabled(true);
         } else {
@@ -220,16 +220,16 @@ public class VipBillingActivityFestivalOld extends BaseActivity implements Toolb
             monthPlanView.setEnabled(false);
         }
         // The yearly plan needs both the current price and the original price before it is shown.
-        if (!(TextUtils.isEmpty(App.instance.prefs.getYearPrice()) || TextUtils.isEmpty(App.instance.prefs.getYearOriginPrice()))) {
+        if (!(TextUtils.isEmpty(App.instance.preferences.getYearlySale6Price()) || TextUtils.isEmpty(App.instance.preferences.getYearlyOldPrice()))) {
             yearLoading.setVisibility(View.GONE);
             yearPrice.setVisibility(View.VISIBLE);
             yearRealPrice.setVisibility(View.VISIBLE);
             yearOriginPrice.setVisibility(View.VISIBLE);
             yearPlanView.setEnabled(true);
-            String yearOriPrice = App.instance.prefs.getYearOriginPrice();
-            String realYearPrice = App.instance.prefs.getYearPrice();
-            String currencyCode = App.instance.prefs.getCurrencyCode();
-            long yearAmount = App.instance.prefs.getYearPriceMicros();
+            String yearOriPrice = App.instance.preferences.getYearlyOldPrice();
+            String realYearPrice = App.instance.preferences.getYearlySale6Price();
+            String currencyCode = App.instance.preferences.getYearlyPriceSymbol();
+            long yearAmount = App.instance.preferences.getYearlySale6Price1000000();
             // Integer division of micros truncates. Example: 59,990,000 micros / 12 = 4,999,166,
             // shown as about 4.999166 in the currency. Any year amount under 12 micros gives 0,
             // and the per-month text is cleared.
@@ -254,7 +254,7 @@ public class VipBillingActivityFestivalOld extends BaseActivity implements Toolb
             yearOriginPrice.setVisibility(View.INVISIBLE);
             yearPlanView.setEnabled(false);
         }
-        if (TextUtils.isEmpty(App.instance.prefs.getLifetimePrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getInAppSale6Price())) {
             allLoading.setVisibility(View.VISIBLE);
             allRealPrice.setVisibility(View.INVISIBLE);
             allOriginPrice.setVisibility(View.INVISIBLE);
@@ -264,8 +264,8 @@ public class VipBillingActivityFestivalOld extends BaseActivity implements Toolb
             allRealPrice.setVisibility(View.VISIBLE);
             allOriginPrice.setVisibility(View.VISIBLE);
             allPlanView.setEnabled(true);
-            String allRealPricesc = App.instance.prefs.getLifetimePrice();
-            String allOriginPricesc = App.instance.prefs.getLifetimeOriginPrice();
+            String allRealPricesc = App.instance.preferences.getInAppSale6Price();
+            String allOriginPricesc = App.instance.preferences.getInAppOldPrice();
             allRealPrice.setText(allRealPricesc);
             allOriginPrice.setText(allOriginPricesc);
             allOriginPrice.getPaint().setFlags(17);
@@ -328,7 +328,7 @@ public class VipBillingActivityFestivalOld extends BaseActivity implements Toolb
         info = getIntent().getStringExtra("info");
         String sourceName = VipBillingHelper.getVipFromSource(fromSource, tag);
         entrySource = sourceName;
-        int flag = App.instance.prefs.getVipShowFlag();
+        int flag = App.instance.preferences.getVipShowCount();
         Analytics.Companion.getInstance().logEventWithParam("vip_show", "key_vip_show", sourceName + '#' + flag);
         Analytics.Companion.getInstance().logEventWithParam(a_2.a("vip_show", tag), "key_vip_show", sourceName + '#' + flag);
         // getStringExtra may return null. isEmpty treats null like empty, so the delayed event is
@@ -391,10 +391,10 @@ public class VipBillingActivityFestivalOld extends BaseActivity implements Toolb
         allLoading.setIndeterminateTintList(ColorStateList.valueOf(blueColor));
         // These follow-up tasks are posted only when the cached yearly or lifetime price is still
         // empty. The lifetime one waits 2000 ms.
-        if (TextUtils.isEmpty(App.instance.prefs.getYearPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getYearlySale6Price())) {
             App.instance.handler.post(new FestivalOldTaskE(this));
         }
-        if (TextUtils.isEmpty(App.instance.prefs.getLifetimePrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getInAppSale6Price())) {
             App.instance.handler.postDelayed(new FestivalOldTaskD(this), 2000L);
         }
     }

@@ -159,11 +159,11 @@ public class VipBillingActivityNew2 extends BaseActivity implements ToolbarView.
     }
 
     public final void refreshPrices() {
-        if (!TextUtils.isEmpty(App.instance.preferences.getMonthPrice())) {
+        if (!TextUtils.isEmpty(App.instance.preferences.getMonthSalePrice())) {
             vipMonthLoading1.setVisibility(View.GONE);
             vipMonthRealPrice1.setVisibility(View.VISIBLE);
             vipMonth1.setEnabled(true);
-            String price = App.instance.preferences.getMonthPrice();
+            String price = App.instance.preferences.getMonthSalePrice();
             vipMonthRealPrice1.setText(price);
             u_2.b(vipMonthRealPrice1, 10, 16);
         } else {
@@ -176,18 +176,18 @@ public class VipBillingActivityNew2 extends BaseActivity implements ToolbarView.
 
         // The yearly card needs both the current and the original price. If either is missing, it
         // stays in the loading state.
-        if (!TextUtils.isEmpty(App.instance.preferences.getYearPrice())
-                && !TextUtils.isEmpty(App.instance.preferences.getYearOriginPrice())) {
+        if (!TextUtils.isEmpty(App.instance.preferences.getYearlySalePrice())
+                && !TextUtils.isEmpty(App.instance.preferences.getYearlyOldPrice())) {
             vipYearLoading1.setVisibility(View.GONE);
             vipYearPrice1.setVisibility(View.VISIBLE);
             vipYearRealPrice1.setVisibility(View.VISIBLE);
             vipYearOriginPrice1.setVisibility(View.VISIBLE);
             vipYear1.setEnabled(true);
 
-            String price0 = App.instance.preferences.getYearOriginPrice();
-            String price1 = App.instance.preferences.getYearPrice();
-            String currency = App.instance.preferences.getYearPriceCurrency();
-            long price = App.instance.preferences.getYearPriceMicros();
+            String price0 = App.instance.preferences.getYearlyOldPrice();
+            String price1 = App.instance.preferences.getYearlySalePrice();
+            String currency = App.instance.preferences.getYearlySalePriceSymbol();
+            long price = App.instance.preferences.getYearlySalePrice1000000();
             // Yearly micros split over 12 months with integer division, e.g. 59,990,000 / 12 =
             // 4,999,166 micros, shown as about 4.999 per month. A result of 0 (fewer than 12
             // micros, or none stored) leaves the per-month line blank.
@@ -218,15 +218,15 @@ public class VipBillingActivityNew2 extends BaseActivity implements ToolbarView.
 
         // Only the lifetime price is required. The original price may be empty, which shows a
         // blank struck-through label.
-        if (!TextUtils.isEmpty(App.instance.preferences.getLifetimePrice())) {
+        if (!TextUtils.isEmpty(App.instance.preferences.getInAppSalePrice())) {
             vipAllLoading1.setVisibility(View.GONE);
             vipAllRealPrice1.setVisibility(View.VISIBLE);
             vipAllOriginPrice1.setVisibility(View.VISIBLE);
             vipAll1.setEnabled(true);
 
-            String price1 = App.instance.preferences.getLifetimePrice();
+            String price1 = App.instance.preferences.getInAppSalePrice();
 
-            String price2 = App.instance.preferences.getLifetimeOriginPrice();
+            String price2 = App.instance.preferences.getInAppOldPrice();
 
             vipAllRealPrice1.setText(price1);
             vipAllOriginPrice1.setText(price2);
@@ -377,18 +377,18 @@ public class VipBillingActivityNew2 extends BaseActivity implements ToolbarView.
 
         // Posted only while the cached yearly price is empty. The lifetime task is posted 2000 ms
         // after this.
-        if (TextUtils.isEmpty(App.instance.preferences.getYearPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getYearlySalePrice())) {
             App.instance.handler.post(new NewTwoTaskE(this));
         }
 
-        if (TextUtils.isEmpty(App.instance.preferences.getLifetimePrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getInAppSalePrice())) {
             App.instance.handler.postDelayed(new NewTwoTaskD(this), 2000);
         }
 
         // Stored only once and never reset here, so the one-day countdown runs from the first time
         // this screen is shown, not from each visit.
-        if (App.instance.preferences.getCountdownStartTime() == 0) {
-            App.instance.preferences.setCountdownStartTime(System.currentTimeMillis());
+        if (App.instance.preferences.getVipNewUserTime() == 0) {
+            App.instance.preferences.setVipNewUserTime(System.currentTimeMillis());
         }
     }
 
@@ -408,12 +408,12 @@ public class VipBillingActivityNew2 extends BaseActivity implements ToolbarView.
     public final boolean updateCountdown() {
         // Any exception is swallowed and reported as false, the same as an expired countdown.
         try {
-            long savedTime = App.instance.preferences.getCountdownStartTime();
+            long savedTime = App.instance.preferences.getVipNewUserTime();
             // The start time is also created here, so a call before initView still starts the
             // one-day window from now.
             if (savedTime == 0) {
                 savedTime = System.currentTimeMillis();
-                App.instance.preferences.setCountdownStartTime(savedTime);
+                App.instance.preferences.setVipNewUserTime(savedTime);
             }
             long endTime = savedTime + DateUtils.DAY_IN_MILLIS;
             long leftTime = endTime - System.currentTimeMillis();

@@ -205,7 +205,7 @@ public class VipBillingActivityNew3 extends BaseActivity implements ToolbarView.
 
     public final void refreshPrices() {
         // Monthly Subscription
-        String monthPriceStr = App.instance.prefs.getMonthPrice();
+        String monthPriceStr = App.instance.preferences.getMonthSalePrice();
         if (TextUtils.isEmpty(monthPriceStr)) {
             monthLoading.setVisibility(View.VISIBLE);
             monthRealPrice.setVisibility(View.INVISIBLE);
@@ -219,8 +219,8 @@ public class VipBillingActivityNew3 extends BaseActivity implements ToolbarView.
         }
 
         // Annual Subscription
-        String yearPriceStr = App.instance.prefs.getYearPrice();
-        String yearOriginStr = App.instance.prefs.getYearOriginPrice();
+        String yearPriceStr = App.instance.preferences.getYearlySalePrice();
+        String yearOriginStr = App.instance.preferences.getYearlyOldPrice();
         // The year card needs both the price and the origin price. If either is empty, the spinner
         // stays and the card cannot be clicked.
         if (TextUtils.isEmpty(yearPriceStr) || TextUtils.isEmpty(yearOriginStr)) {
@@ -236,8 +236,8 @@ public class VipBillingActivityNew3 extends BaseActivity implements ToolbarView.
             yearOriginPrice.setVisibility(View.VISIBLE);
             yearCard.setEnabled(true);
             
-            String currencyCode = App.instance.prefs.getYearCurrencyCode();
-            long microsPrice = App.instance.prefs.getYearPriceMicros();
+            String currencyCode = App.instance.preferences.getYearlySalePriceSymbol();
+            long microsPrice = App.instance.preferences.getYearlySalePrice1000000();
             // Per-month figure uses integer division of the yearly micros. For example, 59,990,000
             // / 12 = 4,999,166 micros, which is 4.999166 in currency units. Below 12 micros,
             // including an unset 0, the result is 0 and the per-month text is left empty.
@@ -259,7 +259,7 @@ public class VipBillingActivityNew3 extends BaseActivity implements ToolbarView.
         }
 
         // Lifetime Subscription
-        String lifetimePriceStr = App.instance.prefs.getLifetimePrice();
+        String lifetimePriceStr = App.instance.preferences.getInAppSalePrice();
         if (TextUtils.isEmpty(lifetimePriceStr)) {
             allLoading.setVisibility(View.VISIBLE);
             allRealPrice.setVisibility(View.INVISIBLE);
@@ -267,7 +267,7 @@ public class VipBillingActivityNew3 extends BaseActivity implements ToolbarView.
             allCard.setEnabled(false);
         } else {
             // Only the lifetime price gates this branch. The origin string is displayed as read.
-            String lifetimeOriginStr = App.instance.prefs.getLifetimeOriginPrice();
+            String lifetimeOriginStr = App.instance.preferences.getInAppOldPrice();
             allLoading.setVisibility(View.GONE);
             allRealPrice.setVisibility(View.VISIBLE);
             allOriginPrice.setVisibility(View.VISIBLE);
@@ -346,7 +346,7 @@ public class VipBillingActivityNew3 extends BaseActivity implements ToolbarView.
         info = intent.getStringExtra("info");
         pageId = VipBillingHelper.getVipFromSource(fromType, logSuffix);
         
-        int rand = App.instance.prefs.getVipShowCount();
+        int rand = App.instance.preferences.getVipShowCount();
         Analytics.Companion.getInstance().logEvent("vip_show", "key_vip_show",
                 StringBuilderUtils.concat(new StringBuilder(), pageId, "#", rand));
         Analytics.Companion.getInstance().logEvent(a_2.a("vip_show", logSuffix), "key_vip_show",
@@ -404,15 +404,15 @@ public class VipBillingActivityNew3 extends BaseActivity implements ToolbarView.
         // refreshPrices runs first so cached prices show at once. The two tasks are posted only
         // when the matching cached price is empty, the lifetime one 2 s after the year one.
         refreshPrices();
-        if (TextUtils.isEmpty(App.instance.prefs.getYearPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getYearlySalePrice())) {
             App.instance.handler.post(new NewThreeTaskE(this));
         }
-        if (TextUtils.isEmpty(App.instance.prefs.getLifetimePrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getInAppSalePrice())) {
             App.instance.handler.postDelayed(new NewThreeTaskD(this), 2000L);
         }
         // Initialize default timer if not set
-        if (App.instance.prefs.getVipCountdownStart() == 0) {
-            App.instance.prefs.setVipCountdownStart(System.currentTimeMillis());
+        if (App.instance.preferences.getVipNewUserTime() == 0) {
+            App.instance.preferences.setVipNewUserTime(System.currentTimeMillis());
         }
     }
 
@@ -428,12 +428,12 @@ public class VipBillingActivityNew3 extends BaseActivity implements ToolbarView.
 
     public final boolean updateCountdown() {
         try {
-            long startTime = App.instance.prefs.getVipCountdownStart();
+            long startTime = App.instance.preferences.getVipNewUserTime();
             // A stored start of 0 means "not set yet". The current time is saved so that later
             // ticks count from the same moment.
             if (startTime == 0) {
                 startTime = System.currentTimeMillis();
-                App.instance.prefs.setVipCountdownStart(startTime);
+                App.instance.preferences.setVipNewUserTime(startTime);
             }
             // The window is 24 h from the stored start: 24 * 60 * 60 = 86,400 (int), then * 1000L
             // gives 86,400,000 ms as a long.

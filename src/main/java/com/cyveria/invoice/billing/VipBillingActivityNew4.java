@@ -158,7 +158,7 @@ public class VipBillingActivityNew4 extends BaseActivity implements ToolbarView.
         // An empty stored price means prices have not arrived yet. The spinner is shown, the price
         // is hidden with INVISIBLE so the card keeps its size, and the card is disabled so it
         // cannot be tapped.
-        if (TextUtils.isEmpty(App.instance.prefs.getMonthPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getMonthSalePrice())) {
             monthLoading1.setVisibility(View.VISIBLE);
             monthRealPrice1.setVisibility(View.INVISIBLE);
             monthPlan1.setEnabled(false);
@@ -173,7 +173,7 @@ public class VipBillingActivityNew4 extends BaseActivity implements ToolbarView.
             monthRealPrice2.setVisibility(View.VISIBLE);
             monthPlan2.setEnabled(true);
 
-            String monthRealPriceStr = App.instance.prefs.getMonthPrice();
+            String monthRealPriceStr = App.instance.preferences.getMonthSalePrice();
             monthRealPrice1.setText(monthRealPriceStr);
             monthRealPrice2.setText(monthRealPriceStr);
             u_2.b(monthRealPrice1, 10, 16);
@@ -182,7 +182,7 @@ public class VipBillingActivityNew4 extends BaseActivity implements ToolbarView.
 
         // The year card needs both the sale price and the original price. If either is still
         // empty, the card stays in the loading state.
-        if (TextUtils.isEmpty(App.instance.prefs.getYearPrice()) || TextUtils.isEmpty(App.instance.prefs.getYearOriginPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getYearlySalePrice()) || TextUtils.isEmpty(App.instance.preferences.getYearlyOldPrice())) {
             yearLoading1.setVisibility(View.VISIBLE);
             yearPrice1.setVisibility(View.INVISIBLE);
             yearRealPrice1.setVisibility(View.INVISIBLE);
@@ -205,11 +205,11 @@ public class VipBillingActivityNew4 extends BaseActivity implements ToolbarView.
             yearOriginPrice2.setVisibility(View.VISIBLE);
             yearPlan2.setEnabled(true);
 
-            String yearOriginPriceStr = App.instance.prefs.getYearOriginPrice();
-            String yearRealPriceStr = App.instance.prefs.getYearPrice();
+            String yearOriginPriceStr = App.instance.preferences.getYearlyOldPrice();
+            String yearRealPriceStr = App.instance.preferences.getYearlySalePrice();
 
-            String priceCurrencyCode = App.instance.prefs.getYearPriceCurrency();
-            long priceAmountMicros = App.instance.prefs.getYearPriceMicros();
+            String priceCurrencyCode = App.instance.preferences.getYearlySalePriceSymbol();
+            long priceAmountMicros = App.instance.preferences.getYearlySalePrice1000000();
             // Integer division truncates to whole micros. Example: 59,990,000 micros a year gives
             // 4,999,166 micros, about 4.999166 a month before formatting. Any yearly amount under
             // 12 micros, including 0, yields 0 here.
@@ -241,7 +241,7 @@ public class VipBillingActivityNew4 extends BaseActivity implements ToolbarView.
 
         // Only the sale price gates this card. An empty original price is shown as empty
         // struck-through text.
-        if (TextUtils.isEmpty(App.instance.prefs.getAllPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getInAppSalePrice())) {
             allLoading1.setVisibility(View.VISIBLE);
             allRealPrice1.setVisibility(View.INVISIBLE);
             allOriginPrice1.setVisibility(View.INVISIBLE);
@@ -260,8 +260,8 @@ public class VipBillingActivityNew4 extends BaseActivity implements ToolbarView.
             allOriginPrice2.setVisibility(View.VISIBLE);
             allPlan2.setEnabled(true);
 
-            String allRealPriceStr = App.instance.prefs.getAllPrice();
-            String allOriginPriceStr = App.instance.prefs.getAllOriginPrice();
+            String allRealPriceStr = App.instance.preferences.getInAppSalePrice();
+            String allOriginPriceStr = App.instance.preferences.getInAppOldPrice();
 
             allRealPrice1.setText(allRealPriceStr);
             allOriginPrice1.setText(allOriginPriceStr);
@@ -471,7 +471,7 @@ public class VipBillingActivityNew4 extends BaseActivity implements ToolbarView.
         // even though it is declared further down.
         fromSource = VipBillingHelper.getVipFromSource(fromType, logSuffix);
 
-        int vipCancel = App.instance.prefs.getVipCancel();
+        int vipCancel = App.instance.preferences.getVipShowCount();
         // Each show is logged twice, once plain and once with the "_n4" suffix. The source and the
         // cancel count are joined by "#".
         Analytics.Companion.getInstance().logEvent("vip_show", "key_vip_show", fromSource + "#" + vipCancel);
@@ -554,19 +554,19 @@ public class VipBillingActivityNew4 extends BaseActivity implements ToolbarView.
         // price is still empty, and onEvent redraws when message 102 or 103 arrives.
         refreshPriceViews();
 
-        if (TextUtils.isEmpty(App.instance.prefs.getYearPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getYearlySalePrice())) {
             App.instance.handler.post(new NewFourTaskE(this));
         }
 
-        if (TextUtils.isEmpty(App.instance.prefs.getAllPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getInAppSalePrice())) {
             // Posted with a two-second delay, unlike the year task, which is posted at once.
             App.instance.handler.postDelayed(new NewFourTaskD(this), 2000L);
         }
 
         // The 24-hour offer window starts on the first show only; later shows keep the stored
         // time.
-        if (App.instance.prefs.getVipSpecialTime() == 0L) {
-            App.instance.prefs.setVipSpecialTime(System.currentTimeMillis());
+        if (App.instance.preferences.getVipNewUserTime() == 0L) {
+            App.instance.preferences.setVipNewUserTime(System.currentTimeMillis());
         }
     }
 
@@ -804,13 +804,13 @@ public class VipBillingActivityNew4 extends BaseActivity implements ToolbarView.
     // counts down 24 hours from the stored start time; returns false once the offer window is over
     public final boolean updateCountTime() {
         try {
-            long expirationTime = App.instance.prefs.getVipSpecialTime();
+            long expirationTime = App.instance.preferences.getVipNewUserTime();
 
             // Zero means no start time was stored yet. This starts the 24-hour window now and
             // saves it, so later calls count from the same point.
             if (expirationTime == 0) {
                 expirationTime = System.currentTimeMillis();
-                App.instance.prefs.setVipSpecialTime(expirationTime);
+                App.instance.preferences.setVipNewUserTime(expirationTime);
             }
 
             // 86,400,000 ms is 24 hours, so the offer ends a day after the stored start time.

@@ -38,7 +38,7 @@ class PushService : FirebaseMessagingService() {
             if (!TextUtils.isEmpty(title) || !TextUtils.isEmpty(body)) {
                 val vip = data["vip"]
                 // A push that carries a vip value is never shown to users who are already VIP.
-                if (!TextUtils.isEmpty(vip) && App.userInfo.isVip()) {
+                if (!TextUtils.isEmpty(vip) && App.instance.isVip()) {
                     return
                 }
                 Analytics.instance.logEvent("fcm_show", null)

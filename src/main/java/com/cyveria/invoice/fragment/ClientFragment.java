@@ -111,7 +111,7 @@ public class ClientFragment extends BaseFragment {
         emptyLayout.setEmptyDescId(R.string.input_search_no_client_data);
         // Only purchase state 2 hides the spacer under the fab. Every other state keeps it
         // visible.
-        if (App.instance.billingSource.getPurchaseState() == 2) {
+        if (App.instance.preferences.getABtestHome() == 2) {
             fabBottomHolder.setVisibility(View.GONE);
         } else {
             fabBottomHolder.setVisibility(View.VISIBLE);
@@ -340,7 +340,7 @@ public class ClientFragment extends BaseFragment {
             @Override
             public void onTextConfirmed(String text) {
                 // Deletion starts only after the user confirms. The confirmed text is not used.
-                App.instance.execute(new DeleteClientsTask(1, ClientFragment.this, clients));
+                App.instance.executor.execute(new DeleteClientsTask(1, ClientFragment.this, clients));
             }
         };
         if (activity != null) {

@@ -15,6 +15,6 @@ final class ClientReloadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        App.instance.runInBackground(this.fragment.loadTask);
+        App.instance.executor.execute(this.fragment.loadTask);
     }
 }

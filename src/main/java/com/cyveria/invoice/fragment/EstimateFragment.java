@@ -139,7 +139,7 @@ public class EstimateFragment extends BaseFragment implements View.OnClickListen
         topLayout = view.findViewById(R.id.top_layout);
 
         View bottomNavHoldView = view.findViewById(R.id.fab_bottom_holder);
-        if (App.instance.preferences.getABtestHome2() == 2) {
+        if (App.instance.preferences.getABtestHome() == 2) {
             bottomNavHoldView.setVisibility(View.GONE);
         } else {
             bottomNavHoldView.setVisibility(View.VISIBLE);
@@ -284,7 +284,7 @@ public class EstimateFragment extends BaseFragment implements View.OnClickListen
      * only EstimateLoader does that.
      */
     public final void loadEstimates() {
-        App.instance.runInBackground(new Runnable() {
+        App.instance.executor.execute(new Runnable() {
             @Override
             public void run() {
                 long createTime = InvoiceManager.getInstance().getPrimaryBusiness().getCreateTime();
@@ -301,8 +301,7 @@ public class EstimateFragment extends BaseFragment implements View.OnClickListen
                         // 记录第四个估价单的创建时间
                         AppPreferences preferences = App.instance.preferences;
                         long estimateCreateTime = estimate.getCreateTime();
-                        preferences.fourthEstimateCreateTimeDelegate.setValue(preferences,
-                                AppPreferences.delegatedProperties[66], estimateCreateTime);
+                        preferences.setEstimateOvertime(estimateCreateTime);
                     }
                     // Each estimate with status 0 is handed to EstimateStatusTask on the UI
                     // thread. This is skipped when the fragment has no activity.
@@ -324,7 +323,7 @@ public class EstimateFragment extends BaseFragment implements View.OnClickListen
         }
         // A non-VIP user whose estimate count has reached the billing threshold gets the billing
         // screen instead of the input screen. Both analytics events below are logged either way.
-        if (!App.instance.isVip() && App.instance.preferences.getEstimateTimes2()
+        if (!App.instance.isVip() && App.instance.preferences.getEstimateTimes()
                 >= BillingDialogs.getVipStyle()) {
             BillingDialogs.startVipBilling(16, getActivity(), null);
         } else {
@@ -372,12 +371,12 @@ public class EstimateFragment extends BaseFragment implements View.OnClickListen
 
         // Any non-empty list sets the first-created flag, and this code never clears it.
         if (invoiceAdapter.getItemCount() != 0) {
-            App.instance.preferences.setEstimateFirstCreated();
+            App.instance.preferences.setEstimateFirstCreate(true);
         }
 
         // The pulse and bubble show only when all of these hold: home state, normal mode, invoice
         // first-create flag unset, and an empty list. Otherwise both are stopped and hidden.
-        if (!home || toolbarMode == ToolbarMode.TYPE_SEARCH || App.instance.preferences.getInvoiceFirstCreate2()
+        if (!home || toolbarMode == ToolbarMode.TYPE_SEARCH || App.instance.preferences.getInvoiceFirstCreate()
                 || invoiceAdapter.getItemCount() != 0) {
             if (floatingImg.getAnimation() != null) {
                 floatingImg.getAnimation().cancel();
@@ -441,7 +440,7 @@ public class EstimateFragment extends BaseFragment implements View.OnClickListen
     public final Runnable emptyCheckTask = new Runnable() {
         @Override
         public void run() {
-            App.instance.runQuery(loadTask);
+            App.instance.executor.execute(loadTask);
         }
     };
 
@@ -451,7 +450,7 @@ public class EstimateFragment extends BaseFragment implements View.OnClickListen
         }
         // Until the estimate first-create flag is set, and outside search, the layout always gets
         // state 1001 whatever state was asked for.
-        if (App.instance.preferences.getEstimateFirstCreate2()
+        if (App.instance.preferences.getEstimateFirstCreate()
                 || fragment.toolbarMode == ToolbarMode.TYPE_SEARCH) {
             // Only state 1003 changes the description. Search mode gets the search text, otherwise
             // the hint text is used.

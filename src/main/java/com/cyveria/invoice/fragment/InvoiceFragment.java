@@ -96,7 +96,7 @@ public class InvoiceFragment extends BaseFragment implements View.OnClickListene
      */
     public final Runnable refreshEmptyRunnable = new Runnable() {
         public final void run() {
-            App.instance.runQuery(invoiceLoader);
+            App.instance.executor.execute(invoiceLoader);
         }
     };
     public final InvoiceLoader invoiceLoader = new InvoiceLoader(this);
@@ -131,9 +131,8 @@ public class InvoiceFragment extends BaseFragment implements View.OnClickListene
                 Intent intent = new Intent(getActivity(), InvoiceInputActivity.class);
                 intent.putExtra("from", "home");
                 startActivity(intent);
-                // Indexes 68 and 69 must match the order of the preference delegates.
-                boolean skipped = (Boolean) App.instance.preferences.guideSkipClick.getValue(App.instance.preferences, AppPreferences.delegatedProperties[68]);
-                boolean createBack = (Boolean) App.instance.preferences.guideBackClick.getValue(App.instance.preferences, AppPreferences.delegatedProperties[69]);
+                boolean skipped = App.instance.preferences.getGuideSkipClick();
+                boolean createBack = App.instance.preferences.getGuideBackClick();
                 if (skipped) {
                     Analytics.Companion.getInstance().logEvent("invoice_create_click_skip");
                 }
@@ -362,7 +361,7 @@ public class InvoiceFragment extends BaseFragment implements View.OnClickListene
      * refreshEmptyState.
      */
     public final void loadInvoices() {
-        App.instance.runInBackground(new StatsLoader(this));
+        App.instance.executor.execute(new StatsLoader(this));
     }
 
     // Adds the amount to the running total kept for the currency code
@@ -408,7 +407,7 @@ public class InvoiceFragment extends BaseFragment implements View.OnClickListene
                 if (invoiceAdapter.getItemCount() != 0) {
                     // Any non-empty list records the first create, after which the bubble stays
                     // hidden.
-                    App.instance.preferences.markInvoiceFirstCreate();
+                    App.instance.preferences.setInvoiceFirstCreate(true);
                 }
                 if (!show || toolbarMode == ToolbarMode.TYPE_SEARCH || App.instance.preferences.getInvoiceFirstCreate() || invoiceAdapter.getItemCount() != 0) {
                     // The animations repeat forever, so they are cancelled and cleared before

@@ -79,7 +79,7 @@ public class ItemsFragment extends BaseFragment {
         fabLayout = view.findViewById(R.id.fab_layout);
         View bottomView = view.findViewById(R.id.fab_bottom_holder);
         emptyLayout.setEmptyDescId(R.string.input_search_no_item_data);
-        if (App.instance.prefs.getUiMode() == 2) {
+        if (App.instance.preferences.getABtestHome() == 2) {
             bottomView.setVisibility(View.GONE);
         } else {
             bottomView.setVisibility(View.VISIBLE);
@@ -224,7 +224,7 @@ public class ItemsFragment extends BaseFragment {
     public final Runnable reloadRunnable = new Runnable() {
         @Override
         public void run() {
-            App.instance.runInBackground(loadItemsTask);
+            App.instance.executor.execute(loadItemsTask);
         }
     };
 
@@ -245,7 +245,7 @@ public class ItemsFragment extends BaseFragment {
             public void onTextConfirmed(String pswd) {
                 // Here this is the anonymous callback, not the fragment. Deletion runs
                 // asynchronously only after the user confirms.
-                App.instance.runAsync(new ItemsReloadTask(this, items));
+                App.instance.executor.execute(new ItemsReloadTask(this, items));
             }
         };
         if (activity != null) {

@@ -80,7 +80,7 @@ public class NavigationDrawerFragmentV2 extends BaseFragment implements View.OnC
 
         RecyclerView drawerRecycle = (RecyclerView) view.findViewById(R.id.drawer_recycle);
         DrawerAdapter adapter = new DrawerAdapter(this);
-        LinearLayoutManager manager = new LinearLayoutManager(App.n, LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager manager = new LinearLayoutManager(App.instance, LinearLayoutManager.VERTICAL, false);
         drawerRecycle.setNestedScrollingEnabled(false);
         drawerRecycle.setLayoutManager(manager);
         drawerRecycle.setAdapter(adapter);

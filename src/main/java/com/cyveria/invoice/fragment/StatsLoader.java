@@ -5,6 +5,7 @@ import dao.InvoiceRepository;
 import app.invoice.listeners.InvoiceUnsavedQuitRunnable;
 import app.preferences.AppPreferences;
 import app.util.ViewUtils;
+import app.dialog3.CommonUtils;
 
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.InvoiceManager;
@@ -39,7 +40,7 @@ public final class StatsLoader implements Runnable {
             // Stores the create time of the fourth invoice in the list. With fewer than four
             // invoices nothing is written.
             if (i == 3) {
-                App.instance.preferences.invoiceOvertime.setValue(App.instance.preferences, AppPreferences.delegatedProperties[63], inv.getCreateTime());
+                App.instance.preferences.setInvoiceOvertime(inv.getCreateTime());
             }
             // Each status 0 invoice posts its own runnable to the UI thread.
             if (inv.getStatus() == 0 && fragment.getActivity() != null) {
@@ -137,9 +138,9 @@ public final class StatsLoader implements Runnable {
         }
 
         // The count is at least 1 because of the fallback pages. It is logged as
-        // "<analyticsTag>#<count>".
+        // "<country code>#<count>".
         int currencyCount = Math.max(card2Items.size(), card1Items.size());
-        Analytics.Companion.getInstance().logEventParam("mutiple_currency", "currency", App.instance.analyticsTag + "#" + currencyCount);
+        Analytics.Companion.getInstance().logEventParam("mutiple_currency", "currency", CommonUtils.getCountryCode(App.instance) + "#" + currencyCount);
 
         if (fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new StatsUpdater(this, card1Items, card2Items));

@@ -604,10 +604,10 @@ public class EstimateInputActivity extends BaseActivity implements View.OnClickL
                 if (saveEstimate.getStatus() == 0) {
                     saveEstimate.setStatus(1);
                     updateEstimate();
-                    if (!App.instance.preferences.getEstimateFirstCreate2()) {
-                        App.instance.preferences.setEstimateFirstCreated();
+                    if (!App.instance.preferences.getEstimateFirstCreate()) {
+                        App.instance.preferences.setEstimateFirstCreate(true);
                     }
-                    App.instance.preferences.setEstimateTimes(App.instance.preferences.getEstimateTimes2() + 1);
+                    App.instance.preferences.setEstimateTimes(App.instance.preferences.getEstimateTimes() + 1);
                     EventLogger.log(202, "estimate");
                     Analytics.getAnalytics().logEvent("est_create_save_new");
                     from = "new";
@@ -1233,7 +1233,7 @@ public class EstimateInputActivity extends BaseActivity implements View.OnClickL
                 if (cameraImageUri != null) {
                     if (pickSource == SOURCE_CAMERA) {
                         AttachmentAddTask attachmentAddTask = new AttachmentAddTask(this, cameraImageUri);
-                        App.instance.runAsync(attachmentAddTask);
+                        App.instance.executor.execute(attachmentAddTask);
                     }
                 }
             }
@@ -1244,7 +1244,7 @@ public class EstimateInputActivity extends BaseActivity implements View.OnClickL
                 if (data.getData() != null) {
                     Uri uri = data.getData();
                     AttachmentAddTask attachmentAddTask = new AttachmentAddTask(this, uri);
-                    App.instance.runAsync(attachmentAddTask);
+                    App.instance.executor.execute(attachmentAddTask);
                 }
             }
         } else if (requestCode == 9) {

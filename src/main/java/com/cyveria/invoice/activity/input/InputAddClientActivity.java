@@ -127,7 +127,7 @@ public class InputAddClientActivity extends BaseActivity implements View.OnClick
     public final Runnable searchRunnable = new Runnable() {
         @Override
         public void run() {
-            App.instance.runInBackground(clientQueryTask);
+            App.instance.executor.execute(clientQueryTask);
         }
     };
 

@@ -124,7 +124,7 @@ public class InputAddItemsActivity extends BaseActivity implements View.OnClickL
     public final Runnable searchRunnable = new Runnable() {
         @Override
         public void run() {
-            App.instance.runInBackground(itemsQueryTask);
+            App.instance.executor.execute(itemsQueryTask);
         }
     };
 
@@ -152,7 +152,7 @@ public class InputAddItemsActivity extends BaseActivity implements View.OnClickL
         switch (v.getId()) {
             case R.id.input_invoice_items_new:
                 // Free limit depends on the purchase state: 3 items for state 2, otherwise 5
-                if (App.instance.isVip() || InvoiceManager.getInstance().itemCount < (App.instance.premiumHelper.getPurchaseState() == 2 ? 3 : 5)) {
+                if (App.instance.isVip() || InvoiceManager.getInstance().itemCount < (App.instance.preferences.getABtestVipLimit() == 2 ? 3 : 5)) {
                     // Both are cleared so the form starts empty, and the item read back on result
                     // comes from this form.
                     InvoiceManager.getInstance().setEditItem(null);

@@ -123,7 +123,7 @@ public class InputAddPaymentActivity extends BaseActivity implements View.OnClic
             }
             // Free users may add only while the stored count is zero. Any later add opens billing
             // with code 21 instead.
-            if (!App.instance.isPro() && count != INITIAL_ZERO) {
+            if (!App.instance.isVip() && count != INITIAL_ZERO) {
                 VipBillingHelper.startVipBilling(21, this, null);
             } else {
                 DialogHelper.showPaymentDialog(this, null, new DialogHelper.TextCallback() {

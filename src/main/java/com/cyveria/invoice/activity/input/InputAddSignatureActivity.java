@@ -129,7 +129,7 @@ public class InputAddSignatureActivity extends BaseActivity implements View.OnCl
             }
             // Free users may add only while the stored count is zero. Otherwise billing opens with
             // code 23.
-            if (!App.instance.isPro() && count != ZERO_CODE) {
+            if (!App.instance.isVip() && count != ZERO_CODE) {
                 VipBillingHelper.startVipBilling(23, this, null);
             } else {
                 DialogHelper.showAddFileDialog(this, new DialogHelper.AddFileListener() {
@@ -305,7 +305,7 @@ public class InputAddSignatureActivity extends BaseActivity implements View.OnCl
         } else if (requestCode == 160) {
             if (resultCode == RESULT_OK) {
                 if (cameraUri != null && pendingMode == cameraMode) {
-                    App.instance.runTask(new SignatureImageTask(this, cameraUri));
+                    App.instance.executor.execute(new SignatureImageTask(this, cameraUri));
                 }
             }
         } else if (requestCode == 161) {
@@ -317,7 +317,7 @@ public class InputAddSignatureActivity extends BaseActivity implements View.OnCl
                 if (productUri == null) {
                     return;
                 }
-                App.instance.runTask(new SignatureImageTask(this, productUri));
+                App.instance.executor.execute(new SignatureImageTask(this, productUri));
             }
         }
     }

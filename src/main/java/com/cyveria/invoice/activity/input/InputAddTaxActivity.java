@@ -120,7 +120,7 @@ public class InputAddTaxActivity extends BaseActivity implements View.OnClickLis
             }
             // Free users may add only while the stored count is zero. Any later add opens billing
             // with code 24.
-            if (!App.instance.isPro() && count != INITIAL_ZERO) {
+            if (!App.instance.isVip() && count != INITIAL_ZERO) {
                 VipBillingHelper.startVipBilling(24, this, null);
             } else {
                 // A new tax starts with no name and the percent text "0". The percent stays a

@@ -120,7 +120,7 @@ public class InputAddTermsActivity extends BaseActivity implements View.OnClickL
             }
             // Free users may add only while the stored count is zero. Any later add opens billing
             // with code 22.
-            if (!App.instance.isPro() && count != INITIAL_ZERO) {
+            if (!App.instance.isVip() && count != INITIAL_ZERO) {
                 VipBillingHelper.startVipBilling(22, this, null);
             } else {
                 DialogHelper.showTermsDialog(this, null, new DialogHelper.TextCallback() {

@@ -470,7 +470,7 @@ public class InputBusinessInfoActivity extends BaseActivity implements View.OnCl
                     BusinessLogoLoadTask loadTask = new BusinessLogoLoadTask(this,
                             photoUri);
                     // Loading the picked image runs off the main thread.
-                    App.instance.runInBackground(loadTask);
+                    App.instance.executor.execute(loadTask);
                     Analytics.Companion.getInstance().sendEvent("business_logo_ok");
                     Analytics.Companion.getInstance().sendEvent("business_logo_ok_photo");
                 }
@@ -480,7 +480,7 @@ public class InputBusinessInfoActivity extends BaseActivity implements View.OnCl
             if (resultCode == RESULT_OK && data != null && data.getData() != null) {
                 Uri uri = data.getData();
                 BusinessLogoLoadTask loadTask = new BusinessLogoLoadTask(this, uri);
-                App.instance.runInBackground(loadTask);
+                App.instance.executor.execute(loadTask);
                 Analytics.Companion.getInstance().sendEvent("business_logo_ok");
                 Analytics.Companion.getInstance().sendEvent("business_logo_ok_gallery");
             }

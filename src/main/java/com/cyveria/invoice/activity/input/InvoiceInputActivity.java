@@ -985,12 +985,12 @@ public class InvoiceInputActivity extends BaseActivity implements View.OnClickLi
             if (invoice.getStatus() == 0) {
                 invoice.setStatus(1);
                 updateInvoice();
-                if (!App.instance.prefs.getInvoiceFirstCreate2()) {
-                    App.instance.prefs.markInvoiceFirstCreate();
+                if (!App.instance.preferences.getInvoiceFirstCreate()) {
+                    App.instance.preferences.setInvoiceFirstCreate(true);
                 }
-                int invoiceTimes = App.instance.prefs.getInvoiceTimes2();
+                int invoiceTimes = App.instance.preferences.getInvoiceTimes();
                 invoiceTimes++;
-                App.instance.prefs.setInvoiceTimes2(invoiceTimes);
+                App.instance.preferences.setInvoiceTimes(invoiceTimes);
                 EventLogger.log(202, "invoice");
                 Analytics.Companion.getInstance().logEvent("invoice_create_save_new");
                 from = "new";
@@ -1079,12 +1079,12 @@ public class InvoiceInputActivity extends BaseActivity implements View.OnClickLi
                     if (!ViewUtils.isZeroValue(invoiceFinal.getShippingValue())) {
                         shippingNumber = 0;
                     }
-                    int opens = App.instance.prefs.getInvoiceTimes2();
+                    int opens = App.instance.preferences.getInvoiceTimes();
 
                     // Whole calendar days since first launch, from the difference of two
                     // midnights. First launch on day 10 at 23:00 and a save on day 12 at 01:00
                     // give 2.
-                    long days = (InvoiceManager.getInstance().startOfDay(System.currentTimeMillis()) - InvoiceManager.getInstance().startOfDay(App.instance.prefs.getFirstTime2())) / (24L * 3600L * 1000L);
+                    long days = (InvoiceManager.getInstance().startOfDay(System.currentTimeMillis()) - InvoiceManager.getInstance().startOfDay(App.instance.preferences.getFirstTime())) / (24L * 3600L * 1000L);
                     String language = invoiceFinal.getLanguage();
                     String sysLanguage = LanguageManager.getCurrentLocale().getLanguage().toLowerCase();
                     StringBuilder createParams = new StringBuilder();
@@ -1292,7 +1292,7 @@ public class InvoiceInputActivity extends BaseActivity implements View.OnClickLi
                 // main thread.
                 if (uri != null && pendingMode == cameraMode) {
                     Runnable moveTask = new AttachmentUploadTask(this, uri);
-                    App.instance.runOnBackground(moveTask);
+                    App.instance.executor.execute(moveTask);
                 }
             }
         } else if (requestCode == 161) {
@@ -1301,7 +1301,7 @@ public class InvoiceInputActivity extends BaseActivity implements View.OnClickLi
             if (resultCode == Activity.RESULT_OK && data.getData() != null) {
                 Uri selectedFileUri = data.getData();
                 Runnable moveTask = new AttachmentUploadTask(this, selectedFileUri);
-                App.instance.runOnBackground(moveTask);
+                App.instance.executor.execute(moveTask);
             }
         } else if (requestCode == 17) {
             if (resultCode == Activity.RESULT_OK) {

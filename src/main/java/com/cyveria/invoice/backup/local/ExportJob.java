@@ -161,9 +161,9 @@ public final class ExportJob implements Runnable {
 
             // The whole cache directory is cleared first so that files from an earlier export
             // cannot end up in this zip.
-            FileUtils.deleteRecursively(App.n.getCacheDir());
+            FileUtils.deleteRecursively(App.instance.getCacheDir());
 
-            File cacheDir = App.n.getCacheDir();
+            File cacheDir = App.instance.getCacheDir();
 
             File rootDir = new File(cacheDir, "Export");
 
@@ -196,7 +196,7 @@ public final class ExportJob implements Runnable {
                 Set<String> keys = filePaths.keySet();
                 for (String path : keys) {
                     Uri uri = Uri.parse(path);
-                    File file = UriUtils.getFileFromUri(App.n, uri);
+                    File file = UriUtils.getFileFromUri(App.instance, uri);
                     // A failed copy is only recorded, and the export goes on. A null file from the
                     // URI throws here and ends the job with code 5.
                     boolean result1 = UriUtils.copyFile(file.getPath(), fileDir.getPath());
@@ -300,7 +300,7 @@ public final class ExportJob implements Runnable {
                             // Code 4 shows the no-data message and code 5 the generic one. Any
                             // other code passes a null message.
                             DialogHelper.showExportImportFailedDialog(activity, false, result.getResultCode() == 4 ?
-                                    App.n.getResources().getString(R.string.ex_im_export_failed_no_data) : (result.getResultCode() == 5 ? App.n.getResources().getString(R.string.ex_im_export_failed_other) : null), null);
+                                    App.instance.getResources().getString(R.string.ex_im_export_failed_no_data) : (result.getResultCode() == 5 ? App.instance.getResources().getString(R.string.ex_im_export_failed_other) : null), null);
                         }
                     }
                 }
