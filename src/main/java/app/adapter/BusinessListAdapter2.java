@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.analytics.EventLogger;
+import event.EventLogger;
 import com.bumptech.glide.Glide;
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.model.Business;
@@ -76,7 +76,7 @@ public final class BusinessListAdapter2 extends RecyclerView.Adapter<RecyclerVie
             {
                 if (nullItemLogCount == 0)
                 {
-                    EventLogger.logEvent(306, null);
+                    EventLogger.post(306, null);
                     nullItemLogCount += 1;
                 }
                 return;

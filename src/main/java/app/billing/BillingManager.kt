@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.util.Log
 import app.analytics.Analytics
 import app.dialog3.CommonUtils
-import app.log.EventLogger
+import event.EventLogger
 import app.text.StringBuilders
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener
@@ -56,7 +56,7 @@ class BillingManager(
 
         // Posts the VIP state refresh event.
         fun refreshVipState() {
-            App.n.e.post { EventLogger.log(105, null) }
+            App.n.e.post { EventLogger.post(105, null) }
         }
     }
 
@@ -81,19 +81,19 @@ class BillingManager(
 
     class FinishRunnable : Runnable {
         override fun run() {
-            EventLogger.log(103, null)
+            EventLogger.post(103, null)
         }
     }
 
     class SuccessRunnable : Runnable {
         override fun run() {
-            EventLogger.log(103, null)
+            EventLogger.post(103, null)
         }
     }
 
     class PurchaseRefreshRunnable : Runnable {
         override fun run() {
-            EventLogger.log(106, null)
+            EventLogger.post(106, null)
         }
     }
 

@@ -1,11 +1,11 @@
 package app.billing;
 
-import app.events.EventLogger;
+import event.EventLogger;
 
 public final class EventReportTask implements Runnable {
 
     @Override
     public final void run() {
-        EventLogger.log(103, null);
+        EventLogger.post(103, null);
     }
 }

@@ -1,6 +1,6 @@
 package app.billing;
 
-import app.analytics.EventLogger;
+import event.EventLogger;
 
 /**
  * Reports analytics event 102 with no payload each time it runs.
@@ -9,6 +9,6 @@ public final class VipRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        EventLogger.report(102, null);
+        EventLogger.post(102, null);
     }
 }

@@ -26,7 +26,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.invoice.dao.InvoiceRepository2
-import app.log.EventLogger
+import event.EventLogger
 import app.permission.PermissionRequester
 import app.util.ViewUtils
 
@@ -3110,8 +3110,8 @@ open class DataManager {
                     }
                     inv.updateTime = System.currentTimeMillis()
                     InvoiceRepository2.getInstance().repository.insertOrReplaceInvoice(inv).a()
-                    EventLogger.send(309, null)
-                    EventLogger.send(204, null)
+                    EventLogger.post(309, null)
+                    EventLogger.post(204, null)
                 }
                 val file = createPdfFile(context, inv, templateId)
                 // Sharing runs on the UI thread; a null file shares nothing.
@@ -3143,7 +3143,7 @@ open class DataManager {
         if (invoice.source == 0) {
             invoice.exportTimes = invoice.exportTimes + 1
             InvoiceManager.getInstance().saveInvoice(invoice)
-            EventLogger.send(204, null)
+            EventLogger.post(204, null)
         }
 
         // Colour output on ISO A4, the same proportion as pageWidth by pageHeight.

@@ -14,7 +14,7 @@ import com.cyveria.invoice.model.Attachment
 import com.cyveria.invoice.model.Invoice
 import app.invoice.dao.InvoiceRepository2
 import invoice.futuredynamicapps.estimatemaker.billingapp.R
-import app.event.EventLogger
+import event.EventLogger
 import java.io.File
 import java.net.URI
 
@@ -38,8 +38,8 @@ class DataManager {
                 }
                 invoice.updateTime = System.currentTimeMillis()
                 InvoiceRepository2.getInstance().repository.insertOrReplaceInvoice(invoice).execute()
-                EventLogger.log(309, null)
-                EventLogger.log(204, null)
+                EventLogger.post(309, null)
+                EventLogger.post(204, null)
             }
             val filePath = createPdfFile(activity, invoice, themePosition)
             activity.runOnUiThread(SendEmailRunnable(filePath))

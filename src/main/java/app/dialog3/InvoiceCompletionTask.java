@@ -40,7 +40,7 @@ public final class InvoiceCompletionTask implements Runnable {
         }
         if (allSuccess) {
             FileUtils.enabled = true;
-            EventLogger.log(203, null);
+            EventLogger.post(203, null);
         }
     }
 }

@@ -6,7 +6,7 @@ import com.cyveria.invoice.fragment.ClientFragment;
 import com.cyveria.invoice.model.ToolbarMode;
 import com.cyveria.invoice.view.ToolbarView;
 
-import app.events.EventLogger;
+import event.EventLogger;
 
 public final class ClientToolbarClickListener implements ToolbarView.OnToolbarClick {
 
@@ -26,7 +26,7 @@ public final class ClientToolbarClickListener implements ToolbarView.OnToolbarCl
                 fragment.clientAdapter.setCheckMode(false);
             }
         } else if (fragment.toolbarMode == ToolbarMode.TYPE_NORMAL) {
-            EventLogger.logEvent(201, null);
+            EventLogger.post(201, null);
         }
     }
 

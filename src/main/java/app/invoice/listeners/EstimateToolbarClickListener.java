@@ -7,7 +7,7 @@ import com.cyveria.invoice.model.ToolbarMode;
 import com.cyveria.invoice.view.ToolbarView;
 
 import app.analytics.Analytics;
-import app.event.EventLogger;
+import event.EventLogger;
 
 public final class EstimateToolbarClickListener implements ToolbarView.OnToolbarClick {
 

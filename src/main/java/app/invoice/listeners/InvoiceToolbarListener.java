@@ -3,7 +3,7 @@ package app.invoice.listeners;
 import android.view.View;
 
 import app.analytics.Analytics;
-import app.events.EventLogger;
+import event.EventLogger;
 
 import com.cyveria.invoice.fragment.InvoiceFragment;
 import com.cyveria.invoice.model.ToolbarMode;
@@ -23,7 +23,7 @@ public final class InvoiceToolbarListener implements ToolbarView.OnToolbarClick 
         // mode it exits search instead.
         if (fragment.toolbarMode == ToolbarMode.TYPE_NORMAL) {
             Analytics.Companion.getInstance().logEvent("invoice_side_click");
-            EventLogger.sendEvent(201, null);
+            EventLogger.post(201, null);
         } else {
             fragment.exitSearchMode();
         }

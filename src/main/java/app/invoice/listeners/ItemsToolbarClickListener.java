@@ -6,7 +6,7 @@ import com.cyveria.invoice.fragment.ItemsFragment;
 import com.cyveria.invoice.model.ToolbarMode;
 import com.cyveria.invoice.view.ToolbarView;
 
-import app.event.EventLogger;
+import event.EventLogger;
 
 public final class ItemsToolbarClickListener implements ToolbarView.OnToolbarClick {
 

@@ -4,7 +4,7 @@ import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.model.Estimate;
 
 import app.data.InvoiceRepository;
-import app.events.EventLogger;
+import event.EventLogger;
 
 public final class SaveEstimateTask implements Runnable {
     public final EstimateCardActions presenter;
@@ -33,7 +33,7 @@ public final class SaveEstimateTask implements Runnable {
             InvoiceRepository.getInstance().dao.insertOrReplaceEstimate(estimate).a();
         }
         InvoiceManager.getInstance().estimateNameStatus.put(estimate.getName(), 0);
-        EventLogger.logEvent(310, null);
+        EventLogger.post(310, null);
         EstimateFragmentListener synchronizer = presenter.fragmentListener;
         // The list update is skipped when the fragment has no activity.
         if (synchronizer.fragment.getActivity() != null) {

@@ -25,6 +25,6 @@ public final class BusinessSaveTask implements Runnable {
         InvoiceManager manager = this.manager;
         manager.ensurePrimaryBusiness();
         manager.migrateInvoiceData();
-        EventLogger.sendEvent(305, null);
+        EventLogger.post(305, null);
     }
 }

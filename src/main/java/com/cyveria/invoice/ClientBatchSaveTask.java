@@ -23,6 +23,6 @@ public final class ClientBatchSaveTask implements Runnable {
             Client customer = clients.get(i);
             InvoiceRepository2.getInstance().dao.insertOrReplaceClient(customer).a();
         }
-        EventLogger.sendEvent(312, null);
+        EventLogger.post(312, null);
     }
 }

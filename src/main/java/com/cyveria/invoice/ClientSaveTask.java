@@ -21,6 +21,6 @@ public final class ClientSaveTask implements Runnable {
             clientTempSave.setStatus(-1);
             InvoiceRepository2.getInstance().dao.insertOrReplaceClient(clientTempSave).a();
         }
-        EventLogger.sendEvent(312, null);
+        EventLogger.post(312, null);
     }
 }

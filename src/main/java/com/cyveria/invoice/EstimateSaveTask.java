@@ -26,6 +26,6 @@ public final class EstimateSaveTask implements Runnable {
             InvoiceRepository2.getInstance().dao.insertOrReplaceEstimate(estimateTempSave).a();
         }
         InvoiceManager.getInstance().estimateNameMap.put(estimateTempSave.getName(), 0);
-        EventLogger.sendEvent(310, null);
+        EventLogger.post(310, null);
     }
 }

@@ -31,7 +31,7 @@ import app.dialog3.FileUtils;
 import app.dialog3.LanguageManager;
 import app.facebook.FileNameUtils;
 import app.invoice.dao.InvoiceRepository2;
-import app.log.EventLogger;
+import event.EventLogger;
 import numbers.NumberUtils;
 import util.ResourceHelper;
 
@@ -1180,7 +1180,7 @@ public final class InvoiceManager {
         // notify is unboxed here, so it must not be null. The business write itself happens later
         // on the executor.
         if (notify) {
-            EventLogger.log(307, null);
+            EventLogger.post(307, null);
         }
         App.instance.executor.execute(() -> {
             InvoiceRepository2.getInstance().dao.insertOrReplaceBusiness(business).a();
@@ -1301,8 +1301,8 @@ public final class InvoiceManager {
         App.instance.executor.execute(() -> {
             // The events are logged only after the insert has run on the executor.
             InvoiceRepository2.getInstance().dao.insertOrReplaceInvoice(invoice).a();
-            EventLogger.log(308, null);
-            EventLogger.log(309, null);
+            EventLogger.post(308, null);
+            EventLogger.post(309, null);
         });
     }
 
@@ -1538,7 +1538,7 @@ public final class InvoiceManager {
         App.instance.executor.execute(() -> {
             // The event is logged only after the insert has run on the executor.
             InvoiceRepository2.getInstance().dao.insertOrReplaceEstimate(estimate).a();
-            EventLogger.log(310, null);
+            EventLogger.post(310, null);
         });
     }
 

@@ -30,8 +30,8 @@ public final class InvoiceSaveTask implements Runnable {
         // Event 308 is logged only when the old status was 1 or 3. Event 309 is logged on every
         // run.
         if (oldStatus == 1 || oldStatus == 3) {
-            EventLogger.sendEvent(308, null);
+            EventLogger.post(308, null);
         }
-        EventLogger.sendEvent(309, null);
+        EventLogger.post(309, null);
     }
 }

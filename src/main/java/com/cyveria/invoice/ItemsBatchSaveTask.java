@@ -23,6 +23,6 @@ public final class ItemsBatchSaveTask implements Runnable {
             Items item = items.get(i);
             InvoiceRepository2.getInstance().dao.insertOrReplaceItems(item).a();
         }
-        EventLogger.sendEvent(311, null);
+        EventLogger.post(311, null);
     }
 }

@@ -21,6 +21,6 @@ public final class ItemsSaveTask implements Runnable {
             itemTemp.setStatus(-1);
             InvoiceRepository2.getInstance().dao.insertOrReplaceItems(itemTemp).a();
         }
-        EventLogger.sendEvent(311, null);
+        EventLogger.post(311, null);
     }
 }

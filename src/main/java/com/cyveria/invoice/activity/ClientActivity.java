@@ -228,8 +228,8 @@ public class ClientActivity extends BaseActivity {
     public void onEvent(EventMessage event) {
         // While the screen is paused, reloads are deferred. Several events arriving then collapse
         // into one reload on resume.
-        if (event.id == 312 ||
-                event.id == 305) {
+        if (event.code == 312 ||
+                event.code == 305) {
             if (resumed) {
                 scheduleSearch(null);
             } else {

@@ -92,9 +92,9 @@ public class CompanyActivity extends BaseActivity {
     public void onEvent(EventMessage event) {
         // Event 307 refreshes immediately. Event 306 waits 1000 ms, makes sure a primary business
         // exists, then refreshes.
-        if (event.id == 307) {
+        if (event.code == 307) {
             runOnUiThread(new CompanyListRefresher(this));
-        } else if (event.id == 306) {
+        } else if (event.code == 306) {
             // The refresh goes through runOnUiThread whichever thread this handler runs on.
             App.instance.handler.postDelayed(new Runnable() {
                 @Override

@@ -22,7 +22,7 @@ import app.adapter.TemplatePagerAdapter;
 import analytics.Analytics;
 import app.billing.VipBillingHelper;
 import event.EventMessage;
-import eventlog.EventLogger;
+import event.EventLogger;
 import app.dialog3.InvoicePdfRenderer;
 import app.preferences.AppPreferences;
 import property.PropertyRef;
@@ -233,7 +233,7 @@ public class EstimatePreviewActivity extends BaseActivity implements View.OnClic
             AppPreferences prefs = App.instance.prefs;
             PropertyRef<Object> property = AppPreferences.delegatedProperties[65];
             prefs.estimateTimes.setValue(prefs, property, times);
-            EventLogger.send(202, "estimate");
+            EventLogger.post(202, "estimate");
         }
     }
 

@@ -30,7 +30,7 @@ import app.constants.AppConstants;
 import dialog.DialogButtons;
 import dialog.DialogTitles;
 import event.EventMessage;
-import eventlog.EventLogger;
+import event.EventLogger;
 import app.invoice.dao.InvoiceRepository2;
 import ui.CustomDialog;
 import app.dialog3.DialogConfirmListener;

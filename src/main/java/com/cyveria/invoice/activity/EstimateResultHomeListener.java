@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.analytics.Analytics;
 import app.billing.VipBillingHelper;
-import app.event.EventLogger;
+import event.EventLogger;
 import app.preferences.AppPreferences;
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.activity.input.EstimateInputActivity;

@@ -1,6 +1,6 @@
 package com.cyveria.invoice.activity;
 
-import app.event.EventLogger;
+import event.EventLogger;
 import app.invoice.dao.InvoiceRepository2;
 import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.model.Estimate;

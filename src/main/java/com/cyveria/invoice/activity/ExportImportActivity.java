@@ -15,7 +15,7 @@ import app.dialog3.DialogBuilder;
 import app.dialog3.DialogHelper;
 import app.dialog3.PermissionSelector;
 import helper.ToastHelper;
-import log.EventLogger;
+import event.EventLogger;
 import permission.PermissionRequester;
 
 import com.cyveria.invoice.App;

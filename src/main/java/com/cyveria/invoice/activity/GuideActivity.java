@@ -152,7 +152,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void onEvent(EventMessage eventMessage) {
-        if (eventMessage.id == 203) {
+        if (eventMessage.code == 203) {
             // The event may arrive off the main thread, so view updates are posted to the UI
             // thread.
             runOnUiThread(new Runnable() {

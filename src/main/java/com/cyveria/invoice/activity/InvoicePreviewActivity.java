@@ -21,8 +21,8 @@ import com.cyveria.invoice.view.ToolbarView;
 import tracking.Analytics;
 import tracking.FeatureFlags;
 import invoice.futuredynamicapps.estimatemaker.billingapp.R;
-import events.EventMessage;
-import logging.EventLogger;
+import event.EventMessage;
+import event.EventLogger;
 
 import java.util.ArrayList;
 
@@ -129,7 +129,7 @@ public class InvoicePreviewActivity extends BaseActivity implements View.OnClick
             }
             int times = App.instance.preferences.getInvoiceTimes2();
             App.instance.preferences.setInvoiceTimes2(times + 1);
-            EventLogger.logEvent(202, "invoice");
+            EventLogger.post(202, "invoice");
         }
     }
 

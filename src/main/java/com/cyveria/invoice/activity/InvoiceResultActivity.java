@@ -25,7 +25,7 @@ import app.dialog3.DialogHelper;
 import app.dialog3.InvoicePageBuilder;
 import app.dialog3.InvoicePdfRenderer;
 import app.invoice.dao.InvoiceRepository2;
-import logger.EventLogger;
+import event.EventLogger;
 import event.EventMessage;
 import app.util.ViewUtils;
 
@@ -120,7 +120,7 @@ public class InvoiceResultActivity extends BaseActivity implements View.OnClickL
         } else {
             templateBubble.setVisibility(View.VISIBLE);
         }
-        EventLogger.log(303, null);
+        EventLogger.post(303, null);
         // Rating is allowed only if no prompt has been counted yet when the screen opens.
         // showFiveStar checks the count again.
         if (App.instance.settings.getRateCount() == 0) {

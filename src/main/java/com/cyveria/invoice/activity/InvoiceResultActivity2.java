@@ -28,7 +28,7 @@ import app.invoice.dao.InvoiceRepository2;
 import dialog.DialogButtonHelper;
 import dialog.DialogTitleHelper;
 import event.EventMessage;
-import log.EventLogger;
+import event.EventLogger;
 import app.preferences.AppPreferences;
 import reflect.PropertyRef;
 import text.LengthStringBuilder;
@@ -304,17 +304,17 @@ public class InvoiceResultActivity2 extends BaseActivity implements View.OnClick
         // 303 closes this screen only when it is in the background. 304 always closes it. 302
         // rebinds the summary. 204 defers the rating dialog to the next resume. 104 shows it now
         // on the UI thread.
-        if (msg.id == 303) {
+        if (msg.code == 303) {
             if (!isActive) {
                 finish();
             }
-        } else if (msg.id == 304) {
+        } else if (msg.code == 304) {
             finish();
-        } else if (msg.id == 302) {
+        } else if (msg.code == 302) {
             setupViews();
-        } else if (msg.id == 204) {
+        } else if (msg.code == 204) {
             pendingFiveStar = true;
-        } else if (msg.id == 104) {
+        } else if (msg.code == 104) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -9,7 +9,7 @@ import com.cyveria.invoice.App;
 import com.cyveria.invoice.activity.input.InvoiceInputActivity;
 import com.cyveria.invoice.model.Invoice;
 import com.cyveria.invoice.view.ToolbarView;
-import events.EventLogger;
+import event.EventLogger;
 import app.preferences.AppPreferences;
 import reflect.KProperty;
 
@@ -27,7 +27,7 @@ public final class InvoiceResultHomeClickListener implements ToolbarView.OnToolb
         if (activity.fromExternal) {
             Analytics analytics = Analytics.instance;
             Analytics.Companion.getInstance().logEvent("invoice_result_home_click");
-            EventLogger.log(304, null);
+            EventLogger.post(304, null);
             return;
         }
 

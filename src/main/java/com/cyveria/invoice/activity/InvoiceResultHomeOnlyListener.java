@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.cyveria.invoice.view.ToolbarView;
 import analytics.Analytics;
-import events.EventLogger;
+import event.EventLogger;
 
 public final class InvoiceResultHomeOnlyListener implements ToolbarView.OnToolbarRight1Click {
     public InvoiceResultHomeOnlyListener() {}
@@ -17,6 +17,6 @@ public final class InvoiceResultHomeOnlyListener implements ToolbarView.OnToolba
     public void onRight1Clicked(View view) {
         Analytics analytics = Analytics.instance;
         Analytics.Companion.getInstance().logEvent("invoice_result_home_click");
-        EventLogger.log(304, null);
+        EventLogger.post(304, null);
     }
 }

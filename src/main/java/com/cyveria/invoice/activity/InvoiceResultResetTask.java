@@ -3,7 +3,7 @@ package com.cyveria.invoice.activity;
 import app.invoice.dao.InvoiceRepository2;
 import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.model.Invoice;
-import events.EventLogger;
+import event.EventLogger;
 
 public final class InvoiceResultResetTask implements Runnable {
     @Override
@@ -29,10 +29,10 @@ public final class InvoiceResultResetTask implements Runnable {
 
         // Event 308 fires only for prior status 1 or 3. Events 309 and 304 follow every reset.
         if (status == 1 || status == 3) {
-            EventLogger.log(308, null);
+            EventLogger.post(308, null);
         }
 
-        EventLogger.log(309, null);
-        EventLogger.log(304, null);
+        EventLogger.post(309, null);
+        EventLogger.post(304, null);
     }
 }

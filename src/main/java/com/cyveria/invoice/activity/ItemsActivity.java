@@ -257,7 +257,7 @@ public class ItemsActivity extends BaseActivity {
 
     @Override
     public void onEvent(EventMessage event) {
-        switch (event.type) {
+        switch (event.code) {
             // Both event types reload the list: immediately if resumed, otherwise on the next
             // onResume.
             case 311:

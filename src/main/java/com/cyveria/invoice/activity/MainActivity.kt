@@ -43,7 +43,7 @@ import com.cyveria.invoice.view.OnDrawerClickedListener
 
 import app.adapter.TemplateGuideAdapter
 import analytics.Analytics
-import bus.EventPoster
+import event.EventLogger
 import event.EventMessage
 import permission.PermissionHelper
 import utils.DeviceUtils
@@ -608,7 +608,7 @@ class MainActivity : BaseActivity(), OnDrawerClickedListener {
                 override fun run() {
                     InvoiceManager.getInstance().ensurePrimaryBusiness()
                     InvoiceManager.getInstance().migrateInvoiceData()
-                    EventPoster.post(305, null)
+                    EventLogger.post(305, null)
                 }
             })
         }
@@ -749,7 +749,7 @@ class MainActivity : BaseActivity(), OnDrawerClickedListener {
      */
     class DateChangeReceiver() : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            EventPoster.post(302, null)
+            EventLogger.post(302, null)
         }
     }
 }

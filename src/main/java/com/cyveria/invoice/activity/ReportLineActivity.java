@@ -35,7 +35,7 @@ import app.dialog3.ExportTask2;
 import app.dialog3.PermissionSelector;
 import app.dialog3.ReportPdfExporter;
 import app.dialog3.ReportPdfTask;
-import app.event.EventMessage;
+import event.EventMessage;
 import app.invoice.dao.InvoiceRepository2;
 import app.permission.PermissionRequester;
 import app.util.ViewUtils;

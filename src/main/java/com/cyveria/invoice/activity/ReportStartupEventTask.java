@@ -1,6 +1,6 @@
 package com.cyveria.invoice.activity;
 
-import events.EventLogger;
+import event.EventLogger;
 
 /**
  * Runnable that only logs event 105 when it runs.
@@ -10,6 +10,6 @@ public final class ReportStartupEventTask implements Runnable {
 
     @Override
     public void run() {
-        EventLogger.log(105, null);
+        EventLogger.post(105, null);
     }
 }

@@ -565,7 +565,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun onEvent(info: EventMessage) {
-        when (info.id) {
+        when (info.code) {
             // runOnUiThread is used because the reset touches views and this event may be
             // delivered off the main thread.
             305 -> {

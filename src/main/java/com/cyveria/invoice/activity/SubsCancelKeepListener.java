@@ -3,7 +3,7 @@ package com.cyveria.invoice.activity;
 import android.view.View;
 
 import app.analytics.Analytics;
-import app.event.EventLogger;
+import event.EventLogger;
 
 public final class SubsCancelKeepListener implements View.OnClickListener {
 

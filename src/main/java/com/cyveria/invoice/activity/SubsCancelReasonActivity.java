@@ -7,7 +7,7 @@ import com.cyveria.invoice.base.BaseActivity;
 import com.cyveria.invoice.view.ToolbarView;
 
 import analytics.Analytics;
-import events.EventMessage;
+import event.EventMessage;
 import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 
 import java.util.ArrayList;

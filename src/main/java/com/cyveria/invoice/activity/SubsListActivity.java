@@ -12,7 +12,7 @@ import com.cyveria.invoice.view.ToolbarView;
 import app.adapter.SubscriptionAdapter;
 import analytics.Analytics;
 import app.billing.BillingManager;
-import events.EventMessage;
+import event.EventMessage;
 import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 
 /**

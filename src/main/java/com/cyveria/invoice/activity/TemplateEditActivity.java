@@ -29,7 +29,7 @@ import com.cyveria.invoice.view.ToolbarView;
 
 import event.EventMessage;
 import app.preferences.AppPreferences;
-import tracking.EventLogger;
+import event.EventLogger;
 import app.dialog3.InvoicePageBuilder;
 import app.dialog3.InvoicePdfRenderer;
 import app.dialog3.ToastDismissListener;
@@ -274,7 +274,7 @@ public class TemplateEditActivity extends BaseActivity implements View.OnClickLi
         // chosen template. The preview is then fully re-rendered.
         editConfig.id = id;
         editConfig.reset();
-        EventLogger.send(401, null);
+        EventLogger.post(401, null);
         refreshPreview(false, editConfig);
     }
 

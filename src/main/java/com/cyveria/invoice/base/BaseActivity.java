@@ -28,7 +28,7 @@ import app.constants.AppConstants;
 import app.dialog3.LanguageManager;
 import app.dialog3.StatusBarHelper;
 
-import bus.EventRegistry;
+import de.greenrobot.event.EventBus;
 
 import event.EventMessage;
 
@@ -85,7 +85,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventRegistry.getInstance().register(this);
+        EventBus.getDefault().register(this);
         onPreOnCreate(savedInstanceState);
         setContentView(getResID());
         // Set before initView, so initView can still replace the background.
@@ -131,7 +131,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventRegistry.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         // Clears every pending callback in the shared manager, including ones that other screens
         // registered.
         PermissionManager.getInstance().callbacks.clear();

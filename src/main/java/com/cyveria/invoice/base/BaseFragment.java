@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import bus.EventRegistry;
+import de.greenrobot.event.EventBus;
 
 import event.EventMessage;
 
@@ -22,7 +22,7 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        EventRegistry.getInstance().register(this);
+        EventBus.getDefault().register(this);
         View root = inflater.inflate(getResID(), container, false);
         return root;
     }
@@ -36,7 +36,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventRegistry.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

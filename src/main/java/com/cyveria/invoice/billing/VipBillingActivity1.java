@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import app.dialog3.CommonUtils;
 import app.dialog3.StatusBarHelper;
 
-import n9.EventMessage;
+import event.EventMessage;
 
 public class VipBillingActivity1 extends BaseActivity implements View.OnClickListener, ToolbarView.OnToolbarClick {
 
@@ -605,7 +605,7 @@ public class VipBillingActivity1 extends BaseActivity implements View.OnClickLis
     public void onEvent(EventMessage event) {
         // Price updates can arrive off the main thread, so the view refresh is posted to the UI
         // thread.
-        int id = event.id;
+        int id = event.code;
         if (id == 102) {
             runOnUiThread(new Runnable() {
                 public void run() {

@@ -552,7 +552,7 @@ public class VipBillingActivity2 extends BaseActivity implements ToolbarView.OnT
 
     @Override
     public void onEvent(EventMessage event) {
-        if (event.type == 102) {
+        if (event.code == 102) {
             // Both event types only refresh prices. refreshPrices touches views, so it is run on
             // the UI thread.
             runOnUiThread(new Runnable() {
@@ -561,14 +561,14 @@ public class VipBillingActivity2 extends BaseActivity implements ToolbarView.OnT
                     refreshPrices();
                 }
             });
-        } else if (event.type == 103) {
+        } else if (event.code == 103) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     refreshPrices();
                 }
             });
-        } else if (event.type == 103) {
+        } else if (event.code == 103) {
             if (dialog != null) {
                 if (dialog.isVisible()) {
                     dialog.dismiss();

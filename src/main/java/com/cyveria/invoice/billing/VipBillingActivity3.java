@@ -702,7 +702,7 @@ public class VipBillingActivity3 extends BaseActivity implements ToolbarView.OnT
 
     @Override
     public void onEvent(EventMessage event) {
-        int what = event.id;
+        int what = event.code;
         if (what == 102) {
             // Refreshes are posted to the UI thread because they touch views, and the event may
             // arrive on another thread.

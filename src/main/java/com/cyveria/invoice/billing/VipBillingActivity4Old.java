@@ -32,7 +32,7 @@ import app.util.ViewUtils;
 
 import analytics.Analytics;
 
-import events.EventMessage;
+import event.EventMessage;
 
 import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 

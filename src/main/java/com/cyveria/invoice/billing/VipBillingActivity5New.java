@@ -649,7 +649,7 @@ public class VipBillingActivity5New extends BaseActivity implements ToolbarView.
 
     @Override
     public void onEvent(EventMessage event) {
-        if (event.id == 102) {
+        if (event.code == 102) {
             // The event may be delivered off the main thread, so refreshPrices, which touches
             // views, is moved onto the UI thread.
             runOnUiThread(new Runnable() {
@@ -659,7 +659,7 @@ public class VipBillingActivity5New extends BaseActivity implements ToolbarView.
                     refreshPrices();
                 }
             });
-        } else if (event.id == 103) {
+        } else if (event.code == 103) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -667,7 +667,7 @@ public class VipBillingActivity5New extends BaseActivity implements ToolbarView.
                 }
             });
 
-        } else if (event.id == 103) {
+        } else if (event.code == 103) {
             if (firstMonthDialog != null && firstMonthDialog.isVisible()) {
                 firstMonthDialog.dismiss();
             }

@@ -560,7 +560,7 @@ public class VipBillingActivity7Special extends BaseActivity implements ToolbarV
     public void onEvent(EventMessage message) {
         // Events 102 and 103 both redraw the prices on the UI thread, because the events may
         // arrive on another thread.
-        if (message.id == 102) {
+        if (message.code == 102) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -568,7 +568,7 @@ public class VipBillingActivity7Special extends BaseActivity implements ToolbarV
                 }
             });
             return;
-        } else if (message.id == 103) {
+        } else if (message.code == 103) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -577,7 +577,7 @@ public class VipBillingActivity7Special extends BaseActivity implements ToolbarV
             });
             return;
         }
-        if (message.id == 103) {
+        if (message.code == 103) {
             if (restoreDialog != null && restoreDialog.isVisible()) {
                 restoreDialog.dismiss();
             }

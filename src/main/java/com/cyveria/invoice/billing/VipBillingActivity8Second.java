@@ -238,7 +238,7 @@ public class VipBillingActivity8Second extends BaseActivity implements
     public void onEvent(EventMessage msg) {
         // Event types 102 and 103 both re-read the cached prices. The refresh touches views, so it
         // is run on the UI thread.
-        if (msg.type == 102) {
+        if (msg.code == 102) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -246,7 +246,7 @@ public class VipBillingActivity8Second extends BaseActivity implements
                 }
             });
 
-        } else if (msg.type == 103) {
+        } else if (msg.code == 103) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -29,7 +29,7 @@ import app.billing.VipLimitedLoadRunnable;
 
 import app.util.l0_2;
 
-import events.EventMessage;
+import event.EventMessage;
 
 import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 
@@ -581,7 +581,7 @@ public class VipBillingActivityAddLimited extends BaseActivity implements Toolba
 
     @Override
     public void onEvent(EventMessage event) {
-        if (event.id == 102) {
+        if (event.code == 102) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -589,7 +589,7 @@ public class VipBillingActivityAddLimited extends BaseActivity implements Toolba
                 }
             });
 
-        } else if (event.id == 103) {
+        } else if (event.code == 103) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

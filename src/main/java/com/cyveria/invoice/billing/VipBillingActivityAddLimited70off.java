@@ -33,7 +33,7 @@ import app.dialog3.CommonUtils;
 
 import analytics.Analytics;
 
-import events.EventMessage;
+import event.EventMessage;
 
 import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 
@@ -518,7 +518,7 @@ public class VipBillingActivityAddLimited70off extends BaseActivity implements T
 
     @Override
     public void onEvent(EventMessage message) {
-        switch (message.id) {
+        switch (message.code) {
             case 102:
                 // Both events rebuild the prices on the UI thread, because refreshPrices changes
                 // views and the message may come from another thread.

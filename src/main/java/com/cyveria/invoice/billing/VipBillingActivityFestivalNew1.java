@@ -38,7 +38,7 @@ import app.dialog3.CommonUtils;
 import compat.ContextHelper;
 
 import analytics.Analytics;
-import events.EventMessage;
+import event.EventMessage;
 
 public class VipBillingActivityFestivalNew1 extends BaseActivity implements ToolbarView.OnToolbarClick, View.OnClickListener {
     public TextView monthTitle;

@@ -45,7 +45,7 @@ import analytics.Analytics;
 
 import compat.ResourceHelper;
 
-import events.EventMessage;
+import event.EventMessage;
 
 public class VipBillingActivityFestivalNew3 extends BaseActivity implements ToolbarView.OnToolbarClick, View.OnClickListener {
 

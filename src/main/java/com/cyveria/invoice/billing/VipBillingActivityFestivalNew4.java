@@ -39,7 +39,7 @@ import app.dialog3.StatusBarHelper;
 
 import app.analytics.Analytics;
 
-import app.event.EventMessage;
+import event.EventMessage;
 
 import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 
@@ -841,7 +841,7 @@ public class VipBillingActivityFestivalNew4 extends BaseActivity implements
 
     @Override
     public void onEvent(EventMessage event) {
-        if (event.id == 102) {
+        if (event.code == 102) {
             // Price refreshes go through runOnUiThread because they update views.
             runOnUiThread(new Runnable() {
 
@@ -850,14 +850,14 @@ public class VipBillingActivityFestivalNew4 extends BaseActivity implements
                     refreshPrices();
                 }
             });
-        } else if (event.id == 103) {
+        } else if (event.code == 103) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     refreshPrices();
                 }
             });
-        } else if (event.id == 103) {
+        } else if (event.code == 103) {
             if (vipDialog != null && vipDialog.isVisible()) {
                 vipDialog.dismiss();
             }

@@ -618,7 +618,7 @@ public class VipBillingActivityFestivalNormal2 extends BaseActivity implements T
      */
     @Override
     public void onEvent(EventMessage event) {
-        int eventId = event.id;
+        int eventId = event.code;
         if (eventId == 102) {
             runOnUiThread(new Runnable() {
                 @Override

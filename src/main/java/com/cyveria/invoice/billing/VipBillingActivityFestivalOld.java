@@ -23,7 +23,7 @@ import com.cyveria.invoice.base.BaseActivity;
 import com.cyveria.invoice.view.CustomDialog;
 import com.cyveria.invoice.view.ToolbarView;
 
-import events.EventMessage;
+import event.EventMessage;
 
 import app.billing.BillingManager;
 import app.billing.ConfigHelper;
@@ -461,7 +461,7 @@ public class VipBillingActivityFestivalOld extends BaseActivity implements Toolb
      */
     @Override
     public void onEvent(EventMessage messageEvent) {
-        int messageEventType = messageEvent.type;
+        int messageEventType = messageEvent.code;
         if (messageEventType == 102) {
             runOnUiThread(new Runnable() {
                 @Override

@@ -35,7 +35,7 @@ import util.ResourceHelper;
 
 import app.analytics.Analytics;
 
-import app.event.EventMessage;
+import event.EventMessage;
 
 import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 
@@ -553,21 +553,21 @@ public class VipBillingActivityNew2 extends BaseActivity implements ToolbarView.
      */
     @Override
     public void onEvent(final EventMessage message) {
-        if (message.type == 102) {
+        if (message.code == 102) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     refreshPrices();
                 }
             });
-        } else if (message.type == 103) {
+        } else if (message.code == 103) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     refreshPrices();
                 }
             });
-        } else if (message.type == 103) {
+        } else if (message.code == 103) {
             if (dialog != null && dialog.isVisible()) {
                 dialog.dismiss();
             }

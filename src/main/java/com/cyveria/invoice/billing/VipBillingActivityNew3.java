@@ -38,7 +38,7 @@ import app.dialog3.StatusBarHelper;
 
 import analytics.Analytics;
 
-import events.EventMessage;
+import event.EventMessage;
 
 import util.ResourceHelper;
 
@@ -536,21 +536,21 @@ public class VipBillingActivityNew3 extends BaseActivity implements ToolbarView.
     @Override
     public void onEvent(EventMessage event) {
         // Types 102 and 103 both re-run refreshPrices on the UI thread, since it changes views.
-        if (event.type == 102) {
+        if (event.code == 102) {
             runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
                     refreshPrices();
                 }
             });
-        } else if (event.type == 103) {
+        } else if (event.code == 103) {
             runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
                     refreshPrices();
                 }
             });
-        } else if (event.type == 103) {
+        } else if (event.code == 103) {
             if (dialog != null && dialog.isVisible()) {
                 dialog.dismiss();
             }

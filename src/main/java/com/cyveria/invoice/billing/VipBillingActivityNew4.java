@@ -35,7 +35,7 @@ import app.util.ViewUtils;
 
 import app.analytics.Analytics;
 
-import app.event.EventMessage;
+import event.EventMessage;
 
 import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 
@@ -732,21 +732,21 @@ public class VipBillingActivityNew4 extends BaseActivity implements ToolbarView.
     public void onEvent(EventMessage message) {
         // Either message redraws the prices. runOnUiThread keeps the view updates on the main
         // thread, whatever thread the event came from.
-        if (message.id == 102) {
+        if (message.code == 102) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     refreshPriceViews();
                 }
             });
-        } else if (message.id == 103) {
+        } else if (message.code == 103) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     refreshPriceViews();
                 }
             });
-        } else if (message.id == 103) {
+        } else if (message.code == 103) {
             if (restoreDialog != null && restoreDialog.isVisible()) {
                 restoreDialog.dismiss();
             }

@@ -188,7 +188,7 @@ public class ClientFragment extends BaseFragment {
     public void onEvent(EventMessage event) {
         // Event types 312 and 305 trigger a reload. While the fragment is not resumed, the reload
         // is only flagged and runs once the fragment is shown again.
-        if (event.type == 312 || event.type == 305) {
+        if (event.code == 312 || event.code == 305) {
             if (isResumed) {
                 scheduleReload(null);
             } else {

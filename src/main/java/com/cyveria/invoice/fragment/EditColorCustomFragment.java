@@ -141,7 +141,7 @@ public class EditColorCustomFragment extends BaseFragment implements OnTabCheckC
         // Event 401 resets the tab. It repaints the previously selected row only when that index
         // is in range, clears the selection, and returns brightness and the base color to their
         // start values.
-        if (message.type == 401) {
+        if (message.code == 401) {
             if (colorAdapter != null) {
                 if (colorAdapter.selectedPosition >= 0 && colorAdapter.selectedPosition < colorAdapter.colors.size()) {
                     colorAdapter.notifyItemChanged(colorAdapter.selectedPosition);

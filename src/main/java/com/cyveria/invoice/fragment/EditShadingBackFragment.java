@@ -77,7 +77,7 @@ public class EditShadingBackFragment extends BaseFragment implements OnTabCheckC
     @Override
     public void onEvent(EventMessage event) {
         // Event 401 clears the current selection and scrolls back to the start
-        if (event.id == 401) {
+        if (event.code == 401) {
             if (adapter != null) {
                 int selected = adapter.selected;
                 // selected is -1 when nothing is picked. The bound check keeps notifyItemChanged

@@ -78,7 +78,7 @@ public class EditSignFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void onEvent(EventMessage event) {
-        switch (event.id) {
+        switch (event.code) {
             default:
                 break;
         }

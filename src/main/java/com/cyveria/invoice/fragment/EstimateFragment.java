@@ -200,7 +200,7 @@ public class EstimateFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void onEvent(EventMessage message) {
-        switch (message.id) {
+        switch (message.code) {
             case 302:
                 scheduleEmptyCheck();
                 loadEstimates();

@@ -532,10 +532,10 @@ public class InvoiceFragment extends BaseFragment implements View.OnClickListene
     }
 
     public void onEvent(EventMessage message) {
-        if (message.id == 302) {
+        if (message.code == 302) {
             refreshEmptyState();
             loadInvoices();
-        } else if (message.id == 305) {
+        } else if (message.code == 305) {
             // Resets screen mode and the filter to tab 0 on the UI thread, keeps the tab highlight
             // in step, then reloads the list and the cards.
             if (getActivity() != null) {
@@ -553,7 +553,7 @@ public class InvoiceFragment extends BaseFragment implements View.OnClickListene
                     }
                 });
             }
-        } else if (message.id == 309) {
+        } else if (message.code == 309) {
             // When not resumed and visible, only a flag is set. onResume or onHiddenChanged runs
             // the refresh later.
             if (isResumed() && isVisible()) {
@@ -561,7 +561,7 @@ public class InvoiceFragment extends BaseFragment implements View.OnClickListene
             } else {
                 pendingListRefresh = true;
             }
-        } else if (message.id == 308) {
+        } else if (message.code == 308) {
             if (isResumed() && isVisible()) {
                 loadInvoices();
             } else {

@@ -37,7 +37,7 @@ import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 
 import java.util.List;
 
-import events.EventMessage;
+import event.EventMessage;
 
 /**
  * Lists the primary business's saved items, with search, multi-select and an add button. Reloads
@@ -149,7 +149,7 @@ public class ItemsFragment extends BaseFragment {
 
     @Override
     public void onEvent(EventMessage event) {
-        switch (event.id) {
+        switch (event.code) {
             case 311:
             case 305:
                 // While the fragment isn't showing, events only set a flag. This gives one reload

@@ -215,7 +215,7 @@ public class NavigationDrawerFragmentV1 extends BaseFragment implements View.OnC
 
     @Override
     public void onEvent(EventMessage message) {
-        int type = message.type;
+        int type = message.code;
         switch (type) {
             // Event types 305 and 307 both redraw the header. All other types are ignored.
             case 305:

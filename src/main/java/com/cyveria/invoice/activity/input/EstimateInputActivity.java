@@ -33,7 +33,7 @@ import event.EventMessage;
 import helper.DialogButtonHelper;
 import helper.DialogMessageHelper;
 import permission.PermissionRequester;
-import stats.EventLogger;
+import event.EventLogger;
 import touch.ItemTouchCallback;
 import app.util.ViewUtils;
 
@@ -608,7 +608,7 @@ public class EstimateInputActivity extends BaseActivity implements View.OnClickL
                         App.instance.preferences.setEstimateFirstCreated();
                     }
                     App.instance.preferences.setEstimateTimes(App.instance.preferences.getEstimateTimes2() + 1);
-                    EventLogger.log(202, "estimate");
+                    EventLogger.post(202, "estimate");
                     Analytics.getAnalytics().logEvent("est_create_save_new");
                     from = "new";
                 } else {

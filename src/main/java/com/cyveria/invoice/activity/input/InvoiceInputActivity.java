@@ -54,7 +54,7 @@ import event.EventMessage;
 import app.util.ViewUtils;
 import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 import permission.PermissionRequester;
-import stats.EventLogger;
+import event.EventLogger;
 import util.DialogBuilder;
 import app.dialog3.DialogHelper;
 import app.dialog3.LanguageManager;
@@ -991,7 +991,7 @@ public class InvoiceInputActivity extends BaseActivity implements View.OnClickLi
                 int invoiceTimes = App.instance.prefs.getInvoiceTimes2();
                 invoiceTimes++;
                 App.instance.prefs.setInvoiceTimes2(invoiceTimes);
-                EventLogger.log(202, "invoice");
+                EventLogger.post(202, "invoice");
                 Analytics.Companion.getInstance().logEvent("invoice_create_save_new");
                 from = "new";
             } else {
