@@ -10,6 +10,10 @@ import com.google.firebase.analytics.FirebaseAnalytics
 class Analytics private constructor() {
     private val firebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(App.instance)
 
+    /** A trail of user actions that screens append to. */
+    @JvmField
+    val actionLog = StringBuilder()
+
     fun logEvent(name: String) {
         logEvent(name, null as Bundle?)
     }

@@ -9,7 +9,7 @@ import com.cyveria.invoice.activity.input.InputAddClientActivity;
 import com.cyveria.invoice.activity.input.InputClientInfoActivity;
 import com.cyveria.invoice.model.Client;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 /**
  * The edit button on a client row records the row position on the picker activity. It sets the
@@ -45,7 +45,7 @@ public final class ClientEditClickListener implements View.OnClickListener {
 			} else {
 				activity.startActivityForResult(intent, 5);
 			}
-			Analytics.getDefault().logEvent("invoice_create_client_edit");
+			Analytics.getInstance().logEvent("invoice_create_client_edit");
 		}
 	}
 }

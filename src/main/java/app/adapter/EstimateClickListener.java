@@ -11,7 +11,7 @@ import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.activity.EstimateResultActivity;
 import com.cyveria.invoice.model.Estimate;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.invoice.listeners.EstimateFragmentListener;
 
 /**

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.cyveria.invoice.model.Estimate;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.dialog3.DialogHelper;
 import app.invoice.listeners.EstimateCardActions;
 import app.invoice.listeners.EstimateFragmentListener;
@@ -32,8 +32,8 @@ public final class EstimateLongClickListener implements View.OnLongClickListener
             Fragment fragment = fragmentListener.fragment;
             // Without an attached activity, no event is logged and no dialog is shown.
             if (fragment.getActivity() != null) {
-                Analytics analytics = Analytics.instance;
-                Analytics.Holder.get().logEvent("est_card_longpress");
+                Analytics analytics = Analytics.getInstance();
+                Analytics.getInstance().logEvent("est_card_longpress");
                 DialogHelper.showAddFileDialog(fragment.getActivity(), new EstimateCardActions(fragmentListener, estimate));
             }
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.constants.AppConstants;
 import app.dialog3.DialogHelper;
 import app.invoice.listeners.EstimateFragmentListener;
@@ -33,7 +33,7 @@ public final class EstimateStatusClickListener implements View.OnClickListener {
         final Fragment fragment = fragmentListener.fragment;
         // The dialog needs a host activity, so a click on a detached fragment does nothing.
         if (fragment.getActivity() != null) {
-            Analytics analytics = Analytics.instance;
+            Analytics analytics = Analytics.getInstance();
             Analytics.Companion.getInstance().logEvent("est_card_change_status");
             InvoiceManager instance = InvoiceManager.getInstance();
             Estimate estimate = this.estimate;

@@ -12,8 +12,8 @@ import com.cyveria.invoice.activity.InvoiceResultActivity;
 import com.cyveria.invoice.activity.InvoiceResultActivity2;
 import com.cyveria.invoice.model.Invoice;
 
-import app.analytics.Analytics;
-import app.analytics.FeatureFlags;
+import analytics.Analytics;
+import app.config.FeatureFlags;
 import app.invoice.listeners.InvoiceFragmentListener;
 
 /**
@@ -46,7 +46,7 @@ public final class InvoiceCardClickListener implements android.view.View.OnClick
                 Intent intent = new Intent(fragment.getActivity(), InvoiceResultActivity.class);
                 // A flag value of 0 selects InvoiceResultActivity2. Any other value keeps
                 // InvoiceResultActivity.
-                if (FeatureFlags.getLongFlag("RESULT0307") == 0) {
+                if (FeatureFlags.getLong("RESULT0307") == 0) {
                     intent = new Intent(fragment.getActivity(), InvoiceResultActivity2.class);
                 }
                 try {
@@ -59,7 +59,7 @@ public final class InvoiceCardClickListener implements android.view.View.OnClick
                     // screen is then started again with only the "from" extra and no JSON.
                     FirebaseCrashlytics.getInstance().recordException(new IllegalStateException("Invoice home to result " + e.getMessage()));
                     Intent intent2 = new Intent(fragment.getActivity(), InvoiceResultActivity.class);
-                    if (FeatureFlags.getLongFlag("RESULT0307") == 0) {
+                    if (FeatureFlags.getLong("RESULT0307") == 0) {
                         intent2 = new Intent(fragment.getActivity(), InvoiceResultActivity2.class);
                     }
                     intent2.putExtra("from", "home");

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import com.cyveria.invoice.model.Invoice;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 /**
  * A long press logs an event and opens the showAddFileDialog dialog for this invoice.

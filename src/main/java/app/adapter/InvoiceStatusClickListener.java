@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.model.Invoice;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 /**
  * Opens the status dialog for the tapped invoice. The callback receives the invoice and its

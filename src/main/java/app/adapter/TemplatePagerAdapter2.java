@@ -158,7 +158,7 @@ public final class TemplatePagerAdapter2 extends PagerAdapter {
                             // Otherwise the guide is marked finished, MainActivity starts with
                             // "from" and the template id in "info", and finish() drops the guide
                             // from the back stack.
-                            Analytics analytics = Analytics.INSTANCE;
+                            Analytics analytics = Analytics.getInstance();
                             Analytics.Companion.getInstance().logEvent("guide_tem_click");
                             App.instance.preferences.markGuideFinished();
                             Intent intent = new Intent(activity, MainActivity.class);

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
-import app.analytics.Analytics
+import analytics.Analytics
 import app.dialog3.CommonUtils
 import event.EventLogger
 import app.text.StringBuilders
@@ -173,9 +173,9 @@ class BillingManager(
                             val firstDay = InvoiceManager.getInstance().startOfDay(firstTime)
                             val toDay = InvoiceManager.getInstance().startOfDay(currentTime)
                             val day = (toDay - firstDay) / (1000 * 60 * 60 * 24L)
-                            Analytics.AnalyticsHolder.getInstance()
+                            Analytics.getInstance()
                                 .logEvent(source)
-                            Analytics.AnalyticsHolder.getInstance()
+                            Analytics.getInstance()
                                 .logEvent(
                                     "vip_success",
                                     "key_vip_success",
@@ -194,21 +194,21 @@ class BillingManager(
 
                             val aBtestHome2 = App.n.k.aBtestHome2
                             if (aBtestHome2 == 2) {
-                                Analytics.AnalyticsHolder.getInstance()
+                                Analytics.getInstance()
                                     .logEvent(
                                         "vip_success_HOME",
                                         "key_vip_success",
                                         "$source&$productIdstring#B"
                                     )
-                                Analytics.AnalyticsHolder.getInstance().logEvent("vip_success_HOME_B")
+                                Analytics.getInstance().logEvent("vip_success_HOME_B")
                             } else if (aBtestHome2 == 1) {
-                                Analytics.AnalyticsHolder.getInstance()
+                                Analytics.getInstance()
                                     .logEvent(
                                         "vip_success_HOME",
                                         "key_vip_success",
                                         "$source&$productIdstring#A"
                                     )
-                                Analytics.AnalyticsHolder.getInstance().logEvent("vip_success_HOME_A")
+                                Analytics.getInstance().logEvent("vip_success_HOME_A")
                             }
                         }
                     }
@@ -257,10 +257,10 @@ class BillingManager(
             }
         }
         bundle.putString("result", "${billingResult.responseCode}$result")
-        val analytics = Analytics.AnalyticsHolder.getInstance()
-        Analytics.logBundle("adfree_result", bundle)
+        val analytics = Analytics.getInstance()
+        Analytics.getInstance().logEvent("adfree_result", bundle)
         if (analytics.preferences?.newUser2!!) {
-            Analytics.logBundle("n_adfree_result", bundle)
+            Analytics.getInstance().logEvent("n_adfree_result", bundle)
         }
         App.n.e.post(FinishRunnable())
     }
@@ -315,7 +315,7 @@ class BillingManager(
                                             productIds = StringBuilder().append(productIds).append(productIds2[i]).toString()
                                         }
                                     }
-                                    Analytics.AnalyticsHolder.getInstance().logEvent("vip_confirm", "key", productIds + "#" + orderId)
+                                    Analytics.getInstance().logEvent("vip_confirm", "key", productIds + "#" + orderId)
 
                                 }
                                 handlePurchase(purchase)
@@ -466,7 +466,7 @@ class BillingManager(
                                             items = StringBuilder().append(items).append(productIds2[i]).toString()
                                         }
                                     }
-                                    Analytics.AnalyticsHolder.getInstance().logEvent("vip_confirm", "key", items + "#" + orderId)
+                                    Analytics.getInstance().logEvent("vip_confirm", "key", items + "#" + orderId)
                                 }
                                 handlePurchase(purchase)
                             }

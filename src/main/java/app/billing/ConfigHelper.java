@@ -1,16 +1,15 @@
 package app.billing;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 public final class ConfigHelper {
 
     /**
-     * Sets the token on the shared Analytics instance and returns that same instance. Later calls
-     * overwrite the token for every holder.
+     * Logs the event on the shared Analytics instance and returns that same instance.
      */
     public static Analytics configure(String TOKEN) {
-        Analytics.AnalyticsHolder.getInstance().setToken(TOKEN);
+        Analytics.getInstance().logEvent(TOKEN);
 
-        return Analytics.AnalyticsHolder.getInstance();
+        return Analytics.getInstance();
     }
 }

@@ -1,6 +1,6 @@
 package app.billing;
 
-import app.config.Analytics;
+import analytics.Analytics;
 
 public final class VipSuccessStatTask implements Runnable {
     public final BillingManager offer;

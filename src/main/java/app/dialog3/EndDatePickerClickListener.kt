@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.cyveria.invoice.fragment.DatePickerFragment
-import h9.AnalyticsHolder
+import analytics.Analytics
 import kotlin.jvm.internal.Ref
 
 // Opens the end date picker, bounded by the chosen start date
@@ -28,6 +28,6 @@ class EndDatePickerClickListener(
             // Uses the same fragment tag as the start picker.
             show(activity.supportFragmentManager, "create")
         }
-        AnalyticsHolder.getInstance().logEvent("invoice_filter_dateto_click")
+        Analytics.getInstance().logEvent("invoice_filter_dateto_click")
     }
 }

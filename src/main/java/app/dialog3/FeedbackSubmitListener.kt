@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.EditText
 import h1.MaterialDialog
-import h9.AnalyticsHolder
+import analytics.Analytics
 import invoice.futuredynamicapps.estimatemaker.billingapp.R
 
 class FeedbackSubmitListener(
@@ -28,7 +28,7 @@ class FeedbackSubmitListener(
             }
         } else {
             if (!TextUtils.isEmpty(feedback)) {
-                AnalyticsHolder.getInstance().logEventWithValue(
+                Analytics.getInstance().logEvent(
                     "setting_page_feedback_msg",
                     "value",
                     feedback

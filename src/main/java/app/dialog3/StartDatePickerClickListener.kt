@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.cyveria.invoice.fragment.DatePickerFragment
-import h9.AnalyticsHolder
+import analytics.Analytics
 import kotlin.jvm.internal.Ref
 
 // Opens the start date picker
@@ -27,6 +27,6 @@ class StartDatePickerClickListener(
             // Uses the same fragment tag as the end picker.
             show(activity.supportFragmentManager, "create")
         }
-        AnalyticsHolder.getInstance().logEvent("invoice_filter_datefrom_click")
+        Analytics.getInstance().logEvent("invoice_filter_datefrom_click")
     }
 }

@@ -3,7 +3,7 @@ package app.dialog3
 import android.content.Context
 import android.content.Intent
 import app.adapter.TemplateGuideAdapter
-import app.analytics.Analytics
+import analytics.Analytics
 import app.billing.VipBillingHelper
 import com.cyveria.invoice.App
 import com.cyveria.invoice.InvoiceManager

@@ -9,7 +9,7 @@ import com.cyveria.invoice.activity.input.InputClientInfoActivity;
 import com.cyveria.invoice.fragment.ClientFragment;
 
 import app.billing.VipBillingHelper;
-import app.tracking.Analytics;
+import analytics.Analytics;
 import app.ui.ActionDialog;
 
 /**

@@ -9,7 +9,7 @@ import com.cyveria.invoice.model.ToolbarMode;
 import java.util.ArrayList;
 
 import app.adapter.ClientAdapter;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.dialog3.PopupMenuHelper;
 
 public final class ClientListListener implements ClientAdapter.ClientPickerCallback {

@@ -7,7 +7,7 @@ import com.cyveria.invoice.fragment.ClientFragment;
 import com.cyveria.invoice.model.ToolbarMode;
 import com.cyveria.invoice.view.ToolbarView;
 
-import app.tracking.Analytics;
+import analytics.Analytics;
 
 public final class ClientSearchToolbarListener implements ToolbarView.OnToolbarRight0Click {
 

@@ -18,7 +18,7 @@ import com.cyveria.invoice.model.Invoice;
 
 import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.billing.VipBillingHelper;
 import app.dialog.DialogButtonHelper;
 import app.dialog.DialogTextHelper;

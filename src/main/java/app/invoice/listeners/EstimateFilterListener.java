@@ -2,7 +2,7 @@ package app.invoice.listeners;
 
 import com.cyveria.invoice.fragment.EstimateFragment;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.dialog3.DialogHelper;
 
 public final class EstimateFilterListener implements DialogHelper.FilterCallback {

@@ -2,7 +2,7 @@ package app.invoice.listeners;
 
 import android.view.View;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import com.cyveria.invoice.fragment.EstimateFragment;
 import com.cyveria.invoice.view.ToolbarView;

@@ -1,7 +1,7 @@
 package app.invoice.listeners;
 
 import app.adapter.TabAdapter;
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import com.cyveria.invoice.fragment.EstimateFragment;
 

@@ -6,7 +6,7 @@ import com.cyveria.invoice.fragment.EstimateFragment;
 import com.cyveria.invoice.model.ToolbarMode;
 import com.cyveria.invoice.view.ToolbarView;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import event.EventLogger;
 
 public final class EstimateToolbarClickListener implements ToolbarView.OnToolbarClick {

@@ -22,8 +22,8 @@ import app.dialog3.DialogHelper;
 import app.dialog3.InvoicePdfRenderer;
 import app.dialogutil.DialogBuilder;
 import app.dialogutil.DialogButtonHelper;
-import app.tracking.Analytics;
-import app.tracking.FeatureFlags;
+import analytics.Analytics;
+import app.config.FeatureFlags;
 
 /**
  * Handles the invoice card dialog: action 1 shares, 2 deletes, 3 emails, 4 prints and 5

@@ -2,7 +2,7 @@ package app.invoice.listeners;
 
 import com.cyveria.invoice.fragment.InvoiceFragment;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.dialog3.DialogHelper;
 
 public final class InvoiceFilterListener implements DialogHelper.FilterCallback {

@@ -3,7 +3,7 @@ package app.invoice.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import com.cyveria.invoice.activity.ReportActivity;
 import com.cyveria.invoice.fragment.InvoiceFragment;

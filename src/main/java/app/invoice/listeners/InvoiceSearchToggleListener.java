@@ -3,7 +3,7 @@ package app.invoice.listeners;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import com.cyveria.invoice.fragment.InvoiceFragment;
 import com.cyveria.invoice.model.ToolbarMode;

@@ -2,7 +2,7 @@ package app.invoice.listeners;
 
 import android.view.View;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import event.EventLogger;
 
 import com.cyveria.invoice.fragment.InvoiceFragment;

@@ -2,7 +2,7 @@ package app.invoice.listeners;
 
 import android.content.Intent;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.dialog3.DialogHelper;
 
 import com.cyveria.invoice.App;

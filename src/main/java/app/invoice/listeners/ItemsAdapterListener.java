@@ -9,7 +9,7 @@ import com.cyveria.invoice.model.ToolbarMode;
 import java.util.ArrayList;
 
 import app.adapter.ItemsListAdapter;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.dialog3.PopupMenuHelper;
 
 /**

@@ -6,7 +6,7 @@ import com.cyveria.invoice.fragment.ItemsFragment;
 import com.cyveria.invoice.model.ToolbarMode;
 import com.cyveria.invoice.view.ToolbarView;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 public final class ItemsDeleteAllClickListener implements ToolbarView.OnToolbarRight1Click {
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.cyveria.invoice.fragment.ItemsFragment;
 import com.cyveria.invoice.view.ToolbarView;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.billing.VipBillingHelper;
 
 /**

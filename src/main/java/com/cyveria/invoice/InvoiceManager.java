@@ -24,7 +24,7 @@ import com.cyveria.invoice.model.Signature;
 import com.cyveria.invoice.model.Tax;
 import com.cyveria.invoice.model.Terms;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.constants.AppConstants;
 import app.dialog3.CalendarUtils;
 import app.dialog3.FileUtils;

@@ -1,6 +1,6 @@
 package com.cyveria.invoice.activity;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.dialog3.CommonUtils;
 
 /**
@@ -21,7 +21,7 @@ public final class AdRequestRunnable implements Runnable {
             if (CommonUtils.isNetworkAvailable()) {
                 a.adManager.requestAd();
             } else {
-                Analytics.getInstance().logEventParams("adfree_request_fail", "reason", "none_netork");
+                Analytics.getInstance().logEvent("adfree_request_fail", "reason", "none_netork");
             }
         }
     }

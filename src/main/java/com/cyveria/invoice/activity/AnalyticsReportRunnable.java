@@ -9,7 +9,7 @@ import com.cyveria.invoice.model.Items;
 
 import java.util.List;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.invoice.dao.InvoiceRepository2;
 
 /**
@@ -30,7 +30,7 @@ public final class AnalyticsReportRunnable implements Runnable {
                 // Only the first business with priority 1 is reported, and the loop ends after it.
                 if (business.getPriority() == 1) {
                     if (!TextUtils.isEmpty(business.getName())) {
-                        Analytics.Companion.getInstance().logParams("invoice_business", "name", business.getName());
+                        Analytics.Companion.getInstance().logEvent("invoice_business", "name", business.getName());
                     }
                     List<Items> allItems = InvoiceRepository2.getInstance().repository.getAllItems(business.getCreateTime());
                     // Items are logged one by one, half a second apart
@@ -47,7 +47,7 @@ public final class AnalyticsReportRunnable implements Runnable {
                 }
             }
             // The count is logged even when no business has priority 1.
-            Analytics.Companion.getInstance().logEventParams("business_number", "key", businesses.size() + "");
+            Analytics.Companion.getInstance().logEvent("business_number", "key", businesses.size() + "");
             return;
         } catch (Exception unused) {
             // Any failure records a fixed exception in place of the caught one, and the count is

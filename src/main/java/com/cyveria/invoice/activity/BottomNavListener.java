@@ -5,7 +5,7 @@ import android.view.View;
 import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.view.BottomBarExt;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 
 /**

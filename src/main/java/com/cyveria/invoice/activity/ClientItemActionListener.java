@@ -39,7 +39,7 @@ public final class ClientItemActionListener implements
         // A tap in check mode does not open the editor.
         if (this.activity.toolbarMode != ToolbarMode.TYPE_CHECK_MODE) {
             ClientActivity.startEditClient(this.activity, client);
-            Analytics.Companion.get().logEvent("client_edit");
+            Analytics.Companion.getInstance().logEvent("client_edit");
         }
     }
 
@@ -49,13 +49,13 @@ public final class ClientItemActionListener implements
         PopupMenuHelper.PopupMenuCallback callback = new PopupMenuHelper.PopupMenuCallback() {
             @Override
             public final void onEdit() {
-                Analytics.Companion.get().logEvent("client_edit");
+                Analytics.Companion.getInstance().logEvent("client_edit");
                 ClientActivity.startEditClient(ClientItemActionListener.this.activity, client);
             }
 
             @Override
             public final void onDelete() {
-                Analytics.get().logEvent("client_delete");
+                Analytics.getInstance().logEvent("client_delete");
                 // A single delete goes through the same delete(list) path as bulk delete, wrapped
                 // in a one-element list.
                 Client client2 = client;

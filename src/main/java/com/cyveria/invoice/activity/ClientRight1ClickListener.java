@@ -22,7 +22,7 @@ public final class ClientRight1ClickListener implements
     public final void onRight1Clicked(View view) {
         if (this.activity.toolbarMode == ToolbarMode.TYPE_NORMAL) {
             this.activity.updateToolbar(ToolbarMode.TYPE_SEARCH);
-            Analytics.get().logEvent("client_search");
+            Analytics.getInstance().logEvent("client_search");
         } else if (this.activity.toolbarMode == ToolbarMode.TYPE_CHECK_MODE && this.activity.adapter != null) {
             this.activity.adapter.toggleSelectAll();
         }

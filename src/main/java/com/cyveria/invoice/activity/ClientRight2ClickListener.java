@@ -25,7 +25,7 @@ public final class ClientRight2ClickListener implements
         if (this.activity.toolbarMode == ToolbarMode.TYPE_NORMAL) {
             this.activity.updateToolbar(ToolbarMode.TYPE_CHECK_MODE);
             this.activity.adapter.setCheckMode(true);
-            Analytics.get().logEvent("client_delete_all");
+            Analytics.getInstance().logEvent("client_delete_all");
         } else if (this.activity.toolbarMode == ToolbarMode.TYPE_CHECK_MODE && this.activity.adapter != null) {
             this.activity.delete(this.activity.adapter.getSelectedClients());
         }

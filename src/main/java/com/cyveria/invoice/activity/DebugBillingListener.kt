@@ -91,7 +91,7 @@ class DebugBillingListener(private val activity: DebugShowActivity) : BillingCli
                                             builder.append(product)
                                         }
                                     }
-                                    Analytics.getInstance().sendEvent("vip_confirm", "key", builder.toString() + "#" + orderID)
+                                    Analytics.getInstance().logEvent("vip_confirm", "key", builder.toString() + "#" + orderID)
                                 }
                                 DebugShowActivity.consumePurchase(owner.activity, purchase)
                             }
@@ -220,7 +220,7 @@ class DebugBillingListener(private val activity: DebugShowActivity) : BillingCli
                                             builder.append(product)
                                         }
                                     }
-                                    Analytics.getInstance().sendEvent("vip_confirm", "key", builder.toString() + "#" + orderID)
+                                    Analytics.getInstance().logEvent("vip_confirm", "key", builder.toString() + "#" + orderID)
                                 }
                                 DebugShowActivity.consumePurchase(owner.activity, purchase)
                             }

@@ -144,7 +144,7 @@ public class EstimatePreviewActivity extends BaseActivity implements View.OnClic
                         return;
                     }
                 }
-                Analytics.Companion.getDefault().logEvent("est_preview_send");
+                Analytics.Companion.getInstance().logEvent("est_preview_send");
                 InvoicePdfRenderer.getInstance().exportInBackground(this, e, selectedTemplateId);
                 // Called right after starting the background export, not after it finishes.
                 markSent();
@@ -162,7 +162,7 @@ public class EstimatePreviewActivity extends BaseActivity implements View.OnClic
                         return;
                     }
                 }
-                Analytics.Companion.getDefault().logEvent("est_preview_print");
+                Analytics.Companion.getInstance().logEvent("est_preview_print");
                 InvoicePdfRenderer.getInstance().printInvoice(this.selectedTemplateId, this.mContext, e);
                 markSent();
                 break;
@@ -179,7 +179,7 @@ public class EstimatePreviewActivity extends BaseActivity implements View.OnClic
                         return;
                     }
                 }
-                Analytics.Companion.getDefault().logEvent("est_preview_export");
+                Analytics.Companion.getInstance().logEvent("est_preview_export");
                 InvoicePdfRenderer.getInstance().exportWithPermission(this, e, selectedTemplateId, null, null);
                 markSent();
                 break;
@@ -196,7 +196,7 @@ public class EstimatePreviewActivity extends BaseActivity implements View.OnClic
                         return;
                     }
                 }
-                Analytics.Companion.getDefault().logEvent("est_preview_share");
+                Analytics.Companion.getInstance().logEvent("est_preview_share");
                 InvoicePdfRenderer.getInstance().exportPdfAsync(this, e, selectedTemplateId);
                 markSent();
                 break;

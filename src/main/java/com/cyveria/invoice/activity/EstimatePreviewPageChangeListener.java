@@ -27,7 +27,7 @@ public final class EstimatePreviewPageChangeListener implements ViewPager.OnPage
         if (activity.mFromResult) {
             Analytics.getInstance().logEvent("invocie_swipe_result");
         } else {
-            Analytics.getInstance().logEventWithParam("est_swipe_number", "template", App.instance.languageCode + "#" + activity.selectedTemplateId);
+            Analytics.getInstance().logEvent("est_swipe_number", "template", App.instance.languageCode + "#" + activity.selectedTemplateId);
         }
     }
 

@@ -3,7 +3,7 @@ package com.cyveria.invoice.activity;
 import android.content.Intent;
 import android.view.View;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.billing.VipBillingHelper;
 import event.EventLogger;
 import app.preferences.AppPreferences;

@@ -47,6 +47,6 @@ public final class GuidePageChangeListener implements ViewPager.OnPageChangeList
                 this.activity.selectVipButton.setVisibility(8);
             }
         }
-        Analytics.Companion.get().logEvent("guide_swipe_number");
+        Analytics.Companion.getInstance().logEvent("guide_swipe_number");
     }
 }

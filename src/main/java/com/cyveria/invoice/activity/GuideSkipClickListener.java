@@ -24,7 +24,7 @@ public final class GuideSkipClickListener implements ToolbarView.OnToolbarClick 
 
     @Override
     public final void onRightClicked(View view) {
-        Analytics.Companion.get().logEvent("guide_skip");
+        Analytics.Companion.getInstance().logEvent("guide_skip");
         AppPreferences preferences = App.instance.preferences;
         preferences.guideSkipClickPref.setValue(preferences, AppPreferences.delegatedProperties[68], Boolean.TRUE);
         App.instance.preferences.resetNeedTemplateGuide();

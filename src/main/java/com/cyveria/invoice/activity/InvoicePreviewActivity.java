@@ -18,8 +18,8 @@ import com.cyveria.invoice.model.Invoice;
 import com.cyveria.invoice.model.TemplateStyle;
 import com.cyveria.invoice.view.ToolbarView;
 
-import tracking.Analytics;
-import tracking.FeatureFlags;
+import analytics.Analytics;
+import app.config.FeatureFlags;
 import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 import event.EventMessage;
 import event.EventLogger;
@@ -159,10 +159,10 @@ public class InvoicePreviewActivity extends BaseActivity implements View.OnClick
                         }
                     }
                 }
-                Analytics.Companion.getDefault().trackEvent("invoice_preview_export");
+                Analytics.Companion.getInstance().logEvent("invoice_preview_export");
                 // Only when this flag is 0 are non-VIP users limited to fewer than 3 exports per
                 // invoice. Any other value lets every action through without the count check.
-                if (FeatureFlags.getValue("RESULT0307") == 0) {
+                if (FeatureFlags.getLong("RESULT0307") == 0) {
                     final int count = invoice.getExportTimes();
                     if (!App.instance.isVip() && count >= 3) {
                         VipBillingHelper.startVipBilling(48, this, null);
@@ -194,8 +194,8 @@ public class InvoicePreviewActivity extends BaseActivity implements View.OnClick
                         }
                     }
                 }
-                Analytics.Companion.getDefault().trackEvent("invoice_preview_send");
-                if (FeatureFlags.getValue("RESULT0307") == 0) {
+                Analytics.Companion.getInstance().logEvent("invoice_preview_send");
+                if (FeatureFlags.getLong("RESULT0307") == 0) {
                     final int count = invoice.getExportTimes();
                     if (!App.instance.isVip() && count >= 3) {
                         VipBillingHelper.startVipBilling(38, this, null);
@@ -225,8 +225,8 @@ public class InvoicePreviewActivity extends BaseActivity implements View.OnClick
                         }
                     }
                 }
-                Analytics.Companion.getDefault().trackEvent("invoice_preview_print");
-                if (FeatureFlags.getValue("RESULT0307") == 0) {
+                Analytics.Companion.getInstance().logEvent("invoice_preview_print");
+                if (FeatureFlags.getLong("RESULT0307") == 0) {
                     final int count = invoice.getExportTimes();
                     if (!App.instance.isVip() && count >= 3) {
                         VipBillingHelper.startVipBilling(41, this, null);
@@ -262,8 +262,8 @@ public class InvoicePreviewActivity extends BaseActivity implements View.OnClick
                         }
                     }
                 }
-                Analytics.Companion.getDefault().trackEvent("invoice_preview_share");
-                if (FeatureFlags.getValue("RESULT0307") == 0) {
+                Analytics.Companion.getInstance().logEvent("invoice_preview_share");
+                if (FeatureFlags.getLong("RESULT0307") == 0) {
                     final int count = invoice.getExportTimes();
                     if (!App.instance.isVip() && count >= 3) {
                         VipBillingHelper.startVipBilling(39, this, null);

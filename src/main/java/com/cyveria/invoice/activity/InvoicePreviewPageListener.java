@@ -6,7 +6,7 @@ import com.cyveria.invoice.App;
 
 import java.util.ArrayList;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 /**
  * Makes the swiped template page the selected template.
@@ -39,7 +39,7 @@ public final class InvoicePreviewPageListener implements ViewPager.OnPageChangeL
             Analytics.getInstance().logEvent("invocie_swipe_result");
         } else {
             // The parameter value is the language code and the template id joined by "#".
-            Analytics.getInstance().logEventParams("invocie_swipe_number", "template", App.instance.languageCode + "#" + a.selectedTemplateId);
+            Analytics.getInstance().logEvent("invocie_swipe_number", "template", App.instance.languageCode + "#" + a.selectedTemplateId);
         }
     }
 }

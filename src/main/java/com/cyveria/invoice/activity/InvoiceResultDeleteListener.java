@@ -21,7 +21,7 @@ public final class InvoiceResultDeleteListener implements ToolbarView.OnToolbarR
     public void onRight0Clicked(View view) {
         // The event is logged before the dialog shows, so it counts taps rather than confirmed
         // deletions.
-        Analytics analytics = Analytics.instance;
+        Analytics analytics = Analytics.getInstance();
         Analytics.Companion.getInstance().logEvent("invoice_result_delete");
         androidx.recyclerview.widget.d_2 builder = new androidx.recyclerview.widget.d_2();
         if (null != activity) {

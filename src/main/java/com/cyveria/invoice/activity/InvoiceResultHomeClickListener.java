@@ -25,7 +25,7 @@ public final class InvoiceResultHomeClickListener implements ToolbarView.OnToolb
     public void onRight1Clicked(View view) {
         // When opened from outside, this only logs the home-click events and opens no screen.
         if (activity.fromExternal) {
-            Analytics analytics = Analytics.instance;
+            Analytics analytics = Analytics.getInstance();
             Analytics.Companion.getInstance().logEvent("invoice_result_home_click");
             EventLogger.post(304, null);
             return;

@@ -15,7 +15,7 @@ public final class InvoiceResultHomeOnlyListener implements ToolbarView.OnToolba
      */
     @Override
     public void onRight1Clicked(View view) {
-        Analytics analytics = Analytics.instance;
+        Analytics analytics = Analytics.getInstance();
         Analytics.Companion.getInstance().logEvent("invoice_result_home_click");
         EventLogger.post(304, null);
     }

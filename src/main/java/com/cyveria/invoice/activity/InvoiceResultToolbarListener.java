@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.cyveria.invoice.view.ToolbarView;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 /**
  * Back logs invoice_result_back before closing the result screen, and the right button does

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.cyveria.invoice.model.Items;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 /**
  * Logs one item's name when it is non-empty. A failure records a fixed exception in Crashlytics in
@@ -22,7 +22,7 @@ public final class ItemLogRunnable implements Runnable {
     public final void run() {
         try {
             if (!TextUtils.isEmpty(item.getName())) {
-                Analytics.Companion.getInstance().logParams("invoice_item", "name", item.getName());
+                Analytics.Companion.getInstance().logEvent("invoice_item", "name", item.getName());
             }
         } catch (Exception unused) {
             FirebaseCrashlytics.getInstance().recordException(new IllegalStateException("record error2"));

@@ -34,7 +34,7 @@ public final class ItemsCreateClickListener implements View.OnClickListener {
             intent.putExtra("from", "manage");
             activity.startActivityForResult(intent, 7);
         }
-        Analytics analytics = Analytics.instance;
+        Analytics analytics = Analytics.getInstance();
         Analytics.Companion.getInstance().logEvent("item_create");
         InvoiceManager.getInstance().clearHomeFlags("item_create");
     }

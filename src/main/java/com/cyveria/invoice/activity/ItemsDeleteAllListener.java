@@ -2,7 +2,7 @@ package com.cyveria.invoice.activity;
 
 import android.view.View;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import com.cyveria.invoice.model.ToolbarMode;
 import com.cyveria.invoice.view.ToolbarView;
 

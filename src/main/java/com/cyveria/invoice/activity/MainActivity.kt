@@ -103,7 +103,7 @@ class MainActivity : BaseActivity(), OnDrawerClickedListener {
                 val vip = bundle.getString("vip")
                 bundle.getBoolean("fore")
                 if (!TextUtils.isEmpty(vip)) {
-                    Analytics.getInstance().logBundleEvent("fcm_click_$vip", null)
+                    Analytics.getInstance().logEvent("fcm_click_$vip", null)
                     if (App.instance.isVip()) {
                         ToastUtils.showToast(R.string.vip_btn_alreadybuy)
                     } else {
@@ -499,9 +499,9 @@ class MainActivity : BaseActivity(), OnDrawerClickedListener {
             // Play Store installs log only the installer name. Others log channel, SDK level,
             // brand, device tag, a fixed string and the installer, joined by "#".
             if (TextUtils.equals(installerPackageName, "com.android.vending")) {
-                Analytics.getInstance().logEventWithKey("user_install_from", "key", installerPackageName)
+                Analytics.getInstance().logEvent("user_install_from", "key", installerPackageName)
             } else {
-                Analytics.getInstance().logEventWithKey("user_install_from", "key", App.instance.channel + "#" + Build.VERSION.SDK_INT + "#" + Build.BRAND + "#" + DeviceUtils.getDeviceTag(App.instance) + "#1.01.92.0824#" + installerPackageName)
+                Analytics.getInstance().logEvent("user_install_from", "key", App.instance.channel + "#" + Build.VERSION.SDK_INT + "#" + Build.BRAND + "#" + DeviceUtils.getDeviceTag(App.instance) + "#1.01.92.0824#" + installerPackageName)
             }
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(Throwable("getInstallerPackageName error", e))
@@ -697,7 +697,7 @@ class MainActivity : BaseActivity(), OnDrawerClickedListener {
                             if (DeviceUtils.isNetworkConnected()) {
                                 adManager?.querySubsProducts()
                             } else {
-                                Analytics.getInstance().logParamEvent("adfree_request_fail", "reason", "none_netork")
+                                Analytics.getInstance().logEvent("adfree_request_fail", "reason", "none_netork")
                             }
                         }
                     }

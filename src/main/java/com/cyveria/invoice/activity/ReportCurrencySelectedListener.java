@@ -3,7 +3,7 @@ package com.cyveria.invoice.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import java.util.ArrayList;
 

@@ -28,7 +28,7 @@ import com.cyveria.invoice.view.ToolbarView;
 import app.adapter.ChooseListAdapter2;
 import app.adapter.ReportLineAdapter;
 import app.adapter.ReportLineDiffCallback;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.constants.AppConstants;
 import app.dialog3.EmailReportTask;
 import app.dialog3.ExportTask2;
@@ -189,9 +189,9 @@ public class ReportLineActivity extends BaseActivity implements View.OnClickList
         loadReportData();
 
         if (fromDemo) {
-            Analytics.getInstance().log("report_trending_show_demo");
+            Analytics.getInstance().logEvent("report_trending_show_demo");
         } else {
-            Analytics.getInstance().log("report_trending_show");
+            Analytics.getInstance().logEvent("report_trending_show");
         }
     }
 

@@ -34,9 +34,9 @@ public final class ReportLineCurrencySpinnerListener
                 this.activity.refresh();
             }
             if (this.activity.fromDemo) {
-                Analytics.Companion.get().logEvent("report_detail_currency_click_demo");
+                Analytics.Companion.getInstance().logEvent("report_detail_currency_click_demo");
             } else {
-                Analytics.Companion.get().logEvent("report_detail_currency_click");
+                Analytics.Companion.getInstance().logEvent("report_detail_currency_click");
             }
         }
     }

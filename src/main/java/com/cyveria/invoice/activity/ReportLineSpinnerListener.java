@@ -43,9 +43,9 @@ public final class ReportLineSpinnerListener
                 fragment.show(this.activity.getSupportFragmentManager(), "start");
             }
             if (this.activity.fromDemo) {
-                Analytics.Companion.get().logEvent("report_detail_time_click_demo");
+                Analytics.Companion.getInstance().logEvent("report_detail_time_click_demo");
             } else {
-                Analytics.Companion.get().logEvent("report_detail_time_click");
+                Analytics.Companion.getInstance().logEvent("report_detail_time_click");
             }
         }
     }

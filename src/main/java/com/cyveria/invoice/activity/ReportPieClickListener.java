@@ -36,9 +36,9 @@ public final class ReportPieClickListener implements View.OnClickListener {
         // Logging runs on both branches, so the event counts the click whether it opened the
         // report or the purchase flow.
         if (this.activity.fromDemo) {
-            Analytics.Companion.get().logEvent("report_item_more_demo");
+            Analytics.Companion.getInstance().logEvent("report_item_more_demo");
         } else {
-            Analytics.Companion.get().logEvent("report_item_more");
+            Analytics.Companion.getInstance().logEvent("report_item_more");
         }
     }
 }

@@ -7,7 +7,7 @@ import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.fragment.DatePickerFragment;
 
 import app.adapter.ChooseListAdapter2;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.constants.AppConstants;
 
 /**

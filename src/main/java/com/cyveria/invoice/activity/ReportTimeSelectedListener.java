@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import app.adapter.ChooseListAdapter2;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.constants.AppConstants;
 import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.fragment.DatePickerFragment;
@@ -62,7 +62,7 @@ public final class ReportTimeSelectedListener implements AdapterView.OnItemSelec
             if (activity.fromDemo) {
                 Analytics.getInstance().logEvent("report_time_click_demo");
             } else {
-                Analytics.getInstance().logEventWithParams("report_time_click", "params", "" + activity.rangeType);
+                Analytics.getInstance().logEvent("report_time_click", "params", "" + activity.rangeType);
             }
         }
     }

@@ -265,7 +265,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
             findViewById<ConstraintLayout>(R.id.setting_subs_layout)?.let {
                 it.visibility = View.VISIBLE
             }
-            Analytics.getAnalytics().logAll("me_setting_subscription_show")
+            Analytics.getInstance().logEvent("me_setting_subscription_show")
         } else {
             findViewById<ConstraintLayout>(R.id.setting_subs_layout)?.let {
                 it.visibility = View.GONE
@@ -294,7 +294,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
         }
         when (tag) {
             R.id.setting_business_layout -> {
-                Analytics.getAnalytics().logAll("setting_business_info")
+                Analytics.getInstance().logEvent("setting_business_info")
                 InvoiceManager.getInstance().invoice = null
                 InvoiceManager.getInstance().estimate = null
                 startActivityForResult(
@@ -305,7 +305,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
             // With no business name yet, this opens the business info editor under request code 2
             // instead of the company list.
             R.id.setting_change_business_layout -> {
-                Analytics.getAnalytics().logAll("setting_change_business")
+                Analytics.getInstance().logEvent("setting_change_business")
                 val business = InvoiceManager.getInstance().primaryBusiness
                 InvoiceManager.getInstance().invoice = null
                 InvoiceManager.getInstance().estimate = null
@@ -321,28 +321,28 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
                 }
             }
             R.id.setting_tax_layout -> {
-                Analytics.getAnalytics().logAll("setting_tax")
+                Analytics.getInstance().logEvent("setting_tax")
                 InvoiceManager.getInstance().payments = null
                 val intent = Intent(this@SettingActivity, InputAddTaxActivity::class.java)
                 intent.putExtra("from", "setting")
                 startActivity(intent)
             }
             R.id.setting_payment_layout -> {
-                Analytics.getAnalytics().logAll("setting_payment")
+                Analytics.getInstance().logEvent("setting_payment")
                 InvoiceManager.getInstance().taxes = null
                 val intent = Intent(this@SettingActivity, InputAddPaymentActivity::class.java)
                 intent.putExtra("from", "setting")
                 startActivity(intent)
             }
             R.id.setting_condition_layout -> {
-                Analytics.getAnalytics().logAll("setting_terms")
+                Analytics.getInstance().logEvent("setting_terms")
                 InvoiceManager.getInstance().attachments = null
                 val intent = Intent(this@SettingActivity, InputAddTermsActivity::class.java)
                 intent.putExtra("from", "setting")
                 startActivity(intent)
             }
             R.id.setting_signature_layout -> {
-                Analytics.getAnalytics().logAll("setting_signature")
+                Analytics.getInstance().logEvent("setting_signature")
                 InvoiceManager.getInstance().signature = null
                 val intent = Intent(this@SettingActivity, InputAddSignatureActivity::class.java)
                 intent.putExtra("from", "setting")
@@ -352,7 +352,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
             // pattern. selectRef starts at -1, the item listener writes the tapped position into
             // it, and the save listener hands it to the callback.
             R.id.setting_due_term_layout -> {
-                Analytics.getAnalytics().logAll("setting_due_terms")
+                Analytics.getInstance().logEvent("setting_due_terms")
                 val callback = SettingDueTermCallback(this@SettingActivity)
                 val dialogView = LayoutInflater.from(this)
                     .inflate(R.layout.dialog_recyclerview, null, false)
@@ -404,21 +404,21 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
                 // toggle share one path.
                 findViewById<Switch>(R.id.paid_img).isChecked =
                     !findViewById<Switch>(R.id.paid_img).isChecked
-                Analytics.getAnalytics().logAll("setting_overdue_reminder")
+                Analytics.getInstance().logEvent("setting_overdue_reminder")
             }
             R.id.setting_overdue_reminder_layout -> {
-                Analytics.getAnalytics().logAll("setting_overdue_reminder")
+                Analytics.getInstance().logEvent("setting_overdue_reminder")
             }
             R.id.setting_message_layout -> {
-                Analytics.getAnalytics().logAll("setting_default_email")
+                Analytics.getInstance().logEvent("setting_default_email")
             }
             R.id.setting_currency_layout -> {
-                Analytics.getAnalytics().logAll("setting_currency")
+                Analytics.getInstance().logEvent("setting_currency")
                 DialogHelper.showCurrencyDialog(this,
                     SettingCurrencyCallback(this@SettingActivity))
             }
             R.id.setting_number_format_layout -> {
-                Analytics.getAnalytics().logAll("setting_number")
+                Analytics.getInstance().logEvent("setting_number")
                 val callback = SettingNumberCallback(this@SettingActivity)
                 val dialogView = LayoutInflater.from(this)
                     .inflate(R.layout.dialog_recyclerview, null, false)
@@ -449,7 +449,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
                 cancel.setOnClickListener(NumberFormatCancelClickListener(dialog))
             }
             R.id.setting_date_format_layout -> {
-                Analytics.getAnalytics().logAll("setting_date")
+                Analytics.getInstance().logEvent("setting_date")
                 val callback = SettingDateCallback(this@SettingActivity)
                 val dialogView = LayoutInflater.from(this)
                     .inflate(R.layout.dialog_recyclerview, null, false)
@@ -481,7 +481,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
             }
             R.id.setting_subs_layout -> {
                 startActivity(Intent(this@SettingActivity, SubsListActivity::class.java))
-                Analytics.getAnalytics().logAll("me_setting_subscription_click")
+                Analytics.getInstance().logEvent("me_setting_subscription_click")
             }
             R.id.setting_language_layout -> {
                 // A dialog is not built for a finishing activity, since it would have no live
@@ -529,7 +529,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
                 )
             }
             R.id.setting_feedback_layout -> {
-                Analytics.getAnalytics().logAll("setting_feedback")
+                Analytics.getInstance().logEvent("setting_feedback")
                 ShareUtils.sendEmail(this, null, "setting")
             }
             R.id.setting_policy_layout -> {
@@ -546,7 +546,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
             R.id.setting_disclaimer_layout -> {
             }
             R.id.setting_rate_us_layout -> {
-                Analytics.getAnalytics().logAll("setting_rate_us")
+                Analytics.getInstance().logEvent("setting_rate_us")
                 DialogHelper.showRateUsDialog(this, null)
             }
             R.id.setting_share_layout -> {

@@ -17,9 +17,9 @@ public final class SubsCancelConfirmClickListener
     @Override
     public final void onClick(View view) {
         this.activity.startActivity(new Intent(this.activity, SubsCancelConfirmActivity.class));
-        Analytics.get().logEvent("subscription_cancel_q_c");
+        Analytics.getInstance().logEvent("subscription_cancel_q_c");
         // The reason number is appended to the event name. It counts from 1 once a reason has been
         // picked.
-        Analytics.get().logEvent("subscription_cancel_q_c_" + this.activity.selectedReason);
+        Analytics.getInstance().logEvent("subscription_cancel_q_c_" + this.activity.selectedReason);
     }
 }

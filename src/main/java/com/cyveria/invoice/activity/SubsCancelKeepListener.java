@@ -2,7 +2,7 @@ package com.cyveria.invoice.activity;
 
 import android.view.View;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import event.EventLogger;
 
 public final class SubsCancelKeepListener implements View.OnClickListener {

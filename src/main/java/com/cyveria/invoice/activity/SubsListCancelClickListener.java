@@ -16,7 +16,7 @@ public final class SubsListCancelClickListener implements
     @Override
     public final void onClick(View view) {
         // Logged before the reason screen opens, as the first step of cancelling.
-        Analytics.get().logEvent("subscription_cancel");
+        Analytics.getInstance().logEvent("subscription_cancel");
         this.activity.startActivity(new Intent(this.activity, SubsCancelReasonActivity.class));
     }
 }

@@ -256,7 +256,7 @@ public class SyncActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onFailure(Exception e) {
                 ToastDismissListener.showToast(R.string.sync_login_failed);
-                Analytics.getInstance().logEventWithParam("sync_account_login_fail", "sync", "" + e.getMessage());
+                Analytics.getInstance().logEvent("sync_account_login_fail", "sync", "" + e.getMessage());
 
             }
         };

@@ -32,7 +32,7 @@ import app.billing.VipBillingHelper;
 
 import app.util.FormatUtils;
 
-import h9.Analytics;
+import analytics.Analytics;
 
 import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 
@@ -345,15 +345,15 @@ public class VipBillingActivity1 extends BaseActivity implements View.OnClickLis
         Analytics analytics = Analytics.getInstance();
         String str = "key_vip_show";
         // Both show events carry the source and guide style joined by "#".
-        analytics.sendEventWithParam("vip_show", str, this.vipFrom + "#" + guide_style);
-        Analytics.getInstance().sendEventWithParam("vip_show1", str, this.vipFrom + "#" + guide_style);
+        analytics.logEvent("vip_show", str, this.vipFrom + "#" + guide_style);
+        Analytics.getInstance().logEvent("vip_show1", str, this.vipFrom + "#" + guide_style);
         // The template event is sent 1000 ms later, and only when an info string came with the
         // intent.
         if (!TextUtils.isEmpty(this.vipInfo)) {
             App.instance.handler.postDelayed( new Runnable(){
                 @Override
                 public void run() {
-                    Analytics.getInstance().sendEventWithParam("vip_show_tem", "key_vip_show", vipFrom + "#" + vipInfo);
+                    Analytics.getInstance().logEvent("vip_show_tem", "key_vip_show", vipFrom + "#" + vipInfo);
                 }
             },1000);
 
@@ -593,8 +593,8 @@ public class VipBillingActivity1 extends BaseActivity implements View.OnClickLis
                 if (!(billingManager == null || selectedSku == -1)) {
                     billingManager.setPendingPurchase(selectedSku, vipFrom, vipInfo, offerType);
                 }
-                Analytics.getInstance().sendEvent("vip_continue");
-                Analytics.getInstance().sendEvent("vip_continue1");
+                Analytics.getInstance().logEvent("vip_continue");
+                Analytics.getInstance().logEvent("vip_continue1");
                 return;
             default:
                 return;
@@ -641,7 +641,7 @@ public class VipBillingActivity1 extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onBackClicked(View v) {
-        Analytics.getInstance().sendEvent("vip_close");
+        Analytics.getInstance().logEvent("vip_close");
         firstMonthDialog = VipBillingHelper.showFirstMonthDialog(this, this.vipFrom, this.vipInfo, billingManager);
     }
 
@@ -650,7 +650,7 @@ public class VipBillingActivity1 extends BaseActivity implements View.OnClickLis
         // Restore is ignored while the activity is finishing.
         if (!isFinishing()) {
             Toast.makeText(this, R.string.vip_restore, Toast.LENGTH_SHORT).show();
-            Analytics.getInstance().sendEvent("adfree_restore");
+            Analytics.getInstance().logEvent("adfree_restore");
             long time = System.currentTimeMillis();
             // A restore is accepted at most once every 4000 ms, measured from the last accepted
             // tap, because rejected taps don't move lastRestoreTime. Taps at 0 and 4001 run; a tap
@@ -667,7 +667,7 @@ public class VipBillingActivity1 extends BaseActivity implements View.OnClickLis
                         if (CommonUtils.isNetworkAvailable()) {
                             billingManager.querySubsProducts();
                         } else {
-                            Analytics.getInstance().sendEventWithParam("adfree_request_fail", "reason", "none_network");
+                            Analytics.getInstance().logEvent("adfree_request_fail", "reason", "none_network");
                         }
                     }
                 }
@@ -678,7 +678,7 @@ public class VipBillingActivity1 extends BaseActivity implements View.OnClickLis
                         if (CommonUtils.isNetworkAvailable()) {
                             billingManager.queryInAppProducts();
                         } else {
-                            Analytics.getInstance().sendEventWithParam("adfree_request_fail", "reason", "none_network");
+                            Analytics.getInstance().logEvent("adfree_request_fail", "reason", "none_network");
                         }
                     }
                 }
@@ -703,6 +703,6 @@ public class VipBillingActivity1 extends BaseActivity implements View.OnClickLis
     @Override
     public void onBackPressed() {
         firstMonthDialog = VipBillingHelper.showFirstMonthDialog(this, this.vipFrom, this.vipInfo, billingManager);
-        Analytics.getInstance().sendEvent("vip_close");
+        Analytics.getInstance().logEvent("vip_close");
     }
 }

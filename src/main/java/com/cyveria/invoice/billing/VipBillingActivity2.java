@@ -392,8 +392,8 @@ public class VipBillingActivity2 extends BaseActivity implements ToolbarView.OnT
         sourceTag = VipBillingHelper.getVipFromSource(fromType, "2");
         int status = App.app.vipInfo.getVipStatus();
         // Both events carry the source tag and the VIP status joined by "#".
-        Analytics.getAnalytics().logEvent("vip_show", "key_vip_show", sourceTag + "#" + status);
-        Analytics.getAnalytics().logEvent("vip_show2", "key_vip_show", sourceTag + "#" + status);
+        Analytics.getInstance().logEvent("vip_show", "key_vip_show", sourceTag + "#" + status);
+        Analytics.getInstance().logEvent("vip_show2", "key_vip_show", sourceTag + "#" + status);
 
 
         if (!TextUtils.isEmpty(info)) {
@@ -401,7 +401,7 @@ public class VipBillingActivity2 extends BaseActivity implements ToolbarView.OnT
             App.app.handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Analytics.getAnalytics().logEvent("vip_show_tem", "key_vip_show", sourceTag + "#" + info);
+                    Analytics.getInstance().logEvent("vip_show_tem", "key_vip_show", sourceTag + "#" + info);
                 }
             }, 1000);
         }
@@ -498,7 +498,7 @@ public class VipBillingActivity2 extends BaseActivity implements ToolbarView.OnT
 
     @Override
     public void onBackClicked(View view) {
-        Analytics.getAnalytics().logEvent("vip_close");
+        Analytics.getInstance().logEvent("vip_close");
         // Behaves like the back key: closing opens the first-month dialog rather than finishing.
         dialog = VipBillingHelper.showFirstMonthDialog(this, sourceTag, info, billingController);
     }
@@ -509,7 +509,7 @@ public class VipBillingActivity2 extends BaseActivity implements ToolbarView.OnT
             return;
         }
         Toast.makeText(this, R.string.vip_restore, Toast.LENGTH_SHORT).show();
-        Analytics.getAnalytics().logEvent("adfree_restore");
+        Analytics.getInstance().logEvent("adfree_restore");
         long currentTime = System.currentTimeMillis();
         // ignore repeated restore requests within 4 seconds
         if (currentTime - lastRestoreTime <= 4000) {
@@ -526,7 +526,7 @@ public class VipBillingActivity2 extends BaseActivity implements ToolbarView.OnT
                     if (CommonUtils.isNetworkAvailable()) {
                         billingController.querySubsProducts();
                     } else {
-                        Analytics.getAnalytics().logEvent("adfree_request_fail", "reason", "none_network");
+                        Analytics.getInstance().logEvent("adfree_request_fail", "reason", "none_network");
                     }
                 }
             }
@@ -538,7 +538,7 @@ public class VipBillingActivity2 extends BaseActivity implements ToolbarView.OnT
                     if (CommonUtils.isNetworkAvailable()) {
                         billingController.queryInAppProducts();
                     } else {
-                        Analytics.getAnalytics().logEvent("adfree_request_fail", "reason", "none_network");
+                        Analytics.getInstance().logEvent("adfree_request_fail", "reason", "none_network");
                     }
                 }
             }
@@ -580,7 +580,7 @@ public class VipBillingActivity2 extends BaseActivity implements ToolbarView.OnT
     @Override
     public void onBackPressed() {
         dialog = VipBillingHelper.showFirstMonthDialog(this, sourceTag, info, billingController);
-        Analytics.getAnalytics().logEvent("vip_close");
+        Analytics.getInstance().logEvent("vip_close");
     }
 
     @Override
@@ -610,8 +610,8 @@ public class VipBillingActivity2 extends BaseActivity implements ToolbarView.OnT
                         billingController.setPendingPurchase(selectedPlan, sourceTag, info, null);
                     }
                 }
-                Analytics.getAnalytics().logEvent("vip_continue");
-                Analytics.getAnalytics().logEvent("vip_continue2");
+                Analytics.getInstance().logEvent("vip_continue");
+                Analytics.getInstance().logEvent("vip_continue2");
 
                 break;
             case R.id.vip_month1:

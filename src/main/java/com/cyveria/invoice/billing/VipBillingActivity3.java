@@ -291,15 +291,15 @@ public class VipBillingActivity3 extends BaseActivity implements ToolbarView.OnT
         sourceTag = VipBillingHelper.getVipFromSource(sourceCode, "3");
         int vipId = App.n.k.F();
 
-        Analytics.get().track("vip_show", "key_vip_show", sourceTag + "#" + vipId);
-        Analytics.get().track("vip_show3", "key_vip_show", sourceTag + "#" + vipId);
+        Analytics.getInstance().logEvent("vip_show", "key_vip_show", sourceTag + "#" + vipId);
+        Analytics.getInstance().logEvent("vip_show3", "key_vip_show", sourceTag + "#" + vipId);
         // The template event is sent only when an info string came with the intent, 1000 ms after
         // the show events.
         if (!TextUtils.isEmpty(infoText)) {
             App.n.e.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Analytics.get().track("vip_show_tem", "key_vip_show", sourceTag + "#" + infoText);
+                    Analytics.getInstance().logEvent("vip_show_tem", "key_vip_show", sourceTag + "#" + infoText);
                 }
             }, 1000);
         }
@@ -647,7 +647,7 @@ public class VipBillingActivity3 extends BaseActivity implements ToolbarView.OnT
 
     @Override
     public void onBackClicked(View v) {
-        Analytics.get().track("vip_close");
+        Analytics.getInstance().logEvent("vip_close");
         exitDialog = VipBillingHelper.showFirstMonthDialog(this, sourceTag, infoText, vipPurchaseHelper);
     }
 
@@ -656,7 +656,7 @@ public class VipBillingActivity3 extends BaseActivity implements ToolbarView.OnT
         // super.onBackPressed is not called, so the back key shows the exit dialog instead of
         // finishing this activity directly.
         exitDialog = VipBillingHelper.showFirstMonthDialog(this, sourceTag, infoText, vipPurchaseHelper);
-        Analytics.get().track("vip_close");
+        Analytics.getInstance().logEvent("vip_close");
     }
 
     @Override
@@ -665,7 +665,7 @@ public class VipBillingActivity3 extends BaseActivity implements ToolbarView.OnT
         // 4-second window below.
         if (!isFinishing()) {
             Toast.makeText(this, R.string.vip_restore, Toast.LENGTH_SHORT).show();
-            Analytics.get().track("adfree_restore");
+            Analytics.getInstance().logEvent("adfree_restore");
             long now = System.currentTimeMillis();
             // Repeated restore taps within 4 seconds are ignored
             if (now - lastRestoreTime > 4000) {
@@ -679,7 +679,7 @@ public class VipBillingActivity3 extends BaseActivity implements ToolbarView.OnT
                             if (CommonUtils.isNetworkAvailable()) {
                                 vipPurchaseHelper.querySubsProducts();
                             } else {
-                                Analytics.get().track("adfree_request_fail", "reason", "none_network");
+                                Analytics.getInstance().logEvent("adfree_request_fail", "reason", "none_network");
                             }
                         }
                     }
@@ -691,7 +691,7 @@ public class VipBillingActivity3 extends BaseActivity implements ToolbarView.OnT
                             if (CommonUtils.isNetworkAvailable()) {
                                 vipPurchaseHelper.queryInAppProducts();
                             } else {
-                                Analytics.get().track("adfree_request_fail", "reason", "none_network");
+                                Analytics.getInstance().logEvent("adfree_request_fail", "reason", "none_network");
                             }
                         }
                     }
@@ -745,8 +745,8 @@ public class VipBillingActivity3 extends BaseActivity implements ToolbarView.OnT
                 if (vipPurchaseHelper != null && selectedIndex != -1) {
                     vipPurchaseHelper.setPendingPurchase(selectedIndex, sourceTag, infoText, priceType);
                 }
-                Analytics.get().track("vip_continue");
-                Analytics.get().track("vip_continue3");
+                Analytics.getInstance().logEvent("vip_continue");
+                Analytics.getInstance().logEvent("vip_continue3");
             }
             break;
             case R.id.vip_custom:

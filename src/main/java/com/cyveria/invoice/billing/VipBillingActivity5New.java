@@ -373,14 +373,14 @@ public class VipBillingActivity5New extends BaseActivity implements ToolbarView.
         info = getIntent().getStringExtra("info");
         source = VipBillingHelper.buildSource(fromIndex, "5");
         int vipShow = App.instance.userPreferences.getVipShowCount();
-        Analytics.Companion.getInstance().logEventWithValue("vip_show", "key_vip_show", source + "#" + vipShow);
-        Analytics.Companion.getInstance().logEventWithValue("vip_show5", "key_vip_show", source + "#" + vipShow);
+        Analytics.Companion.getInstance().logEvent("vip_show", "key_vip_show", source + "#" + vipShow);
+        Analytics.Companion.getInstance().logEvent("vip_show5", "key_vip_show", source + "#" + vipShow);
         // The extra show event is sent one second later, and only when info is non-empty.
         if (!TextUtils.isEmpty(info)) {
             App.instance.handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Analytics.getInstance().logEventWithValue("vip_show_tem", "key_vip_show", source + "#" + info);
+                    Analytics.getInstance().logEvent("vip_show_tem", "key_vip_show", source + "#" + info);
                 }
             }, 1000);
         }
@@ -590,7 +590,7 @@ public class VipBillingActivity5New extends BaseActivity implements ToolbarView.
                         if (CommonUtils.isNetworkAvailable()) {
                             billingManager.querySubsProducts();
                         } else {
-                            Analytics.getInstance().logEventWithValue("adfree_request_fail", "reason", "none_network");
+                            Analytics.getInstance().logEvent("adfree_request_fail", "reason", "none_network");
                         }
                     }
                 }
@@ -602,7 +602,7 @@ public class VipBillingActivity5New extends BaseActivity implements ToolbarView.
                         if (CommonUtils.isNetworkAvailable()) {
                             billingManager.queryInAppProducts();
                         } else {
-                            Analytics.getInstance().logEventWithValue("adfree_request_fail", "reason", "none_network");
+                            Analytics.getInstance().logEvent("adfree_request_fail", "reason", "none_network");
                         }
                     }
                 }

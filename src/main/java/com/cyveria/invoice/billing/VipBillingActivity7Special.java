@@ -299,15 +299,15 @@ public class VipBillingActivity7Special extends BaseActivity implements ToolbarV
         info = getIntent().getStringExtra("info");
         vipSource = VipBillingHelper.getVipFromSource(fromSource, "7");
         int count = App.instance.preferences.getVipShowCount2();
-        Analytics.getInstance().logEventWithParam("vip_show", "key_vip_show", vipSource + "#" + count);
-        Analytics.getInstance().logEventWithParam("vip_show7", "key_vip_show", vipSource + "#" + count);
+        Analytics.getInstance().logEvent("vip_show", "key_vip_show", vipSource + "#" + count);
+        Analytics.getInstance().logEvent("vip_show7", "key_vip_show", vipSource + "#" + count);
         // getStringExtra may return null; TextUtils.isEmpty treats null as empty, so the extra
         // event is sent only when info has text, one second after the screen opens.
         if (!TextUtils.isEmpty(info)) {
             App.instance.handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Analytics.getInstance().logEventWithParam("vip_show_tem", "key_vip_show", vipSource + "#" + info);
+                    Analytics.getInstance().logEvent("vip_show_tem", "key_vip_show", vipSource + "#" + info);
                 }
             }, 1000);
         }
@@ -520,7 +520,7 @@ public class VipBillingActivity7Special extends BaseActivity implements ToolbarV
                     if (CommonUtils.isNetworkAvailable()) {
                         billingManager.querySubsProducts();
                     } else {
-                        Analytics.getInstance().logEventWithParam("adfree_request_fail", "reason", "none_network");
+                        Analytics.getInstance().logEvent("adfree_request_fail", "reason", "none_network");
                     }
                 }
             }
@@ -534,7 +534,7 @@ public class VipBillingActivity7Special extends BaseActivity implements ToolbarV
                     if (CommonUtils.isNetworkAvailable()) {
                         billingManager.queryInAppProducts();
                     } else {
-                        Analytics.getInstance().logEventWithParam("adfree_request_fail", "reason", "none_network");
+                        Analytics.getInstance().logEvent("adfree_request_fail", "reason", "none_network");
                     }
                 }
             }

@@ -119,7 +119,7 @@ public class VipBillingActivity8Second extends BaseActivity implements
         // The analytics source is the "from" extra with infoType appended, e.g. "home" and 3 give
         // "home3". A missing "info" extra appends "-1".
         fromSource = fromSource + infoType;
-        Analytics.Companion.getInstance().sendEventWithParam("vip_show9", "key_vip_show", fromSource);
+        Analytics.Companion.getInstance().logEvent("vip_show9", "key_vip_show", fromSource);
 
         cardMonth.setOnClickListener(this);
         cardYear.setOnClickListener(this);
@@ -194,13 +194,13 @@ public class VipBillingActivity8Second extends BaseActivity implements
 
     @Override
     public void onBackClicked(View v) {
-        Analytics.getInstance().sendEvent("vip_close");
+        Analytics.getInstance().logEvent("vip_close");
         finish();
     }
 
     @Override
     public void onBackPressed() {
-        Analytics.getInstance().sendEvent("vip_close");
+        Analytics.getInstance().logEvent("vip_close");
         finish();
     }
 
@@ -229,8 +229,8 @@ public class VipBillingActivity8Second extends BaseActivity implements
                 billingHelper.setPendingPurchase(selectedPlan, fromSource, null, null);
             }
 
-            Analytics.Companion.getInstance().sendEvent("vip_continue");
-            Analytics.Companion.getInstance().sendEvent("vip_continue9");
+            Analytics.Companion.getInstance().logEvent("vip_continue");
+            Analytics.Companion.getInstance().logEvent("vip_continue9");
         }
     }
 

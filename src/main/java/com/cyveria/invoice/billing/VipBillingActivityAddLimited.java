@@ -20,7 +20,7 @@ import com.cyveria.invoice.base.BaseActivity;
 import com.cyveria.invoice.view.ToolbarView;
 
 import analytics.Analytics;
-import analytics.FeatureFlags;
+import app.config.FeatureFlags;
 
 import app.billing.BillingManager;
 import app.billing.VipBillingHelper;
@@ -176,13 +176,13 @@ public class VipBillingActivityAddLimited extends BaseActivity implements Toolba
         info = getIntent().getStringExtra("info");
         fromSource = VipBillingHelper.getVipFromSource(fromCode, suffix);
         int vipShowCount = App.instance.preferences.getVipShowCount2();
-        Analytics.Companion.getInstance().logEventWithValue("vip_show", "key_vip_show", fromSource + "#" + vipShowCount);
-        Analytics.Companion.getInstance().logEventWithValue("vip_show" + suffix, "key_vip_show", fromSource + "#" + vipShowCount);
+        Analytics.Companion.getInstance().logEvent("vip_show", "key_vip_show", fromSource + "#" + vipShowCount);
+        Analytics.Companion.getInstance().logEvent("vip_show" + suffix, "key_vip_show", fromSource + "#" + vipShowCount);
         if (!TextUtils.isEmpty(info)) {
             App.instance.handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Analytics.getInstance().logEventWithValue("vip_show_tem", "key_vip_show", fromSource + "#" + info);
+                    Analytics.getInstance().logEvent("vip_show_tem", "key_vip_show", fromSource + "#" + info);
                 }
             }, 1000L);
         }
@@ -625,7 +625,7 @@ public class VipBillingActivityAddLimited extends BaseActivity implements Toolba
                     if (CommonUtils.isNetworkAvailable()) {
                         billingManager.querySubsProducts();
                     } else {
-                        Analytics.getInstance().logEventWithValue("adfree_request_fail", "reason", "none_network");
+                        Analytics.getInstance().logEvent("adfree_request_fail", "reason", "none_network");
                     }
                 }
             }
@@ -638,7 +638,7 @@ public class VipBillingActivityAddLimited extends BaseActivity implements Toolba
                     if (CommonUtils.isNetworkAvailable()) {
                         billingManager.queryInAppProducts();
                     } else {
-                        Analytics.getInstance().logEventWithValue("adfree_request_fail", "reason", "none_network");
+                        Analytics.getInstance().logEvent("adfree_request_fail", "reason", "none_network");
                     }
                 }
             }

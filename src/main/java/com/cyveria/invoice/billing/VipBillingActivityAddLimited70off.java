@@ -304,16 +304,16 @@ public class VipBillingActivityAddLimited70off extends BaseActivity implements T
 
         fromSource = VipBillingHelper.getVipFromSource(info, eventSuffix);
         int originPlacement = App.instance.preferences.getVipShowCount();
-        Analytics.getInstance().logEventWithParam("vip_show", "key_vip_show", fromSource + "#"
+        Analytics.getInstance().logEvent("vip_show", "key_vip_show", fromSource + "#"
                 + originPlacement);
-        Analytics.getInstance().logEventWithParam("vip_show" + eventSuffix, "key_vip_show", fromSource + "#"
+        Analytics.getInstance().logEvent("vip_show" + eventSuffix, "key_vip_show", fromSource + "#"
                 + originPlacement);
 
         if (!TextUtils.isEmpty(extraInfo)) {
             App.instance.handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Analytics.getInstance().logEventWithParam("vip_show_tem", "key_vip_show", fromSource + "#" + extraInfo);
+                    Analytics.getInstance().logEvent("vip_show_tem", "key_vip_show", fromSource + "#" + extraInfo);
                 }
             }, 1000);
         }
@@ -459,7 +459,7 @@ public class VipBillingActivityAddLimited70off extends BaseActivity implements T
                         if (CommonUtils.isNetworkAvailable()) {
                             billingManager.querySubsProducts();
                         } else {
-                            Analytics.getInstance().logEventWithParam("adfree_request_fail", "reason", "none_network");
+                            Analytics.getInstance().logEvent("adfree_request_fail", "reason", "none_network");
                         }
                     }
                 }
@@ -472,7 +472,7 @@ public class VipBillingActivityAddLimited70off extends BaseActivity implements T
                         if (CommonUtils.isNetworkAvailable()) {
                             billingManager.queryInAppProducts();
                         } else {
-                            Analytics.getInstance().logEventWithParam("adfree_request_fail", "reason", "none_network");
+                            Analytics.getInstance().logEvent("adfree_request_fail", "reason", "none_network");
                         }
                     }
                 }

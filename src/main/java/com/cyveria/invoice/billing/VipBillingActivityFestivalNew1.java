@@ -350,8 +350,8 @@ public class VipBillingActivityFestivalNew1 extends BaseActivity implements Tool
         int appStartCount = App.instance.prefs.getAppStartCount();
         // Each event is logged twice, once under the plain name and once with the page suffix. The
         // value joins source and the app start count with "#".
-        Analytics.Companion.getInstance().logEventWithParam("vip_show", "key_vip_show", source + "#" + appStartCount);
-        Analytics.Companion.getInstance().logEventWithParam("vip_show" + suffix, "key_vip_show", source + "#" + appStartCount);
+        Analytics.Companion.getInstance().logEvent("vip_show", "key_vip_show", source + "#" + appStartCount);
+        Analytics.Companion.getInstance().logEvent("vip_show" + suffix, "key_vip_show", source + "#" + appStartCount);
 
         // The extra event is sent only when the intent carried a non-empty info, and it is sent 1
         // second after the page is shown.
@@ -359,7 +359,7 @@ public class VipBillingActivityFestivalNew1 extends BaseActivity implements Tool
             App.instance.handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Analytics.getInstance().logEventWithParam("vip_show_tem", "key_vip_show", source + "#" + info);
+                    Analytics.getInstance().logEvent("vip_show_tem", "key_vip_show", source + "#" + info);
                 }
             }, 1000);
         }
@@ -564,7 +564,7 @@ public class VipBillingActivityFestivalNew1 extends BaseActivity implements Tool
                         if (CommonUtils.isNetworkAvailable()) {
                             billingHelper.querySubsProducts();
                         } else {
-                            Analytics.getInstance().logEventWithParam("adfree_request_fail", "reason", "none_network");
+                            Analytics.getInstance().logEvent("adfree_request_fail", "reason", "none_network");
                         }
                     }
                 }
@@ -579,7 +579,7 @@ public class VipBillingActivityFestivalNew1 extends BaseActivity implements Tool
                         if (CommonUtils.isNetworkAvailable()) {
                             billingHelper.queryInAppProducts();
                         } else {
-                            Analytics.getInstance().logEventWithParam("adfree_request_fail", "reason", "none_network");
+                            Analytics.getInstance().logEvent("adfree_request_fail", "reason", "none_network");
                         }
                     }
                 }

@@ -377,9 +377,9 @@ public class VipBillingActivityFestivalNew3 extends BaseActivity implements Tool
         int launchCount = App.instance.settings.getLaunchCount();
         // The parameter is the source tag, "#", and the launch count; a count of 3 gives
         // "<tag>#3". The same show event is logged again under a name built with pageSuffix.
-        Analytics.Companion.getInstance().logEventWithParam("vip_show", "key_vip_show",
+        Analytics.Companion.getInstance().logEvent("vip_show", "key_vip_show",
                 StringBuilderUtils.concat(new StringBuilder(), sourceTag, "#", launchCount));
-        Analytics.Companion.getInstance().logEventWithParam(a_2.a("vip_show", pageSuffix), "key_vip_show",
+        Analytics.Companion.getInstance().logEvent(a_2.a("vip_show", pageSuffix), "key_vip_show",
                 StringBuilderUtils.concat(new StringBuilder(), sourceTag, "#", launchCount));
 
         // The extra event is sent only when an "info" extra was passed, and it is sent 1 s after
@@ -388,7 +388,7 @@ public class VipBillingActivityFestivalNew3 extends BaseActivity implements Tool
             App.instance.mainHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Analytics.getInstance().logEventWithParam("vip_show_tem", "key_vip_show", sourceTag + "#" + extraInfo);
+                    Analytics.getInstance().logEvent("vip_show_tem", "key_vip_show", sourceTag + "#" + extraInfo);
                 }
             }, 1000);
         }
@@ -534,7 +534,7 @@ public class VipBillingActivityFestivalNew3 extends BaseActivity implements Tool
                     if(CommonUtils.isNetworkAvailable()) {
                         billingHelper.querySubsProducts();
                     } else {
-                        Analytics.getInstance().logEventWithParam("adfree_request_fail", "reason", "none_network");
+                        Analytics.getInstance().logEvent("adfree_request_fail", "reason", "none_network");
                     }
                 }
             }
@@ -549,7 +549,7 @@ public class VipBillingActivityFestivalNew3 extends BaseActivity implements Tool
                     if(CommonUtils.isNetworkAvailable()) {
                         billingHelper.queryInAppProducts();
                     } else {
-                        Analytics.getInstance().logEventWithParam("adfree_request_fail", "reason", "none_network");
+                        Analytics.getInstance().logEvent("adfree_request_fail", "reason", "none_network");
                     }
                 }
             }

@@ -37,7 +37,7 @@ import app.dialog3.CommonUtils;
 import app.dialog3.PeriodicTaskScheduler;
 import app.dialog3.StatusBarHelper;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import event.EventMessage;
 
@@ -548,15 +548,15 @@ public class VipBillingActivityFestivalNew4 extends BaseActivity implements
         int vipStyle = App.instance.prefs.getVipStyle();
         // The show event is logged twice: once under the shared name and once with the page
         // suffix, both tagged with the source and the vip style.
-        Analytics.getInstance().logEventWithParam("vip_show", "key_vip_show", fromTag + "#" + vipStyle);
+        Analytics.getInstance().logEvent("vip_show", "key_vip_show", fromTag + "#" + vipStyle);
         Analytics.getInstance()
-                .logEventWithParam("vip_show" + pageSuffix, "key_vip_show", fromTag + "#" + vipStyle);
+                .logEvent("vip_show" + pageSuffix, "key_vip_show", fromTag + "#" + vipStyle);
         // The template event is sent one second later, and only when an info string was passed in.
         if (!TextUtils.isEmpty(info)) {
             App.instance.handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Analytics.getInstance().logEventWithParam("vip_show_tem", "key_vip_show", fromTag + "#" + info);
+                    Analytics.getInstance().logEvent("vip_show_tem", "key_vip_show", fromTag + "#" + info);
                 }
             }, 1000);
         }
@@ -902,7 +902,7 @@ public class VipBillingActivityFestivalNew4 extends BaseActivity implements
                         if (networkAvailable) {
                             billingHelper.querySubsProducts();
                         } else {
-                            Analytics.getInstance().logEventWithParam("adfree_request_fail", "reason", "none_network");
+                            Analytics.getInstance().logEvent("adfree_request_fail", "reason", "none_network");
                         }
                     }
                 }
@@ -917,7 +917,7 @@ public class VipBillingActivityFestivalNew4 extends BaseActivity implements
                         if (networkAvailable) {
                             billingHelper.queryInAppProducts();
                         } else {
-                            Analytics.getInstance().logEventWithParam("adfree_request_fail", "reason", "none_network");
+                            Analytics.getInstance().logEvent("adfree_request_fail", "reason", "none_network");
                         }
                     }
                 }

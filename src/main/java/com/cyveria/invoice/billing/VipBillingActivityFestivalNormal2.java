@@ -471,8 +471,8 @@ public class VipBillingActivityFestivalNormal2 extends BaseActivity implements T
 
         // The same show event is logged twice, once under a shared name and once with this page's
         // tag appended, so this page can be counted on its own.
-        Analytics.getInstance().logEventWithParam("vip_show", "key_vip_show", fromSource + "#" + invCount);
-        Analytics.getInstance().logEventWithParam("vip_show" + tag, "key_vip_show", fromSource + "#" + invCount);
+        Analytics.getInstance().logEvent("vip_show", "key_vip_show", fromSource + "#" + invCount);
+        Analytics.getInstance().logEvent("vip_show" + tag, "key_vip_show", fromSource + "#" + invCount);
 
         // The template detail is only logged when the caller passed info, and it is sent one
         // second after the show events.
@@ -480,7 +480,7 @@ public class VipBillingActivityFestivalNormal2 extends BaseActivity implements T
             App.instance.handler.postDelayed(new Runnable() {
                 @Override
                 public final void run() {
-                    Analytics.getInstance().logEventWithParam("vip_show_tem", "key_vip_show", fromSource + "#" + info);
+                    Analytics.getInstance().logEvent("vip_show_tem", "key_vip_show", fromSource + "#" + info);
                 }
             }, 1000);
         }
@@ -693,7 +693,7 @@ public class VipBillingActivityFestivalNormal2 extends BaseActivity implements T
                     if (CommonUtils.isNetworkAvailable()) {
                         billingHelper.querySubsProducts();
                     } else {
-                        Analytics.getInstance().logEventWithParam("adfree_request_fail", "reason",
+                        Analytics.getInstance().logEvent("adfree_request_fail", "reason",
                                 "none_network");
                     }
                 }
@@ -706,7 +706,7 @@ public class VipBillingActivityFestivalNormal2 extends BaseActivity implements T
                     if (CommonUtils.isNetworkAvailable()) {
                         billingHelper.queryInAppProducts();
                     } else {
-                        Analytics.getInstance().logEventWithParam("adfree_request_fail", "reason",
+                        Analytics.getInstance().logEvent("adfree_request_fail", "reason",
                                 "none_network");
                     }
                 }

@@ -329,8 +329,8 @@ public class VipBillingActivityFestivalOld extends BaseActivity implements Toolb
         String sourceName = VipBillingHelper.getVipFromSource(fromSource, tag);
         entrySource = sourceName;
         int flag = App.instance.prefs.getVipShowFlag();
-        Analytics.Companion.getInstance().logEventWithParam("vip_show", "key_vip_show", sourceName + '#' + flag);
-        Analytics.Companion.getInstance().logEventWithParam(a_2.a("vip_show", tag), "key_vip_show", sourceName + '#' + flag);
+        Analytics.Companion.getInstance().logEvent("vip_show", "key_vip_show", sourceName + '#' + flag);
+        Analytics.Companion.getInstance().logEvent(a_2.a("vip_show", tag), "key_vip_show", sourceName + '#' + flag);
         // getStringExtra may return null. isEmpty treats null like empty, so the delayed event is
         // logged only when info has text.
         if (!TextUtils.isEmpty(info)) {
@@ -340,7 +340,7 @@ public class VipBillingActivityFestivalOld extends BaseActivity implements Toolb
                     VipBillingActivityFestivalOld vipBillingActivityFestivalOld = VipBillingActivityFestivalOld.this;
                     // Fields are read when the delayed event runs, one second later, not when it
                     // is posted.
-                    Analytics.getInstance().logEventWithParam("vip_show_tem", "key_vip_show", vipBillingActivityFestivalOld.entrySource + "#" + vipBillingActivityFestivalOld.info);
+                    Analytics.getInstance().logEvent("vip_show_tem", "key_vip_show", vipBillingActivityFestivalOld.entrySource + "#" + vipBillingActivityFestivalOld.info);
                 }
             }, 1000);
         }
@@ -540,7 +540,7 @@ public class VipBillingActivityFestivalOld extends BaseActivity implements Toolb
                             if (CommonUtils.isNetworkAvailable()) {
                                 payHelper.querySubsProducts();
                             } else {
-                                Analytics.getInstance().logEventWithParam("adfree_request_fail", "reason", "none_network");
+                                Analytics.getInstance().logEvent("adfree_request_fail", "reason", "none_network");
                             }
                         }
                     }
@@ -553,7 +553,7 @@ public class VipBillingActivityFestivalOld extends BaseActivity implements Toolb
                             if (CommonUtils.isNetworkAvailable()) {
                                 payHelper.queryInAppProducts();
                             } else {
-                                Analytics.getInstance().logEventWithParam("adfree_request_fail", "reason", "none_network");
+                                Analytics.getInstance().logEvent("adfree_request_fail", "reason", "none_network");
                             }
                         }
                     }

@@ -33,7 +33,7 @@ import app.dialog3.StatusBarHelper;
 
 import util.ResourceHelper;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import event.EventMessage;
 
@@ -327,13 +327,13 @@ public class VipBillingActivityNew2 extends BaseActivity implements ToolbarView.
         // The event is sent twice, once under the shared name and once with keySuffix appended, so
         // this screen can be counted apart. The value is the source tag plus '#' plus the show
         // count.
-        Analytics.getInstance().sendEventWithParam("vip_show", "key_vip_show", sourceTag + "#" + count);
-        Analytics.getInstance().sendEventWithParam("vip_show" + keySuffix, "key_vip_show", sourceTag + "#" + count);
+        Analytics.getInstance().logEvent("vip_show", "key_vip_show", sourceTag + "#" + count);
+        Analytics.getInstance().logEvent("vip_show" + keySuffix, "key_vip_show", sourceTag + "#" + count);
         if (!TextUtils.isEmpty(extraInfo)) {
             App.instance.handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Analytics.getInstance().sendEventWithParam("vip_show_tem", "key_vip_show", sourceTag + "#" + extraInfo);
+                    Analytics.getInstance().logEvent("vip_show_tem", "key_vip_show", sourceTag + "#" + extraInfo);
                 }
             }, 1000);
         }
@@ -472,7 +472,7 @@ public class VipBillingActivityNew2 extends BaseActivity implements ToolbarView.
     public void onRightClicked(View v) {
         if (isFinishing()) return;
         Toast.makeText(this, R.string.vip_restore, Toast.LENGTH_SHORT).show();
-        Analytics.getInstance().sendEvent("adfree_restore");
+        Analytics.getInstance().logEvent("adfree_restore");
         long now = System.currentTimeMillis();
         if (now - lastRestoreTime <= 4000) {
             return;
@@ -488,7 +488,7 @@ public class VipBillingActivityNew2 extends BaseActivity implements ToolbarView.
                     if (CommonUtils.isNetworkAvailable()) {
                         billingHelper.queryInAppProducts();
                     } else {
-                        Analytics.getInstance().sendEventWithParam("adfree_request_fail",
+                        Analytics.getInstance().logEvent("adfree_request_fail",
                                 "reason", "none_network");
                     }
                 }
@@ -501,7 +501,7 @@ public class VipBillingActivityNew2 extends BaseActivity implements ToolbarView.
                     if (CommonUtils.isNetworkAvailable()) {
                         billingHelper.querySubsProducts();
                     } else {
-                        Analytics.getInstance().sendEventWithParam("adfree_request_fail",
+                        Analytics.getInstance().logEvent("adfree_request_fail",
                                 "reason", "none_network");
                     }
                 }

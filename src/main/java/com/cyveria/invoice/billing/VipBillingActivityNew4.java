@@ -33,7 +33,7 @@ import app.dialog3.StatusBarHelper;
 
 import app.util.ViewUtils;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import event.EventMessage;
 
@@ -691,7 +691,7 @@ public class VipBillingActivityNew4 extends BaseActivity implements ToolbarView.
         if (!isFinishing()) {
             // The toast is shown on every tap, even when the throttle below skips the queries.
             Toast.makeText(this, R.string.vip_restore, Toast.LENGTH_SHORT).show();
-            Analytics.getInstance().logAction("adfree_restore");
+            Analytics.getInstance().logEvent("adfree_restore");
             long curTime = System.currentTimeMillis();
             // ignore repeated restore taps within 4 seconds
             if ((curTime - mLastRestoreTime) > 4000L) {

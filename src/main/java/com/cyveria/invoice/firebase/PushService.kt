@@ -41,13 +41,13 @@ class PushService : FirebaseMessagingService() {
                 if (!TextUtils.isEmpty(vip) && App.userInfo.isVip()) {
                     return
                 }
-                Analytics.instance.logEvent("fcm_show", null)
+                Analytics.getInstance().logEvent("fcm_show", null)
                 var bundle: Bundle? = null
                 // Only vip pushes add extras to the launch intent. Other pushes open MainActivity
                 // with no extras.
                 if (!TextUtils.isEmpty(vip)) {
                     val pushEvent = "fcm_show_$vip"
-                    Analytics.instance.logEvent(pushEvent, null)
+                    Analytics.getInstance().logEvent(pushEvent, null)
                     bundle = Bundle()
                     bundle.putString("vip", vip)
                     bundle.putBoolean("fore", true)

@@ -139,7 +139,7 @@ public final class StatsLoader implements Runnable {
         // The count is at least 1 because of the fallback pages. It is logged as
         // "<analyticsTag>#<count>".
         int currencyCount = Math.max(card2Items.size(), card1Items.size());
-        Analytics.Companion.getInstance().logEventParam("mutiple_currency", "currency", App.instance.analyticsTag + "#" + currencyCount);
+        Analytics.Companion.getInstance().logEvent("mutiple_currency", "currency", App.instance.analyticsTag + "#" + currencyCount);
 
         if (fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new StatsUpdater(this, card1Items, card2Items));

@@ -17,6 +17,6 @@ public final class AddClientSearchClickListener implements ToolbarView.OnToolbar
     public void onRight1Clicked(View view) {
         // Search mode starts before the event is tracked.
         activity.enterSearchMode();
-        Analytics.getInstance().track("invoice_create_client_search");
+        Analytics.getInstance().logEvent("invoice_create_client_search");
     }
 }

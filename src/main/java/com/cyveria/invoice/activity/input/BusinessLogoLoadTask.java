@@ -37,7 +37,7 @@ public final class BusinessLogoLoadTask implements Runnable {
                 // A null copy means the file could not be added, so the business logo stays
                 // unchanged and a toast is shown.
                 if (copyToFiles != null) {
-                    Analytics analytics = Analytics.INSTANCE;
+                    Analytics analytics = Analytics.getInstance();
                     Analytics.Companion.getInstance().logEvent("business_logo");
                     // The stored logo points at the copied file, not at the picked URI.
                     BusinessLogoLoadTask.this.activity.business.setLogo(copyToFiles.toString());

@@ -95,11 +95,11 @@ public final class ClientSaveClickListener implements ToolbarView.OnToolbarRight
                 detailLength = createClient.getDetail().length();
             }
             // Only the length of each field is reported, not its content
-            Analytics.getInstance().sendEventWithParam("client_info", "contentLength", "#" + nameLength + "#" + phoneLength + "#" + emailLength + "#" + address1Length + "#" + address2Length + "#" + shipping1Length + "#" + shipping2Length + "#" + detailLength);
+            Analytics.getInstance().logEvent("client_info", "contentLength", "#" + nameLength + "#" + phoneLength + "#" + emailLength + "#" + address1Length + "#" + address2Length + "#" + shipping1Length + "#" + shipping2Length + "#" + detailLength);
             if (activity.isNewClient) {
                 InvoiceManager.getInstance().setClient(createClient);
             } else {
-                Analytics.getInstance().sendEvent("client_change");
+                Analytics.getInstance().logEvent("client_change");
                 InvoiceManager.getInstance().setEditClient(createClient);
             }
             // On any failed check this is never reached, and the screen stays open with the errors

@@ -119,10 +119,10 @@ public class EstimateInputActivity extends BaseActivity implements View.OnClickL
         estimate = InvoiceManager.getInstance().getEstimate();
         if (estimate != null && estimate.getStatus() != 0) {
             toolbarView.setToolbarTitle(R.string.estimate_edit);
-            Analytics.getAnalytics().logEvent("est_create_show_edit");
+            Analytics.getInstance().logEvent("est_create_show_edit");
         } else {
             toolbarView.setToolbarTitle(R.string.estimate_new);
-            Analytics.getAnalytics().logEvent("est_create_show_new");
+            Analytics.getInstance().logEvent("est_create_show_new");
             // startTime is set only for new estimates. The Save handler logs the est_create_params
             // event only when startTime is non-zero.
             startTime = System.currentTimeMillis();
@@ -419,7 +419,7 @@ public class EstimateInputActivity extends BaseActivity implements View.OnClickL
         }
         bindLanguage(estimate);
         recalculateTotals();
-        Analytics.getAnalytics().logEvent("est_create_show");
+        Analytics.getInstance().logEvent("est_create_show");
         InvoiceManager.getInstance().clearHomeFlags("est_create_show");
     }
 
@@ -609,10 +609,10 @@ public class EstimateInputActivity extends BaseActivity implements View.OnClickL
                     }
                     App.instance.preferences.setEstimateTimes(App.instance.preferences.getEstimateTimes2() + 1);
                     EventLogger.post(202, "estimate");
-                    Analytics.getAnalytics().logEvent("est_create_save_new");
+                    Analytics.getInstance().logEvent("est_create_save_new");
                     from = "new";
                 } else {
-                    Analytics.getAnalytics().logEvent("est_create_save_edit");
+                    Analytics.getInstance().logEvent("est_create_save_edit");
                     from = "edit";
                 }
                 // If the estimate cannot be serialized, the error is recorded and the result
@@ -678,14 +678,14 @@ public class EstimateInputActivity extends BaseActivity implements View.OnClickL
                                 + "#" + (hasSignature ? 1 : 0)
                                 + "#" + estimateFlag.getBusinessTemplateId()
                                 + "#" + estimateFlag.getTotal();
-                        Analytics.getAnalytics().logEventWithParam("est_create_params", "params", eventStr);
+                        Analytics.getInstance().logEvent("est_create_params", "params", eventStr);
                         InvoiceManager.getInstance().clearHomeFlags("est_create_params");
                     }
                 }
-                Analytics.getAnalytics().logEvent("est_create_save");
+                Analytics.getInstance().logEvent("est_create_save");
                 break;
             case R.id.input_invoice_preview:
-                Analytics.getAnalytics().logEvent("est_create_preview");
+                Analytics.getInstance().logEvent("est_create_preview");
                 final Estimate previewEstimate = estimate;
                 Intent intent = new Intent(this, EstimatePreviewActivity.class);
                 // Serialization failure is recorded, and preview still opens without the JSON
@@ -1076,7 +1076,7 @@ public class EstimateInputActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onBackPressed() {
-        Analytics.getAnalytics().logEvent("est_create_back");
+        Analytics.getInstance().logEvent("est_create_back");
         if (allowBackPress()) {
             super.onBackPressed();
         }

@@ -16,7 +16,7 @@ public final class EstimateInputBackClickListener implements ToolbarView.OnToolb
     @Override
     public void onBackClicked(View view) {
         // The back press is tracked even when allowBackPress() keeps the screen open.
-        Analytics.getInstance().track("est_create_back");
+        Analytics.getInstance().logEvent("est_create_back");
         EstimateInputActivity a = activity;
         if (a.allowBackPress()) {
             a.finish();

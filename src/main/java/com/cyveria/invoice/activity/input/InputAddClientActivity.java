@@ -120,7 +120,7 @@ public class InputAddClientActivity extends BaseActivity implements View.OnClick
             InvoiceManager.getInstance().setEditClient(null);
             Intent invoiceIntent = new Intent(this, InputClientInfoActivity.class);
             startActivityForResult(invoiceIntent, 3);
-            Analytics.Companion.getInstance().track("invoice_create_client_new_direct");
+            Analytics.Companion.getInstance().logEvent("invoice_create_client_new_direct");
         }
     }
 
@@ -166,7 +166,7 @@ public class InputAddClientActivity extends BaseActivity implements View.OnClick
                             this, null);
                 }
                 // Tracked on every tap, including taps that open billing.
-                Analytics.Companion.getInstance().track("invoice_create_client_new");
+                Analytics.Companion.getInstance().logEvent("invoice_create_client_new");
                 break;
         }
     }

@@ -117,7 +117,7 @@ public class InputAddItemsActivity extends BaseActivity implements View.OnClickL
             InvoiceManager.getInstance().setItem(null);
             Intent invoiceIntent = new Intent(this, InputItemsInfoActivity.class);
             startActivityForResult(invoiceIntent, 7);
-            Analytics.Companion.getInstance().track("invoice_create_items_new_direct");
+            Analytics.Companion.getInstance().logEvent("invoice_create_items_new_direct");
         }
     }
 
@@ -164,7 +164,7 @@ public class InputAddItemsActivity extends BaseActivity implements View.OnClickL
                             this, null);
                 }
                 // Tracked on every tap, including taps that open billing.
-                Analytics.Companion.getInstance().track("invoice_create_items_new");
+                Analytics.Companion.getInstance().logEvent("invoice_create_items_new");
                 break;
         }
     }

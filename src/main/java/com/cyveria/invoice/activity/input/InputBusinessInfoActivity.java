@@ -259,7 +259,7 @@ public class InputBusinessInfoActivity extends BaseActivity implements View.OnCl
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.input_invoice_business_logo) {
-            Analytics.Companion.getInstance().sendEvent("business_logo_click");
+            Analytics.Companion.getInstance().logEvent("business_logo_click");
             // show logo select dialog
             DialogHelper.showAddFileDialog(this, new AddFileListener() {
                 @Override
@@ -310,8 +310,8 @@ public class InputBusinessInfoActivity extends BaseActivity implements View.OnCl
                     // The picked template comes back in the "info" extra and is handled under
                     // REQUEST_BUSINESS_LOGO_SELECT_CODE.
                     startActivityForResult(intent, REQUEST_BUSINESS_LOGO_SELECT_CODE);
-                    Analytics.getInstance().sendEvent("business_logo_add");
-                    Analytics.getInstance().sendEvent("business_logo_add_template");
+                    Analytics.getInstance().logEvent("business_logo_add");
+                    Analytics.getInstance().logEvent("business_logo_add_template");
                 }
 
                 @Override
@@ -319,7 +319,7 @@ public class InputBusinessInfoActivity extends BaseActivity implements View.OnCl
                     // delete logo
                     business.setLogo(null);
                     logoView.setImageResource(R.drawable.ic_input_add_pic);
-                    Analytics.getInstance().sendEvent("business_logo_del");
+                    Analytics.getInstance().logEvent("business_logo_del");
                 }
 
                 @Override
@@ -327,8 +327,8 @@ public class InputBusinessInfoActivity extends BaseActivity implements View.OnCl
                     // Choose Gallery
                     checkStoragePermission();
                     logoSource = SOURCE_GALLERY;
-                    Analytics.getInstance().sendEvent("business_logo_add");
-                    Analytics.getInstance().sendEvent("business_logo_add_gallery");
+                    Analytics.getInstance().logEvent("business_logo_add");
+                    Analytics.getInstance().logEvent("business_logo_add_gallery");
                 }
 
                 @Override
@@ -339,8 +339,8 @@ public class InputBusinessInfoActivity extends BaseActivity implements View.OnCl
                     // result always arrives after this method returns, so setting it after the
                     // request is early enough.
                     logoSource = SOURCE_CAMERA;
-                    Analytics.getInstance().sendEvent("business_logo_add");
-                    Analytics.getInstance().sendEvent("business_logo_add_photo");
+                    Analytics.getInstance().logEvent("business_logo_add");
+                    Analytics.getInstance().logEvent("business_logo_add_photo");
                 }
 
                 @Override
@@ -471,8 +471,8 @@ public class InputBusinessInfoActivity extends BaseActivity implements View.OnCl
                             photoUri);
                     // Loading the picked image runs off the main thread.
                     App.instance.runInBackground(loadTask);
-                    Analytics.Companion.getInstance().sendEvent("business_logo_ok");
-                    Analytics.Companion.getInstance().sendEvent("business_logo_ok_photo");
+                    Analytics.Companion.getInstance().logEvent("business_logo_ok");
+                    Analytics.Companion.getInstance().logEvent("business_logo_ok_photo");
                 }
             }
         } else if (requestCode == REQUEST_GALLERY_SELECT_CODE) {
@@ -481,8 +481,8 @@ public class InputBusinessInfoActivity extends BaseActivity implements View.OnCl
                 Uri uri = data.getData();
                 BusinessLogoLoadTask loadTask = new BusinessLogoLoadTask(this, uri);
                 App.instance.runInBackground(loadTask);
-                Analytics.Companion.getInstance().sendEvent("business_logo_ok");
-                Analytics.Companion.getInstance().sendEvent("business_logo_ok_gallery");
+                Analytics.Companion.getInstance().logEvent("business_logo_ok");
+                Analytics.Companion.getInstance().logEvent("business_logo_ok_gallery");
             }
         } else if (requestCode == REQUEST_BUSINESS_LOGO_SELECT_CODE) {
             if (resultCode == RESULT_OK) {
@@ -529,9 +529,9 @@ public class InputBusinessInfoActivity extends BaseActivity implements View.OnCl
                         }
 
                         if (uri != null) {
-                            Analytics.Companion.getInstance().sendEvent("business_logo");
-                            Analytics.Companion.getInstance().sendEvent("business_logo_ok");
-                            Analytics.Companion.getInstance().sendEvent("business_logo_ok_template");
+                            Analytics.Companion.getInstance().logEvent("business_logo");
+                            Analytics.Companion.getInstance().logEvent("business_logo_ok");
+                            Analytics.Companion.getInstance().logEvent("business_logo_ok_template");
                             business.setLogo(uri.toString());
                             ((RequestBuilder) Glide.with(InputBusinessInfoActivity.this).load(uri).e()).into(logoView);
                         } else {

@@ -78,7 +78,7 @@ public final class InvoiceInfoSaveListener implements ToolbarView.OnToolbarRight
         Invoice original = activity.original;
         // Logged only when the name actually changed.
         if (!TextUtils.equals(activity.edited.getName(), original.getName())) {
-            Analytics.Companion.getInstance().logEventWithValue("invoice_create_info_name", "key", activity.edited.getName());
+            Analytics.Companion.getInstance().logEvent("invoice_create_info_name", "key", activity.edited.getName());
         }
         // Each edited field is copied onto the original before it is handed to InvoiceManager.
         original.setName(activity.edited.getName());

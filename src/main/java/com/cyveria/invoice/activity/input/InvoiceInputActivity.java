@@ -44,7 +44,7 @@ import app.adapter.PaymentListAdapter;
 import app.adapter.TaxListAdapter;
 import app.adapter.TermsListAdapter;
 import analytics.Analytics;
-import analytics.FeatureFlags;
+import app.config.FeatureFlags;
 import callback.ItemTouchCallback;
 import app.constants.AppConstants;
 import database.DbHelper;
@@ -1118,7 +1118,7 @@ public class InvoiceInputActivity extends BaseActivity implements View.OnClickLi
                             + "#" + firstItemName //23
                             + "#" + language //24
                             + "&" + sysLanguage;
-                    Analytics.Companion.getInstance().logEventWithParam("invoice_create_params", "params", createParams.append(curr).toString());
+                    Analytics.Companion.getInstance().logEvent("invoice_create_params", "params", createParams.append(curr).toString());
                     InvoiceManager.getInstance().clearHomeFlags("invoice_create_params");
                     InvoiceManager.getInstance().clearSkipFlags("invoice_create_params");
                 }

@@ -16,7 +16,7 @@ public final class InvoiceInputBackClickListener implements ToolbarView.OnToolba
     @Override
     public void onBackClicked(View view) {
         // The back press is tracked even when allowBackPress() keeps the screen open.
-        Analytics.getInstance().track("invoice_create_back");
+        Analytics.getInstance().logEvent("invoice_create_back");
         InvoiceInputActivity a = activity;
         if (a.allowBackPress()) {
             a.finish();

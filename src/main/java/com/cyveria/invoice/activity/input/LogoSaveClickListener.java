@@ -27,7 +27,7 @@ public final class LogoSaveClickListener implements ToolbarView.OnToolbarRight1C
         }
         // VIP templates can only be saved by VIP users
         if (App.instance.isVip() || !activity.selectedLogo.vip) {
-            Analytics.Companion.getInstance().sendEventWithParam("business_logo_temp_save", "template", activity.selectedLogo.id + "");
+            Analytics.Companion.getInstance().logEvent("business_logo_temp_save", "template", activity.selectedLogo.id + "");
             // The template id goes back as the string extra "info" with RESULT_OK (-1).
             Intent intent = new Intent();
             sb = new StringBuilder();
@@ -44,7 +44,7 @@ public final class LogoSaveClickListener implements ToolbarView.OnToolbarRight1C
         sb = new StringBuilder();
         sb.append(activity.selectedLogo.id);
         sb.append("");
-        analytics.sendEventWithParam("business_logo_temp_save_vip", "template", sb.toString());
+        analytics.logEvent("business_logo_temp_save_vip", "template", sb.toString());
         VipBillingHelper.startVipBilling(49, activity, activity.selectedLogo.id + "");
     }
 }
