@@ -27,7 +27,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.invoice.dao.InvoiceRepository2
 import event.EventLogger
-import app.permission.PermissionRequester
+import permission.PermissionRequester
 import app.util.ViewUtils
 
 import com.bumptech.glide.Glide

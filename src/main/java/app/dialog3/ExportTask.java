@@ -10,7 +10,7 @@ import permission.PermissionRequester;
 
 /**
  * Permission callback for one invoice export. When granted, it runs the export on the app
- * executor; failure and skip do nothing, so the listener gets no call then.
+ * executor; denial does nothing, so the listener gets no call then.
  */
 public final class ExportTask implements PermissionRequester.Callback {
     public final InvoicePdfRenderer renderer;
@@ -30,18 +30,18 @@ public final class ExportTask implements PermissionRequester.Callback {
     }
 
     @Override
-    public void onFailure() {
+    public void onDenied() {
 
     }
 
     @Override
-    public void onExport() {
+    public void onGranted() {
         // Rendering runs off the calling thread, and ExportRunnable reads its inputs from this
         // task.
         App.instance.executor.execute(new ExportRunnable(this));
     }
 
     @Override
-    public void onSkip() {
+    public void onPermanentlyDenied() {
     }
 }

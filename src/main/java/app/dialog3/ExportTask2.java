@@ -8,7 +8,7 @@ import com.cyveria.invoice.model.ReportPdfData;
 import permission.PermissionRequester;
 
 /**
- * Export callback whose start() renders and saves the report. Cancel and finish do nothing.
+ * Export callback whose onGranted() renders and saves the report. Denial does nothing.
  */
 public final class ExportTask2 implements PermissionRequester.ExportCallback {
     public final Activity activity;
@@ -25,15 +25,15 @@ public final class ExportTask2 implements PermissionRequester.ExportCallback {
     }
 
     @Override
-    public final void onCancel() {
+    public final void onDenied() {
     }
 
     @Override
-    public final void onFinish() {
+    public final void onPermanentlyDenied() {
     }
 
     @Override
-    public final void start() {
+    public final void onGranted() {
         PdfRenderTask pdfRenderTask = new PdfRenderTask(this);
         App app = App.instance;
         // Runs the rendering on the app executor rather than on the calling thread.

@@ -174,7 +174,7 @@ public class ExportImportActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onDeniedForever() {
+            public void onPermanentlyDenied() {
 
             }
         });

@@ -45,7 +45,7 @@ import app.adapter.TemplateGuideAdapter
 import analytics.Analytics
 import event.EventLogger
 import event.EventMessage
-import permission.PermissionHelper
+import permission.PermissionRequester
 import utils.DeviceUtils
 import utils.FiveStarDialogHelper
 import utils.QuitClickListener
@@ -509,7 +509,7 @@ class MainActivity : BaseActivity(), OnDrawerClickedListener {
 
         // notification permission
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            PermissionHelper.requestPermissions(this@MainActivity, arrayOf(Manifest.permission.POST_NOTIFICATIONS), null)
+            PermissionRequester.request(this@MainActivity, arrayOf(Manifest.permission.POST_NOTIFICATIONS), null)
         }
         Analytics.getInstance().logEvent("home_active")
         InvoiceManager.getInstance().clearLimitFlags("home_active")

@@ -37,7 +37,7 @@ import app.dialog3.ReportPdfExporter;
 import app.dialog3.ReportPdfTask;
 import event.EventMessage;
 import app.invoice.dao.InvoiceRepository2;
-import app.permission.PermissionRequester;
+import permission.PermissionRequester;
 import app.util.ViewUtils;
 
 import invoice.futuredynamicapps.estimatemaker.billingapp.R;

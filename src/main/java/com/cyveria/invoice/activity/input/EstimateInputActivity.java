@@ -1393,7 +1393,7 @@ public class EstimateInputActivity extends BaseActivity implements View.OnClickL
                         }),
                 new PermissionRequester.ExportCallback() {
                     @Override
-                    public void onRationale() {
+                    public void onPermanentlyDenied() {
                     }
 
                     @Override
@@ -1415,7 +1415,7 @@ public class EstimateInputActivity extends BaseActivity implements View.OnClickL
                 },
                 new PermissionRequester.ExportCallback() {
                     @Override
-                    public void onRationale() {
+                    public void onPermanentlyDenied() {
                     }
 
                     @Override

@@ -201,7 +201,7 @@ public class InputAddSignatureActivity extends BaseActivity implements View.OnCl
         String[] permissions = new String[]{"android.permission.CAMERA"};
         PermissionRequester.request(this, permissions, new PermissionRequester.ExportCallback() {
             @Override
-            public void onRationale() {
+            public void onPermanentlyDenied() {
 
             }
 
@@ -242,7 +242,7 @@ public class InputAddSignatureActivity extends BaseActivity implements View.OnCl
                 new String[]{"android.permission.READ_EXTERNAL_STORAGE"});
         PermissionRequester.request(this, permissions, new PermissionRequester.ExportCallback() {
             @Override
-            public void onRationale() {
+            public void onPermanentlyDenied() {
 
             }
 
