@@ -1,12 +1,12 @@
 package app.adapter;
 
-import app.chart.AxisLabelFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.cyveria.invoice.model.ReportLineData;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ReportAxisLabelFormatter implements AxisLabelFormatter
+public final class ReportAxisLabelFormatter extends ValueFormatter
 {
     public final List reportLines;
 
@@ -16,7 +16,7 @@ public final class ReportAxisLabelFormatter implements AxisLabelFormatter
     }
 
     @Override
-    public final String getLabel(float value)
+    public final String getFormattedValue(float value)
     {
         // The axis value is truncated to an index, so 2.7 reads entry 2. Values outside the list
         // get an empty label.

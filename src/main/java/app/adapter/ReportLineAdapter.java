@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.utils.Utils;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.model.CurrencyData;
@@ -22,8 +22,6 @@ import com.cyveria.invoice.model.ReportLineData;
 import com.cyveria.invoice.view.LineChartMarkerView;
 
 import app.util.ViewUtils;
-import chartdata.ChartLineData;
-import chartdataset.ChartLineDataSet;
 import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 import util.ResourceHelper;
 
@@ -127,63 +125,49 @@ public final class ReportLineAdapter extends RecyclerView.Adapter<RecyclerView.V
             float maxLeft = (float) (maxSales * 1.2);
             if (maxLeft < 0.0f) return;
 
-            chartHolder.lineChart.getAxisLeft().e(maxLeft);
+            chartHolder.lineChart.getAxisLeft().setAxisMaximum(maxLeft);
             XAxis xAxis = chartHolder.lineChart.getXAxis();
-            xAxis.f();
-            xAxis.e(arrayList.size() - 1);
-            xAxis.p = 1.0f;
-            xAxis.q = true;
+            xAxis.setAxisMinimum(0f);
+            xAxis.setAxisMaximum(arrayList.size() - 1);
+            xAxis.setGranularity(1.0f);
             // Both formatters keep a reference to this same list, including any padding added
             // above.
-            xAxis.f = new ReportAxisLabelFormatter(arrayList);
-            xAxis.K = new ReportXAxisFormatter(this, arrayList, chartHolder);
+            xAxis.setValueFormatter(new ReportAxisLabelFormatter(arrayList));
+            xAxis.setOnVisibleRangeListener(new ReportXAxisFormatter(this, arrayList, chartHolder));
             if (chartHolder.markerView != null) {
                 chartHolder.markerView.setOnTextShow(new SalesMarkerTextProvider(this, arrayList));
             }
             // The first bind builds and styles the data set. Later binds reuse it and only swap
             // the entries.
-            if (chartHolder.lineChart.getData() == null || ((ChartLineData) chartHolder.lineChart.getData()).getDataSetCount() <= 0) {
-                LineDataSet dataSet = new LineDataSet(entries);
-                dataSet.m = false;
-                dataSet.l = false;
+            if (chartHolder.lineChart.getData() == null || chartHolder.lineChart.getData().getDataSetCount() <= 0) {
+                LineDataSet dataSet = new LineDataSet(entries, "");
+                dataSet.setDrawIcons(false);
+                dataSet.setDrawValues(false);
                 int color = ResourceHelper.getColor(App.instance, R.color.colorAccent);
-                List<Integer> colors = dataSet.a;
-                if (colors == null) {
-                    colors = new ArrayList<>();
-                    dataSet.a = colors;
-                }
-                // Clearing and then adding leaves exactly one colour, the accent, for both the
-                // line and its circles.
-                colors.clear();
-                dataSet.a.add(Integer.valueOf(color));
-                List<Integer> circleColors = dataSet.G;
-                if (circleColors == null) {
-                    circleColors = new ArrayList<>();
-                    dataSet.G = circleColors;
-                }
-                circleColors.clear();
-                dataSet.G.add(Integer.valueOf(color));
+                // One colour, the accent, for both the line and its circles.
+                dataSet.setColor(color);
+                dataSet.setCircleColor(color);
 
-                dataSet.D = Utils.convertDpToPixel(1.0f);
-                dataSet.I = Utils.convertDpToPixel(2.0f);
-                dataSet.N = false;
-                dataSet.j = 1.0f;
+                dataSet.setLineWidth(1.0f);
+                dataSet.setCircleRadius(2.0f);
+                dataSet.setDrawCircleHole(false);
+                dataSet.setFormLineWidth(1.0f);
                 // DashPathEffect intervals are on/off lengths: 10 drawn, 40 skipped.
-                dataSet.k = new DashPathEffect(new float[]{10.0f, 40.0f}, 0.0f);
-                dataSet.i = 15.0f;
-                dataSet.l0(9.0f);
-                dataSet.z = new DashPathEffect(new float[]{10.0f, 5.0f}, 0.0f);
-                dataSet.v = ResourceHelper.getColor(App.instance, R.color.colorAccent);
-                dataSet.E = true;
+                dataSet.setFormLineDashEffect(new DashPathEffect(new float[]{10.0f, 40.0f}, 0.0f));
+                dataSet.setFormSize(15.0f);
+                dataSet.setValueTextSize(9.0f);
+                dataSet.enableDashedHighlightLine(10.0f, 5.0f, 0.0f);
+                dataSet.setHighLightColor(ResourceHelper.getColor(App.instance, R.color.colorAccent));
+                dataSet.setDrawFilled(true);
                 // The fill position comes from this holder's left axis, through
                 // ChartValueFormatter.
-                dataSet.L = new ChartValueFormatter(chartHolder);
-                dataSet.B = ResourceHelper.DrawableUtils.getDrawable(chartHolder.itemView.getContext(), R.drawable.shape_line_chart_value_bg);
+                dataSet.setFillFormatter(new ChartValueFormatter(chartHolder));
+                dataSet.setFillDrawable(ResourceHelper.DrawableUtils.getDrawable(chartHolder.itemView.getContext(), R.drawable.shape_line_chart_value_bg));
                 LineDataSet.Mode mode = LineDataSet.Mode.HORIZONTAL_BEZIER;
-                dataSet.F = mode;
-                ArrayList<ChartLineDataSet> dataSets = new ArrayList<>();
+                dataSet.setMode(mode);
+                ArrayList<ILineDataSet> dataSets = new ArrayList<>();
                 dataSets.add(dataSet);
-                ChartLineData lineData = new ChartLineData(dataSets);
+                LineData lineData = new LineData(dataSets);
                 chartHolder.lineChart.setData(lineData);
                 chartHolder.lineChart.invalidate();
                 // Filters 0, 1, 2 and 5 show every point. Filters 3, 4, 6 and 7 show a 29-unit
@@ -201,15 +185,14 @@ public final class ReportLineAdapter extends RecyclerView.Adapter<RecyclerView.V
                 } else {
                     chartHolder.lineChart.setVisibleXRangeMaximum(29.0f);
                 }
-                chartHolder.lineChart.r(arrayList.size() - 1);
+                chartHolder.lineChart.moveViewToX(arrayList.size() - 1);
             } else {
-                ChartLineDataSet dataSetObj = ((ChartLineData) chartHolder.lineChart.getData()).getDataSetByIndex(0);
-                DataSet dataSet = (LineDataSet) dataSetObj;
-                dataSet.q = entries;
-                dataSet.V0();
-                dataSet.V0();
-                ((ChartLineData) chartHolder.lineChart.getData()).notifyDataChanged();
-                chartHolder.lineChart.m();
+                ILineDataSet dataSetObj = chartHolder.lineChart.getData().getDataSetByIndex(0);
+                LineDataSet dataSet = (LineDataSet) dataSetObj;
+                dataSet.setValues(entries);
+                dataSet.notifyDataSetChanged();
+                chartHolder.lineChart.getData().notifyDataChanged();
+                chartHolder.lineChart.notifyDataSetChanged();
                 chartHolder.lineChart.invalidate();
                 int i = filterType;
                 // Same windows as the first bind, but the minimum is set as well, which fixes the
@@ -229,7 +212,7 @@ public final class ReportLineAdapter extends RecyclerView.Adapter<RecyclerView.V
                     chartHolder.lineChart.setVisibleXRangeMinimum(29.0f);
                     chartHolder.lineChart.setVisibleXRangeMaximum(29.0f);
                 }
-                chartHolder.lineChart.r(arrayList.size() - 1);
+                chartHolder.lineChart.moveViewToX(arrayList.size() - 1);
             }
         } else if (holder instanceof HeaderViewHolder) {
             HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
@@ -312,7 +295,7 @@ public final class ReportLineAdapter extends RecyclerView.Adapter<RecyclerView.V
             View chart = itemView.findViewById(R.id.report_sales_trending_chart_line);
             lineChart = (LineChart) chart;
             LineChart chartRef = lineChart;
-            chartRef.getDescription().a = false;
+            chartRef.getDescription().setEnabled(false);
             chartRef.setTouchEnabled(true);
             chartRef.setDrawGridBackground(false);
             chartRef.setHighlightPerDragEnabled(true);
@@ -329,33 +312,24 @@ public final class ReportLineAdapter extends RecyclerView.Adapter<RecyclerView.V
             chartRef2.setScaleEnabled(false);
             chartRef2.setPinchZoom(true);
             XAxis xAxis = chartRef2.getXAxis();
-            xAxis.v = null;
-            xAxis.t = true;
-            xAxis.s = false;
-            xAxis.x = true;
-            xAxis.J = XAxis.XAxisPosition.BOTTOM;
-            xAxis.e = ResourceHelper.getColor(App.instance, R.color.theme_text_secondary_black);
+            xAxis.setGridDashedLine(null);
+            xAxis.setDrawAxisLine(true);
+            xAxis.setDrawGridLines(false);
+            xAxis.setDrawGridLinesBehindData(true);
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+            xAxis.setTextColor(ResourceHelper.getColor(App.instance, R.color.theme_text_secondary_black));
             YAxis leftAxis = chartRef2.getAxisLeft();
-            leftAxis.u = false;
-            leftAxis.J = true;
-            leftAxis.t = false;
+            leftAxis.setDrawLabels(false);
+            leftAxis.setDrawZeroLine(true);
+            leftAxis.setDrawAxisLine(false);
             YAxis rightAxis = chartRef2.getAxisRight();
-            rightAxis.a = false;
-            leftAxis.v = new DashPathEffect(new float[]{2.0f, 2.0f}, 0.0f);
+            rightAxis.setEnabled(false);
+            leftAxis.setGridDashedLine(new DashPathEffect(new float[]{2.0f, 2.0f}, 0.0f));
             // Starting value only. Every bind replaces it with the sales peak plus 20%.
-            leftAxis.e(120.0f);
-            leftAxis.f();
-            // Starts from 4 labels and clamps between the axis's own F and G, with F winning if
-            // they cross.
-            int labelCount = 4;
-            if (4 > leftAxis.G) {
-                labelCount = leftAxis.G;
-            }
-            if (labelCount < leftAxis.F) {
-                labelCount = leftAxis.F;
-            }
-            leftAxis.o = labelCount;
-            leftAxis.r = true;
+            leftAxis.setAxisMaximum(120.0f);
+            leftAxis.setAxisMinimum(0f);
+            // 4 labels, clamped to the axis's own limits, forced.
+            leftAxis.setLabelCount(4, true);
         }
     }
 

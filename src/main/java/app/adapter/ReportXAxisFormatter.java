@@ -7,9 +7,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Updates the date-range text above the chart from the x value passed to a.
+ * Updates the date-range text above the chart from the first visible x value.
  */
-public final class ReportXAxisFormatter implements XAxis.a_2
+public final class ReportXAxisFormatter implements XAxis.OnVisibleRangeListener
 {
     public final ReportLineAdapter owner;
     public final List reportLines;
@@ -23,7 +23,7 @@ public final class ReportXAxisFormatter implements XAxis.a_2
     }
 
     @Override
-    public final void a(float value)
+    public final void onVisibleRangeStart(float value)
     {
         // Truncated to an index. Negative or too-large values leave the label unchanged.
         int index = (int) value;

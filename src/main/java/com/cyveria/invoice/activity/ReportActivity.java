@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,10 +23,12 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
-import com.github.mikephil.charting.utils.Utils;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.cyveria.invoice.App;
@@ -190,7 +193,7 @@ public class ReportActivity extends BaseActivity {
         salesTrendingChart = findViewById(R.id.report_sales_trending_chart_line);
         salesTrendingMore.setOnClickListener(new ReportTrendingMoreListener(this));
 
-        salesTrendingChart.getDescription().a = false;
+        salesTrendingChart.getDescription().setEnabled(false);
         salesTrendingChart.setTouchEnabled(true);
         salesTrendingChart.setDrawGridBackground(false);
         salesTrendingChart.setHighlightPerDragEnabled(true);
@@ -201,29 +204,22 @@ public class ReportActivity extends BaseActivity {
         salesTrendingChart.setScaleEnabled(false);
         salesTrendingChart.setPinchZoom(true);
         XAxis xAxis = salesTrendingChart.getXAxis();
-        xAxis.v = null;
-        xAxis.t = true;
-        xAxis.s = false;
-        xAxis.x = true;
-        xAxis.J = XAxis.XAxisPosition.BOTTOM;
-        xAxis.e = y.a_2.b(App.instance, R.color.theme_text_secondary_black);
+        xAxis.setGridDashedLine(null);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawGridLinesBehindData(true);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTextColor(ContextCompat.getColor(App.instance, R.color.theme_text_secondary_black));
         YAxis leftAxis = salesTrendingChart.getAxisLeft();
-        leftAxis.u = false;
-        leftAxis.J = true;
-        leftAxis.t = false;
-        salesTrendingChart.getAxisRight().a = false;
-        leftAxis.v = new DashPathEffect(new float[]{2f, 2f}, 0f);
-        leftAxis.e(120f);
-        leftAxis.f();
+        leftAxis.setDrawLabels(false);
+        leftAxis.setDrawZeroLine(true);
+        leftAxis.setDrawAxisLine(false);
+        salesTrendingChart.getAxisRight().setEnabled(false);
+        leftAxis.setGridDashedLine(new DashPathEffect(new float[]{2f, 2f}, 0f));
+        leftAxis.setAxisMaximum(120f);
+        leftAxis.setAxisMinimum(0f);
         // clamp the label count to the axis limits and force it
-        int chartCount = 4;
-        int maxLabelCount = leftAxis.G;
-        if (4 > maxLabelCount) {
-            chartCount = maxLabelCount;
-        }
-        int minLabelCount = leftAxis.F;
-        leftAxis.o = chartCount < minLabelCount ? minLabelCount : chartCount;
-        leftAxis.r = true;
+        leftAxis.setLabelCount(4, true);
 
         // client
         View clientMore = findViewById(R.id.report_client_more);
@@ -706,16 +702,15 @@ public class ReportActivity extends BaseActivity {
                                     max = max == 0 ? 100 : max;
                                     float zoom = (float) (max * 1.2);
                                     if (!(zoom < 0)) {
-                                        salesTrendingChart.getAxisLeft().e(zoom);
+                                        salesTrendingChart.getAxisLeft().setAxisMaximum(zoom);
                                         XAxis xAxis1 = salesTrendingChart.getXAxis();
-                                        xAxis1.f();
+                                        xAxis1.setAxisMinimum(0f);
                                         // The x axis spans exactly the bucket indices, from 0 to
                                         // size - 1.
-                                        xAxis1.e(sublist.size() - 1);
-                                        xAxis1.p = 1f;
-                                        xAxis1.q = true;
-                                        xAxis1.f = new ReportLabelFormatter(sublist);
-                                        xAxis1.K = new ReportXAxisFormatter(ReportActivity.this, sublist);
+                                        xAxis1.setAxisMaximum(sublist.size() - 1);
+                                        xAxis1.setGranularity(1f);
+                                        xAxis1.setValueFormatter(new ReportLabelFormatter(sublist));
+                                        xAxis1.setOnVisibleRangeListener(new ReportXAxisFormatter(ReportActivity.this, sublist));
                                         if (markerView != null) {
                                             markerView.setOnTextShow(new ReportMarkerTextListener(ReportActivity.this, sublist));
                                         }
@@ -723,13 +718,12 @@ public class ReportActivity extends BaseActivity {
                                         // Later loads reuse the data set already attached to the
                                         // chart, and only the first load builds and styles a new
                                         // one.
-                                        if (salesTrendingChart.getData() != null && salesTrendingChart.getData().c() > 0) {
-                                            LineDataSet set1 = (LineDataSet) salesTrendingChart.getData().b(0);
-                                            set1.q = values;
-                                            set1.V0();
-                                            set1.V0();
-                                            salesTrendingChart.getData().a();
-                                            salesTrendingChart.m();
+                                        if (salesTrendingChart.getData() != null && salesTrendingChart.getData().getDataSetCount() > 0) {
+                                            LineDataSet set1 = (LineDataSet) salesTrendingChart.getData().getDataSetByIndex(0);
+                                            set1.setValues(values);
+                                            set1.notifyDataSetChanged();
+                                            salesTrendingChart.getData().notifyDataChanged();
+                                            salesTrendingChart.notifyDataSetChanged();
                                             salesTrendingChart.invalidate();
                                             // Range types 0, 1, 2 and 5 show every bucket at once.
                                             // Types 3, 4, 6 and 7 show a window of 30 buckets (a
@@ -760,45 +754,37 @@ public class ReportActivity extends BaseActivity {
                                                     }
                                                     break;
                                             }
-                                            salesTrendingChart.r(sublist.size() - 1);
-                                            salesTrendingChart.w.animateXY(1000, 1000);
+                                            salesTrendingChart.moveViewToX(sublist.size() - 1);
+                                            salesTrendingChart.animateXY(1000, 1000);
                                         } else {
                                             // create a dataset and give it a type
-                                            LineDataSet set1 = new LineDataSet(values);
-                                            set1.m = false;
-                                            set1.l = false;
-                                            int color1 = y.a_2.b(App.instance, R.color.colorAccent);
-                                            if (set1.a == null) {
-                                                set1.a = new ArrayList<>();
-                                            }
-                                            set1.a.clear();
-                                            set1.a.add(color1);
-                                            if (set1.G == null) {
-                                                set1.G = new ArrayList<>();
-                                            }
-                                            set1.G.clear();
-                                            set1.G.add(color1);
-                                            set1.D = Utils.convertDpToPixel(1f);
-                                            set1.I = Utils.convertDpToPixel(2f);
-                                            set1.N = false;
-                                            set1.j = 1f;
-                                            set1.k = new DashPathEffect(new float[]{10f, 40f}, 0f);
-                                            set1.i = 15f;
-                                            set1.l0(9f);
+                                            LineDataSet set1 = new LineDataSet(values, "");
+                                            set1.setDrawIcons(false);
+                                            set1.setDrawValues(false);
+                                            int color1 = ContextCompat.getColor(App.instance, R.color.colorAccent);
+                                            set1.setColor(color1);
+                                            set1.setCircleColor(color1);
+                                            set1.setLineWidth(1f);
+                                            set1.setCircleRadius(2f);
+                                            set1.setDrawCircleHole(false);
+                                            set1.setFormLineWidth(1f);
+                                            set1.setFormLineDashEffect(new DashPathEffect(new float[]{10f, 40f}, 0f));
+                                            set1.setFormSize(15f);
+                                            set1.setValueTextSize(9f);
 
-                                            set1.z = new DashPathEffect(new float[]{10f, 5f}, 0f);
-                                            set1.v = y.a_2.b(App.instance, R.color.colorAccent);
+                                            set1.enableDashedHighlightLine(10f, 5f, 0f);
+                                            set1.setHighLightColor(ContextCompat.getColor(App.instance, R.color.colorAccent));
 
-                                            set1.E = true;
-                                            set1.L = new ReportAxisMinProvider(ReportActivity.this);
+                                            set1.setDrawFilled(true);
+                                            set1.setFillFormatter(new ReportAxisMinProvider(ReportActivity.this));
 
-                                            set1.B = y.a_2.c_2.b(ReportActivity.this, R.drawable.shape_line_chart_value_bg);
-                                            set1.F = LineDataSet.Mode.HORIZONTAL_BEZIER;
+                                            set1.setFillDrawable(ContextCompat.getDrawable(ReportActivity.this, R.drawable.shape_line_chart_value_bg));
+                                            set1.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
 
                                             ArrayList dataSets = new ArrayList<>();
                                             dataSets.add(set1);
 
-                                            m4.i_2 data = new m4.i_2(dataSets);
+                                            LineData data = new LineData(dataSets);
                                             salesTrendingChart.setData(data);
                                             salesTrendingChart.invalidate();
                                             switch (rangeType) {
@@ -822,8 +808,8 @@ public class ReportActivity extends BaseActivity {
                                                     }
                                                     break;
                                             }
-                                            salesTrendingChart.r(sublist.size() - 1);
-                                            salesTrendingChart.w.animateXY(1000, 1000);
+                                            salesTrendingChart.moveViewToX(sublist.size() - 1);
+                                            salesTrendingChart.animateXY(1000, 1000);
                                         }
                                     }
                                 }
@@ -919,7 +905,7 @@ public class ReportActivity extends BaseActivity {
 
     public static void stylePieChart(PieChart pieChart) {
         pieChart.setUsePercentValues(true);
-        pieChart.getDescription().a = false;
+        pieChart.getDescription().setEnabled(false);
 
         pieChart.setExtraLeftOffset(5);
         pieChart.setExtraTopOffset(10);
@@ -928,7 +914,7 @@ public class ReportActivity extends BaseActivity {
 
         pieChart.setDragDecelerationFrictionCoef(0.95f);
         pieChart.setDrawHoleEnabled(true);
-        pieChart.setHoleColor(y.a_2.b(App.instance, R.color.global_content_background));
+        pieChart.setHoleColor(ContextCompat.getColor(App.instance, R.color.global_content_background));
 
         pieChart.setTransparentCircleColor(Color.WHITE);
         pieChart.setTransparentCircleAlpha(110);
@@ -943,7 +929,7 @@ public class ReportActivity extends BaseActivity {
         pieChart.setRotationEnabled(true);
         pieChart.setHighlightPerTapEnabled(true);
 
-        pieChart.w.animateXY(200, 200, Easing.Linear);
+        pieChart.animateXY(200, 200, Easing.Linear);
     }
 
     /**
@@ -962,7 +948,7 @@ public class ReportActivity extends BaseActivity {
 
         if (isEmpty) {
             entries.add(new PieEntry(1));
-            colors.add(y.a_2.b(App.instance, R.color.color_pie_empty));
+            colors.add(ContextCompat.getColor(App.instance, R.color.color_pie_empty));
         } else {
             double totalMoney = 0;
             double moneyTotal = recordList.get(0).getMoneyTotal();
@@ -985,38 +971,28 @@ public class ReportActivity extends BaseActivity {
             }
         }
 
-        PieDataSet set = new PieDataSet(entries);
-        set.m = false;
-        set.v = Utils.convertDpToPixel(3f);
-        set.a = colors;
+        PieDataSet set = new PieDataSet(entries, "");
+        set.setDrawIcons(false);
+        set.setSliceSpace(3f);
+        set.setColors(colors);
 
         Typeface tf = Typeface.create("sans-serif-medium", Typeface.NORMAL);
-        m4.l_2 data = new m4.l_2(set);
+        PieData data = new PieData(set);
 
-        n4.f_2 formatter = new n4.f_2(!isEmpty);
-        for (q4.e_2 ddd : data.i) {
-            ddd.w0(formatter);
-        }
+        PercentFormatter formatter = new PercentFormatter(!isEmpty);
+        data.setValueFormatter(formatter);
 
-        for (q4.e_2 ddd : data.i) {
-            ddd.l0(12f);
-        }
+        data.setValueTextSize(12f);
 
-        for (q4.e_2 ddd : data.i) {
-            ddd.t0();
-        }
+        data.setValueTextColor(Color.WHITE);
 
-        for (q4.e_2 ddd : data.i) {
-            ddd.z(tf);
-        }
+        data.setValueTypeface(tf);
 
         chart.setData(data);
         chart.setDrawEntryLabels(false);
-        chart.C = null;
-        chart.setLastHighlighted(null);
+        chart.highlightValues(null);
 
         chart.invalidate();
-        chart.invalidate();
-        chart.w.animateXY(200, 200);
+        chart.animateXY(200, 200);
     }
 }

@@ -1,6 +1,10 @@
 package com.cyveria.invoice.activity;
 
-public final class ReportAxisMinProvider implements n4.d_2 {
+import com.github.mikephil.charting.formatter.IFillFormatter;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+
+public final class ReportAxisMinProvider implements IFillFormatter {
     public final ReportActivity activity;
 
     public ReportAxisMinProvider(ReportActivity activity) {
@@ -8,8 +12,8 @@ public final class ReportAxisMinProvider implements n4.d_2 {
     }
 
     @Override
-    public float a(q4.f_2 handler, p4.g_2 transformer) {
-        // Returns the left axis's D field. The handler and transformer are ignored.
-        return activity.salesTrendingChart.getAxisLeft().D;
+    public float getFillLinePosition(ILineDataSet handler, LineDataProvider transformer) {
+        // Returns the left axis's minimum. The handler and transformer are ignored.
+        return activity.salesTrendingChart.getAxisLeft().getAxisMinimum();
     }
 }

@@ -1,10 +1,11 @@
 package com.cyveria.invoice.activity;
 
+import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.cyveria.invoice.model.ReportLineData;
 
 import java.util.List;
 
-public final class ReportLabelFormatter implements n4.c_2 {
+public final class ReportLabelFormatter extends ValueFormatter {
     public final List items;
 
     public ReportLabelFormatter(List items) {
@@ -12,7 +13,7 @@ public final class ReportLabelFormatter implements n4.c_2 {
     }
 
     @Override
-    public String a(float value) {
+    public String getFormattedValue(float value) {
         // The chart value is truncated to an item index, so 2.7 shows item 2. Out-of-range values
         // give an empty label.
         int index = (int) value;

@@ -5,7 +5,7 @@ import com.cyveria.invoice.model.ReportLineData;
 
 import java.util.List;
 
-public final class ReportXAxisFormatter implements XAxis.a_2 {
+public final class ReportXAxisFormatter implements XAxis.OnVisibleRangeListener {
     public final List items;
     public final ReportActivity activity;
 
@@ -19,7 +19,7 @@ public final class ReportXAxisFormatter implements XAxis.a_2 {
      * leave timeStamp unchanged.
      */
     @Override
-    public void a(float value) {
+    public void onVisibleRangeStart(float value) {
         int index = (int) value;
         if (index < 0 || items.size() <= index) {
             return;
@@ -36,8 +36,7 @@ public final class ReportXAxisFormatter implements XAxis.a_2 {
                     || activity.rangeType == 2
                     || activity.rangeType == 5) {
                 ReportLineData lineEnd = (ReportLineData) items.get(items.size() - 1);
-                activity.salesTrendingDateText.setText(androidx.recyclerview.widget.e0.a(timeName, " - ")
-                        .append(lineEnd.getTimeName()).toString());
+                activity.salesTrendingDateText.setText(timeName + " - " + lineEnd.getTimeName());
             } else if (activity.rangeType == 3
                     || activity.rangeType == 4
                     || activity.rangeType == 6
@@ -49,8 +48,7 @@ public final class ReportXAxisFormatter implements XAxis.a_2 {
                     indexEnd = items.size() - 1;
                 }
                 ReportLineData lineEnd = (ReportLineData) items.get(indexEnd);
-                activity.salesTrendingDateText.setText(androidx.recyclerview.widget.e0.a(timeName, " - ")
-                        .append(lineEnd.getTimeName()).toString());
+                activity.salesTrendingDateText.setText(timeName + " - " + lineEnd.getTimeName());
             } else {
                 // Any other type uses the 30-item window only when the list holds more than 30
                 // items.
@@ -60,12 +58,10 @@ public final class ReportXAxisFormatter implements XAxis.a_2 {
                         indexEnd = items.size() - 1;
                     }
                     ReportLineData lineEnd = (ReportLineData) items.get(indexEnd);
-                    activity.salesTrendingDateText.setText(androidx.recyclerview.widget.e0.a(timeName, " - ")
-                            .append(lineEnd.getTimeName()).toString());
+                    activity.salesTrendingDateText.setText(timeName + " - " + lineEnd.getTimeName());
                 } else {
                     ReportLineData lineEnd = (ReportLineData) items.get(items.size() - 1);
-                    activity.salesTrendingDateText.setText(androidx.recyclerview.widget.e0.a(timeName, " - ")
-                            .append(lineEnd.getTimeName()).toString());
+                    activity.salesTrendingDateText.setText(timeName + " - " + lineEnd.getTimeName());
                 }
             }
         }

@@ -4,8 +4,10 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.widget.TextView;
 
+import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.CandleEntry;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.utils.MPPointF;
 import com.github.mikephil.charting.utils.Utils;
 
@@ -13,16 +15,12 @@ import app.util.ViewUtils;
 
 import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 
-import l4.e_2;
-
-import o4.d_2;
-
 /**
  * Custom implementation of the MarkerView.
  *
  */
 @SuppressLint("ViewConstructor")
-public class LineChartMarkerView extends e_2 {
+public class LineChartMarkerView extends MarkerView {
 
     public OnTextShowListener textShowListener;
 
@@ -37,7 +35,7 @@ public class LineChartMarkerView extends e_2 {
     // runs every time the MarkerView is redrawn, can be used to update the
     // content (user-interface)
     @Override
-    public void refreshContent(Entry e, d_2 highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
 
         // Candle entries show their high with no decimals. Other entries use the listener's text
         // if one is set, otherwise the formatted Y value.
