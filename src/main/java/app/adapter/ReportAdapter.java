@@ -68,11 +68,11 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            return new TopViewHolder(InflateUtils.inflate(parent, R.layout.item_report_pie_top, parent, false));
+            return new TopViewHolder(InstallerVersionExtractor.inflateLayout(parent, R.layout.item_report_pie_top, parent, false));
         } else if (viewType == 2) {
-            return new FooterViewHolder(InflateUtils.inflate(parent, R.layout.item_report_holder_bottom, parent, false));
+            return new FooterViewHolder(InstallerVersionExtractor.inflateLayout(parent, R.layout.item_report_holder_bottom, parent, false));
         } else {
-            return new ItemViewHolder(InflateUtils.inflate(parent, R.layout.item_report_pie_item, parent, false));
+            return new ItemViewHolder(InstallerVersionExtractor.inflateLayout(parent, R.layout.item_report_pie_item, parent, false));
         }
     }
 

@@ -1,6 +1,8 @@
 package app.adapter;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.cyveria.invoice.base.BaseFragment;
 
@@ -10,7 +12,7 @@ import java.util.ArrayList;
  * Fragments and titles are parallel lists, so the title at position i belongs to the fragment at
  * i.
  */
-public final class ReportFragmentPagerAdapter extends androidx.fragment.app.c0_2
+public final class ReportFragmentPagerAdapter extends FragmentPagerAdapter
 {
     public final ArrayList<BaseFragment> fragments = new ArrayList<>();
     public final ArrayList<String> titles = new ArrayList<>();
@@ -21,15 +23,21 @@ public final class ReportFragmentPagerAdapter extends androidx.fragment.app.c0_2
     }
 
     @Override
-    public final int c()
+    public final int getCount()
     {
         return fragments.size();
     }
 
     @Override
-    public final CharSequence e(int position)
+    public final CharSequence getPageTitle(int position)
     {
         return titles.get(position);
+    }
+
+    @Override
+    public final Fragment getItem(int position)
+    {
+        return fragments.get(position);
     }
 
     /**

@@ -2,6 +2,8 @@ package app.adapter;
 
 import android.text.TextUtils;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import com.cyveria.invoice.model.ReportPieData;
 
 import java.util.ArrayList;
@@ -10,7 +12,7 @@ import java.util.List;
 /**
  * Compares an old and a new list of ReportPieData, matching entries by name.
  */
-public final class ReportPieDiffCallback2 extends androidx.recyclerview.widget.o_2.b_2 {
+public final class ReportPieDiffCallback2 extends DiffUtil.Callback {
 
     public final List<ReportPieData> oldList;
 
@@ -22,17 +24,17 @@ public final class ReportPieDiffCallback2 extends androidx.recyclerview.widget.o
     }
 
     @Override
-    public int d() {
+    public int getOldListSize() {
         return oldList.size();
     }
 
     @Override
-    public int c() {
+    public int getNewListSize() {
         return newList.size();
     }
 
     @Override
-    public boolean b(int oldItemPosition, int newItemPosition) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         ReportPieData oldData = oldList.get(oldItemPosition);
         ReportPieData newData = newList.get(newItemPosition);
         String oldName = oldData.getName();
@@ -41,14 +43,14 @@ public final class ReportPieDiffCallback2 extends androidx.recyclerview.widget.o
     }
 
     @Override
-    public boolean a(int oldItemPosition, int newItemPosition) {
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         ReportPieData oldData = oldList.get(oldItemPosition);
         ReportPieData newData = newList.get(newItemPosition);
         String oldName = oldData.getName();
         String newName = newData.getName();
         if (!TextUtils.isEmpty(oldName) && !TextUtils.isEmpty(newName) && TextUtils.equals(oldName, newName)) {
-            int oldCount = oldData.getCount();
-            int newCount = newData.getCount();
+            double oldCount = oldData.getCount();
+            double newCount = newData.getCount();
             if (oldCount == newCount) {
                 double oldMoney = oldData.getMoney();
                 double newMoney = newData.getMoney();

@@ -53,12 +53,12 @@ class EmailReportTask(
                         // app.
                         try {
                             val context = App.instance
-                            val fileProvider = FileProvider.a(
-                                context,
-                                "invoice.futuredynamicapps.estimatemaker.billingapp.fileprovider"
-                            )
                             val androidFile = File(path)
-                            val fileUri = fileProvider.b(androidFile)
+                            val fileUri = FileProvider.getUriForFile(
+                                context,
+                                "invoice.futuredynamicapps.estimatemaker.billingapp.fileprovider",
+                                androidFile
+                            )
                             val emailIntent = Intent(android.content.Intent.ACTION_SEND)
                             emailIntent.type = "application/pdf"
                             emailIntent.addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION)

@@ -14,6 +14,6 @@ public final class HideDelayRunnable implements Runnable {
 
     @Override
     public final void run() {
-        App.instance.mainHandler.postDelayed(new HideLoadingRunnable(this), 300L);
+        App.instance.handler.postDelayed(new HideLoadingRunnable(this), 300L);
     }
 }

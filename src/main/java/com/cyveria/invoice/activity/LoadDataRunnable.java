@@ -48,7 +48,7 @@ public final class LoadDataRunnable implements Runnable {
             long endTime = activity.historyTimeRange[1];
             // Sample invoices replace stored ones when the report was opened with fromHistory.
             if (activity.fromHistory) {
-                invoices = InvoiceManager.getInstance().generateSampleInvoices(
+                invoices = InvoiceManager.getInstance().getMockInvoices(
                         startTime, endTime);
             } else {
                 long createTime = InvoiceManager.getInstance().getPrimaryBusiness().getCreateTime();
@@ -239,6 +239,7 @@ public final class LoadDataRunnable implements Runnable {
             String startShortDate = InvoiceManager.getInstance().formatShortDate(startTime);
             String endDate = InvoiceManager.getInstance().formatDate(endTime);
             String endShortDate = InvoiceManager.getInstance().formatShortDate(endTime);
+            pdfData.type = activity.reportType;
             pdfData.pageDate = App.instance.getResources().getString(R.string.report_date) + ": " +
                     startDate + " - " + endDate;
             pdfData.pageCurrency = App.instance.getResources().getString(R.string.input_invoice_currency) +

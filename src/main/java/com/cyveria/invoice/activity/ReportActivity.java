@@ -282,11 +282,9 @@ public class ReportActivity extends BaseActivity {
 
         // guide
         AppPreferences appPreferences = App.instance.preferences;
-        cb.j_2<Object>[] properties = AppPreferences.delegatedProperties;
         // The guide appears only while the flag is false. The flag is set to true at the end of
-        // initView whether or not the dialog was shown, so the guide appears at most once. The
-        // read and the write must use the same delegated property entry.
-        if (!(Boolean) appPreferences.reportGuideShown.getValue(appPreferences, properties[118])) {
+        // initView whether or not the dialog was shown, so the guide appears at most once.
+        if (!appPreferences.getReportGuideShown()) {
             Analytics.Companion.getInstance().logEvent("report_demo_win_show");
             DialogHelper.TextCallback callback = new DialogHelper.TextCallback() {
                 @Override
@@ -338,12 +336,12 @@ public class ReportActivity extends BaseActivity {
         }
 
         appPreferences = App.instance.preferences;
-        appPreferences.reportGuideShown.setValue(appPreferences, properties[118], Boolean.TRUE);
+        appPreferences.setReportGuideShown(true);
     }
 
     public final void loadReportData() {
         // The dialog is shown through runOnUiThread so this method works from any thread. The
-        // aggregation runs through App.instance.execute, and every view update comes back through
+        // aggregation runs through App.instance.executor, and every view update comes back through
         // runOnUiThread.
         runOnUiThread(new Runnable() {
             @Override
@@ -353,7 +351,7 @@ public class ReportActivity extends BaseActivity {
             }
         });
 
-        App.instance.execute(new Runnable() {
+        App.instance.executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -365,7 +363,7 @@ public class ReportActivity extends BaseActivity {
                     List<Invoice> invoices;
                     // Demo mode reports on generated sample invoices instead of stored ones.
                     if (fromDemo) {
-                        invoices = InvoiceManager.getInstance().generateSampleInvoices(start, end);
+                        invoices = InvoiceManager.getInstance().getMockInvoices(start, end);
                     } else {
                         long businessCreateTime = InvoiceManager.getInstance().getPrimaryBusiness().getCreateTime();
                         // Only invoices with statuses 1, 2 and 3 are requested.
@@ -421,14 +419,14 @@ public class ReportActivity extends BaseActivity {
                         try {
                             final String total = invoice.getTotal();
                             if (total != null && total.length() > 0) {
-                                invoiceTotal = ViewUtils.parseDouble(total);
+                                invoiceTotal = ViewUtils.parseDoubleSafe(total);
                             }
 
                             // partly
                             try {
                                 final String partlyP = invoice.getPartlyTotal();
                                 if (partlyP != null && partlyP.length() > 0) {
-                                    partlyPaid = ViewUtils.parseDouble(partlyP);
+                                    partlyPaid = ViewUtils.parseDoubleSafe(partlyP);
                                 }
                             } catch (Exception e) {
                             }
@@ -502,7 +500,7 @@ public class ReportActivity extends BaseActivity {
                                 try {
                                     final String amountCost = it.getAmount();
                                     if (amountCost != null && amountCost.length() > 0) {
-                                        amount = ViewUtils.parseDouble(amountCost);
+                                        amount = ViewUtils.parseDoubleSafe(amountCost);
                                     }
                                 } catch (Exception e) {
                                 }
@@ -510,7 +508,7 @@ public class ReportActivity extends BaseActivity {
                                 try {
                                     final String quantity = it.getQuantity();
                                     if (quantity != null && quantity.length() > 0) {
-                                        qu = ViewUtils.parseDouble(quantity);
+                                        qu = ViewUtils.parseDoubleSafe(quantity);
                                     }
                                 } catch (Exception e) {
                                 }
@@ -645,11 +643,11 @@ public class ReportActivity extends BaseActivity {
                             }
 
                             if (totalPaidText != null) {
-                                totalPaidText.setText(ViewUtils.formatMoney(1, currencyData, ViewUtils.formatDecimal(finalTotalPaid)));
+                                totalPaidText.setText(ViewUtils.formatAmount(1, currencyData, ViewUtils.formatDecimal(finalTotalPaid)));
                             }
 
                             if (totalSalesText != null) {
-                                totalSalesText.setText(ViewUtils.formatMoney(1, currencyData, ViewUtils.formatDecimal(finalTotalSales)));
+                                totalSalesText.setText(ViewUtils.formatAmount(1, currencyData, ViewUtils.formatDecimal(finalTotalSales)));
                             }
                             if (currencySpinnerAdapter != null) {
                                 currencySpinnerAdapter.setItems(finalCurrencyList);
@@ -823,7 +821,7 @@ public class ReportActivity extends BaseActivity {
                             App.instance.handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    BaseActivity a = ReportActivity.this;
+                                    ReportActivity a = ReportActivity.this;
                                     a.dismissProgressDialog();
                                     // Only non-VIP users outside demo get the blurred lock. The
                                     // VIP group is snapshotted and blurred into the lock view's

@@ -5,9 +5,9 @@ import com.cyveria.invoice.fragment.DatePickerFragment;
 
 public final class ReportDatePickedListener implements DatePickerFragment.OnDateSetCallback {
     public final long millis;
-    public final ReportDateOwner owner;
+    public final ReportTimeSelectedListener owner;
 
-    public ReportDatePickedListener(ReportDateOwner owner, long millis) {
+    public ReportDatePickedListener(ReportTimeSelectedListener owner, long millis) {
         this.owner = owner;
         this.millis = millis;
     }
@@ -18,12 +18,12 @@ public final class ReportDatePickedListener implements DatePickerFragment.OnDate
         // The two dates are ordered, so picking them in either order works.
         long end = Math.max(millis, millis2);
         long start = Math.min(millis, millis2);
-        owner.outer.reportActivity.dateRange[0] = start;
+        owner.activity.dateRange[0] = start;
         // The end becomes the last millisecond of its day. For example, picking day 0 twice gives
         // the range 0 to 86399999.
-        owner.outer.reportActivity.dateRange[1] = end + 86400000L - 1;
-        owner.outer.reportActivity.dateText.setText(InvoiceManager.getInstance()
+        owner.activity.dateRange[1] = end + 86400000L - 1;
+        owner.activity.dateText.setText(InvoiceManager.getInstance()
                 .formatShortDate(start) + " - " + InvoiceManager.getInstance().formatShortDate(end));
-        owner.outer.reportActivity.loadReportData();
+        owner.activity.loadReportData();
     }
 }

@@ -206,7 +206,7 @@ public class ReportLineActivity extends BaseActivity implements View.OnClickList
                 showProgressDialog(ReportLineActivity.this, App.instance.getResources().getString(R.string.global_Loading));
             }
         });
-        App.instance.runInBackground(new Runnable() {
+        App.instance.executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -214,7 +214,7 @@ public class ReportLineActivity extends BaseActivity implements View.OnClickList
                     long endTime = historyRange[1];
                     List<Invoice> list;
                     if (fromDemo) {
-                        list = InvoiceManager.getInstance().generateSampleInvoices(startTime, endTime);
+                        list = InvoiceManager.getInstance().getMockInvoices(startTime, endTime);
                     } else {
                         long startDate = InvoiceManager.getInstance().getPrimaryBusiness().getCreateTime();
                         // Only statuses 1, 2 and 3 are queried. The status checks below treat 2
@@ -376,7 +376,7 @@ public class ReportLineActivity extends BaseActivity implements View.OnClickList
                                 // below keep only days with invoices.
                                 reportAdapter.chartItems.addAll(lineList);
 
-                                List<Object> list2 = new ArrayList<>();
+                                ArrayList<ReportLineData> list2 = new ArrayList<>();
                                 for (int i = 0; i < lineList.size(); i++) {
                                     ReportLineData item = lineList.get(i);
                                     if (item.getCount() != 0) {
@@ -405,8 +405,8 @@ public class ReportLineActivity extends BaseActivity implements View.OnClickList
                                 list2.add(dataItem4);
                                 list2.add(dataItem5);
 
-                                List<Object> oldList = reportAdapter.items;
-                                List<Object> newList = list2;
+                                ArrayList<ReportLineData> oldList = reportAdapter.items;
+                                ArrayList<ReportLineData> newList = list2;
                                 // The diff must be computed before oldList is overwritten, because
                                 // oldList is the adapter's own list.
                                 DiffUtil.DiffResult result = DiffUtil.calculateDiff(
@@ -449,7 +449,7 @@ public class ReportLineActivity extends BaseActivity implements View.OnClickList
      * also null.
      */
     public void matchCurrency(String currencyCode) {
-        ArrayList<CurrencyData> currencyData = InvoiceManager.getInstance().currencyData;
+        ArrayList<CurrencyData> currencyData = InvoiceManager.getInstance().currencyList;
         for (int i = 0; i < currencyData.size(); i++) {
             CurrencyData data = currencyData.get(i);
             if (TextUtils.equals(currencyCode, data.currenyCode)) {
@@ -463,7 +463,7 @@ public class ReportLineActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         if (v.getId() == R.id.report_send) {// 邮件发送
             // Email and share run in the background. Print runs directly on the UI thread.
-            App.instance.runInBackground(new EmailReportTask(ReportPdfExporter.getInstance(), this, reportData));
+            App.instance.executor.execute(new EmailReportTask(ReportPdfExporter.getInstance(), this, reportData));
         } else if (v.getId() == R.id.report_print) {// 打印
             ReportPdfExporter.getInstance().print(context, reportData);
         } else if (v.getId() == R.id.report_export) {// 导出
@@ -478,7 +478,7 @@ public class ReportLineActivity extends BaseActivity implements View.OnClickList
                     new ExportTask2(ReportPdfExporter.getInstance(), this, reportData)
             );
         } else if (v.getId() == R.id.report_share) {// 分享
-                App.instance.runInBackground(new ReportPdfTask(ReportPdfExporter.getInstance(), this, reportData));
+                App.instance.executor.execute(new ReportPdfTask(ReportPdfExporter.getInstance(), this, reportData));
         }
     }
 }

@@ -31,7 +31,7 @@ public final class ReportLineCurrencySpinnerListener
                 // code.
                 this.activity.matchCurrency(this.activity.currencyCode);
                 this.activity.currencyAdapter.selectedIndex = n;
-                this.activity.refresh();
+                this.activity.loadReportData();
             }
             if (this.activity.fromDemo) {
                 Analytics.Companion.get().logEvent("report_detail_currency_click_demo");

@@ -4,7 +4,7 @@ import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.fragment.DatePickerFragment;
 
 public final class ReportLineDateSetListener implements
-        DatePickerFragment.DatePickerCallback {
+        DatePickerFragment.OnDateSetCallback {
     public final ReportLineSpinnerListener.StartDateCallback owner;
     public final long startMs;
 
@@ -23,11 +23,11 @@ public final class ReportLineDateSetListener implements
         long min = Math.min(startMs, time);
         ReportLineActivity activity = this.owner.listener.activity;
         // dateRange is changed in place, so the activity's own array holds the new bounds.
-        long[] range = activity.dateRange;
+        long[] range = activity.historyRange;
         range[0] = min;
         // The range ends at the last millisecond of the later day
         range[1] = 86400000L + max - 1L;
         activity.dateText.setText(InvoiceManager.getInstance().formatShortDate(min) + " - " + InvoiceManager.getInstance().formatShortDate(max));
-        this.owner.listener.activity.refresh();
+        this.owner.listener.activity.loadReportData();
     }
 }

@@ -25,16 +25,16 @@ public final class ReportLineSpinnerListener
     public final void onItemSelected(AdapterView<?> object, View view, int n, long l) {
         // Selections made before dateText exists are ignored, including their analytics event.
         if (this.activity.dateText != null) {
-            this.activity.rangeType = n;
+            this.activity.selectType = n;
             this.options.selectedIndex = n;
             // Option 8 is the custom range picked with two date dialogs
             if (n != 8) {
                 // reportDayLabels needs an entry for every option index other than 8.
                 this.activity.dateText.setText(AppConstants.reportDayLabels[n]);
                 // dateRange is filled for the new range type before refresh redraws the report.
-                InvoiceManager.getInstance().fillDateRange(this.activity.dateRange,
-                        this.activity.rangeType);
-                this.activity.refresh();
+                InvoiceManager.getInstance().fillDateRange(this.activity.historyRange,
+                        this.activity.selectType);
+                this.activity.loadReportData();
             } else {
                 // For a custom range, rangeType and the selection change now. dateRange and
                 // refresh wait until both the "start" and "end" dialogs return.
@@ -55,7 +55,7 @@ public final class ReportLineSpinnerListener
     }
 
     // Takes the start of the custom range and then asks for its end
-    static final class StartDateCallback implements DatePickerFragment.DatePickerCallback {
+    static final class StartDateCallback implements DatePickerFragment.OnDateSetCallback {
         final ReportLineSpinnerListener listener;
 
         StartDateCallback(ReportLineSpinnerListener listener) {

@@ -26,11 +26,11 @@ import analytics.Analytics;
 import app.constants.AppConstants;
 import event.EventMessage;
 import permission.PermissionRequester;
-import report.ExportReportTask;
+import app.dialog3.ExportTask2;
 import app.dialog3.PermissionSelector;
 import app.dialog3.ReportPdfExporter;
-import report.SendReportTask;
-import report.ShareReportTask;
+import app.dialog3.EmailReportTask;
+import app.dialog3.ReportPdfTask;
 
 import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 
@@ -102,7 +102,7 @@ public class ReportPieActivity extends BaseActivity implements View.OnClickListe
                 showProgressDialog(ReportPieActivity.this, App.instance.getResources().getString(R.string.global_Loading));
             }
         });
-        App.instance.executeTask(new LoadDataRunnable(this));
+        App.instance.executor.execute(new LoadDataRunnable(this));
     }
 
     @Override
@@ -264,10 +264,10 @@ public class ReportPieActivity extends BaseActivity implements View.OnClickListe
             ReportPdfExporter exporter = ReportPdfExporter.getInstance();
             // Send and share run on the executor. Print runs directly on the UI thread with
             // attachedContext.
-            App.instance.executeTask(new SendReportTask(exporter, this, pdfData));
+            App.instance.executor.execute(new EmailReportTask(exporter, this, pdfData));
 
         } else if (id == R.id.report_print) {
-            ReportPdfExporter.getInstance().printReport(attachedContext, pdfData);
+            ReportPdfExporter.getInstance().print(attachedContext, pdfData);
 
         } else if (id == R.id.report_export) {
             // The export task runs only through PermissionRequester, after the storage permissions
@@ -275,14 +275,14 @@ public class ReportPieActivity extends BaseActivity implements View.OnClickListe
             ReportPdfExporter exporter = ReportPdfExporter.getInstance();
             // Storage permissions differ by platform version
             PermissionRequester.request(this,
-                    PermissionSelector.select(new String[]{"android.permission.READ_MEDIA_IMAGES"},
+                    PermissionSelector.pickPermissions(new String[]{"android.permission.READ_MEDIA_IMAGES"},
                             new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                                     "android.permission.WRITE_EXTERNAL_STORAGE"}),
-                    new ExportReportTask(exporter, this, pdfData));
+                    new ExportTask2(exporter, this, pdfData));
 
         } else if (id == R.id.report_share) {
             ReportPdfExporter exporter = ReportPdfExporter.getInstance();
-            App.instance.executeTask(new ShareReportTask(exporter, this, pdfData));
+            App.instance.executor.execute(new ReportPdfTask(exporter, this, pdfData));
 
         }
     }

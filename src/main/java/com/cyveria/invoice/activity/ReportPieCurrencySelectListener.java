@@ -35,7 +35,7 @@ public final class ReportPieCurrencySelectListener implements AdapterView.OnItem
             pieActivity.currencyText.setText(pieActivity.currencyCode);
             // The code, label, match and adapter position are all set before the reload.
             pieActivity.matchCurrency(pieActivity.currencyCode);
-            pieActivity.currencyAdapter.selectedPosition = position;
+            pieActivity.currencyAdapter.selectedIndex = position;
             pieActivity.loadData();
         }
         if (pieActivity.fromHistory) {

@@ -31,7 +31,7 @@ public final class ReportPieTimeSelectListener implements AdapterView.OnItemSele
             return;
         }
         a.dateRangeType = position;
-        spinnerState.selectedPosition = position;
+        spinnerState.selectedIndex = position;
         // Positions other than 8 index reportDayLabels, and fillDateRange turns the position into
         // a preset range.
         if (position != 8) {

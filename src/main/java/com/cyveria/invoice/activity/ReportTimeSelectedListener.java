@@ -44,13 +44,12 @@ public final class ReportTimeSelectedListener implements AdapterView.OnItemSelec
 
                             @Override
                             public void onDateChosen(int year, int month, int day) {
-                                // Here this refers to the anonymous start callback. The start
-                                // millis travel with the second picker, and nothing is reloaded in
-                                // this branch.
+                                // The start millis travel with the second picker, and nothing is
+                                // reloaded in this branch.
                                 long start = InvoiceManager.getInstance().toMillis(year, month, day);
                                 DatePickerFragment datePickerFragment2 = DatePickerFragment
                                         .newInstance(System.currentTimeMillis(), 0);
-                                datePickerFragment2.setOnDateSetCallback(new ReportDatePickedListener(this, start));
+                                datePickerFragment2.setOnDateSetCallback(new ReportDatePickedListener(ReportTimeSelectedListener.this, start));
                                 datePickerFragment2.show(activity.getSupportFragmentManager(), "end");
                             }
                         });

@@ -55,6 +55,6 @@ public final class UpdateViewRunnable implements Runnable {
             }
         }
         // Dismissal is deferred 300 ms after the adapters receive their data.
-        App.instance.mainHandler.postDelayed(new HideLoadingDelayRunnable(this), 300L);
+        App.instance.handler.postDelayed(new HideLoadingDelayRunnable(this), 300L);
     }
 }
