@@ -38,8 +38,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import text.StringAppender;
-
 /**
  * Builds paginated report views and outputs them as a saved PDF, a cached PDF file or a print job.
  */
@@ -55,7 +53,7 @@ public final class ReportPdfExporter {
         StringBuilder sb = new StringBuilder();
         sb.append(Environment.DIRECTORY_DOWNLOADS);
         String separator = File.separator;
-        downloadPath = androidx.fragment.app.a_2.a(sb, separator, "Invoice_Maker", separator);
+        downloadPath = sb.append(separator).append("Invoice_Maker").append(separator).toString();
         // True on every API level except 23. It switches onLayout to margin-free print attributes.
         needsPrintFix = Build.VERSION.SDK_INT != 23;
         // 210 by 297 density-scaled units keep the A4 proportion. For example, density 2 gives 420
@@ -305,7 +303,7 @@ public final class ReportPdfExporter {
                     }
                     // Duplex mode is copied only on API 23 and later.
                     if (Build.VERSION.SDK_INT >= 23 && newAttributes.getDuplexMode() != 0) {
-                        PrintUtils.setDuplexMode(minMargins, newAttributes.getDuplexMode());
+                        minMargins.setDuplexMode(newAttributes.getDuplexMode());
                     }
                     newAttributes = minMargins.setMinMargins(new PrintAttributes.Margins(0, 0, 0, 0)).build();
                 }
@@ -320,7 +318,7 @@ public final class ReportPdfExporter {
                 // build pages from the same data and size.
                 if (size > 0) {
                     // 0 is PrintDocumentInfo.CONTENT_TYPE_DOCUMENT.
-                    layoutResultCallback.onLayoutFinished(new PrintDocumentInfo.Builder(StringAppender.append(new StringBuilder(), baseName, ".pdf")).setContentType(0).setPageCount(size).build(), true);
+                    layoutResultCallback.onLayoutFinished(new PrintDocumentInfo.Builder(baseName + ".pdf").setContentType(0).setPageCount(size).build(), true);
                 } else {
                     layoutResultCallback.onLayoutFailed("Page count calculation failed.");
                 }

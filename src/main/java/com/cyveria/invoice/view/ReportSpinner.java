@@ -11,7 +11,6 @@ import android.widget.PopupWindow;
 
 import androidx.appcompat.widget.ListPopupWindow;
 
-import com.facebook.R;
 import com.cyveria.invoice.App;
 
 import util.ResourceHelper;
@@ -30,7 +29,7 @@ public class ReportSpinner {
     public ImageView arrowImage;
 
     public ReportSpinner(Context view, int width) {
-        popupWindow = new ListPopupWindow(view, null, R.attr.listPopupWindowStyle);
+        popupWindow = new ListPopupWindow(view, null, invoice.futuredynamicapps.estimatemaker.billingapp.R.attr.listPopupWindowStyle);
         popupWindow.setModal(true);
         popupWindow.setDropDownGravity(Gravity.END);
         contentWidth = width;
