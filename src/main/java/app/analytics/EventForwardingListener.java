@@ -19,14 +19,14 @@ public final class EventForwardingListener implements AppMeasurementSdk.OnEventL
         if (origin == null || origin.equals("crash")) {
             return;
         }
-        // Only names accepted by zzc.zzk are forwarded, with name, timestamp and params under
+        // Only names accepted by zzc.zzc are forwarded, with name, timestamp and params under
         // fixed keys.
-        if (zzc.zzk(name)) {
+        if (zzc.zzc(name)) {
             Bundle bundle = new Bundle();
             bundle.putString("name", name);
             bundle.putLong("timestampInMillis", timestamp);
             bundle.putBundle("params", params);
-            connector.a.onMessageTriggered(3, bundle);
+            connector.zza().onMessageTriggered(3, bundle);
         }
     }
 }

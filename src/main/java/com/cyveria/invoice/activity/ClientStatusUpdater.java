@@ -5,7 +5,7 @@ import com.cyveria.invoice.model.Business;
 import com.cyveria.invoice.model.Client;
 
 import app.invoice.dao.InvoiceRepository2;
-import app.task.ClientLoadRunnable;
+import app.task.UserDataOrActivityTask;
 
 import java.util.List;
 
@@ -36,6 +36,6 @@ public final class ClientStatusUpdater implements Runnable {
         List<Client> clients = InvoiceRepository2.getInstance().repository.getAllClient(b.getCreateTime());
         // The cached count comes from the reloaded list, not from the input list.
         InvoiceManager.getInstance().clientCount = clients.size();
-        a.activity.runOnUiThread(new ClientLoadRunnable(1, a, clients));
+        a.activity.runOnUiThread(new UserDataOrActivityTask(1, a, clients));
     }
 }

@@ -14,7 +14,7 @@ import com.cyveria.invoice.App
 import com.cyveria.invoice.activity.MainActivity
 import analytics.Analytics
 import invoice.futuredynamicapps.estimatemaker.billingapp.R
-import notification.NotificationBuilder
+import androidx.core.app.NotificationCompat
 
 class PushService : FirebaseMessagingService() {
 
@@ -38,16 +38,16 @@ class PushService : FirebaseMessagingService() {
             if (!TextUtils.isEmpty(title) || !TextUtils.isEmpty(body)) {
                 val vip = data["vip"]
                 // A push that carries a vip value is never shown to users who are already VIP.
-                if (!TextUtils.isEmpty(vip) && App.userInfo.isVip()) {
+                if (!TextUtils.isEmpty(vip) && App.instance.isVip()) {
                     return
                 }
-                Analytics.instance.logEvent("fcm_show", null)
+                Analytics.getInstance().logEvent("fcm_show")
                 var bundle: Bundle? = null
                 // Only vip pushes add extras to the launch intent. Other pushes open MainActivity
                 // with no extras.
                 if (!TextUtils.isEmpty(vip)) {
                     val pushEvent = "fcm_show_$vip"
-                    Analytics.instance.logEvent(pushEvent, null)
+                    Analytics.getInstance().logEvent(pushEvent)
                     bundle = Bundle()
                     bundle.putString("vip", vip)
                     bundle.putBoolean("fore", true)
@@ -64,12 +64,12 @@ class PushService : FirebaseMessagingService() {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_ONE_SHOT
                 )
                 val channelId = "Notification"
-                val notificationBuilder = NotificationBuilder(this, channelId)
-                notificationBuilder.notification.icon = R.drawable.ic_notification
-                notificationBuilder.contentTitle = NotificationBuilder.escape(title)
-                notificationBuilder.contentText = NotificationBuilder.escape(body)
+                val notificationBuilder = NotificationCompat.Builder(this, channelId)
+                notificationBuilder.setSmallIcon(R.drawable.ic_notification)
+                notificationBuilder.setContentTitle(title)
+                notificationBuilder.setContentText(body)
                 notificationBuilder.setAutoCancel(true)
-                notificationBuilder.contentIntent = pi
+                notificationBuilder.setContentIntent(pi)
                 val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
                 // Channels exist only from Android O. Creating the same channel id again on each
                 // message reuses the existing channel.

@@ -240,7 +240,7 @@ public class ItemsFragment extends BaseFragment {
             return;
         }
         FragmentActivity activity = getActivity();
-        DialogHelper.TextCallback callback = new DialogHelper.TextCallback() {
+        DialogHelper.TextCallback callback = new DeleteConfirmCallback(this) {
             @Override
             public void onTextConfirmed(String pswd) {
                 // Here this is the anonymous callback, not the fragment. Deletion runs
@@ -255,6 +255,18 @@ public class ItemsFragment extends BaseFragment {
                     new DialogConfirmListener(callback), 6);
             DialogButtonHelper.setNegativeButton(builder, R.string.global_cancel, 2);
             builder.dialog.show();
+        }
+    }
+
+    /**
+     * The delete dialog's confirm callback; ItemsReloadTask and PersistOrRefreshTask reach the
+     * fragment through it.
+     */
+    public abstract static class DeleteConfirmCallback implements DialogHelper.TextCallback {
+        public final ItemsFragment fragment;
+
+        public DeleteConfirmCallback(ItemsFragment fragment) {
+            this.fragment = fragment;
         }
     }
 
