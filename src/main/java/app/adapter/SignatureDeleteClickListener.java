@@ -9,8 +9,6 @@ import com.cyveria.invoice.model.Signature;
 
 import app.dialog3.DialogBuilder;
 import app.dialog3.DialogConfirmListener;
-import app.dialoghelper.DialogButtonHelper;
-import app.dialoghelper.DialogTitleHelper;
 
 import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 
@@ -38,12 +36,12 @@ public final class SignatureDeleteClickListener implements View.OnClickListener 
 			if (activity.fromSetting) {
 				SignatureDeleteListener callback = new SignatureDeleteListener(activity, signature);
 				DialogBuilder.Builder builder = new DialogBuilder.Builder(activity);
+				builder.setTitle(R.string.delete_items_title, null);
 				// The delete runs through SignatureDeleteListener only after the positive button
 				// is pressed.
-				DialogBuilder.Builder.setPositiveAction(builder, DialogTitleHelper.resolveText(R.string.delete_items_title, builder, null, R.string.global_delete),
-						new DialogConfirmListener(callback), 6);
-				DialogButtonHelper.addCancelButton(builder, R.string.global_cancel, 2);
-				builder.dialog.show();
+				builder.setPositiveButton(R.string.global_delete, null, true, new DialogConfirmListener(callback));
+				builder.setNegativeButton(R.string.global_cancel, null, null);
+				builder.dialog.build();
 			}
 		}
 	}

@@ -1,10 +1,9 @@
 package app.dialog
 
 import app.dialog3.DialogBuilder
-import callbacks.ActionCallback
-import dialogs.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 
-class DismissDialogAction : ActionCallback, DialogBuilder.ButtonCallback {
+class DismissDialogAction : DialogBuilder.ButtonCallback {
 
 	/**
 	 * Only dismisses the given dialog. The two shared instances hold no state.

@@ -1,6 +1,6 @@
 package app.dialog3
 
-import app.materialdialog.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 
 class ActionDismissListener(
     private val callback: DialogHelper.ConfirmCallback?

@@ -2,37 +2,40 @@ package app.dialog3
 
 import android.content.Context
 import android.view.View
+import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
-import com.google.android.gms.internal.measurement.k4_2
-import h1.MaterialDialog
+import com.afollestad.materialdialogs.actions.getActionButton
+import com.afollestad.materialdialogs.callbacks.onDismiss
+import com.afollestad.materialdialogs.callbacks.onShow
+import com.afollestad.materialdialogs.customview.customView
 
 /**
  * Mutable settings for one dialog. Each has* flag decides whether build() applies its setting, so
  * a null text with its flag set is still passed on.
  */
 class DialogBuilder {
-    var context: Context? = null
-    var hasTitle: Boolean = false
-    var title: String? = null
-    var hasMessage: Boolean = false
-    var message: String? = null
-    var hasPositive: Boolean = false
-    var positiveEnabled: Boolean = true
-    var positiveText: String? = null
-    var positiveCallback: ButtonCallback? = null
-    var hasNegative: Boolean = false
-    var negativeText: String? = null
-    var negativeCallback: ButtonCallback? = null
-    var hasDismissCallback: Boolean = false
-    var dismissCallback: DismissCallback? = null
-    var hasShowCallback: Boolean = false
-    var showCallback: ShowCallback? = null
-    var hasCustomView: Boolean = false
-    var customView: View? = null
-    var customViewPadding: Int? = null
-    var wrapInScrollView: Boolean = true
-    var cancelable: Boolean = true
-    var canceledOnTouchOutside: Boolean = true
+    @JvmField var context: Context? = null
+    @JvmField var hasTitle: Boolean = false
+    @JvmField var title: String? = null
+    @JvmField var hasMessage: Boolean = false
+    @JvmField var message: String? = null
+    @JvmField var hasPositive: Boolean = false
+    @JvmField var positiveEnabled: Boolean = true
+    @JvmField var positiveText: String? = null
+    @JvmField var positiveCallback: ButtonCallback? = null
+    @JvmField var hasNegative: Boolean = false
+    @JvmField var negativeText: String? = null
+    @JvmField var negativeCallback: ButtonCallback? = null
+    @JvmField var hasDismissCallback: Boolean = false
+    @JvmField var dismissCallback: DismissCallback? = null
+    @JvmField var hasShowCallback: Boolean = false
+    @JvmField var showCallback: ShowCallback? = null
+    @JvmField var hasCustomView: Boolean = false
+    @JvmField var customView: View? = null
+    @JvmField var customViewPadding: Int? = null
+    @JvmField var wrapInScrollView: Boolean = true
+    @JvmField var cancelable: Boolean = true
+    @JvmField var canceledOnTouchOutside: Boolean = true
 
     /**
      * Returns null when no context is set or when any step throws. Otherwise the returned dialog
@@ -49,7 +52,7 @@ class DialogBuilder {
                 dialog.message(text = message) { }
             }
             if (hasCustomView) {
-                k4_2.g(dialog, customViewPadding, customView, wrapInScrollView, 56)
+                dialog.customView(customViewPadding, customView, wrapInScrollView)
             }
             if (hasPositive) {
                 // The callback is read at click time, not at build time, so a later change to
@@ -59,7 +62,7 @@ class DialogBuilder {
                 }
                 // Applied after the positive button is added. positiveEnabled has no effect unless
                 // hasPositive is set.
-                kotlin.jvm.internal.f_2.d(dialog, WhichButton.POSITIVE).isEnabled = positiveEnabled
+                dialog.getActionButton(WhichButton.POSITIVE).isEnabled = positiveEnabled
             }
             if (hasNegative) {
                 dialog.negativeButton(text = negativeText) { d ->
@@ -67,19 +70,17 @@ class DialogBuilder {
                 }
             }
             if (hasDismissCallback) {
-                // Registers the callback and routes the dialog's dismiss events to the registered callbacks
-                dialog.m.add { d: MaterialDialog ->
+                dialog.onDismiss { d ->
                     dismissCallback?.onDismiss(d)
                 }
-                dialog.setOnDismissListener(j1.a_2(dialog))
             }
             if (hasShowCallback) {
-                kotlin.jvm.internal.f_2.m(dialog) { d ->
+                dialog.onShow { d ->
                     showCallback?.onShow(d)
                 }
             }
-            dialog.b(cancelable)
-            dialog.a(canceledOnTouchOutside)
+            dialog.cancelable(cancelable)
+            dialog.cancelOnTouchOutside(canceledOnTouchOutside)
             // show() runs before the dialog is returned, so callers receive a dialog already on
             // screen.
             dialog.also { it.show() }
@@ -101,7 +102,7 @@ class DialogBuilder {
     }
 
     class Builder(context: Context) {
-        val dialog: DialogBuilder = DialogBuilder()
+        @JvmField val dialog: DialogBuilder = DialogBuilder()
 
         init {
             this.dialog.context = context

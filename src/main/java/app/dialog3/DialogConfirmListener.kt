@@ -1,16 +1,15 @@
 package app.dialog3
 
-import app.dialog3.ReportFilterFragment.StringResultCallback
-import app.dialogs.ButtonDialog
+import com.afollestad.materialdialogs.MaterialDialog
 
 class DialogConfirmListener(
-    private val callback: StringResultCallback?
+    private val callback: DialogHelper.TextCallback?
 ) : DialogBuilder.ButtonCallback {
     /**
      * Dismisses first, then reports a null result. A null callback just closes.
      */
-    override fun onAction(dialog: ButtonDialog) {
+    override fun onAction(dialog: MaterialDialog) {
         dialog.dismiss()
-        callback?.onResult(null)
+        callback?.onTextConfirmed(null)
     }
 }

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Process
 import androidx.core.content.PermissionChecker
-import app.materialdialog.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import com.cyveria.invoice.view.CustomDialog
 import util.ResourceHelper
 

@@ -1,11 +1,10 @@
 package app.dialog3
 
-import com.google.android.gms.internal.cloudmessaging.zzb
-import h1.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Does nothing on show, for places that need a non-null ShowCallback.
  */
-class EmptyShowCallback : DialogBuilder.ShowCallback, zzb {
+class EmptyShowCallback : DialogBuilder.ShowCallback {
     override fun onShow(dialog: MaterialDialog) {}
 }

@@ -3,7 +3,7 @@ package app.dialog3
 import android.text.TextUtils
 import android.view.View
 import android.widget.EditText
-import h1.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import invoice.futuredynamicapps.estimatemaker.billingapp.R
 
 class FeedbackDoneClickListener(

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.text.TextUtils
 import android.view.View
 import android.widget.EditText
-import h1.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import analytics.Analytics
 import invoice.futuredynamicapps.estimatemaker.billingapp.R
 

@@ -1,6 +1,6 @@
 package app.dialog3
 
-import h1.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Index 0 of the shared array is set by the feedback click listeners.

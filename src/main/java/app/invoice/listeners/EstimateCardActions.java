@@ -20,8 +20,6 @@ import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 
 import analytics.Analytics;
 import app.billing.VipBillingHelper;
-import app.dialog.DialogButtonHelper;
-import app.dialog.DialogTextHelper;
 import app.dialog3.DialogBuilder;
 import app.dialog3.DialogConfirmListener;
 import app.dialog3.DialogHelper;
@@ -150,9 +148,10 @@ public final class EstimateCardActions implements DialogHelper.AddFileListener {
         DeleteEstimateCallback dialog3Callback = new DeleteEstimateCallback(this, estimate);
         if (activity != null) {
             DialogBuilder.Builder builder = new DialogBuilder.Builder(activity);
-            DialogBuilder.Builder.setPositiveAction(builder, DialogTextHelper.makeText(R.string.delete_items_title, builder, null, R.string.global_delete), new DialogConfirmListener(dialog3Callback), 6);
-            DialogButtonHelper.addCancelButton(builder, R.string.global_cancel, 2);
-            builder.params.build();
+            builder.setTitle(R.string.delete_items_title, null);
+            builder.setPositiveButton(R.string.global_delete, null, true, new DialogConfirmListener(dialog3Callback));
+            builder.setNegativeButton(R.string.global_cancel, null, null);
+            builder.dialog.build();
         }
         Analytics.getInstance().logEvent("est_card_delete");
     }

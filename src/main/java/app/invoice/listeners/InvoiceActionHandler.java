@@ -16,12 +16,10 @@ import com.cyveria.invoice.model.Invoice;
 import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 
 import app.billing.VipBillingHelper;
-import app.dialog3.CustomDialog;
+import app.dialog3.DialogBuilder;
 import app.dialog3.DialogConfirmListener;
 import app.dialog3.DialogHelper;
 import app.dialog3.InvoicePdfRenderer;
-import app.dialogutil.DialogBuilder;
-import app.dialogutil.DialogButtonHelper;
 import analytics.Analytics;
 import app.config.FeatureFlags;
 
@@ -144,11 +142,10 @@ public final class InvoiceActionHandler implements DialogHelper.AddFileListener 
         FragmentActivity activity = this.owner.fragment.getActivity();
         DeleteInvoiceCallback callback = new DeleteInvoiceCallback(this, invoice);
         if (activity != null) {
-            CustomDialog.Builder builder = new CustomDialog.Builder(activity);
-            CustomDialog.Builder.setConfirmAction(builder,
-                    DialogBuilder.createTitleView(R.string.delete_items_title, builder, null, R.string.global_delete),
-                    new DialogConfirmListener(callback), 6);
-            DialogButtonHelper.setCancelButton(builder, R.string.global_cancel, 2);
+            DialogBuilder.Builder builder = new DialogBuilder.Builder(activity);
+            builder.setTitle(R.string.delete_items_title, null);
+            builder.setPositiveButton(R.string.global_delete, null, true, new DialogConfirmListener(callback));
+            builder.setNegativeButton(R.string.global_cancel, null, null);
             builder.dialog.build();
         }
         // The delete event is logged even when there is no activity and no dialog is shown.

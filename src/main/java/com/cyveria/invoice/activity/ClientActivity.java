@@ -19,11 +19,9 @@ import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 
 import app.adapter.ClientAdapter;
 import event.EventMessage;
-import helper.DialogBuilder;
+import app.dialog3.DialogBuilder;
 import app.dialog3.DialogConfirmListener;
 import app.dialog3.DialogHelper;
-import outline.DialogCancel;
-import outline.DialogTitle;
 
 import java.util.List;
 
@@ -282,9 +280,10 @@ public class ClientActivity extends BaseActivity {
             }
         };
         DialogBuilder.Builder builder = new DialogBuilder.Builder(this);
-        DialogBuilder.Builder.setPositive(builder, DialogTitle.apply(R.string.delete_client_title, builder, null, R.string.global_delete), new DialogConfirmListener(callback), 6);
-        DialogCancel.apply(builder, R.string.global_cancel, 2);
-        builder.dialog.show();
+        builder.setTitle(R.string.delete_client_title, null);
+        builder.setPositiveButton(R.string.global_delete, null, true, new DialogConfirmListener(callback));
+        builder.setNegativeButton(R.string.global_cancel, null, null);
+        builder.dialog.build();
     }
 
     /**

@@ -27,12 +27,10 @@ import com.cyveria.invoice.view.ToolbarView;
 import analytics.Analytics;
 import app.billing.VipBillingHelper;
 import app.constants.AppConstants;
-import dialog.DialogButtons;
-import dialog.DialogTitles;
 import event.EventMessage;
 import event.EventLogger;
 import app.invoice.dao.InvoiceRepository2;
-import ui.CustomDialog;
+import app.dialog3.DialogBuilder;
 import app.dialog3.DialogConfirmListener;
 import app.dialog3.DialogHelper;
 import app.dialog3.InvoicePdfRenderer;
@@ -385,12 +383,11 @@ public class EstimateResultActivity extends BaseActivity implements View.OnClick
                         Analytics.getInstance().logEvent("est_result_delete");
                         EstimateResultDeleteAction deleteAction = new EstimateResultDeleteAction();
                         EstimateResultActivity activity = EstimateResultActivity.this;
-                        CustomDialog.Builder builder = new CustomDialog.Builder(activity);
-                        CustomDialog.Builder.positiveButton(builder,
-                                DialogTitles.applyTitle(R.string.delete_items_title, builder, null, R.string.global_delete),
-                                new DialogConfirmListener(deleteAction), 6);
-                        DialogButtons.applyNegative(builder, R.string.global_cancel, 2);
-                        builder.dialog.show();
+                        DialogBuilder.Builder builder = new DialogBuilder.Builder(activity);
+                        builder.setTitle(R.string.delete_items_title, null);
+                        builder.setPositiveButton(R.string.global_delete, null, true, new DialogConfirmListener(deleteAction));
+                        builder.setNegativeButton(R.string.global_cancel, null, null);
+                        builder.dialog.build();
                     }
 
                     @Override

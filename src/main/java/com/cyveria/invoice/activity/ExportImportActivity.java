@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.billing.VipBillingHelper;
-import dialog.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.dialog3.DialogBuilder;
 import app.dialog3.DialogHelper;
 import app.dialog3.PermissionSelector;

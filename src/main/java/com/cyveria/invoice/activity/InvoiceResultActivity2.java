@@ -25,14 +25,12 @@ import com.cyveria.invoice.view.ToolbarView;
 import analytics.Analytics;
 import app.billing.VipBillingHelper;
 import app.invoice.dao.InvoiceRepository2;
-import dialog.DialogButtonHelper;
-import dialog.DialogTitleHelper;
 import event.EventMessage;
 import event.EventLogger;
 import app.preferences.AppPreferences;
 import reflect.PropertyRef;
 import text.LengthStringBuilder;
-import ui.DialogBuilder;
+import app.dialog3.DialogBuilder;
 import app.dialog3.DialogConfirmListener;
 import app.dialog3.DialogHelper;
 import app.dialog3.InvoicePageBuilder;
@@ -506,12 +504,11 @@ public class InvoiceResultActivity2 extends BaseActivity implements View.OnClick
                 Analytics.Companion.getInstance().logEvent("invoice_result_delete");
                 LengthStringBuilder builder = new LengthStringBuilder();
                 DialogBuilder.Builder builder2 = new DialogBuilder.Builder(this);
+                builder2.setTitle(R.string.delete_items_title, null);
                 // Delete confirmation with a delete button and a cancel button.
-                DialogBuilder.Builder.setPositiveButton(builder2,
-                        DialogTitleHelper.setTitle(R.string.delete_items_title, builder2, null, R.string.global_delete),
-                        new DialogConfirmListener(builder), 6);
-                DialogButtonHelper.setNegativeButton(builder2, R.string.global_cancel, 2);
-                builder2.dialog.show();
+                builder2.setPositiveButton(R.string.global_delete, null, true, new DialogConfirmListener(builder));
+                builder2.setNegativeButton(R.string.global_cancel, null, null);
+                builder2.dialog.build();
                 break;
             default:
                 break;

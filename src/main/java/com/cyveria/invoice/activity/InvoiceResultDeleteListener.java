@@ -4,9 +4,7 @@ import android.view.View;
 
 import analytics.Analytics;
 import com.cyveria.invoice.view.ToolbarView;
-import dialog.DialogButtonHelper;
-import dialog.DialogTextHelper;
-import helper.DialogBuilder;
+import app.dialog3.DialogBuilder;
 import app.dialog3.DialogConfirmListener;
 import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 
@@ -28,11 +26,10 @@ public final class InvoiceResultDeleteListener implements ToolbarView.OnToolbarR
             // The dialog is built only for a non-null activity. Confirming runs
             // DialogConfirmListener with the builder created above.
             DialogBuilder.Builder dialogBuilder = new DialogBuilder.Builder(activity);
-            DialogBuilder.Builder.setPositive(dialogBuilder, DialogTextHelper.buildText(R.string.delete_items_title,
-                    dialogBuilder, null, R.string.global_delete),
-                    new DialogConfirmListener(builder), 6);
-            DialogButtonHelper.applyCancel(dialogBuilder, R.string.global_cancel, 2);
-            dialogBuilder.controller.build();
+            dialogBuilder.setTitle(R.string.delete_items_title, null);
+            dialogBuilder.setPositiveButton(R.string.global_delete, null, true, new DialogConfirmListener(builder));
+            dialogBuilder.setNegativeButton(R.string.global_cancel, null, null);
+            dialogBuilder.dialog.build();
         }
     }
 }

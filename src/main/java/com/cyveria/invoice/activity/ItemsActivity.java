@@ -8,12 +8,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ItemsListAdapter;
-import dialog.CustomDialog;
+import app.dialog3.DialogBuilder;
 import app.dialog3.DialogConfirmListener;
 import app.dialog3.DialogHelper;
 import event.EventMessage;
-import helper.DialogButtonHelper;
-import helper.TitleHelper;
 
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.InvoiceManager;
@@ -199,9 +197,9 @@ public class ItemsActivity extends BaseActivity {
         if (items != null && items.size() == 0) {
             return;
         }
-        final CustomDialog.Builder builder = new CustomDialog.Builder(this);
-        CustomDialog.Builder.setTitleAndPositive(builder,
-                TitleHelper.createTitle(R.string.delete_items_title, builder, null, R.string.global_delete),
+        final DialogBuilder.Builder builder = new DialogBuilder.Builder(this);
+        builder.setTitle(R.string.delete_items_title, null);
+        builder.setPositiveButton(R.string.global_delete, null, true,
                 new DialogConfirmListener(new DialogHelper.TextCallback() {
                     @Override
                     public void onTextConfirmed(String text) {
@@ -209,10 +207,10 @@ public class ItemsActivity extends BaseActivity {
                         // items untouched.
                         App.instance.execute(new ItemsSaveTask(ItemsActivity.this, items));
                     }
-                }), 6);
+                }));
 
-        DialogButtonHelper.addCancelButton(builder, R.string.global_cancel, 2);
-        builder.dialog.show();
+        builder.setNegativeButton(R.string.global_cancel, null, null);
+        builder.dialog.build();
 
     }
 

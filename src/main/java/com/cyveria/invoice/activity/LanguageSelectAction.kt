@@ -4,15 +4,15 @@ import android.content.Intent
 import android.text.TextUtils
 import com.cyveria.invoice.App
 import app.constants.AppConstants
-import dialog.AppDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import kotlin.jvm.internal.Ref
 import app.dialog3.LanguageManager
 
 class LanguageSelectAction(
     private val initialLanguage: Int,
     private val changed: Ref.BooleanRef
-) : Function3<AppDialog, Int, CharSequence, Unit> {
-    override fun invoke(dialog: AppDialog, index: Int, text: CharSequence) {
+) : Function3<MaterialDialog, Int, CharSequence, Unit> {
+    override fun invoke(dialog: MaterialDialog, index: Int, text: CharSequence) {
         val editor = LanguageManager.getInstance(App.getInstance()).prefs.edit()
         if (index != 0) {
             val loc = AppConstants.supportedLocalesOrdered[index]

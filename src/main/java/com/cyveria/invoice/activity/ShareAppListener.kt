@@ -1,12 +1,12 @@
 package com.cyveria.invoice.activity
 
 import android.content.Intent
-import dialog.AppDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import invoice.futuredynamicapps.estimatemaker.billingapp.R
 import app.dialog3.DialogBuilder
 
 class ShareAppListener(private val activity: SettingActivity) : DialogBuilder.ButtonCallback {
-    override fun onAction(dialog: AppDialog) {
+    override fun onAction(dialog: MaterialDialog) {
         val send = Intent(Intent.ACTION_SEND)
         send.type = "text/plain"
         val subject = activity.resources.getString(R.string.app_name)

@@ -26,9 +26,9 @@ import analytics.Analytics;
 import drive.GoogleDriveUtils;
 import drive.SignInFailureHandler;
 import drive.SignInSuccessHandler;
-import helper.DialogHelper;
 import app.dialog3.CommonUtils;
-import util.DialogBuilder;
+import app.dialog3.DialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.dialog3.ToastDismissListener;
 import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 
@@ -41,7 +41,7 @@ public class SyncActivity extends BaseActivity implements View.OnClickListener {
     /**
      * At most one progress dialog is held, and showSyncDialog replaces it.
      */
-    public h1.d_2 syncDialog = null;
+    public MaterialDialog syncDialog = null;
     public GoogleSignInAccount account = null;
 
     public TextView backupHintView;
@@ -100,7 +100,7 @@ public class SyncActivity extends BaseActivity implements View.OnClickListener {
             syncViewBar.setProgress(0);
             DialogBuilder dialogBuilder = new DialogBuilder();
             dialogBuilder.context = this;
-            dialogBuilder.useCustomView = true;
+            dialogBuilder.hasCustomView = true;
             dialogBuilder.customView = view;
             dialogBuilder.customViewPadding = null;
             dialogBuilder.wrapInScrollView = true;
@@ -168,11 +168,11 @@ public class SyncActivity extends BaseActivity implements View.OnClickListener {
             // reads to log ok or cancel.
             final boolean[] isLogOut = new boolean[]{false};
             DialogBuilder.Builder dialog = new DialogBuilder.Builder(this);
-            dialog.setPositiveButton(DialogHelper.applyTitle(R.string.sync_dialog_logout_title, dialog, null,
-                            R.string.sync_dialog_logout_ok), null, true,
+            dialog.setTitle(R.string.sync_dialog_logout_title, null);
+            dialog.setPositiveButton(R.string.sync_dialog_logout_ok, null, true,
                     new DialogBuilder.ButtonCallback() {
                         @Override
-                        public void onAction(h1.d_2 materialDialog) {
+                        public void onAction(MaterialDialog materialDialog) {
                             if (isFinishing()) {
                                 return;
                             }
@@ -200,14 +200,14 @@ public class SyncActivity extends BaseActivity implements View.OnClickListener {
                     });
             dialog.setNegativeButton(R.string.global_cancel, null, new DialogBuilder.ButtonCallback() {
                 @Override
-                public void onAction(h1.d_2 materialDialog) {
+                public void onAction(MaterialDialog materialDialog) {
                     isLogOut[0] = false;
                     materialDialog.dismiss();
                 }
             });
             DialogBuilder.DismissCallback dismissCallback = new DialogBuilder.DismissCallback() {
                 @Override
-                public void onDismiss(h1.d_2 materialDialog) {
+                public void onDismiss(MaterialDialog materialDialog) {
                     if (isLogOut[0]) {
                         Analytics.getInstance().logEvent("sync_account_logout_ok");
                     } else {
@@ -215,8 +215,8 @@ public class SyncActivity extends BaseActivity implements View.OnClickListener {
                     }
                 }
             };
-            DialogBuilder config = dialog.config;
-            config.useDismissCallback = true;
+            DialogBuilder config = dialog.dialog;
+            config.hasDismissCallback = true;
             config.dismissCallback = dismissCallback;
             config.build();
             Analytics.Companion.getInstance().logEvent("sync_account_logout");

@@ -10,8 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ClientAdapter;
 
-import dialog.DialogButtonHelper;
-import dialog.DialogTextHelper;
 
 import event.EventMessage;
 
@@ -25,7 +23,7 @@ import app.invoice.listeners.ClientVipClickListener;
 
 import app.facebook.DeleteClientsTask;
 
-import util.DialogBuilder;
+import app.dialog3.DialogBuilder;
 import app.dialog3.DialogConfirmListener;
 import app.dialog3.DialogHelper;
 
@@ -345,9 +343,10 @@ public class ClientFragment extends BaseFragment {
         };
         if (activity != null) {
             DialogBuilder.Builder builder = new DialogBuilder.Builder(activity);
-            DialogBuilder.Builder.setPositiveButton(builder, DialogTextHelper.withTitle(R.string.delete_client_title, builder, null, R.string.global_delete), new DialogConfirmListener(callback), 6);
-            DialogButtonHelper.setNegativeButton(builder, R.string.global_cancel, 2);
-            builder.dialog.show();
+            builder.setTitle(R.string.delete_client_title, null);
+            builder.setPositiveButton(R.string.global_delete, null, true, new DialogConfirmListener(callback));
+            builder.setNegativeButton(R.string.global_cancel, null, null);
+            builder.dialog.build();
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ItemsListAdapter;
 import common.IndexedClickListener;
-import dialog.DialogBuilder;
+import app.dialog3.DialogBuilder;
 import app.dialog3.DialogConfirmListener;
 import app.dialog3.DialogHelper;
 import app.invoice.listeners.ItemsAdapterListener;
@@ -21,8 +21,6 @@ import app.invoice.listeners.ItemsSearchTextListener;
 import app.invoice.listeners.ItemsToolbarClickListener;
 import app.invoice.listeners.ItemsVipClickListener;
 
-import helper.DialogButtonHelper;
-import helper.DialogTitleHelper;
 
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.InvoiceManager;
@@ -250,11 +248,10 @@ public class ItemsFragment extends BaseFragment {
         };
         if (activity != null) {
             DialogBuilder.Builder builder = new DialogBuilder.Builder(activity);
-            DialogBuilder.Builder.setPositiveButton(builder,
-                    DialogTitleHelper.applyTitle(R.string.delete_items_title, builder, null, R.string.global_delete),
-                    new DialogConfirmListener(callback), 6);
-            DialogButtonHelper.setNegativeButton(builder, R.string.global_cancel, 2);
-            builder.dialog.show();
+            builder.setTitle(R.string.delete_items_title, null);
+            builder.setPositiveButton(R.string.global_delete, null, true, new DialogConfirmListener(callback));
+            builder.setNegativeButton(R.string.global_cancel, null, null);
+            builder.dialog.build();
         }
     }
 

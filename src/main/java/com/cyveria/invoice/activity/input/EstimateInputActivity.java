@@ -24,14 +24,12 @@ import app.adapter.TermsListAdapter;
 import analytics.Analytics;
 import app.constants.AppConstants;
 import app.invoice.dao.InvoiceRepository2;
-import dialog.DialogBuilder;
+import app.dialog3.DialogBuilder;
 import app.dialog3.DialogConfirmListener;
 import app.dialog3.DialogHelper;
 import app.dialog3.PermissionSelector;
 import app.dialog3.ShareUtils;
 import event.EventMessage;
-import helper.DialogButtonHelper;
-import helper.DialogMessageHelper;
 import permission.PermissionRequester;
 import event.EventLogger;
 import touch.ItemTouchCallback;
@@ -1099,11 +1097,9 @@ public class EstimateInputActivity extends BaseActivity implements View.OnClickL
                 }
             };
             DialogBuilder.Builder builder = new DialogBuilder.Builder(this);
-            DialogBuilder.Builder.applyPositiveButton(builder,
-                    DialogMessageHelper.applyMessage(R.string.dialog_leave_save, builder, null, R.string.dialog_leave_ok),
-                    new DialogConfirmListener(callback), 6);
-            DialogButtonHelper.applyButton(builder,
-                    R.string.global_cancel, 2);
+            builder.setTitle(R.string.dialog_leave_save, null);
+            builder.setPositiveButton(R.string.dialog_leave_ok, null, true, new DialogConfirmListener(callback));
+            builder.setNegativeButton(R.string.global_cancel, null, null);
             builder.dialog.build();
             return false;
         } else {

@@ -223,7 +223,7 @@ public class InputAddSignatureActivity extends BaseActivity implements View.OnCl
                     builder.setTitle(R.string.app_name, null);
                     builder.setMessage(R.string.msg_intent_failed);
                     builder.setPositiveButton(android.R.string.ok, null, true, null);
-                    builder.dialog.show();
+                    builder.dialog.build();
                 }
             }
 
@@ -273,7 +273,7 @@ public class InputAddSignatureActivity extends BaseActivity implements View.OnCl
                 builder.setTitle(R.string.app_name, null);
                 builder.setMessage(R.string.msg_intent_failed);
                 builder.setPositiveButton(android.R.string.ok, null, true, null);
-                builder.dialog.show();
+                builder.dialog.build();
             }
         }
     }

@@ -18,15 +18,12 @@ import analytics.Analytics;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import dialog.DialogButtons;
-import dialog.DialogTexts;
-
 import event.EventMessage;
 
 import permission.PermissionRequester;
 import permission.PermissionRequester.ExportCallback;
 
-import util.DialogBuilder.Builder;
+import app.dialog3.DialogBuilder.Builder;
 import app.dialog3.DialogConfirmListener;
 import app.dialog3.DialogHelper;
 import app.dialog3.DialogHelper.AddFileListener;
@@ -239,12 +236,10 @@ public class InputBusinessInfoActivity extends BaseActivity implements View.OnCl
             }
         };
         Builder builder = new Builder(this);
-        // the last arguments are default-argument masks
-        Builder.positiveButtonWithDefaults(builder,
-                DialogTexts.applyMessage(R.string.dialog_leave_save, builder, null, R.string.dialog_leave_ok),
-                new DialogConfirmListener(leaveCallback), 6);
-        DialogButtons.applyNegative(builder, R.string.global_cancel, 2);
-        builder.dialog.show();
+        builder.setTitle(R.string.dialog_leave_save, null);
+        builder.setPositiveButton(R.string.dialog_leave_ok, null, true, new DialogConfirmListener(leaveCallback));
+        builder.setNegativeButton(R.string.global_cancel, null, null);
+        builder.dialog.build();
         // Returning false keeps the activity open. Leaving happens only through the confirm
         // callback.
         return false;
@@ -397,7 +392,7 @@ public class InputBusinessInfoActivity extends BaseActivity implements View.OnCl
                             builder.setMessage(R.string.msg_intent_failed);
                             builder.setPositiveButton(android.R.string.ok, null,
                                     true, null);
-                            builder.dialog.show();
+                            builder.dialog.build();
                         }
                     }
                 });
@@ -454,7 +449,7 @@ public class InputBusinessInfoActivity extends BaseActivity implements View.OnCl
                 builder.setTitle(R.string.app_name, null);
                 builder.setMessage(R.string.msg_intent_failed);
                 builder.setPositiveButton(android.R.string.ok, null, true, null);
-                builder.dialog.show();
+                builder.dialog.build();
             }
         }
     }

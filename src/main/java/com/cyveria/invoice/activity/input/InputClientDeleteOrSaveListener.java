@@ -2,11 +2,9 @@ package com.cyveria.invoice.activity.input;
 
 import android.view.View;
 
-import common.DialogBuilder;
+import app.dialog3.DialogBuilder;
 import app.dialog3.DialogConfirmListener;
 import app.dialog3.DialogHelper;
-import dialog.DialogButtonHelper;
-import dialog.DialogTitleHelper;
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.ClientSaveTask;
 import com.cyveria.invoice.InvoiceManager;
@@ -49,8 +47,9 @@ public final class InputClientDeleteOrSaveListener implements ToolbarView.OnTool
             };
 
             DialogBuilder.Builder builder = new DialogBuilder.Builder(this.activity);
-            DialogBuilder.Builder.setPositive(builder, DialogTitleHelper.buildText(R.string.delete_client_title, builder, null, R.string.global_delete), new DialogConfirmListener(dialogCallback), 6);
-            DialogButtonHelper.setNegative(builder, R.string.global_cancel, 2);
+            builder.setTitle(R.string.delete_client_title, null);
+            builder.setPositiveButton(R.string.global_delete, null, true, new DialogConfirmListener(dialogCallback));
+            builder.setNegativeButton(R.string.global_cancel, null, null);
             builder.dialog.build();
         } else {
             // This path finishes without a result and leaves the edit client as it is.

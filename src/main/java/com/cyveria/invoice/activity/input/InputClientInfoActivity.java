@@ -5,12 +5,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import dialog.DialogButtons;
-import dialog.DialogTexts;
-
 import event.EventMessage;
 
-import util.DialogBuilder.Builder;
+import app.dialog3.DialogBuilder.Builder;
 import app.dialog3.DialogConfirmListener;
 import app.dialog3.DialogHelper;
 
@@ -198,12 +195,10 @@ public class InputClientInfoActivity extends BaseActivity implements View.OnClic
             }
         };
         Builder builder = new Builder(this);
-        // the last arguments are default-argument masks
-        Builder.positiveButtonWithDefaults(builder,
-                DialogTexts.applyMessage(R.string.dialog_leave_save, builder, null, R.string.dialog_leave_ok),
-                new DialogConfirmListener(leaveCallback), 6);
-        DialogButtons.applyNegative(builder, R.string.global_cancel, 2);
-        builder.dialog.show();
+        builder.setTitle(R.string.dialog_leave_save, null);
+        builder.setPositiveButton(R.string.dialog_leave_ok, null, true, new DialogConfirmListener(leaveCallback));
+        builder.setNegativeButton(R.string.global_cancel, null, null);
+        builder.dialog.build();
         // Returning false keeps the activity open. Only confirming the dialog finishes it.
         return false;
     }

@@ -16,12 +16,10 @@ import com.cyveria.invoice.view.ToolbarView;
 
 import app.adapter.DueTermsAdapter;
 import app.constants.AppConstants;
-import dialog.AppDialog;
+import app.dialog3.DialogBuilder;
 import app.dialog3.DialogConfirmListener;
 import app.dialog3.DialogHelper;
 import event.EventMessage;
-import helper.NegativeButtonHelper;
-import helper.TitleHelper;
 
 import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 
@@ -74,12 +72,11 @@ public class InputEstimateInfoActivity extends BaseActivity implements View.OnCl
                 finish();
             }
         };
-        AppDialog.DialogBuilder builder = new AppDialog.DialogBuilder(this);
-        AppDialog.DialogBuilder.setPositiveButtonDefault(builder,
-                TitleHelper.applyTitle(R.string.dialog_leave_save, builder, null, R.string.dialog_leave_ok),
-                new DialogConfirmListener(leaveCallback), 6);
-        NegativeButtonHelper.applyNegative(builder, R.string.global_cancel, 2);
-        builder.dialog.show();
+        DialogBuilder.Builder builder = new DialogBuilder.Builder(this);
+        builder.setTitle(R.string.dialog_leave_save, null);
+        builder.setPositiveButton(R.string.dialog_leave_ok, null, true, new DialogConfirmListener(leaveCallback));
+        builder.setNegativeButton(R.string.global_cancel, null, null);
+        builder.dialog.build();
         return false;
     }
 

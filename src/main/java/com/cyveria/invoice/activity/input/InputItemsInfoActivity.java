@@ -9,10 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.adapter.InputTypeAdapter;
-import dialogs.DialogButtons;
-import dialogs.DialogTexts;
 import event.EventMessage;
-import helper.CustomDialog;
+import app.dialog3.DialogBuilder;
 import app.dialog3.DialogConfirmListener;
 import app.dialog3.DialogHelper;
 import app.util.ViewUtils;
@@ -284,11 +282,12 @@ public class InputItemsInfoActivity extends BaseActivity {
                 }
 
             };
-            CustomDialog.Builder builder = new CustomDialog.Builder(this);
+            DialogBuilder.Builder builder = new DialogBuilder.Builder(this);
+            // The positive button only finishes the screen; builder.setTitle(R.string.dialog_leave_save, null);
             // The positive button only finishes the screen; nothing is saved on this path.
-            CustomDialog.Builder.setPositiveButton(builder, DialogTexts.message(R.string.dialog_leave_save, builder, null, R.string.dialog_leave_ok), new DialogConfirmListener(callback), 6);
-            DialogButtons.negative(builder, R.string.global_cancel, 2);
-            builder.dialog.show();
+            builder.setPositiveButton(R.string.dialog_leave_ok, null, true, new DialogConfirmListener(callback));
+            builder.setNegativeButton(R.string.global_cancel, null, null);
+            builder.dialog.build();
             return false;
         }
     }

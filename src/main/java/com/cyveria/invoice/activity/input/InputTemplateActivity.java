@@ -7,11 +7,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.TemplateAdapter;
-import dialogs.DialogButtons;
-import dialogs.DialogTexts;
 import event.EventMessage;
-import helper.CustomDialog;
 import helper.DataManager;
+import app.dialog3.DialogBuilder;
 import app.dialog3.DialogConfirmListener;
 import app.dialog3.DialogHelper;
 
@@ -108,10 +106,11 @@ public class InputTemplateActivity extends BaseActivity implements View.OnClickL
                 }
 
             };
-            CustomDialog.Builder builder = new CustomDialog.Builder(this);
-            CustomDialog.Builder.setPositiveButton(builder, DialogTexts.message(R.string.dialog_leave_save, builder, null, R.string.dialog_leave_ok), new DialogConfirmListener(callback), 6);
-            DialogButtons.negative(builder, R.string.global_cancel, 2);
-            builder.dialog.show();
+            DialogBuilder.Builder builder = new DialogBuilder.Builder(this);
+            builder.setTitle(R.string.dialog_leave_save, null);
+            builder.setPositiveButton(R.string.dialog_leave_ok, null, true, new DialogConfirmListener(callback));
+            builder.setNegativeButton(R.string.global_cancel, null, null);
+            builder.dialog.build();
             return false;
         }
     }

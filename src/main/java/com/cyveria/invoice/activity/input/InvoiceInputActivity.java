@@ -48,14 +48,12 @@ import app.config.FeatureFlags;
 import callback.ItemTouchCallback;
 import app.constants.AppConstants;
 import database.DbHelper;
-import dialogs.DialogButtonHelper;
-import dialogs.DialogMessageHelper;
 import event.EventMessage;
 import app.util.ViewUtils;
 import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 import permission.PermissionRequester;
 import event.EventLogger;
-import util.DialogBuilder;
+import app.dialog3.DialogBuilder;
 import app.dialog3.DialogHelper;
 import app.dialog3.LanguageManager;
 import app.dialog3.PermissionSelector;
@@ -1375,7 +1373,7 @@ public class InvoiceInputActivity extends BaseActivity implements View.OnClickLi
                     builder.setTitle(R.string.app_name, null);
                     builder.setMessage(R.string.msg_intent_failed);
                     builder.setPositiveButton(android.R.string.ok, null, true, null);
-                    builder.dialog.show();
+                    builder.dialog.build();
                 }
             }
 
@@ -1476,7 +1474,7 @@ public class InvoiceInputActivity extends BaseActivity implements View.OnClickLi
                 builder.setTitle(R.string.app_name, null);
                 builder.setMessage(R.string.msg_intent_failed);
                 builder.setPositiveButton(android.R.string.ok, null, true, null);
-                builder.dialog.show();
+                builder.dialog.build();
             }
         }
     }
@@ -1504,11 +1502,10 @@ public class InvoiceInputActivity extends BaseActivity implements View.OnClickLi
                 finish();
             });
             DialogBuilder.Builder builder = new DialogBuilder.Builder(InvoiceInputActivity.this);
-            DialogBuilder.Builder.setPositiveButtonWithDefaults(builder,
-                    DialogMessageHelper.apply(R.string.dialog_leave_save, builder, null, R.string.dialog_leave_ok),
-                    new TextCallbackClickListener(leaveCallback), 6);
-            DialogButtonHelper.apply(builder, R.string.global_cancel, 2);
-            builder.dialog.show();
+            builder.setTitle(R.string.dialog_leave_save, null);
+            builder.setPositiveButton(R.string.dialog_leave_ok, null, true, new TextCallbackClickListener(leaveCallback));
+            builder.setNegativeButton(R.string.global_cancel, null, null);
+            builder.dialog.build();
             // The dialog's own buttons decide whether the screen closes.
             return false;
         }

@@ -1,10 +1,8 @@
 package com.cyveria.invoice.activity.input;
 
-import common.DialogBuilder;
+import app.dialog3.DialogBuilder;
 import app.dialog3.DialogConfirmListener;
 import app.dialog3.PopupMenuHelper;
-import dialog.DialogButtonHelper;
-import dialog.DialogTitleHelper;
 import com.cyveria.invoice.model.Payment;
 
 import invoice.futuredynamicapps.estimatemaker.billingapp.R;
@@ -36,8 +34,9 @@ public final class PaymentDeleteCallback implements PopupMenuHelper.PopupMenuCal
         PaymentDeleteConfirmListener callback = new PaymentDeleteConfirmListener(activity, this.payment);
 
         DialogBuilder.Builder builder = new DialogBuilder.Builder(activity);
-        DialogBuilder.Builder.setPositive(builder, DialogTitleHelper.buildText(R.string.delete_items_title, builder, null, R.string.global_delete), new DialogConfirmListener(callback), 6);
-        DialogButtonHelper.setNegative(builder, R.string.global_cancel, 2);
+        builder.setTitle(R.string.delete_items_title, null);
+        builder.setPositiveButton(R.string.global_delete, null, true, new DialogConfirmListener(callback));
+        builder.setNegativeButton(R.string.global_cancel, null, null);
         builder.dialog.build();
     }
 }

@@ -4,9 +4,7 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.PopupMenu;
 
-import dialogutil.DialogNegativeHelper;
-import dialogutil.DialogTitleHelper;
-import helper.AppDialog;
+import app.dialog3.DialogBuilder;
 import app.dialog3.DialogConfirmListener;
 
 import com.cyveria.invoice.model.Tax;
@@ -34,12 +32,11 @@ public final class TaxItemMenuListener implements PopupMenu.OnMenuItemClickListe
                 // The tax is removed only when the dialog is confirmed, through TaxDeleteCallback,
                 // not here.
                 TaxDeleteCallback callback = new TaxDeleteCallback(activity, tax);
-                AppDialog.DialogBuilder builder = new AppDialog.DialogBuilder(activity);
-                AppDialog.DialogBuilder.addPositiveButton(builder,
-                        DialogTitleHelper.setTitle(R.string.delete_items_title, builder, null, R.string.global_delete),
-                        new DialogConfirmListener(callback), 6);
-                DialogNegativeHelper.addNegativeButton(builder, R.string.global_cancel, 2);
-                builder.dialog.show();
+                DialogBuilder.Builder builder = new DialogBuilder.Builder(activity);
+                builder.setTitle(R.string.delete_items_title, null);
+                builder.setPositiveButton(R.string.global_delete, null, true, new DialogConfirmListener(callback));
+                builder.setNegativeButton(R.string.global_cancel, null, null);
+                builder.dialog.build();
                 break;
             }
             case R.id.item_edit: {

@@ -1,10 +1,8 @@
 package com.cyveria.invoice.activity.input;
 
-import dialog.CustomDialog;
+import app.dialog3.DialogBuilder;
 import app.dialog3.DialogConfirmListener;
 import app.dialog3.PopupMenuHelper;
-import helper.DialogCancelHelper;
-import helper.DialogTitleHelper;
 
 import com.cyveria.invoice.model.Terms;
 
@@ -30,12 +28,11 @@ public final class TermsActionCallback implements PopupMenuHelper.PopupMenuCallb
     public void onDelete() {
         InputAddTermsActivity activity = callback.activity;
         TermsDeleteConfirmListener listener = new TermsDeleteConfirmListener(activity, terms);
-        CustomDialog.DialogBuilder builder = new CustomDialog.DialogBuilder(activity);
-        CustomDialog.DialogBuilder.addConfirmButtonsDefault(builder,
-                DialogTitleHelper.setTitleAndGetText(R.string.delete_items_title, builder, null, R.string.global_delete),
-                new DialogConfirmListener(listener), 6);
-        DialogCancelHelper.addCancelButtons(builder, R.string.global_cancel, 2);
-        builder.dialog.show();
+        DialogBuilder.Builder builder = new DialogBuilder.Builder(activity);
+        builder.setTitle(R.string.delete_items_title, null);
+        builder.setPositiveButton(R.string.global_delete, null, true, new DialogConfirmListener(listener));
+        builder.setNegativeButton(R.string.global_cancel, null, null);
+        builder.dialog.build();
     }
 
     /**
