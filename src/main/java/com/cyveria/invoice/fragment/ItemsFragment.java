@@ -238,7 +238,7 @@ public class ItemsFragment extends BaseFragment {
             return;
         }
         FragmentActivity activity = getActivity();
-        DialogHelper.TextCallback callback = new DialogHelper.TextCallback() {
+        DialogHelper.TextCallback callback = new DeleteConfirmCallback(this) {
             @Override
             public void onTextConfirmed(String pswd) {
                 // Here this is the anonymous callback, not the fragment. Deletion runs
@@ -252,6 +252,18 @@ public class ItemsFragment extends BaseFragment {
             builder.setPositiveButton(R.string.global_delete, null, true, new DialogConfirmListener(callback));
             builder.setNegativeButton(R.string.global_cancel, null, null);
             builder.dialog.build();
+        }
+    }
+
+    /**
+     * The delete dialog's confirm callback; ItemsReloadTask and PersistOrRefreshTask reach the
+     * fragment through it.
+     */
+    public abstract static class DeleteConfirmCallback implements DialogHelper.TextCallback {
+        public final ItemsFragment fragment;
+
+        public DeleteConfirmCallback(ItemsFragment fragment) {
+            this.fragment = fragment;
         }
     }
 
