@@ -12,7 +12,7 @@ import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 
 import java.util.ArrayList;
 
-import util.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Grid of custom colors given as hex strings without '#'. A selectedPosition of -1 means nothing
@@ -40,7 +40,7 @@ public final class ColorCustomAdapter extends RecyclerView.Adapter<ColorCustomAd
             super(convertView);
             colorImage = convertView.findViewById(R.id.item_img);
             selectIcon = convertView.findViewById(R.id.item_select);
-            selectIcon.setBackground(ResourceHelper.DrawableUtils.getDrawable(App.instance, R.drawable.ic_check_white_24dp));
+            selectIcon.setBackground(ContextCompat.getDrawable(App.instance, R.drawable.ic_check_white_24dp));
             // A height of 0 keeps the height from the layout. itemHeight must be set before
             // holders are created to take effect.
             if (height != 0) {

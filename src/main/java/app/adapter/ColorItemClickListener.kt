@@ -3,7 +3,7 @@ package app.adapter
 import android.view.View
 import com.cyveria.invoice.App
 import invoice.futuredynamicapps.estimatemaker.billingapp.R
-import util.ResourceHelper
+import androidx.core.content.ContextCompat
 
 class ColorItemClickListener(
     private val adapter: CurrencyListAdapter,
@@ -22,9 +22,9 @@ class ColorItemClickListener(
             adapter.selectedPosition = position
             holder.itemView.setBackgroundResource(R.drawable.shape_radiu_4dp_grey_bg)
             // The selected row is tinted colorAccent in place rather than waiting for a rebind.
-            holder.currencyCode.setTextColor(ResourceHelper.getColor(App.d(), R.color.colorAccent))
-            holder.currencySymbol.setTextColor(ResourceHelper.getColor(App.d(), R.color.colorAccent))
-            holder.countryName.setTextColor(ResourceHelper.getColor(App.d(), R.color.colorAccent))
+            holder.currencyCode.setTextColor(ContextCompat.getColor(App.d(), R.color.colorAccent))
+            holder.currencySymbol.setTextColor(ContextCompat.getColor(App.d(), R.color.colorAccent))
+            holder.countryName.setTextColor(ContextCompat.getColor(App.d(), R.color.colorAccent))
             holder.selectBgLine.visibility = View.VISIBLE
             it.onItemSelected(position)
         }

@@ -14,7 +14,7 @@ import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 
 import java.util.ArrayList;
 
-import util.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Preset swatches from TempColorBean entries. A selectedPosition of -1 means nothing is selected.
@@ -42,7 +42,7 @@ public final class ColorPresetAdapter extends RecyclerView.Adapter<ColorPresetAd
             colorImage = view.findViewById(R.id.item_img);
             vipIcon = view.findViewById(R.id.item_vip);
             selectIcon = view.findViewById(R.id.item_select);
-            selectIcon.setBackground(ResourceHelper.DrawableUtils.getDrawable(App.instance, R.drawable.ic_check_white_24dp));
+            selectIcon.setBackground(ContextCompat.getDrawable(App.instance, R.drawable.ic_check_white_24dp));
         }
     }
 

@@ -15,7 +15,7 @@ import com.cyveria.invoice.model.CurrencyData;
 
 import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 
-import util.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * One row per entry in InvoiceManager's currencyList. The row at selectedPosition gets a grey
@@ -40,13 +40,13 @@ public final class CurrencyListAdapter extends RecyclerView.Adapter<CurrencyList
         // recycled holder would otherwise keep the selected styling of another row.
         holder.itemView.setBackground(null);
         AppAccountHolder appAccountHolder = App.accountHolder;
-        int color = ResourceHelper.getColor(App.Companion.getApp(), R.color.theme_text_primary_black);
+        int color = ContextCompat.getColor(App.Companion.getApp(), R.color.theme_text_primary_black);
         TextView currencyCodeTv = holder.currencyCode;
         currencyCodeTv.setTextColor(color);
-        color = ResourceHelper.getColor(App.Companion.getApp(), R.color.theme_text_primary_black);
+        color = ContextCompat.getColor(App.Companion.getApp(), R.color.theme_text_primary_black);
         TextView currencySymbolTv = holder.currencySymbol;
         currencySymbolTv.setTextColor(color);
-        color = ResourceHelper.getColor(App.Companion.getApp(), R.color.theme_text_primary_black);
+        color = ContextCompat.getColor(App.Companion.getApp(), R.color.theme_text_primary_black);
         TextView countryName = holder.countryName;
         countryName.setTextColor(color);
 
@@ -71,10 +71,10 @@ public final class CurrencyListAdapter extends RecyclerView.Adapter<CurrencyList
         // Selected styling is applied after the defaults so it overrides them. Only the single row
         // whose position equals selectedPosition gets it.
         if (i == this.selectedPosition) {
-            holder.itemView.setBackground(ResourceHelper.DrawableUtils.getDrawable(App.Companion.getApp(), R.drawable.shape_radiu_4dp_grey_bg));
-            currencyCodeTv.setTextColor(ResourceHelper.getColor(App.Companion.getApp(), R.color.colorAccent));
-            currencySymbolTv.setTextColor(ResourceHelper.getColor(App.Companion.getApp(), R.color.colorAccent));
-            countryName.setTextColor(ResourceHelper.getColor(App.Companion.getApp(), R.color.colorAccent));
+            holder.itemView.setBackground(ContextCompat.getDrawable(App.Companion.getApp(), R.drawable.shape_radiu_4dp_grey_bg));
+            currencyCodeTv.setTextColor(ContextCompat.getColor(App.Companion.getApp(), R.color.colorAccent));
+            currencySymbolTv.setTextColor(ContextCompat.getColor(App.Companion.getApp(), R.color.colorAccent));
+            countryName.setTextColor(ContextCompat.getColor(App.Companion.getApp(), R.color.colorAccent));
             selectBgLine.setVisibility(View.VISIBLE);
         }
 

@@ -10,7 +10,7 @@ import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 
 import java.util.ArrayList;
 
-import util.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows one currency string per page. useRedText applies red text to every page instead of the
@@ -47,9 +47,9 @@ public final class CurrencyPagerAdapter extends PagerAdapter {
 		TextView currencyTextView = (TextView) view.findViewById(R.id.currency_text);
 		currencyTextView.setText(currencyText);
 		if (useRedText) {
-			currencyTextView.setTextColor(ResourceHelper.getColor(container.getContext(), R.color.global_red_color));
+			currencyTextView.setTextColor(ContextCompat.getColor(container.getContext(), R.color.global_red_color));
 		} else {
-			currencyTextView.setTextColor(ResourceHelper.getColor(container.getContext(), R.color.theme_text_primary_black));
+			currencyTextView.setTextColor(ContextCompat.getColor(container.getContext(), R.color.theme_text_primary_black));
 		}
 		// The page view itself is returned as the page key. isViewFromObject compares it by
 		// identity, and destroyItem removes that same view.

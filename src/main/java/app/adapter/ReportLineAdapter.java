@@ -23,7 +23,7 @@ import com.cyveria.invoice.view.LineChartMarkerView;
 
 import app.util.ViewUtils;
 import invoice.futuredynamicapps.estimatemaker.billingapp.R;
-import util.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -143,7 +143,7 @@ public final class ReportLineAdapter extends RecyclerView.Adapter<RecyclerView.V
                 LineDataSet dataSet = new LineDataSet(entries, "");
                 dataSet.setDrawIcons(false);
                 dataSet.setDrawValues(false);
-                int color = ResourceHelper.getColor(App.instance, R.color.colorAccent);
+                int color = ContextCompat.getColor(App.instance, R.color.colorAccent);
                 // One colour, the accent, for both the line and its circles.
                 dataSet.setColor(color);
                 dataSet.setCircleColor(color);
@@ -157,12 +157,12 @@ public final class ReportLineAdapter extends RecyclerView.Adapter<RecyclerView.V
                 dataSet.setFormSize(15.0f);
                 dataSet.setValueTextSize(9.0f);
                 dataSet.enableDashedHighlightLine(10.0f, 5.0f, 0.0f);
-                dataSet.setHighLightColor(ResourceHelper.getColor(App.instance, R.color.colorAccent));
+                dataSet.setHighLightColor(ContextCompat.getColor(App.instance, R.color.colorAccent));
                 dataSet.setDrawFilled(true);
                 // The fill position comes from this holder's left axis, through
                 // ChartValueFormatter.
                 dataSet.setFillFormatter(new ChartValueFormatter(chartHolder));
-                dataSet.setFillDrawable(ResourceHelper.DrawableUtils.getDrawable(chartHolder.itemView.getContext(), R.drawable.shape_line_chart_value_bg));
+                dataSet.setFillDrawable(ContextCompat.getDrawable(chartHolder.itemView.getContext(), R.drawable.shape_line_chart_value_bg));
                 LineDataSet.Mode mode = LineDataSet.Mode.HORIZONTAL_BEZIER;
                 dataSet.setMode(mode);
                 ArrayList<ILineDataSet> dataSets = new ArrayList<>();
@@ -250,9 +250,9 @@ public final class ReportLineAdapter extends RecyclerView.Adapter<RecyclerView.V
             // Backgrounds alternate by adapter position, with even positions using the content
             // background.
             if (position % 2 == 0) {
-                itemHolder.rowView.setBackgroundColor(ResourceHelper.getColor(App.instance, R.color.global_content_background));
+                itemHolder.rowView.setBackgroundColor(ContextCompat.getColor(App.instance, R.color.global_content_background));
             } else {
-                itemHolder.rowView.setBackgroundColor(ResourceHelper.getColor(App.instance, R.color.color_line_list_item_bg));
+                itemHolder.rowView.setBackgroundColor(ContextCompat.getColor(App.instance, R.color.color_line_list_item_bg));
             }
         }
     }
@@ -317,7 +317,7 @@ public final class ReportLineAdapter extends RecyclerView.Adapter<RecyclerView.V
             xAxis.setDrawGridLines(false);
             xAxis.setDrawGridLinesBehindData(true);
             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-            xAxis.setTextColor(ResourceHelper.getColor(App.instance, R.color.theme_text_secondary_black));
+            xAxis.setTextColor(ContextCompat.getColor(App.instance, R.color.theme_text_secondary_black));
             YAxis leftAxis = chartRef2.getAxisLeft();
             leftAxis.setDrawLabels(false);
             leftAxis.setDrawZeroLine(true);

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import invoice.futuredynamicapps.estimatemaker.billingapp.R
-import util.ResourceHelper
+import androidx.core.content.ContextCompat
 
 class TabAdapter(private val context: FragmentActivity, private var items: ArrayList<String>, val listener: OnTabSelectedListener) : RecyclerView.Adapter<TabAdapter.TabViewHolder>() {
 
@@ -28,11 +28,11 @@ class TabAdapter(private val context: FragmentActivity, private var items: Array
         // Both branches set card and text colors because holders are recycled. Without the else
         // branch, a reused row would keep a stale blue card.
         if (selectedPosition == position) {
-            holder.card.setCardBackgroundColor(ResourceHelper.getColor(context, R.color.color_blue_FF3875F7))
-            holder.title.setTextColor(ResourceHelper.getColor(context, R.color.white))
+            holder.card.setCardBackgroundColor(ContextCompat.getColor(context, R.color.color_blue_FF3875F7))
+            holder.title.setTextColor(ContextCompat.getColor(context, R.color.white))
         } else {
-            holder.card.setCardBackgroundColor(ResourceHelper.getColor(context, R.color.white))
-            holder.title.setTextColor(ResourceHelper.getColor(context, R.color.color_grey_ff3C4B71))
+            holder.card.setCardBackgroundColor(ContextCompat.getColor(context, R.color.white))
+            holder.title.setTextColor(ContextCompat.getColor(context, R.color.color_grey_ff3C4B71))
         }
         holder.title.setText(items!!.get(position))
         // A new listener is made on every bind so it captures this row's position. Reusing an

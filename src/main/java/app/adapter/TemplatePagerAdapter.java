@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import app.dialog3.InvoicePdfRenderer;
 import app.dialog3.ScreenUtils;
-import util.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Looping pager of template previews. The count is Integer.MAX_VALUE, and pages map onto
@@ -88,7 +88,7 @@ public final class TemplatePagerAdapter extends PagerAdapter {
 
 
         card.setCardElevation(elevation);
-        card.setCardBackgroundColor(ResourceHelper.getColor(container.getContext(), R.color.white));
+        card.setCardBackgroundColor(ContextCompat.getColor(container.getContext(), R.color.white));
         // The same 8dp value sets both the elevation and the corner radius.
         card.setRadius(elevation);
 

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import analytics.Analytics;
 import app.billing.VipBillingHelper;
-import compat.ResourceHelper;
+import androidx.core.content.ContextCompat;
 import app.dialog3.FileUtils;
 import app.dialog3.InvoicePdfRenderer;
 import app.dialog3.ScreenUtils;
@@ -114,7 +114,7 @@ public final class TemplatePagerAdapter2 extends PagerAdapter {
         }
 
         layout.setCardElevation(cardElevation);
-        layout.setCardBackgroundColor(ResourceHelper.getColor(container.getContext(), R.color.white));
+        layout.setCardBackgroundColor(ContextCompat.getColor(container.getContext(), R.color.white));
         // The 8dp elevation value also serves as the corner radius.
         layout.setRadius(cardElevation);
 

@@ -8,7 +8,7 @@ import android.os.Process
 import androidx.core.content.PermissionChecker
 import com.afollestad.materialdialogs.MaterialDialog
 import com.cyveria.invoice.view.CustomDialog
-import util.ResourceHelper
+import androidx.core.content.ContextCompat
 
 open class DialogHelper2 : CustomDialog.OnDismissListener {
 
@@ -74,7 +74,7 @@ open class DialogHelper2 : CustomDialog.OnDismissListener {
 
         /**
          * Resolves a color from the given [attr] in the current theme, using [fallback] when the theme
-         * gives 0. Without [attr] the default color of [ResourceHelper] is returned.
+         * gives 0. Without [attr] ContextCompat.getColor(context, 0) is returned.
          */
         fun MaterialDialog.resolveColor(attr: Int? = null, fallback: (() -> Int)? = null): Int {
             return if (attr != null) {
@@ -86,7 +86,7 @@ open class DialogHelper2 : CustomDialog.OnDismissListener {
                     array.recycle()
                 }
             } else {
-                ResourceHelper.getDefaultColor(context, 0)
+                ContextCompat.getColor(context, 0)
             }
         }
     }

@@ -18,7 +18,7 @@ import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import app.dialog3.LanguageManager
 import prefs.PrefsDelegate
-import util.ResourceHelper
+import androidx.core.content.ContextCompat
 
 open class ViewUtils {
     companion object {
@@ -244,7 +244,7 @@ open class ViewUtils {
             if (countTextView == null) return
             if (editText?.text == null) {
                 countTextView.text = "0/500"
-                countTextView.setTextColor(ResourceHelper.getColor(App.context, R.color.theme_text_third_black))
+                countTextView.setTextColor(ContextCompat.getColor(App.context, R.color.theme_text_third_black))
                 return
             }
             val editable = editText?.text ?: return
@@ -263,10 +263,10 @@ open class ViewUtils {
             // length was taken before trimming, so over-limit input also shows "500/500".
             if (length >= 500) {
                 countTextView.text = "500/500"
-                countTextView.setTextColor(ResourceHelper.getColor(App.context, R.color.global_red_color))
+                countTextView.setTextColor(ContextCompat.getColor(App.context, R.color.global_red_color))
             } else {
                 countTextView.text = length.toString() + "/500"
-                countTextView.setTextColor(ResourceHelper.getColor(App.context, R.color.theme_text_third_black))
+                countTextView.setTextColor(ContextCompat.getColor(App.context, R.color.theme_text_third_black))
             }
         }
 

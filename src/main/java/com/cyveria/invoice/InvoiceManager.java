@@ -33,7 +33,7 @@ import app.facebook.FileNameUtils;
 import app.invoice.dao.InvoiceRepository2;
 import event.EventLogger;
 import numbers.NumberUtils;
-import util.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
 import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 
@@ -1578,7 +1578,7 @@ public final class InvoiceManager {
                 if (status == 3) {
                     if (statusView != null) {
                         statusView.setText(R.string.global_cancel);
-                        statusView.setTextColor(ResourceHelper.getColor(App.instance, R.color.status_cancel));
+                        statusView.setTextColor(ContextCompat.getColor(App.instance, R.color.status_cancel));
                         statusView.setBackgroundResource(R.drawable.shape_status_cancel_bg);
                     }
                     if (infoView != null) {
@@ -1596,7 +1596,7 @@ public final class InvoiceManager {
             } else {
                 if (statusView != null) {
                     statusView.setText(R.string.estimate_status_approved);
-                    statusView.setTextColor(ResourceHelper.getColor(App.instance, R.color.status_paid));
+                    statusView.setTextColor(ContextCompat.getColor(App.instance, R.color.status_paid));
                     statusView.setBackgroundResource(R.drawable.shape_status_paid_bg);
                 }
                 if (infoView != null) {
@@ -1618,7 +1618,7 @@ public final class InvoiceManager {
             if (days >= 0L) {
                 if (statusView != null) {
                     statusView.setText(R.string.estimate_status_pending);
-                    statusView.setTextColor(ResourceHelper.getColor(App.instance, R.color.status_unpaid));
+                    statusView.setTextColor(ContextCompat.getColor(App.instance, R.color.status_unpaid));
                     statusView.setBackgroundResource(R.drawable.shape_status_unpaid_bg);
                 }
                 if (infoView != null) {
@@ -1635,7 +1635,7 @@ public final class InvoiceManager {
             } else {
                 if (statusView != null) {
                     statusView.setText(R.string.status_overdue);
-                    statusView.setTextColor(ResourceHelper.getColor(App.instance, R.color.status_overdue));
+                    statusView.setTextColor(ContextCompat.getColor(App.instance, R.color.status_overdue));
                     statusView.setBackgroundResource(R.drawable.shape_status_overdue_bg);
                 }
                 if (infoView != null) {
@@ -1647,7 +1647,7 @@ public final class InvoiceManager {
         } else {
             if (statusView != null) {
                 statusView.setText(R.string.estimate_status_pending);
-                statusView.setTextColor(ResourceHelper.getColor(App.instance, R.color.status_unpaid));
+                statusView.setTextColor(ContextCompat.getColor(App.instance, R.color.status_unpaid));
                 statusView.setBackgroundResource(R.drawable.shape_status_unpaid_bg);
             }
             if (infoView != null) {
@@ -1670,17 +1670,17 @@ public final class InvoiceManager {
                         if ((invoice.getDueDate() - todayStart) / 86400000L >= 0L) {
                             if (statusView != null) {
                                 statusView.setText(R.string.invoice_status_partially_paid);
-                                statusView.setTextColor(ResourceHelper.getColor(App.instance, R.color.status_part_paid));
+                                statusView.setTextColor(ContextCompat.getColor(App.instance, R.color.status_part_paid));
                                 statusView.setBackgroundResource(R.drawable.shape_status_part_paid_bg);
                             }
                         } else if (statusView != null) {
                             statusView.setText(R.string.status_overdue);
-                            statusView.setTextColor(ResourceHelper.getColor(App.instance, R.color.status_overdue));
+                            statusView.setTextColor(ContextCompat.getColor(App.instance, R.color.status_overdue));
                             statusView.setBackgroundResource(R.drawable.shape_status_overdue_bg);
                         }
                     } else if (statusView != null) {
                         statusView.setText(R.string.invoice_status_partially_paid);
-                        statusView.setTextColor(ResourceHelper.getColor(App.instance, R.color.status_part_paid));
+                        statusView.setTextColor(ContextCompat.getColor(App.instance, R.color.status_part_paid));
                         statusView.setBackgroundResource(R.drawable.shape_status_part_paid_bg);
                     }
                     if (infoView != null) {
@@ -1699,7 +1699,7 @@ public final class InvoiceManager {
             } else {
                 if (statusView != null) {
                     statusView.setText(R.string.invoice_status_paid);
-                    statusView.setTextColor(ResourceHelper.getColor(App.instance, R.color.status_paid));
+                    statusView.setTextColor(ContextCompat.getColor(App.instance, R.color.status_paid));
                     statusView.setBackgroundResource(R.drawable.shape_status_paid_bg);
                 }
                 if (infoView != null) {
@@ -1715,7 +1715,7 @@ public final class InvoiceManager {
             if (days >= 0L) {
                 if (statusView != null) {
                     statusView.setText(R.string.invoice_status_unpaid);
-                    statusView.setTextColor(ResourceHelper.getColor(App.instance, R.color.status_unpaid));
+                    statusView.setTextColor(ContextCompat.getColor(App.instance, R.color.status_unpaid));
                     statusView.setBackgroundResource(R.drawable.shape_status_unpaid_bg);
                 }
                 if (infoView != null) {
@@ -1732,7 +1732,7 @@ public final class InvoiceManager {
             } else {
                 if (statusView != null) {
                     statusView.setText(R.string.status_overdue);
-                    statusView.setTextColor(ResourceHelper.getColor(App.instance, R.color.status_overdue));
+                    statusView.setTextColor(ContextCompat.getColor(App.instance, R.color.status_overdue));
                     statusView.setBackgroundResource(R.drawable.shape_status_overdue_bg);
                 }
                 if (infoView != null) {
@@ -1744,7 +1744,7 @@ public final class InvoiceManager {
         } else {
             if (statusView != null) {
                 statusView.setText(R.string.invoice_status_unpaid);
-                statusView.setTextColor(ResourceHelper.getColor(App.instance, R.color.status_unpaid));
+                statusView.setTextColor(ContextCompat.getColor(App.instance, R.color.status_unpaid));
                 statusView.setBackgroundResource(R.drawable.shape_status_unpaid_bg);
             }
             if (infoView != null) {

@@ -24,7 +24,7 @@ import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 
 import java.util.List;
 
-import util.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Template guide showing the visible styles in a looping pager. Choosing a free style, or any
@@ -60,15 +60,15 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
 
         ToolbarView toolbar = findViewById(R.id.toolbar);
         toolbar.setToolbarTitle(R.string.guide_title);
-        toolbar.setToolbarTitleColor(ResourceHelper.getColor(App.getInstance(),
+        toolbar.setToolbarTitleColor(ContextCompat.getColor(App.getInstance(),
                 R.color.theme_text_primary_black));
         toolbar.setToolbarLayoutBackGround(R.color.transparent);
         toolbar.setToolbarRightBtnShow(true);
         toolbar.setToolbarRightBtnBackground(null);
-        toolbar.setToolbarRightBtnForeground(ResourceHelper.DrawableUtils.getDrawable(App.getInstance(),
+        toolbar.setToolbarRightBtnForeground(ContextCompat.getDrawable(App.getInstance(),
                 R.drawable.ripple_cycle_black));
         toolbar.setToolbarRightBtnText(App.getInstance().getResources().getString(R.string.global_skip));
-        toolbar.setToolbarRightBtnTextColor(ResourceHelper.getColor(App.getInstance(),
+        toolbar.setToolbarRightBtnTextColor(ContextCompat.getColor(App.getInstance(),
                 R.color.theme_text_primary_black));
         toolbar.setToolbarBackShow(false);
         toolbar.setOnToolbarClickListener(new GuideSkipClickListener(this));

@@ -9,7 +9,7 @@ import com.cyveria.invoice.base.BaseActivity;
 import com.cyveria.invoice.view.ToolbarView;
 
 import app.dialog3.StatusBarHelper;
-import util.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
 import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 
@@ -34,7 +34,7 @@ public class SignatureActivity extends BaseActivity {
         // This view stands in for the status bar area. It takes the accent color and a height
         // equal to the status bar height.
         View statusBarHolder = findViewById(R.id.statusbar_holder);
-        statusBarHolder.setBackgroundColor(ResourceHelper.getColor(this, R.color.colorAccent));
+        statusBarHolder.setBackgroundColor(ContextCompat.getColor(this, R.color.colorAccent));
         ViewGroup.LayoutParams statusBarHolderLayoutParams = statusBarHolder.getLayoutParams();
         statusBarHolderLayoutParams.height = StatusBarHelper.getStatusBarHeight(App.instance);
         statusBarHolder.setLayoutParams(statusBarHolderLayoutParams);

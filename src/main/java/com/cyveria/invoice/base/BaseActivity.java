@@ -35,7 +35,7 @@ import event.EventMessage;
 import permission.PermissionCallback;
 import permission.PermissionManager;
 
-import util.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Base for all screens. It applies the saved language, fixes the onCreate order, registers with
@@ -97,9 +97,9 @@ public abstract class BaseActivity extends AppCompatActivity {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             window.setStatusBarColor(Color.TRANSPARENT);
-            StatusBarHelper.applyStatusBarTheme(this, ResourceHelper.getColor(App.instance, getAccentColor()));
+            StatusBarHelper.applyStatusBarTheme(this, ContextCompat.getColor(App.instance, getAccentColor()));
         } else {
-            int accentColor = ResourceHelper.getColor(App.instance, getAccentColor());
+            int accentColor = ContextCompat.getColor(App.instance, getAccentColor());
             // The accent status bar colour and its theme apply only from API 23 on. Older versions
             // get a black bar.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -23,7 +23,7 @@ import app.dialog3.CommonUtils;
 import app.dialog3.StatusBarHelper;
 import event.EventMessage;
 import app.util.ViewUtils;
-import util.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.n_2;
@@ -425,7 +425,7 @@ public class VipBillingActivity2 extends BaseActivity implements ToolbarView.OnT
         toolbarView.setToolbarLeftResources(R.drawable.ic_close_half_bg);
         toolbarView.setToolbarLeftBackground(R.drawable.ripple_cycle_20dp);
         toolbarView.setToolbarRightBtnShow(true);
-        toolbarView.setToolbarRightBtnBackground(ResourceHelper.Drawables.getDrawable(App.app, R.drawable.shape_button_half_transparent_1_8dp));
+        toolbarView.setToolbarRightBtnBackground(ContextCompat.getDrawable(App.app, R.drawable.shape_button_half_transparent_1_8dp));
         toolbarView.setToolbarRightBtnTextSize(App.app.getResources().getDimensionPixelOffset(R.dimen.size_12dp));
         toolbarView.setToolbarRightBtnText(App.app.getResources().getString(R.string.restore));
         toolbarView.setOnToolbarClickListener(this);

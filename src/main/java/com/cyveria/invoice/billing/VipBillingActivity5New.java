@@ -31,7 +31,7 @@ import app.dialog3.PeriodicTaskScheduler;
 import app.dialog3.StatusBarHelper;
 
 import analytics.Analytics;
-import compat.ResourceHelper;
+import androidx.core.content.ContextCompat;
 import event.EventMessage;
 import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 
@@ -411,7 +411,7 @@ public class VipBillingActivity5New extends BaseActivity implements ToolbarView.
         toolbar.setToolbarLeftBackground(R.drawable.ripple_cycle_20dp);
         toolbar.setToolbarRightBtnShow(true);
         toolbar.setToolbarRightBtnBackground(null);
-        toolbar.setToolbarRightBtnForeground(ResourceHelper.Drawables.getDrawable(App.instance, R.drawable.ripple_cycle));
+        toolbar.setToolbarRightBtnForeground(ContextCompat.getDrawable(App.instance, R.drawable.ripple_cycle));
         toolbar.setToolbarRightBtnTextSize(App.instance.getResources().getDimensionPixelOffset(R.dimen.size_12dp));
         toolbar.setToolbarRightBtnText(App.instance.getResources().getString(R.string.restore));
         toolbar.setOnToolbarClickListener(this);

@@ -37,7 +37,7 @@ import event.EventMessage;
 
 import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 
-import util.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Paywall screen offering three plans (month, year, lifetime). Every plan has two card sets,
@@ -420,7 +420,7 @@ public class VipBillingActivity8Christmas extends
         toolbar.setToolbarLeftBackground(R.drawable.ripple_cycle_20dp);
         toolbar.setToolbarRightBtnShow(true);
         toolbar.setToolbarRightBtnBackground(null);
-        toolbar.setToolbarRightBtnForeground(ResourceHelper.helper.getDrawable(App.instance, R.drawable.ripple_cycle));
+        toolbar.setToolbarRightBtnForeground(ContextCompat.getDrawable(App.instance, R.drawable.ripple_cycle));
         toolbar.setToolbarRightBtnTextSize(App.instance.getResources().getDimensionPixelOffset(R.dimen.size_12dp));
         toolbar.setToolbarRightBtnText(App.instance.getResources().getString(R.string.restore));
         toolbar.setOnToolbarClickListener(this);

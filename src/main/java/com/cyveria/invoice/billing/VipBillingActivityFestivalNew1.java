@@ -35,7 +35,7 @@ import app.dialog3.PeriodicTaskScheduler;
 import app.dialog3.StatusBarHelper;
 import app.dialog3.CommonUtils;
 
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 import analytics.Analytics;
 import event.EventMessage;
@@ -380,7 +380,7 @@ public class VipBillingActivityFestivalNew1 extends BaseActivity implements Tool
         toolbarView.setToolbarLeftBackground(R.drawable.ripple_cycle_20dp);
         toolbarView.setToolbarRightBtnShow(true);
         toolbarView.setToolbarRightBtnBackground(null);
-        toolbarView.setToolbarRightBtnBackground(ContextHelper.ResourceHelper.getDrawable(App.instance, R.drawable.shape_button_transparent_1_8dp));
+        toolbarView.setToolbarRightBtnBackground(ContextCompat.getDrawable(App.instance, R.drawable.shape_button_transparent_1_8dp));
         toolbarView.setToolbarRightBtnTextSize(App.instance.getResources().getDimensionPixelOffset(R.dimen.size_12dp));
         toolbarView.setToolbarRightBtnText(App.instance.getResources().getString(R.string.restore));
         toolbarView.setOnToolbarClickListener(this);

@@ -43,7 +43,7 @@ import app.dialog3.CommonUtils;
 
 import analytics.Analytics;
 
-import compat.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
 import event.EventMessage;
 
@@ -410,7 +410,7 @@ public class VipBillingActivityFestivalNew3 extends BaseActivity implements Tool
         toolbar.setToolbarLeftBackground(R.drawable.ripple_cycle_20dp);
         toolbar.setToolbarRightBtnShow(true);
         toolbar.setToolbarRightBtnBackground(null);
-        toolbar.setToolbarRightBtnBackground(ResourceHelper.Drawables.getDrawable(App.instance, R.drawable.shape_button_transparent_1_8dp));
+        toolbar.setToolbarRightBtnBackground(ContextCompat.getDrawable(App.instance, R.drawable.shape_button_transparent_1_8dp));
         toolbar.setToolbarRightBtnTextSize(App.instance.getResources().getDimensionPixelOffset(R.dimen.size_12dp));
         toolbar.setToolbarRightBtnText(App.instance.getResources().getString(R.string.restore));
         toolbar.setOnToolbarClickListener(this);

@@ -43,7 +43,7 @@ import event.EventMessage;
 
 import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 
-import util.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Festival promotion page with two mirrored price groups for month, year and lifetime plans, a
@@ -582,7 +582,7 @@ public class VipBillingActivityFestivalNew4 extends BaseActivity implements
         mToolbar.setToolbarRightBtnShow(true);
         mToolbar.setToolbarRightBtnBackground(null);
         mToolbar.setToolbarRightBtnBackground(
-                ResourceHelper.DrawableUtils.getDrawable(
+                ContextCompat.getDrawable(
                         App.instance,
                         R.drawable.shape_button_transparent_1_8dp));
         mToolbar.setToolbarRightBtnTextSize(

@@ -36,7 +36,7 @@ import app.util.ViewUtils;
 
 import analytics.Analytics;
 
-import util.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
 import app.dialog3.CommonUtils;
 import app.dialog3.PeriodicTaskScheduler;
@@ -362,7 +362,7 @@ public class VipBillingActivityFestivalOld extends BaseActivity implements Toolb
         toolBar.setToolbarLeftBackground(R.drawable.ripple_cycle_20dp);
         toolBar.setToolbarRightBtnShow(true);
         toolBar.setToolbarRightBtnBackground(null);
-        toolBar.setToolbarRightBtnBackground(ResourceHelper.DrawableUtils.getDrawable(App.instance, R.drawable.shape_button_transparent_1_8dp));
+        toolBar.setToolbarRightBtnBackground(ContextCompat.getDrawable(App.instance, R.drawable.shape_button_transparent_1_8dp));
         toolBar.setToolbarRightBtnTextSize(App.instance.getResources().getDimensionPixelOffset(R.dimen.size_12dp));
         toolBar.setToolbarRightBtnText(App.instance.getResources().getString(R.string.restore));
         toolBar.setOnToolbarClickListener(this);

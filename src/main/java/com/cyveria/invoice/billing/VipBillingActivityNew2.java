@@ -31,7 +31,7 @@ import app.dialog3.CommonUtils;
 import app.dialog3.PeriodicTaskScheduler;
 import app.dialog3.StatusBarHelper;
 
-import util.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
 import analytics.Analytics;
 
@@ -354,8 +354,7 @@ public class VipBillingActivityNew2 extends BaseActivity implements ToolbarView.
         toolbar.setToolbarRightBtnBackground(null);
         App app = App.instance;
         int i = R.drawable.shape_button_transparent_1_8dp;
-        Object obj = ResourceHelper.resourceValue;
-        toolbar.setToolbarRightBtnBackground(ResourceHelper.DrawableUtils.getDrawable(app, i));
+        toolbar.setToolbarRightBtnBackground(ContextCompat.getDrawable(app, i));
         toolbar.setToolbarRightBtnTextSize(App.instance.getResources().getDimensionPixelOffset(R.dimen.size_12dp));
         toolbar.setToolbarRightBtnText(App.instance.getResources().getString(R.string.restore));
         toolbar.setOnToolbarClickListener(this);

@@ -40,7 +40,7 @@ import analytics.Analytics;
 
 import event.EventMessage;
 
-import util.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
 import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 
@@ -381,7 +381,7 @@ public class VipBillingActivityNew3 extends BaseActivity implements ToolbarView.
         toolbar.setToolbarLeftBackground(R.drawable.ripple_cycle_20dp);
         toolbar.setToolbarRightBtnShow(true);
         toolbar.setToolbarRightBtnBackground(null);
-        toolbar.setToolbarRightBtnBackground(ResourceHelper.Drawables.getDrawable(App.instance, R.drawable.shape_button_transparent_1_8dp));
+        toolbar.setToolbarRightBtnBackground(ContextCompat.getDrawable(App.instance, R.drawable.shape_button_transparent_1_8dp));
         
         int paddingPx = App.instance.getResources().getDimensionPixelOffset(R.dimen.size_12dp);
         toolbar.setToolbarRightBtnTextSize(paddingPx);

@@ -1,5 +1,6 @@
 package com.cyveria.invoice.fragment;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -206,11 +207,11 @@ public class ExportDialogFragment extends BaseDialog implements View.OnClickList
             if (count < 3) {
                 methodUnlockView.setVisibility(View.GONE);
                 methodDesView.setText(App.instance.getResources().getString(R.string.export_method_des_once_free, 3 - count));
-                methodDesView.setTextColor(y.a_2.b(App.instance, R.color.colorAccent));
+                methodDesView.setTextColor(ContextCompat.getColor(App.instance, R.color.colorAccent));
             } else {
                 methodUnlockView.setVisibility(View.VISIBLE);
                 methodDesView.setText(R.string.export_method_des_limit);
-                methodDesView.setTextColor(y.a_2.b(App.instance, R.color.global_red_color));
+                methodDesView.setTextColor(ContextCompat.getColor(App.instance, R.color.global_red_color));
             }
         } else {
             methodDesView.setVisibility(View.GONE);

@@ -16,7 +16,7 @@ import com.cyveria.invoice.App;
 
 import analytics.Analytics;
 
-import util.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Dropdown built on a modal ListPopupWindow and opened by tapping a chosen view. Its arrow icon
@@ -74,7 +74,7 @@ public class FilterChooseSpinner {
 
     public void setAdapter(ListAdapter adapter) {
         popupWindow.setAdapter(adapter);
-        popupWindow.setBackgroundDrawable(ResourceHelper.DrawableUtils.createDrawable(App.instance, invoice.futuredynamicapps.estimatemaker.billingapp.R.drawable.shape_radiu_4dp_white_bg));
+        popupWindow.setBackgroundDrawable(ContextCompat.getDrawable(App.instance, invoice.futuredynamicapps.estimatemaker.billingapp.R.drawable.shape_radiu_4dp_white_bg));
         this.adapter = adapter;
     }
 

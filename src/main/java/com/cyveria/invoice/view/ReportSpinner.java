@@ -13,7 +13,7 @@ import androidx.appcompat.widget.ListPopupWindow;
 
 import com.cyveria.invoice.App;
 
-import util.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Dropdown built on a ListPopupWindow, opened by tapping the view given to setSelectedTextView.
@@ -68,8 +68,7 @@ public class ReportSpinner {
 
     public void setAdapter(ListAdapter adapter) {
         popupWindow.setAdapter(adapter);
-        Object lock = ResourceHelper.lock;
-        popupWindow.setBackgroundDrawable(ResourceHelper.DrawableUtils.getDrawable(App.instance,
+        popupWindow.setBackgroundDrawable(ContextCompat.getDrawable(App.instance,
                 invoice.futuredynamicapps.estimatemaker.billingapp.R.drawable.shape_radiu_4dp_white_bg));
         this.adapter = adapter;
     }

@@ -16,7 +16,7 @@ import anim.Lerp;
 
 import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 
-import util.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows its children through a rectangular clip that grows out of (centerX, centerY). Visibility
@@ -50,7 +50,7 @@ public class RippleTransitionView extends RelativeLayout {
     public RippleTransitionView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         if (getBackground() == null) {
-            setBackgroundColor(ResourceHelper.getColor(App.instance, R.color.black_70alpha));
+            setBackgroundColor(ContextCompat.getColor(App.instance, R.color.black_70alpha));
         }
         path = new Path();
         rect = new RectF(0, 0, 0, 0);

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 
-import util.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Sets the foreground bar's width to progress out of PROGRESS_MAX of this view's width.
@@ -89,6 +89,6 @@ public class RoundCornersBar extends FrameLayout implements ViewTreeObserver.OnP
     }
 
     public void setProgressPrimaryColorRes(Context context, int resId) {
-        progressPrimaryView.setBackgroundColor(ResourceHelper.getColor(context, resId));
+        progressPrimaryView.setBackgroundColor(ContextCompat.getColor(context, resId));
     }
 }
