@@ -6,7 +6,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import app.dialog3.DataManager;
-import app.facebook.FileNameUtils;
 
 import com.cyveria.invoice.fragment.ExportDialogFragment;
 import com.cyveria.invoice.model.Invoice;
@@ -91,7 +90,7 @@ public final class FileSizeLabelUpdater implements Runnable {
                 NumberFormat numberFormat = NumberFormat.getNumberInstance();
                 numberFormat.setMaximumFractionDigits(2);
                 // Decimal units: every step divides by 1000
-                String readableFileSize = size < 1000.0d ? FileNameUtils.concat(numberFormat.format(size), "B") : size / 1000.0d < ((double) 1000) ? FileNameUtils.concat(numberFormat.format(size / ((double) 1000)), "KB") : (size / 1000.0d) / 1000.0d < ((double) 1000) ? FileNameUtils.concat(numberFormat.format((size / ((double) 1000)) / ((double) 1000)), "MB") : FileNameUtils.concat(numberFormat.format(((size / ((double) 1000)) / ((double) 1000)) / ((double) 1000)), "GB");
+                String readableFileSize = size < 1000.0d ? numberFormat.format(size) + "B" : size / 1000.0d < ((double) 1000) ? numberFormat.format(size / ((double) 1000)) + "KB" : (size / 1000.0d) / 1000.0d < ((double) 1000) ? numberFormat.format((size / ((double) 1000)) / ((double) 1000)) + "MB" : numberFormat.format(((size / ((double) 1000)) / ((double) 1000)) / ((double) 1000)) + "GB";
                 // Checked again because the activity can go away while the PDF is being built.
                 if (fragment.getActivity() != null) {
                     String text = readableFileSize;

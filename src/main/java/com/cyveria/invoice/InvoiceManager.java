@@ -29,10 +29,9 @@ import app.constants.AppConstants;
 import app.dialog3.CalendarUtils;
 import app.dialog3.FileUtils;
 import app.dialog3.LanguageManager;
-import app.facebook.FileNameUtils;
 import app.invoice.dao.InvoiceRepository2;
 import event.EventLogger;
-import numbers.NumberUtils;
+import app.util.ViewUtils;
 import androidx.core.content.ContextCompat;
 
 import invoice.futuredynamicapps.estimatemaker.billingapp.R;
@@ -477,7 +476,7 @@ public final class InvoiceManager {
         // One '0' is added per decimal, so 2 decimals give ".00". With 0 decimals the suffix stays
         // empty and no decimal point is printed.
         for (int i = 0; i < decimals; i++) {
-            decimalFormat = FileNameUtils.concat(decimalFormat, "0");
+            decimalFormat = decimalFormat + "0";
         }
         if (!TextUtils.isEmpty(decimalFormat)) {
             decimalFormat = "." + decimalFormat;
@@ -1346,10 +1345,10 @@ public final class InvoiceManager {
                 // The item tax and discount switches turn on if any item has a non-empty tax or
                 // discount value. They are set only when the item JSON parsed.
                 for (int i = 0; i < list.size(); i++) {
-                    if (!taxEnabled && !NumberUtils.isEmptyValue(((Items) list.get(i)).getTaxValue())) {
+                    if (!taxEnabled && !ViewUtils.isZeroValue(((Items) list.get(i)).getTaxValue())) {
                         taxEnabled = true;
                     }
-                    if (!discountEnabled && !NumberUtils.isEmptyValue(((Items) list.get(i)).getDiscountValue())) {
+                    if (!discountEnabled && !ViewUtils.isZeroValue(((Items) list.get(i)).getDiscountValue())) {
                         discountEnabled = true;
                     }
                 }
@@ -1625,7 +1624,7 @@ public final class InvoiceManager {
                     infoView.setVisibility(0);
                     if (days > 1L) {
                         infoView.setText(App.instance.getResources().getString(R.string.due_days,
-                                FileNameUtils.concatLong("", days)));
+                                "" + days));
                     } else if (days == 1L) {
                         infoView.setText(App.instance.getResources().getString(R.string.due_next_day));
                     } else {
@@ -1687,13 +1686,13 @@ public final class InvoiceManager {
                         // The info line shows the paid part. It is formatted with a CurrencyData
                         // built from the invoice's own symbol and fraction digits, not those of
                         // the current business.
-                        double partlyTotal = NumberUtils.parseDouble(invoice.getPartlyTotal());
+                        double partlyTotal = ViewUtils.parseDoubleSafe(invoice.getPartlyTotal());
                         CurrencyData data = new CurrencyData();
                         data.fractionDigits = invoice.getBusinessFractionDigits();
                         data.currenySymbol = invoice.getBusinessCurrencySymbol();
                         data.fractionDigits = invoice.getBusinessFractionDigits();
                         infoView.setText(App.instance.getResources().getString(R.string.invoice_partially_paid,
-                                NumberUtils.formatMoney(1, data, NumberUtils.formatDouble(Double.valueOf(partlyTotal)))));
+                                ViewUtils.formatAmount(1, data, ViewUtils.formatDecimal(Double.valueOf(partlyTotal)))));
                     }
                 }
             } else {
@@ -1722,7 +1721,7 @@ public final class InvoiceManager {
                     infoView.setVisibility(0);
                     if (days > 1L) {
                         infoView.setText(App.instance.getResources().getString(R.string.due_days,
-                                FileNameUtils.concatLong("", days)));
+                                "" + days));
                     } else if (days == 1L) {
                         infoView.setText(App.instance.getResources().getString(R.string.due_next_day));
                     } else {
@@ -1805,7 +1804,7 @@ public final class InvoiceManager {
             paddedNum = "";
             if (suffixLen > numLen) {
                 for (int z = 0; z < suffixLen - numLen; z++) {
-                    paddedNum = FileNameUtils.concat(paddedNum, "0");
+                    paddedNum = paddedNum + "0";
                 }
             }
 
@@ -1847,7 +1846,7 @@ public final class InvoiceManager {
             // the suffix, nothing is padded, so suffix "99" gives "100".
             if (suffixLen > numLen) {
                 for (int z = 0; z < suffixLen - numLen; z++) {
-                    paddedNum = FileNameUtils.concat(paddedNum, "0");
+                    paddedNum = paddedNum + "0";
                 }
             }
 
@@ -2028,7 +2027,7 @@ public final class InvoiceManager {
                             invoiceItem.setName(source.getName());
                             invoiceItem.setRate(source.getRate());
                             invoiceItem.setQuantity("" + quantity);
-                            double amount = quantity * NumberUtils.parseDouble(source.getRate());
+                            double amount = quantity * ViewUtils.parseDoubleSafe(source.getRate());
                             invoiceItem.setAmount("" + amount);
                             invoiceItems.add(invoiceItem);
                             subtotal += amount;

@@ -14,7 +14,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import app.dialog3.DialogBuilder;
 import app.dialog3.DialogHelper;
 import app.dialog3.PermissionSelector;
-import helper.ToastHelper;
+import app.dialog3.ToastDismissListener;
 import event.EventLogger;
 import permission.PermissionRequester;
 
@@ -196,7 +196,7 @@ public class ExportImportActivity extends BaseActivity implements View.OnClickLi
             }
             // Any partial failure shows the failure dialog instead of the success toast.
             if (response.isAllSuccess()) {
-                ToastHelper.show(R.string.ex_im_import_success);
+                ToastDismissListener.showToast(R.string.ex_im_import_success);
             } else {
                 String errorMsg = App.getInstance().getResources().getString(R.string.ex_im_import_failed);
                 ExportImportCallback callback = new ExportImportCallback(ExportImportActivity.this);

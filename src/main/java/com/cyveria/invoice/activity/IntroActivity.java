@@ -21,7 +21,7 @@ import com.cyveria.invoice.App;
 import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.base.BaseActivity;
 import com.cyveria.invoice.view.AutoRollViewPager;
-import com.cyveria.invoice.view.indicator.utils.DensityUtils;
+import app.dialog3.ScreenUtils;
 
 import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 
@@ -101,12 +101,12 @@ public class IntroActivity extends BaseActivity implements View.OnClickListener 
         // 18dp text. The indicator row drops to 30dp.
         if (screenRatio < 1.8f) {
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) continueBt.getLayoutParams();
-            params.height = DensityUtils.dpToPx(48);
-            params.setMargins(DensityUtils.dpToPx(24), 0, DensityUtils.dpToPx(24), DensityUtils.dpToPx(24));
+            params.height = (int) ScreenUtils.dpToPx(48);
+            params.setMargins((int) ScreenUtils.dpToPx(24), 0, (int) ScreenUtils.dpToPx(24), (int) ScreenUtils.dpToPx(24));
             continueBt.setLayoutParams(params);
-            continueBt.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dpToPx(18));
+            continueBt.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenUtils.dpToPx(18));
 
-            indicatorGroup.getLayoutParams().height = DensityUtils.dpToPx(30);
+            indicatorGroup.getLayoutParams().height = (int) ScreenUtils.dpToPx(30);
         }
 
         Analytics.getInstance().logEvent("guide_show");

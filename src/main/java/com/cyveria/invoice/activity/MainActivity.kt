@@ -53,7 +53,7 @@ import utils.ReceiverUtils
 import app.dialog3.ScreenUtils
 import utils.TemplateConfigHelper
 import utils.TemplateGuideItemListener
-import utils.ToastUtils
+import app.dialog3.ToastDismissListener
 import vip.AdFreeManager
 import app.billing.VipBillingHelper
 
@@ -105,7 +105,7 @@ class MainActivity : BaseActivity(), OnDrawerClickedListener {
                 if (!TextUtils.isEmpty(vip)) {
                     Analytics.getInstance().logEvent("fcm_click_$vip", null)
                     if (App.instance.isVip()) {
-                        ToastUtils.showToast(R.string.vip_btn_alreadybuy)
+                        ToastDismissListener.showToast(R.string.vip_btn_alreadybuy)
                     } else {
                         // The discount and its timestamp change only if the last special time is
                         // at least a day old. The billing screen opens either way.
@@ -536,7 +536,7 @@ class MainActivity : BaseActivity(), OnDrawerClickedListener {
                     super.onBackPressed()
                 } else {
                     exitPending = true
-                    ToastUtils.showToast(R.string.app_exit)
+                    ToastDismissListener.showToast(R.string.app_exit)
                     App.instance.handler.postDelayed(object : Runnable {
                         override fun run() {
                             exitPending = false

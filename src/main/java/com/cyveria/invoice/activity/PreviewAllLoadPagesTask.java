@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.dialog3.InvoicePdfRenderer;
-import helper.ScreenSizeHelper;
+import app.dialog3.ScreenUtils;
 import com.cyveria.invoice.model.Invoice;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public final class PreviewAllLoadPagesTask implements Runnable {
     @Override
     public void run() {
         // Pages are laid out at the full screen width.
-        final ArrayList<View> views = InvoicePdfRenderer.getInstance().buildPages(activity, invoice, pageIndex, ScreenSizeHelper.getScreenWidth(), 0, false);
+        final ArrayList<View> views = InvoicePdfRenderer.getInstance().buildPages(activity, invoice, pageIndex, ScreenUtils.getScreenWidth(), 0, false);
 
         activity.runOnUiThread(new Runnable() {
             @Override

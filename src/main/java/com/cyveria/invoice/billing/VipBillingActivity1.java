@@ -30,7 +30,7 @@ import app.billing.Activity1ShowTask;
 import app.billing.BillingManager;
 import app.billing.VipBillingHelper;
 
-import app.util.FormatUtils;
+import app.util.ViewUtils;
 
 import analytics.Analytics;
 
@@ -246,7 +246,7 @@ public class VipBillingActivity1 extends BaseActivity implements View.OnClickLis
             } else{
                 this.year12Loading1.setVisibility(View.GONE);
                 this.year12Loading2.setVisibility(View.GONE);
-                String y_price3 = FormatUtils.formatCurrency(price_currency_code2, year_price_amount_micros2 * 1.0 / 1000000);
+                String y_price3 = ViewUtils.formatCurrency(price_currency_code2, year_price_amount_micros2 * 1.0 / 1000000);
                 this.yearPrice1.setText(y_price3);
                 this.yearPrice2.setText(y_price3);
             }

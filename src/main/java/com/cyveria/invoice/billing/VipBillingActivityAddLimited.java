@@ -27,7 +27,7 @@ import app.billing.VipBillingHelper;
 import app.billing.VipLimitedHideRunnable;
 import app.billing.VipLimitedLoadRunnable;
 
-import app.util.l0_2;
+import app.util.ViewUtils;
 
 import event.EventMessage;
 
@@ -374,7 +374,7 @@ public class VipBillingActivityAddLimited extends BaseActivity implements Toolba
                     this.year12Loading1.setVisibility(View.GONE);
                     this.year12Loading2.setVisibility(View.GONE);
 
-                    String priceFormat = l0_2.g(yearlyPriceSymbolProxy, yearlyPriceMicros * 1.0 / 1000000.0);
+                    String priceFormat = ViewUtils.formatCurrency(yearlyPriceSymbolProxy, yearlyPriceMicros * 1.0 / 1000000.0);
                     this.year1Price.setText(priceFormat);
                     this.year2Price.setText(priceFormat);
                 }
@@ -494,7 +494,7 @@ public class VipBillingActivityAddLimited extends BaseActivity implements Toolba
             } else {
                 this.year12Loading1.setVisibility(View.GONE);
                 this.year12Loading2.setVisibility(View.GONE);
-                String priceFormat = l0_2.g(yearlyPriceSymbolProxy, yearlyPriceMicros * 1.0 / 1000000.0);
+                String priceFormat = ViewUtils.formatCurrency(yearlyPriceSymbolProxy, yearlyPriceMicros * 1.0 / 1000000.0);
                 this.year1Price.setText(priceFormat);
                 this.year2Price.setText(priceFormat);
             }
