@@ -514,7 +514,7 @@ public class SyncHelper {
             e.getMessage();
         }
         File jsonFile = new File(downloadDest, TASK_PACK_JSON);
-        String packJson = FileUtils.readFile(jsonFile);
+        String packJson = FileUtils.readStringFromFile(jsonFile);
         int taskType = syncMission.getType();
         switch (taskType) {
             case 8:
@@ -1970,9 +1970,9 @@ public class SyncHelper {
     public void cleanTempFile() {
         try {
             File downloadDir = getSyncDownloadDir();
-            UriUtils.deleteFileTree(downloadDir);
+            FileUtils.deleteRecursively(downloadDir);
             File uploadDir = getSyncUploadDir();
-            UriUtils.deleteFileTree(uploadDir);
+            FileUtils.deleteRecursively(uploadDir);
         } catch (Exception e) {
             e.getMessage();
         }

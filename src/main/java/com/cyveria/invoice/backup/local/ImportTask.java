@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.concurrent.Executors;
 
 import app.dialog3.FileUtils;
-import app.dialog3.UriUtils;
 import zip.EncryptedZipFile;
 
 /**
@@ -154,7 +153,7 @@ public final class ImportTask implements Runnable {
             // cleanup: stop the progress ticker, close the archive, remove temp files
             helper.running = false;
             FileUtils.closeQuietly(zipFile);
-            UriUtils.deleteFileTree(new File(App.instance.getCacheDir(), "Import"));
+            FileUtils.deleteRecursively(new File(App.instance.getCacheDir(), "Import"));
 
             long usedTime = System.currentTimeMillis() - start;
             // Pads short runs to at least one second before the final 100.

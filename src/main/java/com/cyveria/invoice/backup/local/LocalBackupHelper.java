@@ -792,7 +792,7 @@ public final class LocalBackupHelper {
             saveResponse.addFail("saveZipUri ").append(e.getMessage()).append("\n");
         } finally {
             FileUtils.closeQuietly(os);
-            FileUtils.deleteTree(sourceDir);
+            FileUtils.deleteRecursively(sourceDir);
         }
         if (saveUri != null) {
             saveResponse.setParentAbsPath(relativePath);
@@ -831,7 +831,7 @@ public final class LocalBackupHelper {
             }
             os.flush();
         } finally {
-            FileUtils.deleteTree(cacheFile);
+            FileUtils.deleteRecursively(cacheFile);
             FileUtils.closeQuietly(is);
         }
     }
