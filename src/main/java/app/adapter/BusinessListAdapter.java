@@ -21,7 +21,7 @@ public final class BusinessListAdapter extends RecyclerView.Adapter {
 	
 	public interface OnBusinessSelectListener {
 		
-		void onBusinessSelected();
+		void onSelectionChanged();
 		
 	}
 	

@@ -62,6 +62,7 @@ public final class ChoiceListAdapter extends RecyclerView.Adapter<ChoiceListAdap
     }
 
     public interface ChoiceListener {
+        void onItemSelected(int position);
     }
 
     /**

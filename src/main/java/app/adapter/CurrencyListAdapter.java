@@ -89,6 +89,7 @@ public final class CurrencyListAdapter extends RecyclerView.Adapter<CurrencyList
     }
 
     public interface CurrencyListener {
+        void onItemSelected(int position);
     }
 
     /**

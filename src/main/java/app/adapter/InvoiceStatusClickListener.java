@@ -43,7 +43,7 @@ public final class InvoiceStatusClickListener implements android.view.View.OnCli
             else if (status == 3) typeMode = 2;
             else typeMode = 0;
 
-            app.dialog3.DialogHelper.instance.showInvoiceStatusDialog(
+            app.dialog3.DialogHelper.showInvoiceStatusDialog(
                     fragment.getActivity(),
                     typeMode,
                     invoice,

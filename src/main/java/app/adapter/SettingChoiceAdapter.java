@@ -21,6 +21,7 @@ public final class SettingChoiceAdapter extends RecyclerView.Adapter<SettingChoi
     public int selectedPosition;
 
     public interface SettingChoiceListener {
+        void onItemSelected(int position);
     }
 
     public static final class SettingChoiceViewHolder extends RecyclerView.ViewHolder {

@@ -1,14 +1,13 @@
 package app.dialog3
 
 import android.view.View
-import com.cyveria.invoice.activity.ExportImportCallback
 import com.cyveria.invoice.view.CustomDialog
 
 /**
  * Calls dismiss() first, then reports an empty string to the callback.
  */
 class DismissAndCallbackListener(
-    callback: ExportImportCallback?,
+    callback: DialogHelper.TextCallback?,
     private val dialog: CustomDialog
 ) : View.OnClickListener {
 

@@ -1,11 +1,10 @@
 package app.dialog3
 
-import com.cyveria.invoice.billing.VipBillingActivityAddLimited
 import com.cyveria.invoice.view.CustomDialog
 
 class DismissCallbackListener(
-    limitedCallback: VipBillingActivityAddLimited.LimitedDismissCallback?,
-    private val task: TimerHelper
+    limitedCallback: DialogHelper.DismissCallback?,
+    private val task: PeriodicTaskScheduler
 ) : CustomDialog.OnDismissListener {
     private val callback: DialogHelper.DismissCallback? = limitedCallback
     /**

@@ -1,13 +1,12 @@
 package app.dialog3
 
 import android.view.View
-import com.cyveria.invoice.activity.SettingIInputListener
 import com.cyveria.invoice.view.CustomDialog
 import kotlin.jvm.internal.Ref
 
 class RefIntSelectClickListener(
     private val index: Ref.IntRef,
-    listener: SettingIInputListener?,
+    listener: DialogHelper.TextCallback?,
     private val dialog: CustomDialog?
 ) : View.OnClickListener {
     private val callback: DialogHelper.TextCallback? = listener

@@ -5,9 +5,9 @@ import com.cyveria.invoice.App
 import kotlin.jvm.internal.Ref
 
 class StartTimerRunnable(
-    private val owner: ReportFilterFragment,
+    private val owner: DialogHelper,
     private val startTimeRef: Ref.LongRef,
-    private val timerHelper: TimerHelper,
+    private val timerHelper: PeriodicTaskScheduler,
     private val hoursView: TextView,
     private val minutesView: TextView,
     private val secondsView: TextView
@@ -17,7 +17,7 @@ class StartTimerRunnable(
      * the same refs and views, so the update runs on that handler's thread.
      */
     override fun run() {
-        App.getApplication().handler.post(
+        App.instance.handler.post(
             TimerUpdateTask(
                 owner,
                 startTimeRef,

@@ -24,7 +24,7 @@ public final class InvoiceBannerClickListener implements BannerLimitVipView.OnBa
             }
             String from = VipBillingHelper.getVipFromSource(50, "");
             // Passes the banner's type, max and remain straight through to the limit dialog.
-            DialogHelper.instance.showVipLimitDialog(fragment.getActivity(), fragment.adHelper, type, max, remain, from, "", null);
+            DialogHelper.showVipLimitDialog(fragment.getActivity(), fragment.adHelper, type, max, remain, from, "", null);
         }
     }
 }

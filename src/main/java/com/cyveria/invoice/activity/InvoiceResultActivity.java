@@ -289,7 +289,7 @@ public class InvoiceResultActivity extends BaseActivity implements View.OnClickL
                 // convertViewStatus maps the stored status to the dialog's value, and
                 // convertDBStatus at the callback maps it back.
                 int current = InvoiceManager.getInstance().convertViewStatus(invoice.getStatus());
-                DialogHelper.Companion.showInvoiceStatusDialog(this, current, invoice, new DialogHelper.StatusCallback() {
+                DialogHelper.showInvoiceStatusDialog(this, current, invoice, new DialogHelper.StatusCallback() {
 
                     @Override
                     public void onStatusSelected(int status, String paidAmout) {
@@ -452,7 +452,7 @@ public class InvoiceResultActivity extends BaseActivity implements View.OnClickL
                 rateCount++;
                 App.instance.settings.setRateCount(rateCount);
                 String title = App.instance.getResources().getString(R.string.five_star_dialog_title_invoice);
-                DialogHelper.Companion.showRateUsDialog(this, title);
+                DialogHelper.showRateUsDialog(this, title);
             }
         }
     }

@@ -351,7 +351,7 @@ public class InvoiceResultActivity2 extends BaseActivity implements View.OnClick
             if (showTimes == 0) {
                 App.instance.preferences.setFivestarShowTimes(++showTimes);
                 String title = App.instance.getResources().getString(R.string.five_star_dialog_title_invoice);
-                DialogHelper.instance.showRateUsDialog(InvoiceResultActivity2.this, title);
+                DialogHelper.showRateUsDialog(InvoiceResultActivity2.this, title);
             }
         }
     }
@@ -404,7 +404,7 @@ public class InvoiceResultActivity2 extends BaseActivity implements View.OnClick
                     default:
                         break;
                 }
-                DialogHelper.instance.showInvoiceStatusDialog(this, curStatus, invoice,
+                DialogHelper.showInvoiceStatusDialog(this, curStatus, invoice,
                         new DialogHelper.StatusCallback() {
                             @Override
                             public void onStatusSelected(int type, String partPaidValue) {

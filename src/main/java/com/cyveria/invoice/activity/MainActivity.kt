@@ -47,7 +47,7 @@ import event.EventLogger
 import event.EventMessage
 import permission.PermissionRequester
 import utils.DeviceUtils
-import utils.FiveStarDialogHelper
+import app.dialog3.DialogHelper
 import utils.QuitClickListener
 import utils.ReceiverUtils
 import app.dialog3.ScreenUtils
@@ -595,9 +595,9 @@ class MainActivity : BaseActivity(), OnDrawerClickedListener {
                 App.instance.preferences.setFivestarShowTimes(fiveStarCount + 1)
                 // Any tag other than "invoice", including null, gets the estimate title.
                 if (TextUtils.equals(event.tag, "invoice")) {
-                    FiveStarDialogHelper.showFiveStarDialog(this@MainActivity, App.instance.resources.getString(R.string.five_star_dialog_title_invoice))
+                    DialogHelper.showRateUsDialog(this@MainActivity, App.instance.resources.getString(R.string.five_star_dialog_title_invoice))
                 } else {
-                    FiveStarDialogHelper.showFiveStarDialog(this@MainActivity, App.instance.resources.getString(R.string.five_star_dialog_title_estimate))
+                    DialogHelper.showRateUsDialog(this@MainActivity, App.instance.resources.getString(R.string.five_star_dialog_title_estimate))
                 }
             }
         } else if (event.code == 402 || event.code == 401 || event.code == 403) {

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import callback.DateFormatItemListener
-import click.LaterClickListener
+import app.dialog.DismissDialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItemsSingleChoice
 import com.cyveria.invoice.App
@@ -34,7 +34,7 @@ import app.constants.AppConstants
 import event.EventMessage
 import invoice.futuredynamicapps.estimatemaker.billingapp.R
 import listener.NumberFormatItemListener
-import utils.CommonDialog
+import app.dialog3.DialogBuilder
 import utils.DateFormatCancelClickListener
 import utils.DateFormatDismissListener
 import utils.DateFormatSaveClickListener
@@ -552,13 +552,13 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
             R.id.setting_share_layout -> {
                 // As with the language dialog, nothing is shown once the activity is finishing.
                 if (!isFinishing) {
-                    val builder = CommonDialog.Builder(this@SettingActivity)
+                    val builder = DialogBuilder.Builder(this@SettingActivity)
                     builder.setTitle(R.string.share_app, null)
                     builder.setMessage(R.string.share_app_content)
                     builder.setPositiveButton(R.string.global_share, null, true,
                         ShareAppListener(this@SettingActivity))
-                    builder.setNegativeButton(R.string.later, null, LaterClickListener())
-                    builder.dialog.showDialog()
+                    builder.setNegativeButton(R.string.later, null, DismissDialogAction())
+                    builder.dialog.build()
                 }
             }
         }
