@@ -8,12 +8,12 @@ import android.telephony.TelephonyManager
 import android.text.TextUtils
 import android.view.WindowManager
 import app.preference.PreferenceDelegate
-import app.text.StringChecks
-import app.zip.ZipConstants
-import app.zipmodel.FileHeader
-import app.zipmodel.ZipModel
 import com.cyveria.invoice.App
-import com.cyveria.invoice.util.zip4j.exception.ZipException
+import net.lingala.zip4j.exception.ZipException
+import net.lingala.zip4j.model.FileHeader
+import net.lingala.zip4j.model.ZipModel
+import net.lingala.zip4j.util.InternalZipConstants
+import net.lingala.zip4j.util.Zip4jUtil
 import org.apache.http.HttpEntity
 import java.io.IOException
 import java.io.UnsupportedEncodingException
@@ -56,7 +56,7 @@ object CommonUtils {
             return String(bytes, defaultCharset)
         }
         return if (isUtf8) {
-            String(bytes, ZipConstants.UTF8_CHARSET)
+            String(bytes, InternalZipConstants.CHARSET_UTF_8)
         } else {
             try {
                 String(bytes, charset("Cp437"))
@@ -71,7 +71,7 @@ object CommonUtils {
      * Encodes the string with the default zip charset.
      */
     fun toBytes(value: String?): ByteArray {
-        return value!!.toByteArray(ZipConstants.DEFAULT_CHARSET)
+        return value!!.toByteArray(InternalZipConstants.ZIP4J_DEFAULT_CHARSET)
     }
 
     /**
@@ -110,7 +110,7 @@ object CommonUtils {
         if (zipModel == null) {
             throw ZipException("zip model is null, cannot determine file header with exact match for fileName: $fileName")
         }
-        if (!StringChecks.isNotEmpty(fileName)) {
+        if (!Zip4jUtil.isStringNotNullAndNotEmpty(fileName)) {
             throw ZipException("file name is null, cannot determine file header with exact match for fileName: $fileName")
         }
         if (zipModel.centralDirectory == null) {
@@ -124,7 +124,7 @@ object CommonUtils {
         }
         // The first case-insensitive match wins. Headers with empty names are skipped.
         for (fileHeader in zipModel.centralDirectory.fileHeaders!!) {
-            if ((StringChecks.isNotEmpty(fileHeader.fileName)
+            if ((Zip4jUtil.isStringNotNullAndNotEmpty(fileHeader.fileName)
                         && fileName.equals(fileHeader.fileName, ignoreCase = true))
             ) {
                 return fileHeader
@@ -144,7 +144,7 @@ object CommonUtils {
     }
 
     fun isNetworkAvailable(): Boolean {
-        val application = App.getInstance()
+        val application = App.instance
         return isNetworkConnected(application)
     }
 

@@ -46,13 +46,14 @@ import analytics.Analytics
 import event.EventLogger
 import event.EventMessage
 import permission.PermissionRequester
-import utils.DeviceUtils
+import app.dialog3.CommonUtils
 import app.dialog3.DialogHelper
-import utils.QuitClickListener
-import utils.ReceiverUtils
+import app.dialog3.CloseClickListener
+import app.dialog3.EmptyDismissListener
+import app.dialog3.ReceiverRegistrar
 import app.dialog3.ScreenUtils
 import utils.TemplateConfigHelper
-import utils.TemplateGuideItemListener
+import app.dialog3.TemplateSelectListener
 import app.dialog3.ToastDismissListener
 import vip.AdFreeManager
 import app.billing.VipBillingHelper
@@ -390,7 +391,7 @@ class MainActivity : BaseActivity(), OnDrawerClickedListener {
             // unregister. A failed registration leaves it false.
             if (!receiverRegistered) {
                 if (Build.VERSION.SDK_INT >= 33) {
-                    ReceiverUtils.registerReceiver(this@MainActivity, dateChangeReceiver, dateFilter)
+                    ReceiverRegistrar.registerDateReceiver(this@MainActivity, dateChangeReceiver, dateFilter)
                 } else {
                     registerReceiver(dateChangeReceiver, dateFilter)
                 }
@@ -484,10 +485,10 @@ class MainActivity : BaseActivity(), OnDrawerClickedListener {
                 val dialog = CustomDialog.Builder(this@MainActivity)
                         .setView(view)
                         .setCanceledOnTouchOutside(false)
-                        .setDismissListener(com.android.billingclient.api.k0_2())
+                        .setDismissListener(EmptyDismissListener())
                         .create()
-                quit.setOnClickListener(QuitClickListener(dialog))
-                adapter.listener = TemplateGuideItemListener(this@MainActivity, dialog)
+                quit.setOnClickListener(CloseClickListener(dialog))
+                adapter.listener = TemplateSelectListener(this@MainActivity, dialog)
                 Analytics.getInstance().logEvent("new_tem_win_show")
                 dialog.show()
             }
@@ -501,7 +502,7 @@ class MainActivity : BaseActivity(), OnDrawerClickedListener {
             if (TextUtils.equals(installerPackageName, "com.android.vending")) {
                 Analytics.getInstance().logEvent("user_install_from", "key", installerPackageName)
             } else {
-                Analytics.getInstance().logEvent("user_install_from", "key", App.instance.channel + "#" + Build.VERSION.SDK_INT + "#" + Build.BRAND + "#" + DeviceUtils.getDeviceTag(App.instance) + "#1.01.92.0824#" + installerPackageName)
+                Analytics.getInstance().logEvent("user_install_from", "key", App.instance.channel + "#" + Build.VERSION.SDK_INT + "#" + Build.BRAND + "#" + CommonUtils.getCountryCode(App.instance) + "#1.01.92.0824#" + installerPackageName)
             }
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(Throwable("getInstallerPackageName error", e))
@@ -694,7 +695,7 @@ class MainActivity : BaseActivity(), OnDrawerClickedListener {
                 object : Runnable {
                     override fun run() {
                         if (adManager != null) {
-                            if (DeviceUtils.isNetworkConnected()) {
+                            if (CommonUtils.isNetworkAvailable()) {
                                 adManager?.querySubsProducts()
                             } else {
                                 Analytics.getInstance().logEvent("adfree_request_fail", "reason", "none_netork")

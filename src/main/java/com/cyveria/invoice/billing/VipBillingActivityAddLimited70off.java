@@ -27,7 +27,7 @@ import app.billing.LimitedOffer70Task;
 
 import app.util.ViewUtils;
 
-import utils.TimerHelper;
+import app.dialog3.PeriodicTaskScheduler;
 import app.dialog3.StatusBarHelper;
 import app.dialog3.CommonUtils;
 
@@ -81,7 +81,7 @@ public class VipBillingActivityAddLimited70off extends BaseActivity implements T
     public TextView secondTens1;
     public TextView secondTens2;
 
-    public final TimerHelper countdownTimer = new TimerHelper();
+    public final PeriodicTaskScheduler countdownTimer = new PeriodicTaskScheduler();
     public static final int UNUSED_INDEX = 0;
 
     /**
@@ -546,7 +546,7 @@ public class VipBillingActivityAddLimited70off extends BaseActivity implements T
         // Runs once right away so the digits are correct before the first tick. A new ticker is
         // started on every resume and stopped in onStop.
         updateCountdown();
-        TimerHelper.TickerTask tickerTask = new TimerHelper.TickerTask(refreshRunnable);
+        PeriodicTaskScheduler.TaskHolder tickerTask = new PeriodicTaskScheduler.TaskHolder(refreshRunnable);
         countdownTimer.start(tickerTask);
     }
 
