@@ -29,13 +29,14 @@ import java.util.Properties;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
+import java.util.zip.GZIPInputStream;
 import java.util.regex.Pattern;
 
 /**
  * Stand-in for the Google Drive v3 REST service, which this machine cannot reach. A small HTTP
  * server on the loopback address that answers the requests the app's Drive client
  * (google-api-services-drive) sends: files.list by name, files.create and files.update as
- * resumable uploads, files.get with alt=media, and files.delete. Each bearer token (one per
+ * resumable uploads, files.get (alt=media on the download path), and files.delete. Each bearer token (one per
  * signed-in account) gets its own folder under the given directory; a file is kept there as
  * {@code <id>} (content) beside {@code <id>.properties} (name, mimeType, parent, times).
  * DriveHelper sends requests here when the system property {@code drive.root.url} holds
@@ -44,6 +45,7 @@ import java.util.regex.Pattern;
 public final class DriveStandInServer {
     private static final String FILES = "/drive/v3/files";
     private static final String UPLOAD = "/upload/drive/v3/files";
+    private static final String DOWNLOAD = "/download/drive/v3/files";
     private static final Pattern NAME_QUERY = Pattern.compile("\\s*name\\s*=\\s*'((?:[^'\\\\]|\\\\.)*)'\\s*");
 
     private final File dir;
@@ -106,7 +108,9 @@ public final class DriveStandInServer {
             }
             String path = exchange.getRequestURI().getRawPath();
             Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
-            byte[] body = readAll(exchange.getRequestBody());
+            // The client gzips request bodies unless told not to.
+            byte[] body = readAll("gzip".equals(exchange.getRequestHeaders().getFirst("Content-Encoding"))
+                    ? new GZIPInputStream(exchange.getRequestBody()) : exchange.getRequestBody());
             String auth = exchange.getRequestHeaders().getFirst("Authorization");
             if (auth == null || !auth.startsWith("Bearer ") || auth.length() == 7) {
                 sendError(exchange, 401, "Request is missing a valid access token.");
@@ -119,6 +123,8 @@ public final class DriveStandInServer {
                     list(exchange, accountDir, query);
                 } else if (path.startsWith(FILES + "/") && method.equals("GET")) {
                     get(exchange, accountDir, path.substring(FILES.length() + 1), query);
+                } else if (path.startsWith(DOWNLOAD + "/") && method.equals("GET")) {
+                    get(exchange, accountDir, path.substring(DOWNLOAD.length() + 1), query);
                 } else if (path.startsWith(FILES + "/") && method.equals("DELETE")) {
                     delete(exchange, accountDir, path.substring(FILES.length() + 1));
                 } else if (path.startsWith(UPLOAD) && query.containsKey("upload_id")) {
