@@ -11,7 +11,12 @@ import org.junit.runner.notification.Failure;
  *   mvn -q test-compile exec:exec@run-app [-Dapp.out=target/screen] [-Dapp.clicks=add_button,add_button]
  */
 public final class ShowApp {
-    public static void main(String[] args) {
+    public static void main(String[] args) throws java.io.IOException {
+        // the Drive stand-in service (stubs/) on this machine for the sync screen, unless -Ddrive.root.url names one
+        if (System.getProperty("drive.root.url") == null) {
+            System.setProperty("drive.root.url", com.google.api.services.drive.standin.DriveStandInServer
+                    .start(new java.io.File("target/drive-standin"), 0).rootUrl());
+        }
         Result r = new JUnitCore().run(Request.method(ShowAppScreen.class, "show"));
         for (Failure f : r.getFailures()) {
             System.err.println(f.getTrace());

@@ -40,7 +40,7 @@ public final class DriveSyncRunnable implements Runnable {
                     long longValue = parse;
                     App.instance.preferences.setLastBackupTime(longValue);
                     AppPreferences preferences = App.instance.preferences;
-                    preferences.lastBackupCheckedDelegate.setValue(preferences, AppPreferences.delegatedProperties[71], Boolean.TRUE);
+                    preferences.setLastBackupChecked(true);
                     a.runOnUiThread(new SyncButtonTextUpdater(a));
                 }
                 // A file without a usable time leaves the label as it is.

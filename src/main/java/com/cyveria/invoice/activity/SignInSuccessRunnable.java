@@ -30,7 +30,7 @@ public final class SignInSuccessRunnable implements Runnable {
         SyncActivity syncActivity = callback.activity;
         // Unlike SyncStatusRefresher, this lookup ignores the checked flag.
         if (CommonUtils.isNetworkConnected(syncActivity) && syncActivity.account != null) {
-            App.instance.ioExecutor.execute(new DriveSyncRunnable(syncActivity));
+            App.instance.executor.execute(new DriveSyncRunnable(syncActivity));
         }
         ToastDismissListener.showToast(R.string.sync_login_success);
     }

@@ -187,7 +187,7 @@ public class SyncActivity extends BaseActivity implements View.OnClickListener {
                             GoogleDriveUtils.signInAccount = null;
                             // Last backup time and cached Drive account are cleared along with the
                             // sign-out, so the status shows logged out.
-                            App.instance.prefs.setLastBackupTime(0);
+                            App.instance.preferences.setLastBackupTime(0);
                             if (accountHintView != null) {
                                 accountHintView.setText(R.string.sync_account_hint);
                             }
@@ -241,17 +241,7 @@ public class SyncActivity extends BaseActivity implements View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data);
         toString();
         // Built on every result but attached only for request 20011 with non-null data.
-        OnSuccessListener handleSignInTaskSuccess = new OnSuccessListener() {
-            @Override
-            public void onSuccess(Object o) {
-                GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) o;
-                // The cached Drive account is cleared whenever a new sign-in succeeds.
-                GoogleDriveUtils.signInAccount = null;
-                account = googleSignInAccount;
-                runOnUiThread(new SignInSuccessRunnable(this));
-                Analytics.getInstance().logEvent("sync_account_login_success");
-            }
-        };
+        OnSuccessListener<GoogleSignInAccount> handleSignInTaskSuccess = new SignInListener(this);
         OnFailureListener handleSignInTaskFailed = new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
@@ -267,6 +257,26 @@ public class SyncActivity extends BaseActivity implements View.OnClickListener {
             task
                     .addOnSuccessListener(new SignInSuccessHandler(data, handleSignInTaskSuccess))
                     .addOnFailureListener(new SignInFailureHandler(handleSignInTaskFailed));
+        }
+    }
+
+    /**
+     * Takes the signed-in account; SignInSuccessRunnable then updates the screen through activity.
+     */
+    public static final class SignInListener implements OnSuccessListener<GoogleSignInAccount> {
+        public final SyncActivity activity;
+
+        public SignInListener(SyncActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(GoogleSignInAccount googleSignInAccount) {
+            // The cached Drive account is cleared whenever a new sign-in succeeds.
+            GoogleDriveUtils.signInAccount = null;
+            activity.account = googleSignInAccount;
+            activity.runOnUiThread(new SignInSuccessRunnable(this));
+            Analytics.getInstance().logEvent("sync_account_login_success");
         }
     }
 

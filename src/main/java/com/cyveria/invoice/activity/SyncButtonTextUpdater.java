@@ -22,7 +22,7 @@ public final class SyncButtonTextUpdater implements Runnable {
     @Override
     public final void run() {
         AppPreferences preferences = App.instance.preferences;
-        long lastBackupTime = ((Number) preferences.lastBackupTimeDelegate.getValue(preferences, AppPreferences.delegatedProperties[70])).longValue();
+        long lastBackupTime = preferences.getLastBackupTime();
         SyncActivity a = activity;
         TextView textView = a.backupHintView;
         // Nothing happens while backupHintView is unset.

@@ -21,7 +21,7 @@ public final class SyncStatusRefresher implements Runnable {
     @Override
     public final void run() {
         AppPreferences preferences = App.instance.preferences;
-        long lastBackupTime = ((Number) preferences.lastBackupTimeDelegate.getValue(preferences, AppPreferences.delegatedProperties[70])).longValue();
+        long lastBackupTime = preferences.getLastBackupTime();
         SyncActivity a = activity;
         // A stored time of 0 means no backup is known.
         if (0 != lastBackupTime) {
@@ -31,12 +31,12 @@ public final class SyncStatusRefresher implements Runnable {
             }
         } else if (a.account != null) {
             AppPreferences preferences1 = App.instance.preferences;
-            boolean checked = (Boolean) preferences1.lastBackupCheckedDelegate.getValue(preferences1, AppPreferences.delegatedProperties[71]);
+            boolean checked = preferences1.getLastBackupChecked();
             // No local record yet: look up the backup on Drive once
             if (!checked && CommonUtils.isNetworkConnected(a) && a.account != null) {
                 // The query runs on the IO executor. DriveSyncRunnable sets the checked flag only
                 // when it stores a positive time.
-                App.instance.ioExecutor.execute(new DriveSyncRunnable(a));
+                App.instance.executor.execute(new DriveSyncRunnable(a));
             }
         }
     }

@@ -213,7 +213,7 @@ public class SyncHelper {
     private void progressFakeStart(int endProgress, final SyncListener listener) {
         mSyncFakeStart = true;
         final int finalEndProgress = endProgress;
-        App.instance.runAsync(new Runnable() {
+        App.instance.executor.execute(new Runnable() {
             @Override
             public void run() {
                 float progress = mSyncProgress;
@@ -242,7 +242,7 @@ public class SyncHelper {
 
     private void progressFakeEnd(final SyncListener listener) {
         mSyncFakeEnd = true;
-        App.instance.runAsync(new Runnable() {
+        App.instance.executor.execute(new Runnable() {
             @Override
             public void run() {
                 float limitProgress = 79;
@@ -271,7 +271,7 @@ public class SyncHelper {
 
     private void progressRetain(final SyncListener listener) {
         if (mSyncProgress < 89) {
-            App.instance.runAsync(new Runnable() {
+            App.instance.executor.execute(new Runnable() {
                 @Override
                 public void run() {
                     float limitProgress = 99;
@@ -417,7 +417,7 @@ public class SyncHelper {
             }
 
             syncMission.setStatus(1);
-            App.instance.runAsync(new Runnable() {
+            App.instance.executor.execute(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -1771,7 +1771,7 @@ public class SyncHelper {
             } else if (originRemoteBusinessListSize > 1) {
                 final boolean[] flag = new boolean[]{true};
                 final long[] businessCreatetime = new long[]{0};
-                App.instance.mainHandler.post(new Runnable() {
+                App.instance.handler.post(new Runnable() {
                     @Override
                     public void run() {
                         DialogHelper.showBusinessDialog(context, originRemoteBusinessList, new DialogHelper.BusinessCallback() {
@@ -1823,7 +1823,7 @@ public class SyncHelper {
             } else if (localBusinessList.size() > 1) {
                 final boolean[] flag = new boolean[]{true};
                 final long[] businessCreatetime = new long[]{0};
-                App.instance.mainHandler.post(new Runnable() {
+                App.instance.handler.post(new Runnable() {
                     @Override
                     public void run() {
                         DialogHelper.showBusinessDialog(context, localBusinessList, new DialogHelper.BusinessCallback() {
@@ -1894,8 +1894,7 @@ public class SyncHelper {
             if (timeStampMill != null && timeStampMill > 0) {
                 AppPreferences preferences = App.instance.preferences;
                 preferences.setLastBackupTime(timeStampMill);
-                preferences.lastBackupCheckedDelegate.setValue(preferences,
-                        AppPreferences.delegatedProperties[71], Boolean.TRUE);
+                preferences.setLastBackupChecked(true);
             }
         } catch (Exception e) {
         }
