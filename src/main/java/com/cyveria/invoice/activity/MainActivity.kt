@@ -43,9 +43,9 @@ import com.cyveria.invoice.view.OnDrawerClickedListener
 
 import app.adapter.TemplateGuideAdapter
 import analytics.Analytics
-import bus.EventPoster
+import event.EventLogger
 import event.EventMessage
-import permission.PermissionHelper
+import permission.PermissionRequester
 import utils.DeviceUtils
 import utils.FiveStarDialogHelper
 import utils.QuitClickListener
@@ -103,7 +103,7 @@ class MainActivity : BaseActivity(), OnDrawerClickedListener {
                 val vip = bundle.getString("vip")
                 bundle.getBoolean("fore")
                 if (!TextUtils.isEmpty(vip)) {
-                    Analytics.getInstance().logBundleEvent("fcm_click_$vip", null)
+                    Analytics.getInstance().logEvent("fcm_click_$vip", null)
                     if (App.instance.isVip()) {
                         ToastUtils.showToast(R.string.vip_btn_alreadybuy)
                     } else {
@@ -499,9 +499,9 @@ class MainActivity : BaseActivity(), OnDrawerClickedListener {
             // Play Store installs log only the installer name. Others log channel, SDK level,
             // brand, device tag, a fixed string and the installer, joined by "#".
             if (TextUtils.equals(installerPackageName, "com.android.vending")) {
-                Analytics.getInstance().logEventWithKey("user_install_from", "key", installerPackageName)
+                Analytics.getInstance().logEvent("user_install_from", "key", installerPackageName)
             } else {
-                Analytics.getInstance().logEventWithKey("user_install_from", "key", App.instance.channel + "#" + Build.VERSION.SDK_INT + "#" + Build.BRAND + "#" + DeviceUtils.getDeviceTag(App.instance) + "#1.01.92.0824#" + installerPackageName)
+                Analytics.getInstance().logEvent("user_install_from", "key", App.instance.channel + "#" + Build.VERSION.SDK_INT + "#" + Build.BRAND + "#" + DeviceUtils.getDeviceTag(App.instance) + "#1.01.92.0824#" + installerPackageName)
             }
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(Throwable("getInstallerPackageName error", e))
@@ -509,7 +509,7 @@ class MainActivity : BaseActivity(), OnDrawerClickedListener {
 
         // notification permission
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            PermissionHelper.requestPermissions(this@MainActivity, arrayOf(Manifest.permission.POST_NOTIFICATIONS), null)
+            PermissionRequester.request(this@MainActivity, arrayOf(Manifest.permission.POST_NOTIFICATIONS), null)
         }
         Analytics.getInstance().logEvent("home_active")
         InvoiceManager.getInstance().clearLimitFlags("home_active")
@@ -608,7 +608,7 @@ class MainActivity : BaseActivity(), OnDrawerClickedListener {
                 override fun run() {
                     InvoiceManager.getInstance().ensurePrimaryBusiness()
                     InvoiceManager.getInstance().migrateInvoiceData()
-                    EventPoster.post(305, null)
+                    EventLogger.post(305, null)
                 }
             })
         }
@@ -697,7 +697,7 @@ class MainActivity : BaseActivity(), OnDrawerClickedListener {
                             if (DeviceUtils.isNetworkConnected()) {
                                 adManager?.querySubsProducts()
                             } else {
-                                Analytics.getInstance().logParamEvent("adfree_request_fail", "reason", "none_netork")
+                                Analytics.getInstance().logEvent("adfree_request_fail", "reason", "none_netork")
                             }
                         }
                     }
@@ -749,7 +749,7 @@ class MainActivity : BaseActivity(), OnDrawerClickedListener {
      */
     class DateChangeReceiver() : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            EventPoster.post(302, null)
+            EventLogger.post(302, null)
         }
     }
 }

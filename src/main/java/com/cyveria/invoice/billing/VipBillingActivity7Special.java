@@ -299,15 +299,15 @@ public class VipBillingActivity7Special extends BaseActivity implements ToolbarV
         info = getIntent().getStringExtra("info");
         vipSource = VipBillingHelper.getVipFromSource(fromSource, "7");
         int count = App.instance.preferences.getVipShowCount2();
-        Analytics.getInstance().logEventWithParam("vip_show", "key_vip_show", vipSource + "#" + count);
-        Analytics.getInstance().logEventWithParam("vip_show7", "key_vip_show", vipSource + "#" + count);
+        Analytics.getInstance().logEvent("vip_show", "key_vip_show", vipSource + "#" + count);
+        Analytics.getInstance().logEvent("vip_show7", "key_vip_show", vipSource + "#" + count);
         // getStringExtra may return null; TextUtils.isEmpty treats null as empty, so the extra
         // event is sent only when info has text, one second after the screen opens.
         if (!TextUtils.isEmpty(info)) {
             App.instance.handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Analytics.getInstance().logEventWithParam("vip_show_tem", "key_vip_show", vipSource + "#" + info);
+                    Analytics.getInstance().logEvent("vip_show_tem", "key_vip_show", vipSource + "#" + info);
                 }
             }, 1000);
         }
@@ -520,7 +520,7 @@ public class VipBillingActivity7Special extends BaseActivity implements ToolbarV
                     if (CommonUtils.isNetworkAvailable()) {
                         billingManager.querySubsProducts();
                     } else {
-                        Analytics.getInstance().logEventWithParam("adfree_request_fail", "reason", "none_network");
+                        Analytics.getInstance().logEvent("adfree_request_fail", "reason", "none_network");
                     }
                 }
             }
@@ -534,7 +534,7 @@ public class VipBillingActivity7Special extends BaseActivity implements ToolbarV
                     if (CommonUtils.isNetworkAvailable()) {
                         billingManager.queryInAppProducts();
                     } else {
-                        Analytics.getInstance().logEventWithParam("adfree_request_fail", "reason", "none_network");
+                        Analytics.getInstance().logEvent("adfree_request_fail", "reason", "none_network");
                     }
                 }
             }
@@ -560,7 +560,7 @@ public class VipBillingActivity7Special extends BaseActivity implements ToolbarV
     public void onEvent(EventMessage message) {
         // Events 102 and 103 both redraw the prices on the UI thread, because the events may
         // arrive on another thread.
-        if (message.id == 102) {
+        if (message.code == 102) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -568,7 +568,7 @@ public class VipBillingActivity7Special extends BaseActivity implements ToolbarV
                 }
             });
             return;
-        } else if (message.id == 103) {
+        } else if (message.code == 103) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -577,7 +577,7 @@ public class VipBillingActivity7Special extends BaseActivity implements ToolbarV
             });
             return;
         }
-        if (message.id == 103) {
+        if (message.code == 103) {
             if (restoreDialog != null && restoreDialog.isVisible()) {
                 restoreDialog.dismiss();
             }

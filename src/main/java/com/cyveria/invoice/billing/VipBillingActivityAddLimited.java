@@ -20,7 +20,7 @@ import com.cyveria.invoice.base.BaseActivity;
 import com.cyveria.invoice.view.ToolbarView;
 
 import analytics.Analytics;
-import analytics.FeatureFlags;
+import app.config.FeatureFlags;
 
 import app.billing.BillingManager;
 import app.billing.VipBillingHelper;
@@ -29,7 +29,7 @@ import app.billing.VipLimitedLoadRunnable;
 
 import app.util.l0_2;
 
-import events.EventMessage;
+import event.EventMessage;
 
 import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 
@@ -176,13 +176,13 @@ public class VipBillingActivityAddLimited extends BaseActivity implements Toolba
         info = getIntent().getStringExtra("info");
         fromSource = VipBillingHelper.getVipFromSource(fromCode, suffix);
         int vipShowCount = App.instance.preferences.getVipShowCount2();
-        Analytics.Companion.getInstance().logEventWithValue("vip_show", "key_vip_show", fromSource + "#" + vipShowCount);
-        Analytics.Companion.getInstance().logEventWithValue("vip_show" + suffix, "key_vip_show", fromSource + "#" + vipShowCount);
+        Analytics.Companion.getInstance().logEvent("vip_show", "key_vip_show", fromSource + "#" + vipShowCount);
+        Analytics.Companion.getInstance().logEvent("vip_show" + suffix, "key_vip_show", fromSource + "#" + vipShowCount);
         if (!TextUtils.isEmpty(info)) {
             App.instance.handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Analytics.getInstance().logEventWithValue("vip_show_tem", "key_vip_show", fromSource + "#" + info);
+                    Analytics.getInstance().logEvent("vip_show_tem", "key_vip_show", fromSource + "#" + info);
                 }
             }, 1000L);
         }
@@ -581,7 +581,7 @@ public class VipBillingActivityAddLimited extends BaseActivity implements Toolba
 
     @Override
     public void onEvent(EventMessage event) {
-        if (event.id == 102) {
+        if (event.code == 102) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -589,7 +589,7 @@ public class VipBillingActivityAddLimited extends BaseActivity implements Toolba
                 }
             });
 
-        } else if (event.id == 103) {
+        } else if (event.code == 103) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -625,7 +625,7 @@ public class VipBillingActivityAddLimited extends BaseActivity implements Toolba
                     if (CommonUtils.isNetworkAvailable()) {
                         billingManager.querySubsProducts();
                     } else {
-                        Analytics.getInstance().logEventWithValue("adfree_request_fail", "reason", "none_network");
+                        Analytics.getInstance().logEvent("adfree_request_fail", "reason", "none_network");
                     }
                 }
             }
@@ -638,7 +638,7 @@ public class VipBillingActivityAddLimited extends BaseActivity implements Toolba
                     if (CommonUtils.isNetworkAvailable()) {
                         billingManager.queryInAppProducts();
                     } else {
-                        Analytics.getInstance().logEventWithValue("adfree_request_fail", "reason", "none_network");
+                        Analytics.getInstance().logEvent("adfree_request_fail", "reason", "none_network");
                     }
                 }
             }
