@@ -6,8 +6,8 @@ import com.cyveria.invoice.fragment.EstimateFragment;
 import com.cyveria.invoice.model.ToolbarMode;
 import com.cyveria.invoice.view.ToolbarView;
 
-import app.analytics.Analytics;
-import app.event.EventLogger;
+import analytics.Analytics;
+import event.EventLogger;
 
 public final class EstimateToolbarClickListener implements ToolbarView.OnToolbarClick {
 

@@ -22,7 +22,7 @@ import app.adapter.TemplatePagerAdapter;
 import analytics.Analytics;
 import app.billing.VipBillingHelper;
 import event.EventMessage;
-import eventlog.EventLogger;
+import event.EventLogger;
 import app.dialog3.InvoicePdfRenderer;
 import app.preferences.AppPreferences;
 
@@ -143,7 +143,7 @@ public class EstimatePreviewActivity extends BaseActivity implements View.OnClic
                         return;
                     }
                 }
-                Analytics.Companion.getDefault().logEvent("est_preview_send");
+                Analytics.Companion.getInstance().logEvent("est_preview_send");
                 InvoicePdfRenderer.getInstance().exportInBackground(this, e, selectedTemplateId);
                 // Called right after starting the background export, not after it finishes.
                 markSent();
@@ -161,7 +161,7 @@ public class EstimatePreviewActivity extends BaseActivity implements View.OnClic
                         return;
                     }
                 }
-                Analytics.Companion.getDefault().logEvent("est_preview_print");
+                Analytics.Companion.getInstance().logEvent("est_preview_print");
                 InvoicePdfRenderer.getInstance().printInvoice(this.selectedTemplateId, this.mContext, e);
                 markSent();
                 break;
@@ -178,7 +178,7 @@ public class EstimatePreviewActivity extends BaseActivity implements View.OnClic
                         return;
                     }
                 }
-                Analytics.Companion.getDefault().logEvent("est_preview_export");
+                Analytics.Companion.getInstance().logEvent("est_preview_export");
                 InvoicePdfRenderer.getInstance().exportWithPermission(this, e, selectedTemplateId, null, null);
                 markSent();
                 break;
@@ -195,7 +195,7 @@ public class EstimatePreviewActivity extends BaseActivity implements View.OnClic
                         return;
                     }
                 }
-                Analytics.Companion.getDefault().logEvent("est_preview_share");
+                Analytics.Companion.getInstance().logEvent("est_preview_share");
                 InvoicePdfRenderer.getInstance().exportPdfAsync(this, e, selectedTemplateId);
                 markSent();
                 break;
@@ -231,7 +231,7 @@ public class EstimatePreviewActivity extends BaseActivity implements View.OnClic
             int times = App.instance.preferences.getEstimateTimes() + 1;
             AppPreferences prefs = App.instance.preferences;
             prefs.setEstimateTimes(times);
-            EventLogger.send(202, "estimate");
+            EventLogger.post(202, "estimate");
         }
     }
 

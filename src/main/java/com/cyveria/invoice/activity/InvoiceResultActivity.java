@@ -25,7 +25,7 @@ import app.dialog3.DialogHelper;
 import app.dialog3.InvoicePageBuilder;
 import app.dialog3.InvoicePdfRenderer;
 import app.invoice.dao.InvoiceRepository2;
-import logger.EventLogger;
+import event.EventLogger;
 import event.EventMessage;
 import app.util.ViewUtils;
 
@@ -120,7 +120,7 @@ public class InvoiceResultActivity extends BaseActivity implements View.OnClickL
         } else {
             templateBubble.setVisibility(View.VISIBLE);
         }
-        EventLogger.log(303, null);
+        EventLogger.post(303, null);
         // Rating is allowed only if no prompt has been counted yet when the screen opens.
         // showFiveStar checks the count again.
         if (App.instance.preferences.getFivestarShowTimes() == 0) {
@@ -289,7 +289,7 @@ public class InvoiceResultActivity extends BaseActivity implements View.OnClickL
                 // convertViewStatus maps the stored status to the dialog's value, and
                 // convertDBStatus at the callback maps it back.
                 int current = InvoiceManager.getInstance().convertViewStatus(invoice.getStatus());
-                DialogHelper.Companion.showInvoiceStatusDialog(this, current, invoice, new DialogHelper.StatusCallback() {
+                DialogHelper.showInvoiceStatusDialog(this, current, invoice, new DialogHelper.StatusCallback() {
 
                     @Override
                     public void onStatusSelected(int status, String paidAmout) {
@@ -452,7 +452,7 @@ public class InvoiceResultActivity extends BaseActivity implements View.OnClickL
                 rateCount++;
                 App.instance.preferences.setFivestarShowTimes(rateCount);
                 String title = App.instance.getResources().getString(R.string.five_star_dialog_title_invoice);
-                DialogHelper.Companion.showRateUsDialog(this, title);
+                DialogHelper.showRateUsDialog(this, title);
             }
         }
     }

@@ -25,13 +25,11 @@ import com.cyveria.invoice.view.ToolbarView;
 import analytics.Analytics;
 import app.billing.VipBillingHelper;
 import app.invoice.dao.InvoiceRepository2;
-import dialog.DialogButtonHelper;
-import dialog.DialogTitleHelper;
 import event.EventMessage;
-import log.EventLogger;
+import event.EventLogger;
 import app.preferences.AppPreferences;
 import text.LengthStringBuilder;
-import ui.DialogBuilder;
+import app.dialog3.DialogBuilder;
 import app.dialog3.DialogConfirmListener;
 import app.dialog3.DialogHelper;
 import app.dialog3.InvoicePageBuilder;
@@ -303,17 +301,17 @@ public class InvoiceResultActivity2 extends BaseActivity implements View.OnClick
         // 303 closes this screen only when it is in the background. 304 always closes it. 302
         // rebinds the summary. 204 defers the rating dialog to the next resume. 104 shows it now
         // on the UI thread.
-        if (msg.id == 303) {
+        if (msg.code == 303) {
             if (!isActive) {
                 finish();
             }
-        } else if (msg.id == 304) {
+        } else if (msg.code == 304) {
             finish();
-        } else if (msg.id == 302) {
+        } else if (msg.code == 302) {
             setupViews();
-        } else if (msg.id == 204) {
+        } else if (msg.code == 204) {
             pendingFiveStar = true;
-        } else if (msg.id == 104) {
+        } else if (msg.code == 104) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -352,7 +350,7 @@ public class InvoiceResultActivity2 extends BaseActivity implements View.OnClick
             if (showTimes == 0) {
                 App.instance.preferences.setFivestarShowTimes(++showTimes);
                 String title = App.instance.getResources().getString(R.string.five_star_dialog_title_invoice);
-                DialogHelper.instance.showRateUsDialog(InvoiceResultActivity2.this, title);
+                DialogHelper.showRateUsDialog(InvoiceResultActivity2.this, title);
             }
         }
     }
@@ -405,7 +403,7 @@ public class InvoiceResultActivity2 extends BaseActivity implements View.OnClick
                     default:
                         break;
                 }
-                DialogHelper.instance.showInvoiceStatusDialog(this, curStatus, invoice,
+                DialogHelper.showInvoiceStatusDialog(this, curStatus, invoice,
                         new DialogHelper.StatusCallback() {
                             @Override
                             public void onStatusSelected(int type, String partPaidValue) {
@@ -502,12 +500,11 @@ public class InvoiceResultActivity2 extends BaseActivity implements View.OnClick
                 Analytics.Companion.getInstance().logEvent("invoice_result_delete");
                 LengthStringBuilder builder = new LengthStringBuilder();
                 DialogBuilder.Builder builder2 = new DialogBuilder.Builder(this);
+                builder2.setTitle(R.string.delete_items_title, null);
                 // Delete confirmation with a delete button and a cancel button.
-                DialogBuilder.Builder.setPositiveButton(builder2,
-                        DialogTitleHelper.setTitle(R.string.delete_items_title, builder2, null, R.string.global_delete),
-                        new DialogConfirmListener(builder), 6);
-                DialogButtonHelper.setNegativeButton(builder2, R.string.global_cancel, 2);
-                builder2.dialog.show();
+                builder2.setPositiveButton(R.string.global_delete, null, true, new DialogConfirmListener(builder));
+                builder2.setNegativeButton(R.string.global_cancel, null, null);
+                builder2.dialog.build();
                 break;
             default:
                 break;

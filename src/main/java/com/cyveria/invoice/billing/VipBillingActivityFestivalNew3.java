@@ -43,9 +43,9 @@ import app.dialog3.CommonUtils;
 
 import analytics.Analytics;
 
-import compat.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
-import events.EventMessage;
+import event.EventMessage;
 
 public class VipBillingActivityFestivalNew3 extends BaseActivity implements ToolbarView.OnToolbarClick, View.OnClickListener {
 
@@ -377,9 +377,9 @@ public class VipBillingActivityFestivalNew3 extends BaseActivity implements Tool
         int launchCount = App.instance.preferences.getVipShowCount();
         // The parameter is the source tag, "#", and the launch count; a count of 3 gives
         // "<tag>#3". The same show event is logged again under a name built with pageSuffix.
-        Analytics.Companion.getInstance().logEventWithParam("vip_show", "key_vip_show",
+        Analytics.Companion.getInstance().logEvent("vip_show", "key_vip_show",
                 StringBuilderUtils.concat(new StringBuilder(), sourceTag, "#", launchCount));
-        Analytics.Companion.getInstance().logEventWithParam(a_2.a("vip_show", pageSuffix), "key_vip_show",
+        Analytics.Companion.getInstance().logEvent(a_2.a("vip_show", pageSuffix), "key_vip_show",
                 StringBuilderUtils.concat(new StringBuilder(), sourceTag, "#", launchCount));
 
         // The extra event is sent only when an "info" extra was passed, and it is sent 1 s after
@@ -388,7 +388,7 @@ public class VipBillingActivityFestivalNew3 extends BaseActivity implements Tool
             App.instance.handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Analytics.getInstance().logEventWithParam("vip_show_tem", "key_vip_show", sourceTag + "#" + extraInfo);
+                    Analytics.getInstance().logEvent("vip_show_tem", "key_vip_show", sourceTag + "#" + extraInfo);
                 }
             }, 1000);
         }
@@ -410,7 +410,7 @@ public class VipBillingActivityFestivalNew3 extends BaseActivity implements Tool
         toolbar.setToolbarLeftBackground(R.drawable.ripple_cycle_20dp);
         toolbar.setToolbarRightBtnShow(true);
         toolbar.setToolbarRightBtnBackground(null);
-        toolbar.setToolbarRightBtnBackground(ResourceHelper.Drawables.getDrawable(App.instance, R.drawable.shape_button_transparent_1_8dp));
+        toolbar.setToolbarRightBtnBackground(ContextCompat.getDrawable(App.instance, R.drawable.shape_button_transparent_1_8dp));
         toolbar.setToolbarRightBtnTextSize(App.instance.getResources().getDimensionPixelOffset(R.dimen.size_12dp));
         toolbar.setToolbarRightBtnText(App.instance.getResources().getString(R.string.restore));
         toolbar.setOnToolbarClickListener(this);
@@ -534,7 +534,7 @@ public class VipBillingActivityFestivalNew3 extends BaseActivity implements Tool
                     if(CommonUtils.isNetworkAvailable()) {
                         billingHelper.querySubsProducts();
                     } else {
-                        Analytics.getInstance().logEventWithParam("adfree_request_fail", "reason", "none_network");
+                        Analytics.getInstance().logEvent("adfree_request_fail", "reason", "none_network");
                     }
                 }
             }
@@ -549,7 +549,7 @@ public class VipBillingActivityFestivalNew3 extends BaseActivity implements Tool
                     if(CommonUtils.isNetworkAvailable()) {
                         billingHelper.queryInAppProducts();
                     } else {
-                        Analytics.getInstance().logEventWithParam("adfree_request_fail", "reason", "none_network");
+                        Analytics.getInstance().logEvent("adfree_request_fail", "reason", "none_network");
                     }
                 }
             }

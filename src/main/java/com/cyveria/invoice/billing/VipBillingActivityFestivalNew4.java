@@ -37,13 +37,13 @@ import app.dialog3.CommonUtils;
 import app.dialog3.PeriodicTaskScheduler;
 import app.dialog3.StatusBarHelper;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
-import app.event.EventMessage;
+import event.EventMessage;
 
 import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 
-import util.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Festival promotion page with two mirrored price groups for month, year and lifetime plans, a
@@ -548,15 +548,15 @@ public class VipBillingActivityFestivalNew4 extends BaseActivity implements
         int vipStyle = App.instance.preferences.getVipShowCount();
         // The show event is logged twice: once under the shared name and once with the page
         // suffix, both tagged with the source and the vip style.
-        Analytics.getInstance().logEventWithParam("vip_show", "key_vip_show", fromTag + "#" + vipStyle);
+        Analytics.getInstance().logEvent("vip_show", "key_vip_show", fromTag + "#" + vipStyle);
         Analytics.getInstance()
-                .logEventWithParam("vip_show" + pageSuffix, "key_vip_show", fromTag + "#" + vipStyle);
+                .logEvent("vip_show" + pageSuffix, "key_vip_show", fromTag + "#" + vipStyle);
         // The template event is sent one second later, and only when an info string was passed in.
         if (!TextUtils.isEmpty(info)) {
             App.instance.handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Analytics.getInstance().logEventWithParam("vip_show_tem", "key_vip_show", fromTag + "#" + info);
+                    Analytics.getInstance().logEvent("vip_show_tem", "key_vip_show", fromTag + "#" + info);
                 }
             }, 1000);
         }
@@ -582,7 +582,7 @@ public class VipBillingActivityFestivalNew4 extends BaseActivity implements
         mToolbar.setToolbarRightBtnShow(true);
         mToolbar.setToolbarRightBtnBackground(null);
         mToolbar.setToolbarRightBtnBackground(
-                ResourceHelper.DrawableUtils.getDrawable(
+                ContextCompat.getDrawable(
                         App.instance,
                         R.drawable.shape_button_transparent_1_8dp));
         mToolbar.setToolbarRightBtnTextSize(
@@ -841,7 +841,7 @@ public class VipBillingActivityFestivalNew4 extends BaseActivity implements
 
     @Override
     public void onEvent(EventMessage event) {
-        if (event.id == 102) {
+        if (event.code == 102) {
             // Price refreshes go through runOnUiThread because they update views.
             runOnUiThread(new Runnable() {
 
@@ -850,14 +850,14 @@ public class VipBillingActivityFestivalNew4 extends BaseActivity implements
                     refreshPrices();
                 }
             });
-        } else if (event.id == 103) {
+        } else if (event.code == 103) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     refreshPrices();
                 }
             });
-        } else if (event.id == 103) {
+        } else if (event.code == 103) {
             if (vipDialog != null && vipDialog.isVisible()) {
                 vipDialog.dismiss();
             }
@@ -902,7 +902,7 @@ public class VipBillingActivityFestivalNew4 extends BaseActivity implements
                         if (networkAvailable) {
                             billingHelper.querySubsProducts();
                         } else {
-                            Analytics.getInstance().logEventWithParam("adfree_request_fail", "reason", "none_network");
+                            Analytics.getInstance().logEvent("adfree_request_fail", "reason", "none_network");
                         }
                     }
                 }
@@ -917,7 +917,7 @@ public class VipBillingActivityFestivalNew4 extends BaseActivity implements
                         if (networkAvailable) {
                             billingHelper.queryInAppProducts();
                         } else {
-                            Analytics.getInstance().logEventWithParam("adfree_request_fail", "reason", "none_network");
+                            Analytics.getInstance().logEvent("adfree_request_fail", "reason", "none_network");
                         }
                     }
                 }

@@ -38,9 +38,9 @@ import app.dialog3.StatusBarHelper;
 
 import analytics.Analytics;
 
-import events.EventMessage;
+import event.EventMessage;
 
-import util.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
 import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 
@@ -381,7 +381,7 @@ public class VipBillingActivityNew3 extends BaseActivity implements ToolbarView.
         toolbar.setToolbarLeftBackground(R.drawable.ripple_cycle_20dp);
         toolbar.setToolbarRightBtnShow(true);
         toolbar.setToolbarRightBtnBackground(null);
-        toolbar.setToolbarRightBtnBackground(ResourceHelper.Drawables.getDrawable(App.instance, R.drawable.shape_button_transparent_1_8dp));
+        toolbar.setToolbarRightBtnBackground(ContextCompat.getDrawable(App.instance, R.drawable.shape_button_transparent_1_8dp));
         
         int paddingPx = App.instance.getResources().getDimensionPixelOffset(R.dimen.size_12dp);
         toolbar.setToolbarRightBtnTextSize(paddingPx);
@@ -536,21 +536,21 @@ public class VipBillingActivityNew3 extends BaseActivity implements ToolbarView.
     @Override
     public void onEvent(EventMessage event) {
         // Types 102 and 103 both re-run refreshPrices on the UI thread, since it changes views.
-        if (event.type == 102) {
+        if (event.code == 102) {
             runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
                     refreshPrices();
                 }
             });
-        } else if (event.type == 103) {
+        } else if (event.code == 103) {
             runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
                     refreshPrices();
                 }
             });
-        } else if (event.type == 103) {
+        } else if (event.code == 103) {
             if (dialog != null && dialog.isVisible()) {
                 dialog.dismiss();
             }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ItemsListAdapter;
 import common.IndexedClickListener;
-import dialog.DialogBuilder;
+import app.dialog3.DialogBuilder;
 import app.dialog3.DialogConfirmListener;
 import app.dialog3.DialogHelper;
 import app.invoice.listeners.ItemsAdapterListener;
@@ -21,8 +21,6 @@ import app.invoice.listeners.ItemsSearchTextListener;
 import app.invoice.listeners.ItemsToolbarClickListener;
 import app.invoice.listeners.ItemsVipClickListener;
 
-import helper.DialogButtonHelper;
-import helper.DialogTitleHelper;
 
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.InvoiceManager;
@@ -37,7 +35,7 @@ import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 
 import java.util.List;
 
-import events.EventMessage;
+import event.EventMessage;
 
 /**
  * Lists the primary business's saved items, with search, multi-select and an add button. Reloads
@@ -149,7 +147,7 @@ public class ItemsFragment extends BaseFragment {
 
     @Override
     public void onEvent(EventMessage event) {
-        switch (event.id) {
+        switch (event.code) {
             case 311:
             case 305:
                 // While the fragment isn't showing, events only set a flag. This gives one reload
@@ -240,7 +238,7 @@ public class ItemsFragment extends BaseFragment {
             return;
         }
         FragmentActivity activity = getActivity();
-        DialogHelper.TextCallback callback = new DialogHelper.TextCallback() {
+        DialogHelper.TextCallback callback = new DeleteConfirmCallback(this) {
             @Override
             public void onTextConfirmed(String pswd) {
                 // Here this is the anonymous callback, not the fragment. Deletion runs
@@ -250,11 +248,22 @@ public class ItemsFragment extends BaseFragment {
         };
         if (activity != null) {
             DialogBuilder.Builder builder = new DialogBuilder.Builder(activity);
-            DialogBuilder.Builder.setPositiveButton(builder,
-                    DialogTitleHelper.applyTitle(R.string.delete_items_title, builder, null, R.string.global_delete),
-                    new DialogConfirmListener(callback), 6);
-            DialogButtonHelper.setNegativeButton(builder, R.string.global_cancel, 2);
-            builder.dialog.show();
+            builder.setTitle(R.string.delete_items_title, null);
+            builder.setPositiveButton(R.string.global_delete, null, true, new DialogConfirmListener(callback));
+            builder.setNegativeButton(R.string.global_cancel, null, null);
+            builder.dialog.build();
+        }
+    }
+
+    /**
+     * The delete dialog's confirm callback; ItemsReloadTask and PersistOrRefreshTask reach the
+     * fragment through it.
+     */
+    public abstract static class DeleteConfirmCallback implements DialogHelper.TextCallback {
+        public final ItemsFragment fragment;
+
+        public DeleteConfirmCallback(ItemsFragment fragment) {
+            this.fragment = fragment;
         }
     }
 

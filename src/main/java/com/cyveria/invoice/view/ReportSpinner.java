@@ -11,10 +11,9 @@ import android.widget.PopupWindow;
 
 import androidx.appcompat.widget.ListPopupWindow;
 
-import com.facebook.R;
 import com.cyveria.invoice.App;
 
-import util.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Dropdown built on a ListPopupWindow, opened by tapping the view given to setSelectedTextView.
@@ -30,7 +29,7 @@ public class ReportSpinner {
     public ImageView arrowImage;
 
     public ReportSpinner(Context view, int width) {
-        popupWindow = new ListPopupWindow(view, null, R.attr.listPopupWindowStyle);
+        popupWindow = new ListPopupWindow(view, null, invoice.futuredynamicapps.estimatemaker.billingapp.R.attr.listPopupWindowStyle);
         popupWindow.setModal(true);
         popupWindow.setDropDownGravity(Gravity.END);
         contentWidth = width;
@@ -69,8 +68,7 @@ public class ReportSpinner {
 
     public void setAdapter(ListAdapter adapter) {
         popupWindow.setAdapter(adapter);
-        Object lock = ResourceHelper.lock;
-        popupWindow.setBackgroundDrawable(ResourceHelper.DrawableUtils.getDrawable(App.instance,
+        popupWindow.setBackgroundDrawable(ContextCompat.getDrawable(App.instance,
                 invoice.futuredynamicapps.estimatemaker.billingapp.R.drawable.shape_radiu_4dp_white_bg));
         this.adapter = adapter;
     }

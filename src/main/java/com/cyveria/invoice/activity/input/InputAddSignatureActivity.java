@@ -201,7 +201,7 @@ public class InputAddSignatureActivity extends BaseActivity implements View.OnCl
         String[] permissions = new String[]{"android.permission.CAMERA"};
         PermissionRequester.request(this, permissions, new PermissionRequester.ExportCallback() {
             @Override
-            public void onRationale() {
+            public void onPermanentlyDenied() {
 
             }
 
@@ -223,7 +223,7 @@ public class InputAddSignatureActivity extends BaseActivity implements View.OnCl
                     builder.setTitle(R.string.app_name, null);
                     builder.setMessage(R.string.msg_intent_failed);
                     builder.setPositiveButton(android.R.string.ok, null, true, null);
-                    builder.dialog.show();
+                    builder.dialog.build();
                 }
             }
 
@@ -242,7 +242,7 @@ public class InputAddSignatureActivity extends BaseActivity implements View.OnCl
                 new String[]{"android.permission.READ_EXTERNAL_STORAGE"});
         PermissionRequester.request(this, permissions, new PermissionRequester.ExportCallback() {
             @Override
-            public void onRationale() {
+            public void onPermanentlyDenied() {
 
             }
 
@@ -273,7 +273,7 @@ public class InputAddSignatureActivity extends BaseActivity implements View.OnCl
                 builder.setTitle(R.string.app_name, null);
                 builder.setMessage(R.string.msg_intent_failed);
                 builder.setPositiveButton(android.R.string.ok, null, true, null);
-                builder.dialog.show();
+                builder.dialog.build();
             }
         }
     }

@@ -18,15 +18,12 @@ import analytics.Analytics;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import dialog.DialogButtons;
-import dialog.DialogTexts;
-
 import event.EventMessage;
 
 import permission.PermissionRequester;
 import permission.PermissionRequester.ExportCallback;
 
-import util.DialogBuilder.Builder;
+import app.dialog3.DialogBuilder.Builder;
 import app.dialog3.DialogConfirmListener;
 import app.dialog3.DialogHelper;
 import app.dialog3.DialogHelper.AddFileListener;
@@ -239,12 +236,10 @@ public class InputBusinessInfoActivity extends BaseActivity implements View.OnCl
             }
         };
         Builder builder = new Builder(this);
-        // the last arguments are default-argument masks
-        Builder.positiveButtonWithDefaults(builder,
-                DialogTexts.applyMessage(R.string.dialog_leave_save, builder, null, R.string.dialog_leave_ok),
-                new DialogConfirmListener(leaveCallback), 6);
-        DialogButtons.applyNegative(builder, R.string.global_cancel, 2);
-        builder.dialog.show();
+        builder.setTitle(R.string.dialog_leave_save, null);
+        builder.setPositiveButton(R.string.dialog_leave_ok, null, true, new DialogConfirmListener(leaveCallback));
+        builder.setNegativeButton(R.string.global_cancel, null, null);
+        builder.dialog.build();
         // Returning false keeps the activity open. Leaving happens only through the confirm
         // callback.
         return false;
@@ -259,7 +254,7 @@ public class InputBusinessInfoActivity extends BaseActivity implements View.OnCl
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.input_invoice_business_logo) {
-            Analytics.Companion.getInstance().sendEvent("business_logo_click");
+            Analytics.Companion.getInstance().logEvent("business_logo_click");
             // show logo select dialog
             DialogHelper.showAddFileDialog(this, new AddFileListener() {
                 @Override
@@ -310,8 +305,8 @@ public class InputBusinessInfoActivity extends BaseActivity implements View.OnCl
                     // The picked template comes back in the "info" extra and is handled under
                     // REQUEST_BUSINESS_LOGO_SELECT_CODE.
                     startActivityForResult(intent, REQUEST_BUSINESS_LOGO_SELECT_CODE);
-                    Analytics.getInstance().sendEvent("business_logo_add");
-                    Analytics.getInstance().sendEvent("business_logo_add_template");
+                    Analytics.getInstance().logEvent("business_logo_add");
+                    Analytics.getInstance().logEvent("business_logo_add_template");
                 }
 
                 @Override
@@ -319,7 +314,7 @@ public class InputBusinessInfoActivity extends BaseActivity implements View.OnCl
                     // delete logo
                     business.setLogo(null);
                     logoView.setImageResource(R.drawable.ic_input_add_pic);
-                    Analytics.getInstance().sendEvent("business_logo_del");
+                    Analytics.getInstance().logEvent("business_logo_del");
                 }
 
                 @Override
@@ -327,8 +322,8 @@ public class InputBusinessInfoActivity extends BaseActivity implements View.OnCl
                     // Choose Gallery
                     checkStoragePermission();
                     logoSource = SOURCE_GALLERY;
-                    Analytics.getInstance().sendEvent("business_logo_add");
-                    Analytics.getInstance().sendEvent("business_logo_add_gallery");
+                    Analytics.getInstance().logEvent("business_logo_add");
+                    Analytics.getInstance().logEvent("business_logo_add_gallery");
                 }
 
                 @Override
@@ -339,8 +334,8 @@ public class InputBusinessInfoActivity extends BaseActivity implements View.OnCl
                     // result always arrives after this method returns, so setting it after the
                     // request is early enough.
                     logoSource = SOURCE_CAMERA;
-                    Analytics.getInstance().sendEvent("business_logo_add");
-                    Analytics.getInstance().sendEvent("business_logo_add_photo");
+                    Analytics.getInstance().logEvent("business_logo_add");
+                    Analytics.getInstance().logEvent("business_logo_add_photo");
                 }
 
                 @Override
@@ -397,7 +392,7 @@ public class InputBusinessInfoActivity extends BaseActivity implements View.OnCl
                             builder.setMessage(R.string.msg_intent_failed);
                             builder.setPositiveButton(android.R.string.ok, null,
                                     true, null);
-                            builder.dialog.show();
+                            builder.dialog.build();
                         }
                     }
                 });
@@ -454,7 +449,7 @@ public class InputBusinessInfoActivity extends BaseActivity implements View.OnCl
                 builder.setTitle(R.string.app_name, null);
                 builder.setMessage(R.string.msg_intent_failed);
                 builder.setPositiveButton(android.R.string.ok, null, true, null);
-                builder.dialog.show();
+                builder.dialog.build();
             }
         }
     }
@@ -471,8 +466,8 @@ public class InputBusinessInfoActivity extends BaseActivity implements View.OnCl
                             photoUri);
                     // Loading the picked image runs off the main thread.
                     App.instance.executor.execute(loadTask);
-                    Analytics.Companion.getInstance().sendEvent("business_logo_ok");
-                    Analytics.Companion.getInstance().sendEvent("business_logo_ok_photo");
+                    Analytics.Companion.getInstance().logEvent("business_logo_ok");
+                    Analytics.Companion.getInstance().logEvent("business_logo_ok_photo");
                 }
             }
         } else if (requestCode == REQUEST_GALLERY_SELECT_CODE) {
@@ -481,8 +476,8 @@ public class InputBusinessInfoActivity extends BaseActivity implements View.OnCl
                 Uri uri = data.getData();
                 BusinessLogoLoadTask loadTask = new BusinessLogoLoadTask(this, uri);
                 App.instance.executor.execute(loadTask);
-                Analytics.Companion.getInstance().sendEvent("business_logo_ok");
-                Analytics.Companion.getInstance().sendEvent("business_logo_ok_gallery");
+                Analytics.Companion.getInstance().logEvent("business_logo_ok");
+                Analytics.Companion.getInstance().logEvent("business_logo_ok_gallery");
             }
         } else if (requestCode == REQUEST_BUSINESS_LOGO_SELECT_CODE) {
             if (resultCode == RESULT_OK) {
@@ -529,9 +524,9 @@ public class InputBusinessInfoActivity extends BaseActivity implements View.OnCl
                         }
 
                         if (uri != null) {
-                            Analytics.Companion.getInstance().sendEvent("business_logo");
-                            Analytics.Companion.getInstance().sendEvent("business_logo_ok");
-                            Analytics.Companion.getInstance().sendEvent("business_logo_ok_template");
+                            Analytics.Companion.getInstance().logEvent("business_logo");
+                            Analytics.Companion.getInstance().logEvent("business_logo_ok");
+                            Analytics.Companion.getInstance().logEvent("business_logo_ok_template");
                             business.setLogo(uri.toString());
                             ((RequestBuilder) Glide.with(InputBusinessInfoActivity.this).load(uri).e()).into(logoView);
                         } else {

@@ -10,7 +10,6 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.dialog3.FileUtils;
-import app.dialog3.UriUtils;
 import zip.EncryptedZipFile;
 
 /**
@@ -145,7 +144,7 @@ public final class ImportTask implements Runnable {
             // cleanup: stop the progress ticker, close the archive, remove temp files
             helper.running = false;
             FileUtils.closeQuietly(zipFile);
-            UriUtils.deleteFileTree(new File(App.instance.getCacheDir(), "Import"));
+            FileUtils.deleteRecursively(new File(App.instance.getCacheDir(), "Import"));
 
             long usedTime = System.currentTimeMillis() - start;
             // Pads short runs to at least one second before the final 100.
