@@ -22,7 +22,7 @@ import app.adapter.TemplatePagerAdapter;
 import analytics.Analytics;
 import app.billing.VipBillingHelper;
 import event.EventMessage;
-import eventlog.EventLogger;
+import event.EventLogger;
 import app.dialog3.InvoicePdfRenderer;
 import app.preferences.AppPreferences;
 import property.PropertyRef;
@@ -144,7 +144,7 @@ public class EstimatePreviewActivity extends BaseActivity implements View.OnClic
                         return;
                     }
                 }
-                Analytics.Companion.getDefault().logEvent("est_preview_send");
+                Analytics.Companion.getInstance().logEvent("est_preview_send");
                 InvoicePdfRenderer.getInstance().exportInBackground(this, e, selectedTemplateId);
                 // Called right after starting the background export, not after it finishes.
                 markSent();
@@ -162,7 +162,7 @@ public class EstimatePreviewActivity extends BaseActivity implements View.OnClic
                         return;
                     }
                 }
-                Analytics.Companion.getDefault().logEvent("est_preview_print");
+                Analytics.Companion.getInstance().logEvent("est_preview_print");
                 InvoicePdfRenderer.getInstance().printInvoice(this.selectedTemplateId, this.mContext, e);
                 markSent();
                 break;
@@ -179,7 +179,7 @@ public class EstimatePreviewActivity extends BaseActivity implements View.OnClic
                         return;
                     }
                 }
-                Analytics.Companion.getDefault().logEvent("est_preview_export");
+                Analytics.Companion.getInstance().logEvent("est_preview_export");
                 InvoicePdfRenderer.getInstance().exportWithPermission(this, e, selectedTemplateId, null, null);
                 markSent();
                 break;
@@ -196,7 +196,7 @@ public class EstimatePreviewActivity extends BaseActivity implements View.OnClic
                         return;
                     }
                 }
-                Analytics.Companion.getDefault().logEvent("est_preview_share");
+                Analytics.Companion.getInstance().logEvent("est_preview_share");
                 InvoicePdfRenderer.getInstance().exportPdfAsync(this, e, selectedTemplateId);
                 markSent();
                 break;
@@ -233,7 +233,7 @@ public class EstimatePreviewActivity extends BaseActivity implements View.OnClic
             AppPreferences prefs = App.instance.prefs;
             PropertyRef<Object> property = AppPreferences.delegatedProperties[65];
             prefs.estimateTimes.setValue(prefs, property, times);
-            EventLogger.send(202, "estimate");
+            EventLogger.post(202, "estimate");
         }
     }
 

@@ -3,9 +3,9 @@ package com.cyveria.invoice.activity;
 import android.content.Intent;
 import android.view.View;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.billing.VipBillingHelper;
-import app.event.EventLogger;
+import event.EventLogger;
 import app.preferences.AppPreferences;
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.activity.input.EstimateInputActivity;

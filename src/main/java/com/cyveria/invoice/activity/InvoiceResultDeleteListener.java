@@ -4,9 +4,7 @@ import android.view.View;
 
 import analytics.Analytics;
 import com.cyveria.invoice.view.ToolbarView;
-import dialog.DialogButtonHelper;
-import dialog.DialogTextHelper;
-import helper.DialogBuilder;
+import app.dialog3.DialogBuilder;
 import app.dialog3.DialogConfirmListener;
 import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 
@@ -21,18 +19,17 @@ public final class InvoiceResultDeleteListener implements ToolbarView.OnToolbarR
     public void onRight0Clicked(View view) {
         // The event is logged before the dialog shows, so it counts taps rather than confirmed
         // deletions.
-        Analytics analytics = Analytics.instance;
+        Analytics analytics = Analytics.getInstance();
         Analytics.Companion.getInstance().logEvent("invoice_result_delete");
         androidx.recyclerview.widget.d_2 builder = new androidx.recyclerview.widget.d_2();
         if (null != activity) {
             // The dialog is built only for a non-null activity. Confirming runs
             // DialogConfirmListener with the builder created above.
             DialogBuilder.Builder dialogBuilder = new DialogBuilder.Builder(activity);
-            DialogBuilder.Builder.setPositive(dialogBuilder, DialogTextHelper.buildText(R.string.delete_items_title,
-                    dialogBuilder, null, R.string.global_delete),
-                    new DialogConfirmListener(builder), 6);
-            DialogButtonHelper.applyCancel(dialogBuilder, R.string.global_cancel, 2);
-            dialogBuilder.controller.build();
+            dialogBuilder.setTitle(R.string.delete_items_title, null);
+            dialogBuilder.setPositiveButton(R.string.global_delete, null, true, new DialogConfirmListener(builder));
+            dialogBuilder.setNegativeButton(R.string.global_cancel, null, null);
+            dialogBuilder.dialog.build();
         }
     }
 }

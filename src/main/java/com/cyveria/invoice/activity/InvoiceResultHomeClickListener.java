@@ -9,7 +9,7 @@ import com.cyveria.invoice.App;
 import com.cyveria.invoice.activity.input.InvoiceInputActivity;
 import com.cyveria.invoice.model.Invoice;
 import com.cyveria.invoice.view.ToolbarView;
-import events.EventLogger;
+import event.EventLogger;
 import app.preferences.AppPreferences;
 import reflect.KProperty;
 
@@ -25,9 +25,9 @@ public final class InvoiceResultHomeClickListener implements ToolbarView.OnToolb
     public void onRight1Clicked(View view) {
         // When opened from outside, this only logs the home-click events and opens no screen.
         if (activity.fromExternal) {
-            Analytics analytics = Analytics.instance;
+            Analytics analytics = Analytics.getInstance();
             Analytics.Companion.getInstance().logEvent("invoice_result_home_click");
-            EventLogger.log(304, null);
+            EventLogger.post(304, null);
             return;
         }
 

@@ -23,7 +23,7 @@ import app.dialog3.CommonUtils;
 import app.dialog3.StatusBarHelper;
 import event.EventMessage;
 import app.util.ViewUtils;
-import util.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.n_2;
@@ -392,8 +392,8 @@ public class VipBillingActivity2 extends BaseActivity implements ToolbarView.OnT
         sourceTag = VipBillingHelper.getVipFromSource(fromType, "2");
         int status = App.app.vipInfo.getVipStatus();
         // Both events carry the source tag and the VIP status joined by "#".
-        Analytics.getAnalytics().logEvent("vip_show", "key_vip_show", sourceTag + "#" + status);
-        Analytics.getAnalytics().logEvent("vip_show2", "key_vip_show", sourceTag + "#" + status);
+        Analytics.getInstance().logEvent("vip_show", "key_vip_show", sourceTag + "#" + status);
+        Analytics.getInstance().logEvent("vip_show2", "key_vip_show", sourceTag + "#" + status);
 
 
         if (!TextUtils.isEmpty(info)) {
@@ -401,7 +401,7 @@ public class VipBillingActivity2 extends BaseActivity implements ToolbarView.OnT
             App.app.handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Analytics.getAnalytics().logEvent("vip_show_tem", "key_vip_show", sourceTag + "#" + info);
+                    Analytics.getInstance().logEvent("vip_show_tem", "key_vip_show", sourceTag + "#" + info);
                 }
             }, 1000);
         }
@@ -425,7 +425,7 @@ public class VipBillingActivity2 extends BaseActivity implements ToolbarView.OnT
         toolbarView.setToolbarLeftResources(R.drawable.ic_close_half_bg);
         toolbarView.setToolbarLeftBackground(R.drawable.ripple_cycle_20dp);
         toolbarView.setToolbarRightBtnShow(true);
-        toolbarView.setToolbarRightBtnBackground(ResourceHelper.Drawables.getDrawable(App.app, R.drawable.shape_button_half_transparent_1_8dp));
+        toolbarView.setToolbarRightBtnBackground(ContextCompat.getDrawable(App.app, R.drawable.shape_button_half_transparent_1_8dp));
         toolbarView.setToolbarRightBtnTextSize(App.app.getResources().getDimensionPixelOffset(R.dimen.size_12dp));
         toolbarView.setToolbarRightBtnText(App.app.getResources().getString(R.string.restore));
         toolbarView.setOnToolbarClickListener(this);
@@ -498,7 +498,7 @@ public class VipBillingActivity2 extends BaseActivity implements ToolbarView.OnT
 
     @Override
     public void onBackClicked(View view) {
-        Analytics.getAnalytics().logEvent("vip_close");
+        Analytics.getInstance().logEvent("vip_close");
         // Behaves like the back key: closing opens the first-month dialog rather than finishing.
         dialog = VipBillingHelper.showFirstMonthDialog(this, sourceTag, info, billingController);
     }
@@ -509,7 +509,7 @@ public class VipBillingActivity2 extends BaseActivity implements ToolbarView.OnT
             return;
         }
         Toast.makeText(this, R.string.vip_restore, Toast.LENGTH_SHORT).show();
-        Analytics.getAnalytics().logEvent("adfree_restore");
+        Analytics.getInstance().logEvent("adfree_restore");
         long currentTime = System.currentTimeMillis();
         // ignore repeated restore requests within 4 seconds
         if (currentTime - lastRestoreTime <= 4000) {
@@ -526,7 +526,7 @@ public class VipBillingActivity2 extends BaseActivity implements ToolbarView.OnT
                     if (CommonUtils.isNetworkAvailable()) {
                         billingController.querySubsProducts();
                     } else {
-                        Analytics.getAnalytics().logEvent("adfree_request_fail", "reason", "none_network");
+                        Analytics.getInstance().logEvent("adfree_request_fail", "reason", "none_network");
                     }
                 }
             }
@@ -538,7 +538,7 @@ public class VipBillingActivity2 extends BaseActivity implements ToolbarView.OnT
                     if (CommonUtils.isNetworkAvailable()) {
                         billingController.queryInAppProducts();
                     } else {
-                        Analytics.getAnalytics().logEvent("adfree_request_fail", "reason", "none_network");
+                        Analytics.getInstance().logEvent("adfree_request_fail", "reason", "none_network");
                     }
                 }
             }
@@ -552,7 +552,7 @@ public class VipBillingActivity2 extends BaseActivity implements ToolbarView.OnT
 
     @Override
     public void onEvent(EventMessage event) {
-        if (event.type == 102) {
+        if (event.code == 102) {
             // Both event types only refresh prices. refreshPrices touches views, so it is run on
             // the UI thread.
             runOnUiThread(new Runnable() {
@@ -561,14 +561,14 @@ public class VipBillingActivity2 extends BaseActivity implements ToolbarView.OnT
                     refreshPrices();
                 }
             });
-        } else if (event.type == 103) {
+        } else if (event.code == 103) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     refreshPrices();
                 }
             });
-        } else if (event.type == 103) {
+        } else if (event.code == 103) {
             if (dialog != null) {
                 if (dialog.isVisible()) {
                     dialog.dismiss();
@@ -580,7 +580,7 @@ public class VipBillingActivity2 extends BaseActivity implements ToolbarView.OnT
     @Override
     public void onBackPressed() {
         dialog = VipBillingHelper.showFirstMonthDialog(this, sourceTag, info, billingController);
-        Analytics.getAnalytics().logEvent("vip_close");
+        Analytics.getInstance().logEvent("vip_close");
     }
 
     @Override
@@ -610,8 +610,8 @@ public class VipBillingActivity2 extends BaseActivity implements ToolbarView.OnT
                         billingController.setPendingPurchase(selectedPlan, sourceTag, info, null);
                     }
                 }
-                Analytics.getAnalytics().logEvent("vip_continue");
-                Analytics.getAnalytics().logEvent("vip_continue2");
+                Analytics.getInstance().logEvent("vip_continue");
+                Analytics.getInstance().logEvent("vip_continue2");
 
                 break;
             case R.id.vip_month1:

@@ -119,7 +119,7 @@ public class VipBillingActivity8Second extends BaseActivity implements
         // The analytics source is the "from" extra with infoType appended, e.g. "home" and 3 give
         // "home3". A missing "info" extra appends "-1".
         fromSource = fromSource + infoType;
-        Analytics.Companion.getInstance().sendEventWithParam("vip_show9", "key_vip_show", fromSource);
+        Analytics.Companion.getInstance().logEvent("vip_show9", "key_vip_show", fromSource);
 
         cardMonth.setOnClickListener(this);
         cardYear.setOnClickListener(this);
@@ -194,13 +194,13 @@ public class VipBillingActivity8Second extends BaseActivity implements
 
     @Override
     public void onBackClicked(View v) {
-        Analytics.getInstance().sendEvent("vip_close");
+        Analytics.getInstance().logEvent("vip_close");
         finish();
     }
 
     @Override
     public void onBackPressed() {
-        Analytics.getInstance().sendEvent("vip_close");
+        Analytics.getInstance().logEvent("vip_close");
         finish();
     }
 
@@ -229,8 +229,8 @@ public class VipBillingActivity8Second extends BaseActivity implements
                 billingHelper.setPendingPurchase(selectedPlan, fromSource, null, null);
             }
 
-            Analytics.Companion.getInstance().sendEvent("vip_continue");
-            Analytics.Companion.getInstance().sendEvent("vip_continue9");
+            Analytics.Companion.getInstance().logEvent("vip_continue");
+            Analytics.Companion.getInstance().logEvent("vip_continue9");
         }
     }
 
@@ -238,7 +238,7 @@ public class VipBillingActivity8Second extends BaseActivity implements
     public void onEvent(EventMessage msg) {
         // Event types 102 and 103 both re-read the cached prices. The refresh touches views, so it
         // is run on the UI thread.
-        if (msg.type == 102) {
+        if (msg.code == 102) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -246,7 +246,7 @@ public class VipBillingActivity8Second extends BaseActivity implements
                 }
             });
 
-        } else if (msg.type == 103) {
+        } else if (msg.code == 103) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

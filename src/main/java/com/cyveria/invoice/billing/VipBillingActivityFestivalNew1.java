@@ -35,10 +35,10 @@ import app.dialog3.PeriodicTaskScheduler;
 import app.dialog3.StatusBarHelper;
 import app.dialog3.CommonUtils;
 
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 import analytics.Analytics;
-import events.EventMessage;
+import event.EventMessage;
 
 public class VipBillingActivityFestivalNew1 extends BaseActivity implements ToolbarView.OnToolbarClick, View.OnClickListener {
     public TextView monthTitle;
@@ -350,8 +350,8 @@ public class VipBillingActivityFestivalNew1 extends BaseActivity implements Tool
         int appStartCount = App.instance.prefs.getAppStartCount();
         // Each event is logged twice, once under the plain name and once with the page suffix. The
         // value joins source and the app start count with "#".
-        Analytics.Companion.getInstance().logEventWithParam("vip_show", "key_vip_show", source + "#" + appStartCount);
-        Analytics.Companion.getInstance().logEventWithParam("vip_show" + suffix, "key_vip_show", source + "#" + appStartCount);
+        Analytics.Companion.getInstance().logEvent("vip_show", "key_vip_show", source + "#" + appStartCount);
+        Analytics.Companion.getInstance().logEvent("vip_show" + suffix, "key_vip_show", source + "#" + appStartCount);
 
         // The extra event is sent only when the intent carried a non-empty info, and it is sent 1
         // second after the page is shown.
@@ -359,7 +359,7 @@ public class VipBillingActivityFestivalNew1 extends BaseActivity implements Tool
             App.instance.handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Analytics.getInstance().logEventWithParam("vip_show_tem", "key_vip_show", source + "#" + info);
+                    Analytics.getInstance().logEvent("vip_show_tem", "key_vip_show", source + "#" + info);
                 }
             }, 1000);
         }
@@ -380,7 +380,7 @@ public class VipBillingActivityFestivalNew1 extends BaseActivity implements Tool
         toolbarView.setToolbarLeftBackground(R.drawable.ripple_cycle_20dp);
         toolbarView.setToolbarRightBtnShow(true);
         toolbarView.setToolbarRightBtnBackground(null);
-        toolbarView.setToolbarRightBtnBackground(ContextHelper.ResourceHelper.getDrawable(App.instance, R.drawable.shape_button_transparent_1_8dp));
+        toolbarView.setToolbarRightBtnBackground(ContextCompat.getDrawable(App.instance, R.drawable.shape_button_transparent_1_8dp));
         toolbarView.setToolbarRightBtnTextSize(App.instance.getResources().getDimensionPixelOffset(R.dimen.size_12dp));
         toolbarView.setToolbarRightBtnText(App.instance.getResources().getString(R.string.restore));
         toolbarView.setOnToolbarClickListener(this);
@@ -564,7 +564,7 @@ public class VipBillingActivityFestivalNew1 extends BaseActivity implements Tool
                         if (CommonUtils.isNetworkAvailable()) {
                             billingHelper.querySubsProducts();
                         } else {
-                            Analytics.getInstance().logEventWithParam("adfree_request_fail", "reason", "none_network");
+                            Analytics.getInstance().logEvent("adfree_request_fail", "reason", "none_network");
                         }
                     }
                 }
@@ -579,7 +579,7 @@ public class VipBillingActivityFestivalNew1 extends BaseActivity implements Tool
                         if (CommonUtils.isNetworkAvailable()) {
                             billingHelper.queryInAppProducts();
                         } else {
-                            Analytics.getInstance().logEventWithParam("adfree_request_fail", "reason", "none_network");
+                            Analytics.getInstance().logEvent("adfree_request_fail", "reason", "none_network");
                         }
                     }
                 }
