@@ -1,12 +1,11 @@
 package app.dialog3
 
 import com.cyveria.invoice.view.CustomDialog
-import app.billing.FinishActivityCallback
 
 /**
  * Confirms on every dismiss, whatever caused it.
  */
-class DismissActionListener(callback: FinishActivityCallback?) : CustomDialog.OnDismissListener {
+class DismissActionListener(callback: DialogHelper.ConfirmCallback?) : CustomDialog.OnDismissListener {
     private val callback: DialogHelper.ConfirmCallback? = callback
     override fun onDismiss(dialog: CustomDialog) { callback?.onConfirmed() }
 }

@@ -18,7 +18,7 @@ class EndDateListener(
     private val hintView: View
 ) : DatePickerFragment.OnDateSetCallback {
     override fun onDateChosen(year: Int, month: Int, day: Int) {
-        endDate.element = InvoiceManager.getInstance().toMillis(year, month, day)
+        endDate.element = InvoiceManager.toMillis(year, month, day)
         val dateString = InvoiceManager.getInstance().formatDate(endDate.element)
         dateView.text = dateString
         // PX is used because getDimensionPixelOffset already returns pixels; SP or DP would scale

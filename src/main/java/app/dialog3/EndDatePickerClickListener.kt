@@ -26,7 +26,7 @@ class EndDatePickerClickListener(
         ).apply {
             setOnDateSetCallback(EndDateListener(endDate, dateView, clearView))
             // Uses the same fragment tag as the start picker.
-            show(activity.supportFragmentManager, "create")
+            show(this@EndDatePickerClickListener.activity.supportFragmentManager, "create")
         }
         Analytics.getInstance().logEvent("invoice_filter_dateto_click")
     }

@@ -1,13 +1,12 @@
 package app.dialog3
 
 import android.view.View
-import com.cyveria.invoice.activity.SettingNumberCallback
 import com.cyveria.invoice.view.CustomDialog
 import kotlin.jvm.internal.Ref
 
 class SingleChoiceClickListener(
     private val selected: Ref.IntRef,
-    activity: SettingNumberCallback?,
+    activity: DialogHelper.TextCallback?,
     private val dialog: CustomDialog?
 ) : View.OnClickListener {
 

@@ -18,7 +18,7 @@ class StartDateListener(
     private val hintView: View
 ) : DatePickerFragment.OnDateSetCallback {
     override fun onDateChosen(year: Int, month: Int, day: Int) {
-        startDate.element = InvoiceManager.getInstance().toMillis(year, month, day)
+        startDate.element = InvoiceManager.toMillis(year, month, day)
         val dateString = InvoiceManager.getInstance().formatDate(startDate.element)
         dateView.text = dateString
         // PX is used because getDimensionPixelOffset already returns pixels; SP or DP would scale

@@ -25,7 +25,7 @@ class StartDatePickerClickListener(
             // both views.
             setOnDateSetCallback(StartDateListener(startDate, dateView, clearView))
             // Uses the same fragment tag as the end picker.
-            show(activity.supportFragmentManager, "create")
+            show(this@StartDatePickerClickListener.activity.supportFragmentManager, "create")
         }
         Analytics.getInstance().logEvent("invoice_filter_datefrom_click")
     }

@@ -17,7 +17,7 @@ import java.math.BigDecimal
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import app.dialog3.LanguageManager
-import prefs.PrefsDelegate
+import app.preference.PreferenceDelegate
 import androidx.core.content.ContextCompat
 
 open class ViewUtils {
@@ -162,8 +162,8 @@ open class ViewUtils {
         }
 
         @JvmStatic
-        fun android.content.SharedPreferences.newPrefsDelegate(key: String): PrefsDelegate {
-            return PrefsDelegate(this, key)
+        fun android.content.SharedPreferences.newPrefsDelegate(key: String): PreferenceDelegate<String> {
+            return PreferenceDelegate(this, key, "")
         }
 
         /**
