@@ -35,18 +35,18 @@ import event.EventMessage
 import invoice.futuredynamicapps.estimatemaker.billingapp.R
 import listener.NumberFormatItemListener
 import app.dialog3.DialogBuilder
-import utils.DateFormatCancelClickListener
-import utils.DateFormatDismissListener
-import utils.DateFormatSaveClickListener
+import app.dialog3.DismissClickListener
+import app.dialog3.SilentDismissListener
+import app.dialog3.ListSelectClickListener
 import app.dialog3.DialogHelper
-import utils.DueTermCancelClickListener
-import utils.DueTermDismissListener
+import app.dialog3.DialogCloseListener
+import app.dialog3.EmptyDismissListener
 import utils.DueTermItemListener
-import utils.DueTermSaveClickListener
+import app.dialog3.RefIntSelectClickListener
 import app.dialog3.LanguageManager
-import utils.NumberFormatCancelClickListener
-import utils.NumberFormatDismissListener
-import utils.NumberFormatSaveClickListener
+import app.dialog3.DialogDismissListener
+import app.dialog3.EmptyDismissListener2
+import app.dialog3.SingleChoiceClickListener
 import app.dialog3.ShareUtils
 import java.util.Calendar
 import kotlin.jvm.internal.Ref
@@ -394,10 +394,10 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
                 // The save and cancel listeners are attached after show() and receive this dialog
                 // so they can close it.
                 val dialog = CustomDialog.Builder(this).setView(dialogView)
-                    .setDismissListener(DueTermDismissListener()).create()
+                    .setDismissListener(EmptyDismissListener()).create()
                 dialog.show()
-                ok.setOnClickListener(DueTermSaveClickListener(selectRef, callback, dialog))
-                cancel.setOnClickListener(DueTermCancelClickListener(dialog))
+                ok.setOnClickListener(RefIntSelectClickListener(selectRef, callback, dialog))
+                cancel.setOnClickListener(DialogCloseListener(dialog))
             }
             R.id.setting_paid_layout -> {
                 // Flipping the switch here fires its checked listener, so a row tap and a direct
@@ -443,10 +443,10 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
                 recyclerView.layoutManager = layoutManager
                 recyclerView.itemAnimator = null
                 val dialog = CustomDialog.Builder(this).setView(dialogView)
-                    .setDismissListener(NumberFormatDismissListener()).create()
+                    .setDismissListener(EmptyDismissListener2()).create()
                 dialog.show()
-                ok.setOnClickListener(NumberFormatSaveClickListener(selectRef, callback, dialog))
-                cancel.setOnClickListener(NumberFormatCancelClickListener(dialog))
+                ok.setOnClickListener(SingleChoiceClickListener(selectRef, callback, dialog))
+                cancel.setOnClickListener(DialogDismissListener(dialog))
             }
             R.id.setting_date_format_layout -> {
                 Analytics.getInstance().logEvent("setting_date")
@@ -474,10 +474,10 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
                 recyclerView.layoutManager = layoutManager
                 recyclerView.itemAnimator = null
                 val dialog = CustomDialog.Builder(this).setView(dialogView)
-                    .setDismissListener(DateFormatDismissListener()).create()
+                    .setDismissListener(SilentDismissListener()).create()
                 dialog.show()
-                ok.setOnClickListener(DateFormatSaveClickListener(selectRef, callback, dialog))
-                cancel.setOnClickListener(DateFormatCancelClickListener(dialog))
+                ok.setOnClickListener(ListSelectClickListener(selectRef, callback, dialog))
+                cancel.setOnClickListener(DismissClickListener(dialog))
             }
             R.id.setting_subs_layout -> {
                 startActivity(Intent(this@SettingActivity, SubsListActivity::class.java))

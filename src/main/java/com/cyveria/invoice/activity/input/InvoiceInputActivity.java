@@ -58,7 +58,7 @@ import app.dialog3.DialogHelper;
 import app.dialog3.LanguageManager;
 import app.dialog3.PermissionSelector;
 import app.dialog3.ShareUtils;
-import util.TextCallbackClickListener;
+import app.dialog3.DialogConfirmListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -1503,7 +1503,7 @@ public class InvoiceInputActivity extends BaseActivity implements View.OnClickLi
             });
             DialogBuilder.Builder builder = new DialogBuilder.Builder(InvoiceInputActivity.this);
             builder.setTitle(R.string.dialog_leave_save, null);
-            builder.setPositiveButton(R.string.dialog_leave_ok, null, true, new TextCallbackClickListener(leaveCallback));
+            builder.setPositiveButton(R.string.dialog_leave_ok, null, true, new DialogConfirmListener(leaveCallback));
             builder.setNegativeButton(R.string.global_cancel, null, null);
             builder.dialog.build();
             // The dialog's own buttons decide whether the screen closes.
