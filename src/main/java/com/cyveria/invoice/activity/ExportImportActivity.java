@@ -99,7 +99,7 @@ public class ExportImportActivity extends BaseActivity implements View.OnClickLi
             case R.id.export_import:
             case R.id.export_import_btn:
                 // Import needs VIP. Other users are sent to billing and no picker opens.
-                if (App.getInstance().isVip()) {
+                if (App.instance.isVip()) {
                     checkStoragePermission(1);
                 } else {
                     VipBillingHelper.startVipBilling(44, this, null);
@@ -115,7 +115,7 @@ public class ExportImportActivity extends BaseActivity implements View.OnClickLi
                         if (null != startDateText) {
                             startTime = InvoiceManager.getInstance().toMillis(year, monthOfYear, dayOfMonth);
                             startDateText.setText(InvoiceManager.getInstance().formatDate(startTime));
-                            startDateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, App.getInstance().getResources()
+                            startDateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, App.instance.getResources()
                                     .getDimensionPixelOffset(R.dimen.size_14dp));
                             // After a date is shown the placeholder icon is hidden. It does not
                             // come back while the screen lives.
@@ -138,7 +138,7 @@ public class ExportImportActivity extends BaseActivity implements View.OnClickLi
                         if (null != endDateText) {
                             endTime = InvoiceManager.getInstance().toMillis(year, monthOfYear, dayOfMonth);
                             endDateText.setText(InvoiceManager.getInstance().formatDate(endTime));
-                            endDateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, App.getInstance().getResources()
+                            endDateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, App.instance.getResources()
                                     .getDimensionPixelOffset(R.dimen.size_14dp));
                             endDateIcon.setVisibility(View.GONE);
                         }
@@ -198,7 +198,7 @@ public class ExportImportActivity extends BaseActivity implements View.OnClickLi
             if (response.isAllSuccess()) {
                 ToastDismissListener.showToast(R.string.ex_im_import_success);
             } else {
-                String errorMsg = App.getInstance().getResources().getString(R.string.ex_im_import_failed);
+                String errorMsg = App.instance.getResources().getString(R.string.ex_im_import_failed);
                 ExportImportCallback callback = new ExportImportCallback(ExportImportActivity.this);
                 DialogHelper.showExportImportFailedDialog(ExportImportActivity.this, true, errorMsg, callback);
             }

@@ -39,7 +39,7 @@ import app.dialog3.DialogDismissListener;
 import app.dialog3.DialogHelper;
 import app.dialog3.FileUtils;
 import app.dialog3.UriUtils;
-import app.invoice.dao.InvoiceRepository2;
+import app.invoice.dao.InvoiceRepositoryHolder;
 import listener.ExportDismissListener;
 
 /**
@@ -78,8 +78,8 @@ public final class ExportJob implements Runnable {
         try {
             ArrayList<Invoice> invoices = new ArrayList<>();
             ArrayList<Estimate> estimates = new ArrayList<>();
-             List<Invoice> invArrayList = InvoiceRepository2.getInstance().dao.getAllInvoiceNoStatus();
-             List<Estimate> estArrayList = InvoiceRepository2.getInstance().dao.getAllEstimateNoStatus();
+             List<Invoice> invArrayList = InvoiceRepositoryHolder.getInstance().repository.getAllInvoiceNoStatus();
+             List<Estimate> estArrayList = InvoiceRepositoryHolder.getInstance().repository.getAllEstimateNoStatus();
 
             for(int i=0; i < invArrayList.size(); i++){
                 Invoice invoice = invArrayList.get(i);
@@ -121,13 +121,13 @@ public final class ExportJob implements Runnable {
             }
         }
             // These lists are not filtered by date; only invoices and estimates are.
-            List<Business> businessArrayList = InvoiceRepository2.getInstance().dao.getAllBusiness();
-            List<Client> clientArrayList = InvoiceRepository2.getInstance().dao.getAllClientNoStatus();
-            List<Items> itemsArrayList = InvoiceRepository2.getInstance().dao.getAllItemsNoStatus();
-            List<Terms> termsArrayList = InvoiceRepository2.getInstance().dao.getAllTermsNoStatus();
-            List<Payment> paymentArrayList = InvoiceRepository2.getInstance().dao.getAllPaymentNoStatus();
-            List<Tax> taxArrayList = InvoiceRepository2.getInstance().dao.getAllTaxNoStatus();
-            List<Signature> signatureArrayList = InvoiceRepository2.getInstance().dao.getAllSignatureNoStatus();
+            List<Business> businessArrayList = InvoiceRepositoryHolder.getInstance().repository.getAllBusiness();
+            List<Client> clientArrayList = InvoiceRepositoryHolder.getInstance().repository.getAllClientNoStatus();
+            List<Items> itemsArrayList = InvoiceRepositoryHolder.getInstance().repository.getAllItemsNoStatus();
+            List<Terms> termsArrayList = InvoiceRepositoryHolder.getInstance().repository.getAllTermsNoStatus();
+            List<Payment> paymentArrayList = InvoiceRepositoryHolder.getInstance().repository.getAllPaymentNoStatus();
+            List<Tax> taxArrayList = InvoiceRepositoryHolder.getInstance().repository.getAllTaxNoStatus();
+            List<Signature> signatureArrayList = InvoiceRepositoryHolder.getInstance().repository.getAllSignatureNoStatus();
 
             worker.postZipProgress(progressListener, worker.zipProgress + 5);
 
@@ -161,9 +161,9 @@ public final class ExportJob implements Runnable {
 
             // The whole cache directory is cleared first so that files from an earlier export
             // cannot end up in this zip.
-            FileUtils.deleteRecursively(App.n.getCacheDir());
+            FileUtils.deleteRecursively(App.instance.getCacheDir());
 
-            File cacheDir = App.n.getCacheDir();
+            File cacheDir = App.instance.getCacheDir();
 
             File rootDir = new File(cacheDir, "Export");
 
@@ -196,7 +196,7 @@ public final class ExportJob implements Runnable {
                 Set<String> keys = filePaths.keySet();
                 for (String path : keys) {
                     Uri uri = Uri.parse(path);
-                    File file = UriUtils.getFileFromUri(App.n, uri);
+                    File file = UriUtils.getFileFromUri(App.instance, uri);
                     // A failed copy is only recorded, and the export goes on. A null file from the
                     // URI throws here and ends the job with code 5.
                     boolean result1 = UriUtils.copyFile(file.getPath(), fileDir.getPath());
@@ -300,7 +300,7 @@ public final class ExportJob implements Runnable {
                             // Code 4 shows the no-data message and code 5 the generic one. Any
                             // other code passes a null message.
                             DialogHelper.showExportImportFailedDialog(activity, false, result.getResultCode() == 4 ?
-                                    App.n.getResources().getString(R.string.ex_im_export_failed_no_data) : (result.getResultCode() == 5 ? App.n.getResources().getString(R.string.ex_im_export_failed_other) : null), null);
+                                    App.instance.getResources().getString(R.string.ex_im_export_failed_no_data) : (result.getResultCode() == 5 ? App.instance.getResources().getString(R.string.ex_im_export_failed_other) : null), null);
                         }
                     }
                 }

@@ -8,7 +8,6 @@ import com.cyveria.invoice.model.SaveResponse;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.concurrent.Executors;
 
 import app.dialog3.FileUtils;
 import zip.EncryptedZipFile;
@@ -45,16 +44,8 @@ public final class ImportTask implements Runnable {
             // Must be true before the ticker starts, or the ticker's loop exits at once.
             helper.running = true;
 
-            // start the progress ticker on the shared pool, creating the pool once
+            // start the progress ticker on the shared pool
             App app = App.instance;
-            // Checked again under the lock so that only one pool of five threads is ever created.
-            if (app.executor == null) {
-                synchronized (App.class) {
-                    if (app.executor == null) {
-                        app.executor = Executors.newFixedThreadPool(5);
-                    }
-                }
-            }
             app.executor.execute(new ProgressTicker(helper, cb));
 
             // cleanup last imports
