@@ -20,8 +20,8 @@ import permission.PermissionRequester;
 
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.InvoiceManager;
-import com.cyveria.invoice.backup.local.ExportCallback;
 import com.cyveria.invoice.backup.local.LocalBackupHelper;
+import com.cyveria.invoice.backup.local.ProgressListener;
 import com.cyveria.invoice.base.BaseActivity;
 import com.cyveria.invoice.fragment.DatePickerFragment;
 import com.cyveria.invoice.model.SaveResponse;
@@ -184,7 +184,7 @@ public class ExportImportActivity extends BaseActivity implements View.OnClickLi
      * Despite the name, this also receives export results, since exportClick passes it to
      * exportZip.
      */
-    public final ExportCallback importResultCallback = new ExportCallback() {
+    public final ImportResultCallback importResultCallback = new ImportResultCallback(this) {
 
         @Override
         public void onComplete(SaveResponse response) {
@@ -205,6 +205,22 @@ public class ExportImportActivity extends BaseActivity implements View.OnClickLi
             EventLogger.post(403, null);
         }
     };
+
+    /**
+     * The result and progress receiver of one export or import. The background jobs reach the
+     * progress dialog through activity, and an import's result arrives in onResult.
+     */
+    public abstract static class ImportResultCallback implements ProgressListener {
+        public final ExportImportActivity activity;
+
+        public ImportResultCallback(ExportImportActivity activity) {
+            this.activity = activity;
+        }
+
+        public void onResult(SaveResponse response) {
+            onComplete(response);
+        }
+    }
 
     public void exportClick() {
         if (isFinishing()) {
@@ -260,8 +276,12 @@ public class ExportImportActivity extends BaseActivity implements View.OnClickLi
             SyncViewBar syncViewBar = view.findViewById(R.id.progressBar);
             percent.setText("0%");
             syncViewBar.setProgress(0);
-            builder.context(this).hasCustomView(true).customView(view, null).wrapInScrollView(true)
-                    .canceledOnTouchOutside(false).cancelable(false);
+            builder.context = this;
+            builder.hasCustomView = true;
+            builder.customView = view;
+            builder.wrapInScrollView = true;
+            builder.canceledOnTouchOutside = false;
+            builder.cancelable = false;
             syncDialog = builder.build();
         } catch (Exception ignored) {
         }

@@ -37,10 +37,10 @@ import java.util.Set;
 
 import app.dialog3.DialogDismissListener;
 import app.dialog3.DialogHelper;
+import app.dialog3.EmptyDismissListener;
 import app.dialog3.FileUtils;
 import app.dialog3.UriUtils;
 import app.invoice.dao.InvoiceRepositoryHolder;
-import listener.ExportDismissListener;
 
 /**
  * Runnable that collects the stored records, writes them and their media files into a cache
@@ -50,12 +50,12 @@ import listener.ExportDismissListener;
 public final class ExportJob implements Runnable {
     public final LocalBackupHelper worker;
     public final String fileName;
-    public final ExportCallback progressListener;
+    public final ProgressListener progressListener;
     public final long fromDate;
     public final long toDate;
 
     /**
-     * The listener is stored as an ExportCallback but is cast back to ImportResultCallback when
+     * The listener is stored as a ProgressListener but is cast back to ImportResultCallback when
      * the result is shown, so it must be an ImportResultCallback or null.
      */
     public ExportJob(LocalBackupHelper worker, String fileName, long fromDate, long toDate, ImportResultCallback progressListener) {
@@ -290,7 +290,7 @@ public final class ExportJob implements Runnable {
                                 locationTv.setText(path);
                             }
                             final CustomDialog dialog = new CustomDialog.Builder(activity)
-                                    .setView(view).setDismissListener(new ExportDismissListener()).create();
+                                    .setView(view).setDismissListener(new EmptyDismissListener()).create();
                             dialog.show();
                             dialogOk.setOnClickListener(new DialogDismissListener(dialog));
                         } else {

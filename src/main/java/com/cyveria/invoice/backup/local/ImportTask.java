@@ -10,7 +10,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.dialog3.FileUtils;
-import zip.EncryptedZipFile;
+import net.lingala.zip4j.ZipFile;
 
 /**
  * Imports a local backup from uri. It copies the file into the cache, extracts it, reads and
@@ -38,7 +38,7 @@ public final class ImportTask implements Runnable {
         final LocalBackupHelper helper = this.helper;
 
         long start = System.currentTimeMillis();
-        EncryptedZipFile zipFile = null;
+        ZipFile zipFile = null;
 
         try {
             // Must be true before the ticker starts, or the ticker's loop exits at once.
@@ -72,7 +72,7 @@ public final class ImportTask implements Runnable {
             helper.updateProgress(cb, 4);
 
             // open the copied backup as a password-protected archive
-            zipFile = new EncryptedZipFile(importFile,
+            zipFile = new ZipFile(importFile,
                     "Invoice_205088".toCharArray());
 
             // extract the archive into the import folder
@@ -100,7 +100,7 @@ public final class ImportTask implements Runnable {
             ArrayList invoiceTaxList =
                     new ArrayList<>();
 
-            LocalBackupHelper.readJsonFiles(this.helper, importDir, this.listener, invoiceBeanList, estimateBeanList
+            LocalBackupHelper.loadJsonLists(this.helper, importDir, this.listener, invoiceBeanList, estimateBeanList
                     , invoicedBusinessList
                     , invoiceClientList
                     , invoiceItemList

@@ -24,10 +24,12 @@ import com.cyveria.invoice.model.SaveResponse;
 import com.cyveria.invoice.model.Signature;
 import com.cyveria.invoice.model.Tax;
 import com.cyveria.invoice.model.Terms;
-import com.cyveria.invoice.util.zip4j.exception.ZipException;
-import com.cyveria.invoice.util.zip4j.model.ZipParameters;
-import com.cyveria.invoice.util.zip4j.model.enums.AesKeyStrength;
-import com.cyveria.invoice.util.zip4j.model.enums.EncryptionMethod;
+import com.cyveria.invoice.activity.ExportImportActivity.ImportResultCallback;
+import net.lingala.zip4j.ZipFile;
+import net.lingala.zip4j.exception.ZipException;
+import net.lingala.zip4j.model.ZipParameters;
+import net.lingala.zip4j.model.enums.AesKeyStrength;
+import net.lingala.zip4j.model.enums.EncryptionMethod;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -42,7 +44,6 @@ import java.util.Random;
 import app.invoice.dao.InvoiceRepositoryHolder;
 import app.dialog3.FileUtils;
 import app.dialog3.UriUtils;
-import zip.EncryptedZipFile;
 
 public final class LocalBackupHelper {
 
@@ -59,9 +60,30 @@ public final class LocalBackupHelper {
         gson = new Gson();
     }
 
+    public static LocalBackupHelper getInstance() {
+        if (instance == null) {
+            instance = new LocalBackupHelper();
+        }
+        return instance;
+    }
+
+    /**
+     * Runs an ExportJob on the background executor; a start or end of 0 leaves that bound open.
+     */
+    public final void exportZip(String fileName, long startTime, long endTime, ImportResultCallback callback) {
+        App.instance.executor.execute(new ExportJob(this, fileName, startTime, endTime, callback));
+    }
+
+    /**
+     * Runs an ImportTask for the picked zip on the background executor.
+     */
+    public final void importZip(Uri uri, ImportResultCallback callback) {
+        App.instance.executor.execute(new ImportTask(this, callback, uri, new SaveResponse()));
+    }
+
     // ── JSON files → lists ────────────────────────────────────────────────────
 
-    public static void loadJsonLists(LocalBackupHelper helper, File exportDir, ExportCallback callback,
+    public static void loadJsonLists(LocalBackupHelper helper, File exportDir, ProgressListener callback,
                                      ArrayList<Business> bsList,
                                      ArrayList<Invoice> inList,
                                      ArrayList<Estimate> esList,
@@ -219,7 +241,7 @@ public final class LocalBackupHelper {
 
     // ── JSON → DB merge ───────────────────────────────────────────────────────
 
-    public static void mergeIntoDatabase(LocalBackupHelper helper, File exportDir, ExportCallback callback,
+    public static void mergeIntoDatabase(LocalBackupHelper helper, File exportDir, ProgressListener callback,
                                          ArrayList<Business> bsList,
                                          ArrayList<Invoice> inList,
                                          ArrayList<Estimate> esList,
@@ -629,7 +651,7 @@ public final class LocalBackupHelper {
                 try {
                     String attachInfo = es.getAttachInfo();
                     if (!TextUtils.isEmpty(attachInfo)) {
-                        List<Attachment> attachments = helper.gson.fromJson(attachInfo, new LocalSyncHelper$3().getType());
+                        List<Attachment> attachments = helper.gson.fromJson(attachInfo, new LocalSyncHelper$2().getType());
                         if (attachments != null && attachments.size() > 0) {
                             for (int j = 0; j < attachments.size(); j++) {
                                 Attachment attachment = attachments.get(j);
@@ -749,7 +771,7 @@ public final class LocalBackupHelper {
      * Zips the source into a file in the given directory.
      */
     public final void saveZipFile(File sourceDir, File outDir, String zipFileName,
-                                  SaveResponse saveResponse, ExportCallback callback) {
+                                  SaveResponse saveResponse, ProgressListener callback) {
         File zipFile = new File(outDir, zipFileName);
         try {
             encryptZip(sourceDir, zipFile, callback);
@@ -769,7 +791,7 @@ public final class LocalBackupHelper {
      */
     @TargetApi(29)
     public final void saveZipToMediaStore(File sourceDir, String relativePath, String zipFileName,
-                                          SaveResponse saveResponse, ExportCallback callback) {
+                                          SaveResponse saveResponse, ProgressListener callback) {
         OutputStream os = null;
         Uri saveUri = null;
         try {
@@ -801,15 +823,15 @@ public final class LocalBackupHelper {
         }
     }
 
-    public final void encryptZip(File sourceFile, File destZipFile, ExportCallback callback) throws ZipException {
-        EncryptedZipFile zipFile = null;
+    public final void encryptZip(File sourceFile, File destZipFile, ProgressListener callback) throws ZipException {
+        ZipFile zipFile = null;
         try {
             ZipParameters parameters = new ZipParameters();
-            parameters.c = true;
-            parameters.d = EncryptionMethod.AES;
-            parameters.g = AesKeyStrength.KEY_STRENGTH_256;
-            zipFile = new EncryptedZipFile(destZipFile, "Invoice_205088".toCharArray());
-            parameters.i = false;
+            parameters.setEncryptFiles(true);
+            parameters.setEncryptionMethod(EncryptionMethod.AES);
+            parameters.setAesKeyStrength(AesKeyStrength.KEY_STRENGTH_256);
+            zipFile = new ZipFile(destZipFile, "Invoice_205088".toCharArray());
+            parameters.setIncludeRootFolder(false);
             zipFile.addFolder(sourceFile, parameters);
             postZipProgress(callback, zipProgress + 40f); // publish progress
         } finally {
@@ -818,7 +840,7 @@ public final class LocalBackupHelper {
     }
 
     public final void writeZipToStream(File sourceFile, String fileName, OutputStream os,
-                                       ExportCallback callback) throws IOException {
+                                       ProgressListener callback) throws IOException {
         File cacheDir = App.instance.getCacheDir();
         File cacheFile = new File(cacheDir, fileName);
         encryptZip(sourceFile, cacheFile, callback);
@@ -838,14 +860,14 @@ public final class LocalBackupHelper {
 
     // ── progress helpers ──────────────────────────────────────────────────────
 
-    public final void updateProgress(ExportCallback callback, float p) {
+    public final void updateProgress(ProgressListener callback, float p) {
         if ((int) p > (int) progress) {
             handler.post(new ProgressDialogRefresher(callback, p));
         }
         progress = p;
     }
 
-    public final void postZipProgress(ExportCallback callback, float p) {
+    public final void postZipProgress(ProgressListener callback, float p) {
         if ((int) p > (int) zipProgress) {
             handler.post(new ProgressDialogUpdater(callback, p));
         }
