@@ -1,14 +1,10 @@
 package zip;
 
+import net.lingala.zip4j.ZipFile;
+import net.lingala.zip4j.model.ZipParameters;
+
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipInputStream;
-import java.util.zip.ZipOutputStream;
 
 /**
  * Plain zip packing for the Drive sync packs: a folder's contents go to the archive root, and
@@ -24,30 +20,14 @@ public final class ZipUtils {
      * folder. Returns false when anything fails.
      */
     public static boolean zipFolder(File folder, File zipFile) {
-        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zipFile))) {
-            addChildren(out, folder, "");
+        zipFile.delete();
+        ZipParameters parameters = new ZipParameters();
+        parameters.setIncludeRootFolder(false);
+        try (ZipFile zip = new ZipFile(zipFile)) {
+            zip.addFolder(folder, parameters);
             return true;
         } catch (IOException e) {
             return false;
-        }
-    }
-
-    private static void addChildren(ZipOutputStream out, File dir, String prefix) throws IOException {
-        File[] children = dir.listFiles();
-        if (children == null) {
-            return;
-        }
-        for (File child : children) {
-            String name = prefix + child.getName();
-            if (child.isDirectory()) {
-                addChildren(out, child, name + "/");
-                continue;
-            }
-            out.putNextEntry(new ZipEntry(name));
-            try (InputStream in = new FileInputStream(child)) {
-                copy(in, out);
-            }
-            out.closeEntry();
         }
     }
 
@@ -55,27 +35,8 @@ public final class ZipUtils {
      * Extracts every entry of zipFile under destDir, creating folders as needed.
      */
     public static void unzipFile(File zipFile, File destDir) throws IOException {
-        try (ZipInputStream in = new ZipInputStream(new FileInputStream(zipFile))) {
-            ZipEntry entry;
-            while ((entry = in.getNextEntry()) != null) {
-                File target = new File(destDir, entry.getName());
-                if (entry.isDirectory()) {
-                    target.mkdirs();
-                    continue;
-                }
-                target.getParentFile().mkdirs();
-                try (OutputStream out = new FileOutputStream(target)) {
-                    copy(in, out);
-                }
-            }
-        }
-    }
-
-    private static void copy(InputStream in, OutputStream out) throws IOException {
-        byte[] buffer = new byte[8 * 1024];
-        int read;
-        while ((read = in.read(buffer)) != -1) {
-            out.write(buffer, 0, read);
+        try (ZipFile zip = new ZipFile(zipFile)) {
+            zip.extractAll(destDir.getPath());
         }
     }
 }
