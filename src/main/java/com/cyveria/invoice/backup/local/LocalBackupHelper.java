@@ -24,10 +24,12 @@ import com.cyveria.invoice.model.SaveResponse;
 import com.cyveria.invoice.model.Signature;
 import com.cyveria.invoice.model.Tax;
 import com.cyveria.invoice.model.Terms;
-import com.cyveria.invoice.util.zip4j.exception.ZipException;
-import com.cyveria.invoice.util.zip4j.model.ZipParameters;
-import com.cyveria.invoice.util.zip4j.model.enums.AesKeyStrength;
-import com.cyveria.invoice.util.zip4j.model.enums.EncryptionMethod;
+import com.cyveria.invoice.activity.ExportImportActivity.ImportResultCallback;
+import net.lingala.zip4j.ZipFile;
+import net.lingala.zip4j.exception.ZipException;
+import net.lingala.zip4j.model.ZipParameters;
+import net.lingala.zip4j.model.enums.AesKeyStrength;
+import net.lingala.zip4j.model.enums.EncryptionMethod;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -39,10 +41,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Random;
 
-import app.invoice.dao.InvoiceRepository2;
+import app.invoice.dao.InvoiceRepositoryHolder;
 import app.dialog3.FileUtils;
 import app.dialog3.UriUtils;
-import zip.EncryptedZipFile;
 
 public final class LocalBackupHelper {
 
@@ -59,9 +60,30 @@ public final class LocalBackupHelper {
         gson = new Gson();
     }
 
+    public static LocalBackupHelper getInstance() {
+        if (instance == null) {
+            instance = new LocalBackupHelper();
+        }
+        return instance;
+    }
+
+    /**
+     * Runs an ExportJob on the background executor; a start or end of 0 leaves that bound open.
+     */
+    public final void exportZip(String fileName, long startTime, long endTime, ImportResultCallback callback) {
+        App.instance.executor.execute(new ExportJob(this, fileName, startTime, endTime, callback));
+    }
+
+    /**
+     * Runs an ImportTask for the picked zip on the background executor.
+     */
+    public final void importZip(Uri uri, ImportResultCallback callback) {
+        App.instance.executor.execute(new ImportTask(this, callback, uri, new SaveResponse()));
+    }
+
     // ── JSON files → lists ────────────────────────────────────────────────────
 
-    public static void loadJsonLists(LocalBackupHelper helper, File exportDir, ExportCallback callback,
+    public static void loadJsonLists(LocalBackupHelper helper, File exportDir, ProgressListener callback,
                                      ArrayList<Business> bsList,
                                      ArrayList<Invoice> inList,
                                      ArrayList<Estimate> esList,
@@ -219,7 +241,7 @@ public final class LocalBackupHelper {
 
     // ── JSON → DB merge ───────────────────────────────────────────────────────
 
-    public static void mergeIntoDatabase(LocalBackupHelper helper, File exportDir, ExportCallback callback,
+    public static void mergeIntoDatabase(LocalBackupHelper helper, File exportDir, ProgressListener callback,
                                          ArrayList<Business> bsList,
                                          ArrayList<Invoice> inList,
                                          ArrayList<Estimate> esList,
@@ -233,15 +255,15 @@ public final class LocalBackupHelper {
         float incProgress = 56 / 11.0F;
 
         // load existing DB records
-        List<Business> oldBsList = InvoiceRepository2.getInstance().dataSource.getAllBusiness();
-        List<Invoice> oldInList = InvoiceRepository2.getInstance().dataSource.getAllInvoiceNoStatus();
-        List<Estimate> oldEsList = InvoiceRepository2.getInstance().dataSource.getAllEstimateNoStatus();
-        List<Client> oldCtList = InvoiceRepository2.getInstance().dataSource.getAllClientNoStatus();
-        List<Items> oldItList = InvoiceRepository2.getInstance().dataSource.getAllItemsNoStatus();
-        List<Terms> oldTmList = InvoiceRepository2.getInstance().dataSource.getAllTermsNoStatus();
-        List<Payment> oldPyList = InvoiceRepository2.getInstance().dataSource.getAllPaymentNoStatus();
-        List<Tax> oldTsList = InvoiceRepository2.getInstance().dataSource.getAllTaxNoStatus();
-        List<Signature> oldSgList = InvoiceRepository2.getInstance().dataSource.getAllSignatureNoStatus();
+        List<Business> oldBsList = InvoiceRepositoryHolder.getInstance().repository.getAllBusiness();
+        List<Invoice> oldInList = InvoiceRepositoryHolder.getInstance().repository.getAllInvoiceNoStatus();
+        List<Estimate> oldEsList = InvoiceRepositoryHolder.getInstance().repository.getAllEstimateNoStatus();
+        List<Client> oldCtList = InvoiceRepositoryHolder.getInstance().repository.getAllClientNoStatus();
+        List<Items> oldItList = InvoiceRepositoryHolder.getInstance().repository.getAllItemsNoStatus();
+        List<Terms> oldTmList = InvoiceRepositoryHolder.getInstance().repository.getAllTermsNoStatus();
+        List<Payment> oldPyList = InvoiceRepositoryHolder.getInstance().repository.getAllPaymentNoStatus();
+        List<Tax> oldTsList = InvoiceRepositoryHolder.getInstance().repository.getAllTaxNoStatus();
+        List<Signature> oldSgList = InvoiceRepositoryHolder.getInstance().repository.getAllSignatureNoStatus();
         helper.updateProgress(callback, helper.progress + incProgress);
 
         HashMap<String, String> fileNames = new HashMap<>();
@@ -252,7 +274,7 @@ public final class LocalBackupHelper {
             if (oldBsList.size() == 1 && TextUtils.isEmpty(oldBsList.get(0).getName())) {
                 Business business = oldBsList.get(0);
                 oldBsList.clear();
-                InvoiceRepository2.getInstance().dataSource.delete(business).execute();
+                InvoiceRepositoryHolder.getInstance().repository.delete(business).blockingGet();
                 needCreateVip = false;
             }
             for (int i = 0; i < bsList.size(); i++) {
@@ -284,7 +306,7 @@ public final class LocalBackupHelper {
                     oldBsList.add(bs);
                 }
             }
-            InvoiceRepository2.getInstance().dataSource.insertOrReplaceBusinessNoUpdate(oldBsList);
+            InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceBusinessNoUpdate(oldBsList);
         }
         helper.updateProgress(callback, helper.progress + incProgress);
 
@@ -318,7 +340,7 @@ public final class LocalBackupHelper {
                     oldInList.add(inv);
                 }
             }
-            InvoiceRepository2.getInstance().dataSource.insertOrReplaceInvoiceNoUpdate(oldInList);
+            InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceInvoiceNoUpdate(oldInList);
         }
         helper.updateProgress(callback, helper.progress + incProgress);
 
@@ -352,7 +374,7 @@ public final class LocalBackupHelper {
                     oldEsList.add(es);
                 }
             }
-            InvoiceRepository2.getInstance().dataSource.insertOrReplaceEstimateNoUpdate(oldEsList);
+            InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceEstimateNoUpdate(oldEsList);
         }
         helper.updateProgress(callback, helper.progress + incProgress);
 
@@ -377,7 +399,7 @@ public final class LocalBackupHelper {
                     oldCtList.add(ct);
                 }
             }
-            InvoiceRepository2.getInstance().dataSource.insertOrReplaceClientNoUpdate(oldCtList);
+            InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceClientNoUpdate(oldCtList);
         }
         helper.updateProgress(callback, helper.progress + incProgress);
 
@@ -402,7 +424,7 @@ public final class LocalBackupHelper {
                     oldItList.add(it);
                 }
             }
-            InvoiceRepository2.getInstance().dataSource.insertOrReplaceItemsNoUpdate(oldItList);
+            InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceItemsNoUpdate(oldItList);
         }
         helper.updateProgress(callback, helper.progress + incProgress);
 
@@ -427,7 +449,7 @@ public final class LocalBackupHelper {
                     oldTmList.add(tm);
                 }
             }
-            InvoiceRepository2.getInstance().dataSource.insertOrReplaceTermsNoUpdate(oldTmList);
+            InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceTermsNoUpdate(oldTmList);
         }
         helper.updateProgress(callback, helper.progress + incProgress);
 
@@ -452,7 +474,7 @@ public final class LocalBackupHelper {
                     oldPyList.add(py);
                 }
             }
-            InvoiceRepository2.getInstance().dataSource.insertOrReplacePaymentNoUpdate(oldPyList);
+            InvoiceRepositoryHolder.getInstance().repository.insertOrReplacePaymentNoUpdate(oldPyList);
         }
         helper.updateProgress(callback, helper.progress + incProgress);
 
@@ -477,7 +499,7 @@ public final class LocalBackupHelper {
                     oldTsList.add(ts);
                 }
             }
-            InvoiceRepository2.getInstance().dataSource.insertOrReplaceTaxNoUpdate(oldTsList);
+            InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceTaxNoUpdate(oldTsList);
         }
         helper.updateProgress(callback, helper.progress + incProgress);
 
@@ -505,7 +527,7 @@ public final class LocalBackupHelper {
                     oldSgList.add(sg);
                 }
             }
-            InvoiceRepository2.getInstance().dataSource.insertOrReplaceSignatureNoUpdate(oldSgList);
+            InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceSignatureNoUpdate(oldSgList);
         }
         helper.updateProgress(callback, helper.progress + incProgress);
 
@@ -629,7 +651,7 @@ public final class LocalBackupHelper {
                 try {
                     String attachInfo = es.getAttachInfo();
                     if (!TextUtils.isEmpty(attachInfo)) {
-                        List<Attachment> attachments = helper.gson.fromJson(attachInfo, new LocalSyncHelper$3().getType());
+                        List<Attachment> attachments = helper.gson.fromJson(attachInfo, new LocalSyncHelper$2().getType());
                         if (attachments != null && attachments.size() > 0) {
                             for (int j = 0; j < attachments.size(); j++) {
                                 Attachment attachment = attachments.get(j);
@@ -749,7 +771,7 @@ public final class LocalBackupHelper {
      * Zips the source into a file in the given directory.
      */
     public final void saveZipFile(File sourceDir, File outDir, String zipFileName,
-                                  SaveResponse saveResponse, ExportCallback callback) {
+                                  SaveResponse saveResponse, ProgressListener callback) {
         File zipFile = new File(outDir, zipFileName);
         try {
             encryptZip(sourceDir, zipFile, callback);
@@ -769,7 +791,7 @@ public final class LocalBackupHelper {
      */
     @TargetApi(29)
     public final void saveZipToMediaStore(File sourceDir, String relativePath, String zipFileName,
-                                          SaveResponse saveResponse, ExportCallback callback) {
+                                          SaveResponse saveResponse, ProgressListener callback) {
         OutputStream os = null;
         Uri saveUri = null;
         try {
@@ -801,15 +823,15 @@ public final class LocalBackupHelper {
         }
     }
 
-    public final void encryptZip(File sourceFile, File destZipFile, ExportCallback callback) throws ZipException {
-        EncryptedZipFile zipFile = null;
+    public final void encryptZip(File sourceFile, File destZipFile, ProgressListener callback) throws ZipException {
+        ZipFile zipFile = null;
         try {
             ZipParameters parameters = new ZipParameters();
-            parameters.c = true;
-            parameters.d = EncryptionMethod.AES;
-            parameters.g = AesKeyStrength.KEY_STRENGTH_256;
-            zipFile = new EncryptedZipFile(destZipFile, "Invoice_205088".toCharArray());
-            parameters.i = false;
+            parameters.setEncryptFiles(true);
+            parameters.setEncryptionMethod(EncryptionMethod.AES);
+            parameters.setAesKeyStrength(AesKeyStrength.KEY_STRENGTH_256);
+            zipFile = new ZipFile(destZipFile, "Invoice_205088".toCharArray());
+            parameters.setIncludeRootFolder(false);
             zipFile.addFolder(sourceFile, parameters);
             postZipProgress(callback, zipProgress + 40f); // publish progress
         } finally {
@@ -818,7 +840,7 @@ public final class LocalBackupHelper {
     }
 
     public final void writeZipToStream(File sourceFile, String fileName, OutputStream os,
-                                       ExportCallback callback) throws IOException {
+                                       ProgressListener callback) throws IOException {
         File cacheDir = App.instance.getCacheDir();
         File cacheFile = new File(cacheDir, fileName);
         encryptZip(sourceFile, cacheFile, callback);
@@ -838,14 +860,14 @@ public final class LocalBackupHelper {
 
     // ── progress helpers ──────────────────────────────────────────────────────
 
-    public final void updateProgress(ExportCallback callback, float p) {
+    public final void updateProgress(ProgressListener callback, float p) {
         if ((int) p > (int) progress) {
             handler.post(new ProgressDialogRefresher(callback, p));
         }
         progress = p;
     }
 
-    public final void postZipProgress(ExportCallback callback, float p) {
+    public final void postZipProgress(ProgressListener callback, float p) {
         if ((int) p > (int) zipProgress) {
             handler.post(new ProgressDialogUpdater(callback, p));
         }
