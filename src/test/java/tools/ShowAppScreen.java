@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
@@ -26,6 +27,7 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** Not a test (no *Test name, surefire skips it): the body of {@link ShowApp}. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,18 +52,20 @@ public class ShowAppScreen {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(activityName);
 
-        try (ActivityController<? extends Activity> c = Robolectric.buildActivity(cls).setup().visible()) {
-            Activity a = c.get();
+        ActivityController<? extends Activity> c = follow(Robolectric.buildActivity(cls).setup().visible());
+        {
             String clicks = System.getProperty("app.clicks", "");
             for (String idName : clicks.split(",")) {
                 if (idName.isBlank()) continue;
+                Activity a = c.get();
                 int id = a.getResources().getIdentifier(idName.trim(), "id", a.getPackageName());
                 View v = a.findViewById(id);
                 if (v == null) throw new IllegalArgumentException("no view with id " + idName);
                 v.performClick();
-                ShadowLooper.idleMainLooper();
+                c = follow(c);
             }
-
+            Activity a = c.get();
+            cls = a.getClass();
             View root = a.getWindow().getDecorView();
             int w = a.getResources().getDisplayMetrics().widthPixels;
             int h = a.getResources().getDisplayMetrics().heightPixels;
@@ -82,6 +86,20 @@ public class ShowAppScreen {
             System.out.print(tree);
             System.out.println("wrote " + new File(out, "screen.txt") + " and " + new File(out, "screen.png"));
         }
+    }
+
+    /** Lets the screen's timers run (the splash waits 2.5 s) and moves on to each activity it starts, as a device would. */
+    private static ActivityController<? extends Activity> follow(ActivityController<? extends Activity> c) throws Exception {
+        for (int hop = 0; hop < 8; hop++) {
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+            Intent next = Shadows.shadowOf(c.get()).getNextStartedActivity();
+            if (next == null || next.getComponent() == null) return c;
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            System.out.println("started " + cls.getName());
+            c = Robolectric.buildActivity(cls, next).setup().visible();
+        }
+        return c;
     }
 
     private static void dump(View v, int depth, StringBuilder sb) {
