@@ -2,10 +2,10 @@ package app.invoice.dao;
 
 import com.cyveria.invoice.database.InvoiceDatabase;
 
-import persistence.DeleteOrUpdateAdapter;
-import storage.BoundStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class AttachmentDeleteAdapter extends DeleteOrUpdateAdapter {
+public final class AttachmentDeleteAdapter extends EntityDeletionOrUpdateAdapter {
     public AttachmentDeleteAdapter(InvoiceDatabase db) {
         super(db);
     }
@@ -18,7 +18,7 @@ public final class AttachmentDeleteAdapter extends DeleteOrUpdateAdapter {
     }
 
     @Override
-    public final void bind(BoundStatement statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         AttachmentEntity value = (AttachmentEntity) entity;
         statement.bindLong(1, value.createTime);
     }

@@ -7,12 +7,12 @@ import com.cyveria.invoice.model.Attachment
  * constructor.
  */
 data class AttachmentEntity(
-    val createTime: Long = 0,
-    val businessId: Long = 0,
-    val updateTime: Long = 0,
-    val uri: String? = null,
-    val name: String? = null,
-    val status: Int = 0
+    @JvmField val createTime: Long = 0,
+    @JvmField val businessId: Long = 0,
+    @JvmField val updateTime: Long = 0,
+    @JvmField val uri: String? = null,
+    @JvmField val name: String? = null,
+    @JvmField val status: Int = 0
 ) {
     constructor(attachment: Attachment) : this(attachment.createTime, attachment.businessId, attachment.updateTime,
         attachment.uri, attachment.name, attachment.status)

@@ -6,9 +6,9 @@ import java.util.concurrent.Callable;
 
 public final class AttachmentInsertTask implements Callable {
     public final EstimateDaoImpl database;
-    public final PaymentEntity entity;
+    public final TaxEntity entity;
 
-    public AttachmentInsertTask(EstimateDaoImpl database, PaymentEntity entity) {
+    public AttachmentInsertTask(EstimateDaoImpl database, TaxEntity entity) {
         this.database = database;
         this.entity = entity;
     }
@@ -20,7 +20,7 @@ public final class AttachmentInsertTask implements Callable {
         // setTransactionSuccessful and endTransaction rolls it back. Returns the new row id.
         __db.beginTransaction();
         try {
-            long els = this.database.attachmentInsertionAdapter.insertAndReturnId(this.entity);
+            long els = this.database.taxInsertAdapter.insertAndReturnId(this.entity);
             __db.setTransactionSuccessful();
             return Long.valueOf(els);
         } finally {

@@ -13,27 +13,27 @@ public final class BatchCountCallable implements Callable<Integer> {
 
     /**
      * The list is stored by reference and not copied, so changes made to it before call runs are
-     * what reach f.
+     * what reach handleMultiple.
      */
-    public BatchCountCallable(EstimateDaoImpl database, ArrayList items) {
+    public BatchCountCallable(EstimateDaoImpl database, List items) {
         this.database = database;
         this.items = items;
     }
 
     /**
-     * If f throws, k is skipped, but the finally block still runs i, so every c is matched by an
-     * i.
+     * If handleMultiple throws, setTransactionSuccessful is skipped, but the finally block still runs endTransaction, so every beginTransaction is matched by an
+     * endTransaction.
      */
     @Override
     public final Integer call() {
         RoomDatabase roomDatabase = database.database;
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
-            int count = database.itemUpdateAdapter.f(items);
-            roomDatabase.k();
+            int count = database.invoiceUpdater.handleMultiple(items);
+            roomDatabase.setTransactionSuccessful();
             return count;
         } finally {
-            roomDatabase.i();
+            roomDatabase.endTransaction();
         }
     }
 }

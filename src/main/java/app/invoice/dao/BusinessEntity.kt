@@ -8,42 +8,42 @@ import com.cyveria.invoice.model.Business
  * conversion.
  */
 data class BusinessEntity(
-    var createTime: Long = 0,
-    var updateTime: Long = 0,
-    var priority: Long = 0,
-    var name: String? = null,
-    var phone: String? = null,
-    var email: String? = null,
-    var addressLine1: String? = null,
-    var addressLine2: String? = null,
-    var website: String? = null,
-    var postalCode: String? = null,
-    var logo: String? = null,
-    var tagLine: String? = null,
-    var InvoicePrefix: String? = null,
-    var InvoiceSuffix: String? = null,
-    var estimatePrefix: String? = null,
-    var estimateSuffix: String? = null,
-    var invoiceName: String? = null,
-    var estimateName: String? = null,
-    var dueDays: Int = 0,
-    var templateId: Int = 0,
-    var dateFormat: Int = 0,
-    var numFormat: Int = 0,
-    var fractionDigits: Int = 0,
-    var country: String? = null,
-    var currencyCode: String? = null,
-    var currencySymbol: String? = null,
-    var currencySymbolFull: String? = null,
-    var themeColor: String? = null,
-    var backAlign: Int = 0,
-    var backRes: String? = null,
-    var signSize: Float = 0f,
-    var vip: Boolean = false
+    @JvmField var createTime: Long = 0,
+    @JvmField var updateTime: Long = 0,
+    @JvmField var priority: Long = 0,
+    @JvmField var name: String? = null,
+    @JvmField var phone: String? = null,
+    @JvmField var email: String? = null,
+    @JvmField var addressLine1: String? = null,
+    @JvmField var addressLine2: String? = null,
+    @JvmField var website: String? = null,
+    @JvmField var postalCode: String? = null,
+    @JvmField var logo: String? = null,
+    @JvmField var tagLine: String? = null,
+    @JvmField var invoicePrefix: String? = null,
+    @JvmField var invoiceSuffix: String? = null,
+    @JvmField var estimatePrefix: String? = null,
+    @JvmField var estimateSuffix: String? = null,
+    @JvmField var invoiceName: String? = null,
+    @JvmField var estimateName: String? = null,
+    @JvmField var dueDays: Int = 0,
+    @JvmField var templateId: Int = 0,
+    @JvmField var dateFormat: Int = 0,
+    @JvmField var numFormat: Int = 0,
+    @JvmField var fractionDigits: Int = 0,
+    @JvmField var country: String? = null,
+    @JvmField var currencyCode: String? = null,
+    @JvmField var currencySymbol: String? = null,
+    @JvmField var currencySymbolFull: String? = null,
+    @JvmField var themeColor: String? = null,
+    @JvmField var backAlign: Int = 0,
+    @JvmField var backRes: String? = null,
+    @JvmField var signSize: Float = 0f,
+    @JvmField var vip: Boolean = false
 ) {
     /**
-     * InvoicePrefix and InvoiceSuffix are capitalised here but are read from invoicePrefix and
-     * invoiceSuffix. Any rename must keep that pairing on both sides.
+     * invoicePrefix and invoiceSuffix are read from the capitalised InvoicePrefix and
+     * InvoiceSuffix of Business. Any rename must keep that pairing on both sides.
      */
     constructor(business: Business) : this(
         createTime = business.createTime,
@@ -58,8 +58,8 @@ data class BusinessEntity(
         postalCode = business.postalCode,
         logo = business.logo,
         tagLine  = business.tagLine,
-        InvoicePrefix = business.invoicePrefix,
-        InvoiceSuffix = business.invoiceSuffix,
+        invoicePrefix = business.InvoicePrefix,
+        invoiceSuffix = business.InvoiceSuffix,
         estimatePrefix = business.estimatePrefix,
         estimateSuffix = business.estimateSuffix,
         invoiceName = business.invoiceName,
@@ -99,8 +99,8 @@ data class BusinessEntity(
         b.postalCode = postalCode
         b.logo = logo
         b.tagLine  = tagLine
-        b.invoicePrefix = InvoicePrefix
-        b.invoiceSuffix = InvoiceSuffix
+        b.InvoicePrefix = invoicePrefix
+        b.InvoiceSuffix = invoiceSuffix
         b.estimatePrefix = estimatePrefix
         b.estimateSuffix = estimateSuffix
         b.invoiceName = invoiceName

@@ -2,10 +2,10 @@ package app.invoice.dao;
 
 import com.cyveria.invoice.database.InvoiceDatabase;
 
-import persistence.InsertAdapter;
-import storage.BoundStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class BusinessInsertAdapter extends InsertAdapter {
+public final class BusinessInsertAdapter extends EntityInsertionAdapter {
     public BusinessInsertAdapter(InvoiceDatabase db) {
         super(db);
     }
@@ -18,7 +18,7 @@ public final class BusinessInsertAdapter extends InsertAdapter {
     }
 
     @Override
-    public final void bind(BoundStatement statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         BusinessEntity value = (BusinessEntity) entity;
         // Bind indexes are 1-based and must follow the column order in createQuery; moving a
         // column there means renumbering every bind after it.

@@ -2,10 +2,10 @@ package app.invoice.dao;
 
 import com.cyveria.invoice.database.InvoiceDatabase;
 
-import persistence.DeleteOrUpdateAdapter;
-import storage.BoundStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class BusinessUpdateAdapter extends DeleteOrUpdateAdapter {
+public final class BusinessUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public BusinessUpdateAdapter(InvoiceDatabase db) {
         super(db);
     }
@@ -18,7 +18,7 @@ public final class BusinessUpdateAdapter extends DeleteOrUpdateAdapter {
     }
 
     @Override
-    public final void bind(BoundStatement statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         BusinessEntity value = (BusinessEntity) entity;
         // Bind indexes are 1-based and follow the SET order in createQuery; createTime is bound
         // here as a value and again as the key, so it is rewritten to itself.

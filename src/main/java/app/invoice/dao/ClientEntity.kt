@@ -7,18 +7,18 @@ import com.cyveria.invoice.model.Client
  * twelve fields, so keep all three lists in step when adding one.
  */
 data class ClientEntity(
-    var createTime: Long = 0,
-    var businessId: Long = 0,
-    var updateTime: Long = 0,
-    var name: String? = null,
-    var phone: String? = null,
-    var email: String? = null,
-    var addressLine1: String? = null,
-    var addressLine2: String? = null,
-    var shippingLine1: String? = null,
-    var shippingLine2: String? = null,
-    var detail: String? = null,
-    var status: Int = 0
+    @JvmField var createTime: Long = 0,
+    @JvmField var businessId: Long = 0,
+    @JvmField var updateTime: Long = 0,
+    @JvmField var name: String? = null,
+    @JvmField var phone: String? = null,
+    @JvmField var email: String? = null,
+    @JvmField var addressLine1: String? = null,
+    @JvmField var addressLine2: String? = null,
+    @JvmField var shippingLine1: String? = null,
+    @JvmField var shippingLine2: String? = null,
+    @JvmField var detail: String? = null,
+    @JvmField var status: Int = 0
 ) {
     constructor(client: Client) : this(
         createTime = client.createTime,

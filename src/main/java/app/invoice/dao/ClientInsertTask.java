@@ -20,7 +20,7 @@ public final class ClientInsertTask implements Callable {
         // back without success set. The new row id is returned.
         __db.beginTransaction();
         try {
-            long els = this.database.clientInsertionAdapter.insertAndReturnId(this.entity);
+            long els = this.database.signatureReplaceAdapter.insertAndReturnId(this.entity);
             __db.setTransactionSuccessful();
             return Long.valueOf(els);
         } finally {

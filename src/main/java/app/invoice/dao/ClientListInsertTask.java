@@ -10,7 +10,7 @@ public final class ClientListInsertTask implements Callable {
     public final EstimateDaoImpl database;
     public final List items;
 
-    public ClientListInsertTask(EstimateDaoImpl database, ArrayList items) {
+    public ClientListInsertTask(EstimateDaoImpl database, List items) {
         this.database = database;
         this.items = items;
     }
@@ -19,10 +19,10 @@ public final class ClientListInsertTask implements Callable {
     public final Object call() {
         RoomDatabase __db = this.database.database;
         // One transaction covers the whole list, so any failing item rolls all of them back; the
-        // inserted count is returned boxed.
+        // updated count is returned boxed.
         __db.beginTransaction();
         try {
-            Integer valueOf = Integer.valueOf(this.database.clientListInsertionAdapter.handleMultiple(this.items) + 0);
+            Integer valueOf = Integer.valueOf(this.database.businessUpdateAdapter.handleMultiple(this.items) + 0);
             __db.setTransactionSuccessful();
             return valueOf;
         } finally {

@@ -10,7 +10,7 @@ public final class ClientListUpdateCallable implements Callable {
     public final List items;
     public final EstimateDaoImpl dao;
 
-    public ClientListUpdateCallable(EstimateDaoImpl daoImpl, ArrayList list) {
+    public ClientListUpdateCallable(EstimateDaoImpl daoImpl, List list) {
         this.dao = daoImpl;
         this.items = list;
     }
@@ -18,15 +18,15 @@ public final class ClientListUpdateCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         RoomDatabase roomDatabase = this.dao.database;
-        // The whole list goes through one f() call inside one bracket, so a throw partway through
-        // skips k() for every item.
-        roomDatabase.c();
+        // The whole list goes through one handleMultiple() call inside one bracket, so a throw partway through
+        // skips setTransactionSuccessful() for every item.
+        roomDatabase.beginTransaction();
         try {
-            int f = this.dao.clientUpdateAdapter.f(this.items) + 0;
-            roomDatabase.k();
+            int f = this.dao.clientUpdateAdapter.handleMultiple(this.items) + 0;
+            roomDatabase.setTransactionSuccessful();
             return Integer.valueOf(f);
         } finally {
-            roomDatabase.i();
+            roomDatabase.endTransaction();
         }
     }
 }

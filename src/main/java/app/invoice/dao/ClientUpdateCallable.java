@@ -16,15 +16,15 @@ public final class ClientUpdateCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         RoomDatabase roomDatabase = this.dao.database;
-        // i() in finally runs whether or not the client update throws. k() is reached only when it
+        // endTransaction() in finally runs whether or not the client delete throws. setTransactionSuccessful() is reached only when it
         // returns.
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
-            int e = this.dao.clientUpdateAdapter.e(this.entity) + 0;
-            roomDatabase.k();
+            int e = this.dao.clientDeleteAdapter.handle(this.entity) + 0;
+            roomDatabase.setTransactionSuccessful();
             return Integer.valueOf(e);
         } finally {
-            roomDatabase.i();
+            roomDatabase.endTransaction();
         }
     }
 }

@@ -16,15 +16,15 @@ public final class ContactUpdateCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         RoomDatabase roomDatabase = this.dao.database;
-        // i() in finally runs on both return and throw. k() is skipped if the estimate update
+        // endTransaction() in finally runs on both return and throw. setTransactionSuccessful() is skipped if the estimate delete
         // throws.
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
-            int e = this.dao.estimateUpdateAdapter.e(this.entity) + 0;
-            roomDatabase.k();
+            int e = this.dao.estimateDeleteAdapter.handle(this.entity) + 0;
+            roomDatabase.setTransactionSuccessful();
             return Integer.valueOf(e);
         } finally {
-            roomDatabase.i();
+            roomDatabase.endTransaction();
         }
     }
 }

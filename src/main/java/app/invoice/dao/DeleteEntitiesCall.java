@@ -7,14 +7,14 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Passes the whole list to taxDeletionAdapter in one transaction, so the list is applied all or
+ * Passes the whole list to clientDeleteAdapter in one transaction, so the list is applied all or
  * nothing. The int result is returned boxed.
  */
 public final class DeleteEntitiesCall implements Callable {
     public final EstimateDaoImpl dao;
     public final List entities;
 
-    public DeleteEntitiesCall(EstimateDaoImpl estimateDaoImpl, ArrayList arrayList) {
+    public DeleteEntitiesCall(EstimateDaoImpl estimateDaoImpl, List arrayList) {
         this.dao = estimateDaoImpl;
         // The list is kept by reference, so changes made to it before call() runs are seen.
         this.entities = arrayList;
@@ -28,7 +28,7 @@ public final class DeleteEntitiesCall implements Callable {
         // row touched so far.
         roomDatabase.beginTransaction();
         try {
-            int count = estimateDaoImpl.taxDeletionAdapter.f(this.entities) + 0;
+            int count = estimateDaoImpl.clientDeleteAdapter.handleMultiple(this.entities) + 0;
             roomDatabase.setTransactionSuccessful();
             return Integer.valueOf(count);
         } finally {

@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase;
 import java.util.concurrent.Callable;
 
 /**
- * Runs businessReplaceAdapter.e on one BusinessEntity in a transaction and returns its int result
+ * Runs businessDeleteAdapter.handle on one BusinessEntity in a transaction and returns its int result
  * boxed as an Integer.
  */
 public final class DeleteRecordCall implements Callable {
@@ -24,7 +24,7 @@ public final class DeleteRecordCall implements Callable {
         // A throw before setTransactionSuccessful leaves endTransaction in finally to roll back.
         roomDatabase.beginTransaction();
         try {
-            int count = estimateDaoImpl.businessReplaceAdapter.e(this.entity) + 0;
+            int count = estimateDaoImpl.businessDeleteAdapter.handle(this.entity) + 0;
             roomDatabase.setTransactionSuccessful();
             return Integer.valueOf(count);
         } finally {

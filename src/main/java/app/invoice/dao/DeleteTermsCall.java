@@ -7,14 +7,14 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Passes the whole list to termsDeletionAdapter in one transaction, so it is applied all or
+ * Passes the whole list to itemsDeleteAdapter in one transaction, so it is applied all or
  * nothing. The int result is returned boxed.
  */
 public final class DeleteTermsCall implements Callable {
     public final EstimateDaoImpl dao;
     public final List entities;
 
-    public DeleteTermsCall(EstimateDaoImpl estimateDaoImpl, ArrayList arrayList) {
+    public DeleteTermsCall(EstimateDaoImpl estimateDaoImpl, List arrayList) {
         this.dao = estimateDaoImpl;
         // The list is kept by reference, so changes made to it before call() runs are seen.
         this.entities = arrayList;
@@ -28,7 +28,7 @@ public final class DeleteTermsCall implements Callable {
         // row touched.
         roomDatabase.beginTransaction();
         try {
-            int count = estimateDaoImpl.termsDeletionAdapter.f(this.entities) + 0;
+            int count = estimateDaoImpl.itemsDeleteAdapter.handleMultiple(this.entities) + 0;
             roomDatabase.setTransactionSuccessful();
             return Integer.valueOf(count);
         } finally {

@@ -11,125 +11,125 @@ import com.cyveria.invoice.model.Estimate
  */
 data class EstimateEntity(
 
-    var createTime: Long = 0,
+    @JvmField var createTime: Long = 0,
 
-    var businessId: Long = 0,
+    @JvmField var businessId: Long = 0,
 
-    var updateTime: Long = 0,
+    @JvmField var updateTime: Long = 0,
 
-    var name: String? = null,
+    @JvmField var name: String? = null,
 
-    var namePrefix: String? = null,
+    @JvmField var namePrefix: String? = null,
 
-    var nameSuffix: String? = null,
+    @JvmField var nameSuffix: String? = null,
 
-    var createDate: Long = 0,
+    @JvmField var createDate: Long = 0,
 
-    var dueDate: Long = 0,
+    @JvmField var dueDate: Long = 0,
 
-    var po: String? = null,
+    @JvmField var po: String? = null,
 
-    var signature: String? = null,
+    @JvmField var signature: String? = null,
 
-    var taxName: String? = null,
+    @JvmField var taxName: String? = null,
 
-    var taxValue: String? = null,
+    @JvmField var taxValue: String? = null,
 
-    var taxTotalValue: String? = null,
+    @JvmField var taxTotalValue: String? = null,
 
-    var taxType: Int = 0,
+    @JvmField var taxType: Int = 0,
 
-    var discountName: String? = null,
+    @JvmField var discountName: String? = null,
 
-    var discountValue: String? = null,
+    @JvmField var discountValue: String? = null,
 
-    var discountTotalValue: String? = null,
+    @JvmField var discountTotalValue: String? = null,
 
-    var discountType: Int = 0,
+    @JvmField var discountType: Int = 0,
 
-    var shippingValue: String? = null,
+    @JvmField var shippingValue: String? = null,
 
-    var subtotal: String? = null,
+    @JvmField var subtotal: String? = null,
 
-    var total: String? = null,
+    @JvmField var total: String? = null,
 
-    var itemsInfo: String? = null,
+    @JvmField var itemsInfo: String? = null,
 
-    var termsInfo: String? = null,
+    @JvmField var termsInfo: String? = null,
 
-    var paymentInfo: String? = null,
+    @JvmField var paymentInfo: String? = null,
 
-    var taxInfo: String? = null,
+    @JvmField var taxInfo: String? = null,
 
-    var attachInfo: String? = null,
+    @JvmField var attachInfo: String? = null,
 
-    var clientName: String? = null,
+    @JvmField var clientName: String? = null,
 
-    var clientPhone: String? = null,
+    @JvmField var clientPhone: String? = null,
 
-    var clientEmail: String? = null,
+    @JvmField var clientEmail: String? = null,
 
-    var clientAddressLine1: String? = null,
+    @JvmField var clientAddressLine1: String? = null,
 
-    var clientAddressLine2: String? = null,
+    @JvmField var clientAddressLine2: String? = null,
 
-    var clientShippingLine1: String? = null,
+    @JvmField var clientShippingLine1: String? = null,
 
-    var clientShippingLine2: String? = null,
+    @JvmField var clientShippingLine2: String? = null,
 
-    var clientDetail: String? = null,
+    @JvmField var clientDetail: String? = null,
 
-    var businessName: String? = null,
+    @JvmField var businessName: String? = null,
 
-    var businessPhone: String? = null,
+    @JvmField var businessPhone: String? = null,
 
-    var businessEmail: String? = null,
+    @JvmField var businessEmail: String? = null,
 
-    var businessAddressLine1: String? = null,
+    @JvmField var businessAddressLine1: String? = null,
 
-    var businessAddressLine2: String? = null,
+    @JvmField var businessAddressLine2: String? = null,
 
-    var businessWebsite: String? = null,
+    @JvmField var businessWebsite: String? = null,
 
-    var businessPostalCode: String? = null,
+    @JvmField var businessPostalCode: String? = null,
 
-    var businessLogo: String? = null,
+    @JvmField var businessLogo: String? = null,
 
-    var businessTagLine: String? = null,
+    @JvmField var businessTagLine: String? = null,
 
-    var businessTableName: String? = null,
+    @JvmField var businessTableName: String? = null,
 
-    var businessDueDays: Int = 0,
+    @JvmField var businessDueDays: Int = 0,
 
-    var businessTemplateId: Int = 0,
+    @JvmField var businessTemplateId: Int = 0,
 
-    var businessDateFormat: Int = 0,
+    @JvmField var businessDateFormat: Int = 0,
 
-    var businessNumFormat: Int = 0,
+    @JvmField var businessNumFormat: Int = 0,
 
-    var businessFractionDigits: Int = 0,
+    @JvmField var businessFractionDigits: Int = 0,
 
-    var businessCountry: String? = null,
+    @JvmField var businessCountry: String? = null,
 
-    var businessCurrencyCode: String? = null,
+    @JvmField var businessCurrencyCode: String? = null,
 
-    var businessCurrencySymbol: String? = null,
+    @JvmField var businessCurrencySymbol: String? = null,
 
-    var businessCurrencySymbolFull: String? = null,
+    @JvmField var businessCurrencySymbolFull: String? = null,
 
-    var businessThemeColor: String? = null,
+    @JvmField var businessThemeColor: String? = null,
 
-    var businessBackAlign: Int = 0,
+    @JvmField var businessBackAlign: Int = 0,
 
-    var businessBackRes: String? = null,
+    @JvmField var businessBackRes: String? = null,
 
-    var businessSignSize: Float = 0f,
+    @JvmField var businessSignSize: Float = 0f,
 
-    var madeInvoice: Boolean = false,
+    @JvmField var madeInvoice: Boolean = false,
 
-    var status: Int = 0,
+    @JvmField var status: Int = 0,
 
-    var language: String? = null
+    @JvmField var language: String? = null
 
 ) {
     // Copies every field of an Estimate into a new entity, one to one. A field added to Estimate

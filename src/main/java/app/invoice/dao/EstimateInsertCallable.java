@@ -21,7 +21,7 @@ public final class EstimateInsertCallable implements Callable<Long> {
         RoomDatabase __db=dao.database;
         __db.beginTransaction();
         try {
-            final Long _result = dao.settingDao.insertAndReturnId(entity);
+            final Long _result = dao.estimateInsertAdapter.insertAndReturnId(entity);
             // This is skipped when the insert throws, so endTransaction then rolls back.
             __db.setTransactionSuccessful();
             return _result;

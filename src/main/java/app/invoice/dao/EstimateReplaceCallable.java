@@ -21,7 +21,7 @@ public final class EstimateReplaceCallable implements Callable<Long> {
         RoomDatabase __db=dao.database;
         __db.beginTransaction();
         try {
-            final Long _result = dao.invoiceDao.insertAndReturnId(entity);
+            final Long _result = dao.estimateInsertAdapter2.insertAndReturnId(entity);
             // This is skipped when the insert throws, so endTransaction then rolls back.
             __db.setTransactionSuccessful();
             return _result;

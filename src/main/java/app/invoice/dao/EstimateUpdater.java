@@ -6,15 +6,15 @@ import com.cyveria.invoice.database.InvoiceDatabase;
  * Binds an EstimateEntity to an UPDATE of the `estimate` table. The row to change is picked by
  * createTime.
  */
-public final class EstimateUpdater extends x0.e_2 {
+public final class EstimateUpdater extends androidx.room.EntityDeletionOrUpdateAdapter {
     public EstimateUpdater(InvoiceDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // There are 60 SET placeholders plus the one in WHERE, which makes 61. The bind positions
-        // in d must follow this column order exactly. This list has madeInvoice but no partlyTotal
+        // in bind must follow this column order exactly. This list has madeInvoice but no partlyTotal
         // or exportTimes, so its indexes drift away from the invoice update's. With OR ABORT, a
         // constraint conflict ends the statement with an error rather than replacing or skipping
         // the row.
@@ -22,259 +22,259 @@ public final class EstimateUpdater extends x0.e_2 {
     }
 
     @Override
-    public final void d(a1.h_2 statement, Object o) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
         // Anything other than an EstimateEntity passed in fails here with a ClassCastException.
         EstimateEntity entity = (EstimateEntity) o;
         // createTime is bound here and again as the WHERE key at 61, both from the same field. The
         // statement therefore writes back the value it matched on and cannot change a row's
         // createTime.
-        statement.A(1, entity.createTime);
-        statement.A(2, entity.businessId);
-        statement.A(3, entity.updateTime);
+        statement.bindLong(1, entity.createTime);
+        statement.bindLong(2, entity.businessId);
+        statement.bindLong(3, entity.updateTime);
         // Each reference field is checked so that a null goes to R and never reaches i. The same
         // pattern repeats for every nullable field below.
         if (entity.name == null) {
-            statement.R(4);
+            statement.bindNull(4);
         } else {
-            statement.i(4, entity.name);
+            statement.bindString(4, entity.name);
         }
         if (entity.namePrefix == null) {
-            statement.R(5);
+            statement.bindNull(5);
         } else {
-            statement.i(5, entity.namePrefix);
+            statement.bindString(5, entity.namePrefix);
         }
         if (entity.nameSuffix == null) {
-            statement.R(6);
+            statement.bindNull(6);
         } else {
-            statement.i(6, entity.nameSuffix);
+            statement.bindString(6, entity.nameSuffix);
         }
         // Fields bound through A, here and below, get no null check.
-        statement.A(7, entity.createDate);
-        statement.A(8, entity.dueDate);
+        statement.bindLong(7, entity.createDate);
+        statement.bindLong(8, entity.dueDate);
         if (entity.po == null) {
-            statement.R(9);
+            statement.bindNull(9);
         } else {
-            statement.i(9, entity.po);
+            statement.bindString(9, entity.po);
         }
         if (entity.signature == null) {
-            statement.R(10);
+            statement.bindNull(10);
         } else {
-            statement.i(10, entity.signature);
+            statement.bindString(10, entity.signature);
         }
         if (entity.taxName == null) {
-            statement.R(11);
+            statement.bindNull(11);
         } else {
-            statement.i(11, entity.taxName);
+            statement.bindString(11, entity.taxName);
         }
         if (entity.taxValue == null) {
-            statement.R(12);
+            statement.bindNull(12);
         } else {
-            statement.i(12, entity.taxValue);
+            statement.bindString(12, entity.taxValue);
         }
         if (entity.taxTotalValue == null) {
-            statement.R(13);
+            statement.bindNull(13);
         } else {
-            statement.i(13, entity.taxTotalValue);
+            statement.bindString(13, entity.taxTotalValue);
         }
-        statement.A(14, entity.taxType);
+        statement.bindLong(14, entity.taxType);
         if (entity.discountName == null) {
-            statement.R(15);
+            statement.bindNull(15);
         } else {
-            statement.i(15, entity.discountName);
+            statement.bindString(15, entity.discountName);
         }
         if (entity.discountValue == null) {
-            statement.R(16);
+            statement.bindNull(16);
         } else {
-            statement.i(16, entity.discountValue);
+            statement.bindString(16, entity.discountValue);
         }
         if (entity.discountTotalValue == null) {
-            statement.R(17);
+            statement.bindNull(17);
         } else {
-            statement.i(17, entity.discountTotalValue);
+            statement.bindString(17, entity.discountTotalValue);
         }
-        statement.A(18, entity.discountType);
+        statement.bindLong(18, entity.discountType);
         if (entity.shippingValue == null) {
-            statement.R(19);
+            statement.bindNull(19);
         } else {
-            statement.i(19, entity.shippingValue);
+            statement.bindString(19, entity.shippingValue);
         }
         if (entity.subtotal == null) {
-            statement.R(20);
+            statement.bindNull(20);
         } else {
-            statement.i(20, entity.subtotal);
+            statement.bindString(20, entity.subtotal);
         }
         if (entity.total == null) {
-            statement.R(21);
+            statement.bindNull(21);
         } else {
-            statement.i(21, entity.total);
+            statement.bindString(21, entity.total);
         }
         // There is no partlyTotal column, so itemsInfo is at 22 here and every later index is one
         // lower than in the invoice update.
         if (entity.itemsInfo == null) {
-            statement.R(22);
+            statement.bindNull(22);
         } else {
-            statement.i(22, entity.itemsInfo);
+            statement.bindString(22, entity.itemsInfo);
         }
         if (entity.termsInfo == null) {
-            statement.R(23);
+            statement.bindNull(23);
         } else {
-            statement.i(23, entity.termsInfo);
+            statement.bindString(23, entity.termsInfo);
         }
         if (entity.paymentInfo == null) {
-            statement.R(24);
+            statement.bindNull(24);
         } else {
-            statement.i(24, entity.paymentInfo);
+            statement.bindString(24, entity.paymentInfo);
         }
         if (entity.taxInfo == null) {
-            statement.R(25);
+            statement.bindNull(25);
         } else {
-            statement.i(25, entity.taxInfo);
+            statement.bindString(25, entity.taxInfo);
         }
         if (entity.attachInfo == null) {
-            statement.R(26);
+            statement.bindNull(26);
         } else {
-            statement.i(26, entity.attachInfo);
+            statement.bindString(26, entity.attachInfo);
         }
         if (entity.clientName == null) {
-            statement.R(27);
+            statement.bindNull(27);
         } else {
-            statement.i(27, entity.clientName);
+            statement.bindString(27, entity.clientName);
         }
         if (entity.clientPhone == null) {
-            statement.R(28);
+            statement.bindNull(28);
         } else {
-            statement.i(28, entity.clientPhone);
+            statement.bindString(28, entity.clientPhone);
         }
         if (entity.clientEmail == null) {
-            statement.R(29);
+            statement.bindNull(29);
         } else {
-            statement.i(29, entity.clientEmail);
+            statement.bindString(29, entity.clientEmail);
         }
         if (entity.clientAddressLine1 == null) {
-            statement.R(30);
+            statement.bindNull(30);
         } else {
-            statement.i(30, entity.clientAddressLine1);
+            statement.bindString(30, entity.clientAddressLine1);
         }
         if (entity.clientAddressLine2 == null) {
-            statement.R(31);
+            statement.bindNull(31);
         } else {
-            statement.i(31, entity.clientAddressLine2);
+            statement.bindString(31, entity.clientAddressLine2);
         }
         if (entity.clientShippingLine1 == null) {
-            statement.R(32);
+            statement.bindNull(32);
         } else {
-            statement.i(32, entity.clientShippingLine1);
+            statement.bindString(32, entity.clientShippingLine1);
         }
         if (entity.clientShippingLine2 == null) {
-            statement.R(33);
+            statement.bindNull(33);
         } else {
-            statement.i(33, entity.clientShippingLine2);
+            statement.bindString(33, entity.clientShippingLine2);
         }
         if (entity.clientDetail == null) {
-            statement.R(34);
+            statement.bindNull(34);
         } else {
-            statement.i(34, entity.clientDetail);
+            statement.bindString(34, entity.clientDetail);
         }
         if (entity.businessName == null) {
-            statement.R(35);
+            statement.bindNull(35);
         } else {
-            statement.i(35, entity.businessName);
+            statement.bindString(35, entity.businessName);
         }
         if (entity.businessPhone == null) {
-            statement.R(36);
+            statement.bindNull(36);
         } else {
-            statement.i(36, entity.businessPhone);
+            statement.bindString(36, entity.businessPhone);
         }
         if (entity.businessEmail == null) {
-            statement.R(37);
+            statement.bindNull(37);
         } else {
-            statement.i(37, entity.businessEmail);
+            statement.bindString(37, entity.businessEmail);
         }
         if (entity.businessAddressLine1 == null) {
-            statement.R(38);
+            statement.bindNull(38);
         } else {
-            statement.i(38, entity.businessAddressLine1);
+            statement.bindString(38, entity.businessAddressLine1);
         }
         if (entity.businessAddressLine2 == null) {
-            statement.R(39);
+            statement.bindNull(39);
         } else {
-            statement.i(39, entity.businessAddressLine2);
+            statement.bindString(39, entity.businessAddressLine2);
         }
         if (entity.businessWebsite == null) {
-            statement.R(40);
+            statement.bindNull(40);
         } else {
-            statement.i(40, entity.businessWebsite);
+            statement.bindString(40, entity.businessWebsite);
         }
         if (entity.businessPostalCode == null) {
-            statement.R(41);
+            statement.bindNull(41);
         } else {
-            statement.i(41, entity.businessPostalCode);
+            statement.bindString(41, entity.businessPostalCode);
         }
         if (entity.businessLogo == null) {
-            statement.R(42);
+            statement.bindNull(42);
         } else {
-            statement.i(42, entity.businessLogo);
+            statement.bindString(42, entity.businessLogo);
         }
         if (entity.businessTagLine == null) {
-            statement.R(43);
+            statement.bindNull(43);
         } else {
-            statement.i(43, entity.businessTagLine);
+            statement.bindString(43, entity.businessTagLine);
         }
         if (entity.businessTableName == null) {
-            statement.R(44);
+            statement.bindNull(44);
         } else {
-            statement.i(44, entity.businessTableName);
+            statement.bindString(44, entity.businessTableName);
         }
         // Positions 45 to 49 are contiguous A binds and must keep the SQL's column order.
-        statement.A(45, entity.businessDueDays);
-        statement.A(46, entity.businessTemplateId);
-        statement.A(47, entity.businessDateFormat);
-        statement.A(48, entity.businessNumFormat);
-        statement.A(49, entity.businessFractionDigits);
+        statement.bindLong(45, entity.businessDueDays);
+        statement.bindLong(46, entity.businessTemplateId);
+        statement.bindLong(47, entity.businessDateFormat);
+        statement.bindLong(48, entity.businessNumFormat);
+        statement.bindLong(49, entity.businessFractionDigits);
         if (entity.businessCountry == null) {
-            statement.R(50);
+            statement.bindNull(50);
         } else {
-            statement.i(50, entity.businessCountry);
+            statement.bindString(50, entity.businessCountry);
         }
         if (entity.businessCurrencyCode == null) {
-            statement.R(51);
+            statement.bindNull(51);
         } else {
-            statement.i(51, entity.businessCurrencyCode);
+            statement.bindString(51, entity.businessCurrencyCode);
         }
         if (entity.businessCurrencySymbol == null) {
-            statement.R(52);
+            statement.bindNull(52);
         } else {
-            statement.i(52, entity.businessCurrencySymbol);
+            statement.bindString(52, entity.businessCurrencySymbol);
         }
         if (entity.businessCurrencySymbolFull == null) {
-            statement.R(53);
+            statement.bindNull(53);
         } else {
-            statement.i(53, entity.businessCurrencySymbolFull);
+            statement.bindString(53, entity.businessCurrencySymbolFull);
         }
         if (entity.businessThemeColor == null) {
-            statement.R(54);
+            statement.bindNull(54);
         } else {
-            statement.i(54, entity.businessThemeColor);
+            statement.bindString(54, entity.businessThemeColor);
         }
-        statement.A(55, entity.businessBackAlign);
+        statement.bindLong(55, entity.businessBackAlign);
         if (entity.businessBackRes == null) {
-            statement.R(56);
+            statement.bindNull(56);
         } else {
-            statement.i(56, entity.businessBackRes);
+            statement.bindString(56, entity.businessBackRes);
         }
-        // Position 57 is the only one in this method bound through o rather than A or i.
-        statement.o(57, entity.businessSignSize);
+        // Position 57 is the only one in this method bound through bindDouble rather than bindLong or bindString.
+        statement.bindDouble(57, entity.businessSignSize);
         // Booleans are stored as 0/1
-        statement.A(58, entity.madeInvoice ? 1L : 0L);
+        statement.bindLong(58, entity.madeInvoice ? 1L : 0L);
         // There is no exportTimes column, so status at 59 is followed directly by language at 60
         // and the key at 61.
-        statement.A(59, entity.status);
+        statement.bindLong(59, entity.status);
         if (entity.language == null) {
-            statement.R(60);
+            statement.bindNull(60);
         } else {
-            statement.i(60, entity.language);
+            statement.bindString(60, entity.language);
         }
         // Key for the WHERE clause
-        statement.A(61, entity.createTime);
+        statement.bindLong(61, entity.createTime);
     }
 }

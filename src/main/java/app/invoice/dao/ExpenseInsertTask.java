@@ -20,7 +20,7 @@ public final class ExpenseInsertTask implements Callable {
         try {
             // The payment insert runs in its own transaction; a thrown insert skips
             // setTransactionSuccessful, so endTransaction rolls it back. The row id is returned.
-            long els = this.database.paymentInsertionAdapter.insertAndReturnId(this.entity);
+            long els = this.database.paymentInsertAdapter2.insertAndReturnId(this.entity);
             __db.setTransactionSuccessful();
             return Long.valueOf(els);
         } finally {

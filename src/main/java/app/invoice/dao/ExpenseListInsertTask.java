@@ -10,7 +10,7 @@ public final class ExpenseListInsertTask implements Callable {
     public final EstimateDaoImpl database;
     public final List items;
 
-    public ExpenseListInsertTask(EstimateDaoImpl database, ArrayList items) {
+    public ExpenseListInsertTask(EstimateDaoImpl database, List items) {
         this.database = database;
         this.items = items;
     }
@@ -21,8 +21,8 @@ public final class ExpenseListInsertTask implements Callable {
         __db.beginTransaction();
         try {
             // One transaction covers the whole list, so a failure on any item rolls all of them
-            // back; the inserted count is returned boxed.
-            Integer valueOf = Integer.valueOf(this.database.expenseListInsertionAdapter.handleMultiple(this.items) + 0);
+            // back; the updated count is returned boxed.
+            Integer valueOf = Integer.valueOf(this.database.estimateUpdater.handleMultiple(this.items) + 0);
             __db.setTransactionSuccessful();
             return valueOf;
         } finally {

@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase;
 import java.util.concurrent.Callable;
 
 /**
- * Runs attachmentInsertionAdapter2, not the adapter InsertRecordCall uses, on one AttachmentEntity
+ * Runs attachmentInsertAdapter2, not the adapter InsertRecordCall uses, on one AttachmentEntity
  * in a transaction. The long result is returned boxed.
  */
 public final class InsertAttachmentCall implements Callable {
@@ -24,7 +24,7 @@ public final class InsertAttachmentCall implements Callable {
         // endTransaction in finally rolls back unless setTransactionSuccessful was reached.
         roomDatabase.beginTransaction();
         try {
-            long rowId = estimateDaoImpl.attachmentInsertionAdapter2.e(this.entity);
+            long rowId = estimateDaoImpl.attachmentInsertAdapter2.insertAndReturnId(this.entity);
             roomDatabase.setTransactionSuccessful();
             return Long.valueOf(rowId);
         } finally {

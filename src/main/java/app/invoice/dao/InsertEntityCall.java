@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase;
 import java.util.concurrent.Callable;
 
 /**
- * Runs taxInsertionAdapter on one TaxEntity inside its own transaction and returns the long result
+ * Runs taxReplaceAdapter on one TaxEntity inside its own transaction and returns the long result
  * boxed as a Long.
  */
 public final class InsertEntityCall implements Callable {
@@ -25,7 +25,7 @@ public final class InsertEntityCall implements Callable {
         // endTransaction in finally rolls back.
         roomDatabase.beginTransaction();
         try {
-            long rowId = estimateDaoImpl.taxInsertionAdapter.e(this.entity);
+            long rowId = estimateDaoImpl.taxReplaceAdapter.insertAndReturnId(this.entity);
             roomDatabase.setTransactionSuccessful();
             return Long.valueOf(rowId);
         } finally {

@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase;
 import java.util.concurrent.Callable;
 
 /**
- * Runs attachmentInsertionAdapter on one AttachmentEntity in a transaction and returns the
+ * Runs attachmentInsertAdapter on one AttachmentEntity in a transaction and returns the
  * adapter's long result boxed as a Long.
  */
 public final class InsertRecordCall implements Callable {
@@ -24,7 +24,7 @@ public final class InsertRecordCall implements Callable {
         // A throw before setTransactionSuccessful leaves endTransaction in finally to roll back.
         roomDatabase.beginTransaction();
         try {
-            long rowId = estimateDaoImpl.attachmentInsertionAdapter.e(this.entity);
+            long rowId = estimateDaoImpl.attachmentInsertAdapter.insertAndReturnId(this.entity);
             roomDatabase.setTransactionSuccessful();
             return Long.valueOf(rowId);
         } finally {

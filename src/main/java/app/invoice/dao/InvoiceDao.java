@@ -1,149 +1,152 @@
 package app.invoice.dao;
 
 import java.util.ArrayList;
+import java.util.List;
 
-// Data access operations for the invoice database; write operations return deferred ka.a_2 results.
+import io.reactivex.Single;
+
+// Data access operations for the invoice database; write operations return deferred Single results.
 public interface InvoiceDao {
 
     /**
-     * Write methods return ka.a_2, while the lookups return an ArrayList or an entity directly.
+     * Write methods return Single, while the lookups and the list forms of insertOrReplace return
+     * a list or an entity directly.
      */
-    ka.a_2 insertEstimate(final EstimateEntity estimateEntity);
+    Single<Long> insertEstimate(final EstimateEntity estimateEntity);
 
-    ka.a_2 insertAttachment(final AttachmentEntity attachmentEntity);
+    Single<Long> insertAttachment(final AttachmentEntity attachmentEntity);
 
-    ka.a_2 insertBusiness(final BusinessEntity businessEntity);
+    Single<Long> insertBusiness(final BusinessEntity businessEntity);
 
-    ka.a_2 insertPayment(final PaymentEntity paymentEntity);
+    Single<Long> insertPayment(final PaymentEntity paymentEntity);
 
     /**
-     * The raw ArrayList parameters carry no element type, so the compiler does not check what is
-     * passed. The plural methods sit beside their single-entity counterparts.
+     * The list methods sit beside their single-entity counterparts.
      */
-    ka.a_2 insertInvoices(final ArrayList invoiceEntities);
+    Single<Integer> updateInvoice(final List<InvoiceEntity> invoiceEntities);
 
-    ka.a_2 insertClient(final ClientEntity clientEntity);
+    Single<Long> insertClient(final ClientEntity clientEntity);
 
-    ka.a_2 insertItems(final ItemsEntity itemEntity);
+    Single<Long> insertItems(final ItemsEntity itemEntity);
 
-    ka.a_2 updateItems(final ItemsEntity itemEntity);
+    Single<Long> insertOrReplaceItems(final ItemsEntity itemEntity);
 
-    ka.a_2 updateEstimate(final EstimateEntity estimateEntity);
+    Single<Long> insertOrReplaceEstimate(final EstimateEntity estimateEntity);
 
-    ka.a_2 deleteInvoices(final ArrayList invoiceEntities);
+    Single<Integer> updateBusiness(final List<BusinessEntity> businessEntities);
 
-    ArrayList findTaxesByIds(final ArrayList ids);
+    List<Long> insertOrReplaceTax(final List<TaxEntity> taxEntities);
 
-    ka.a_2 updateAttachment(final AttachmentEntity attachmentEntity);
+    Single<Long> insertOrReplaceAttachment(final AttachmentEntity attachmentEntity);
 
-    ka.a_2 updateBusiness(final BusinessEntity businessEntity);
+    Single<Long> insertOrReplaceBusiness(final BusinessEntity businessEntity);
 
-    ArrayList findAttachmentsByIds(final ArrayList ids);
+    List<Long> insertOrReplaceAttachment(final List<AttachmentEntity> attachmentEntities);
 
-    ka.a_2 updateClient(final ClientEntity clientEntity);
+    Single<Long> insertOrReplaceClient(final ClientEntity clientEntity);
 
-    ka.a_2 deleteClient(final ClientEntity clientEntity);
+    Single<Integer> deleteClient(final ClientEntity clientEntity);
 
-    ka.a_2 insertClients(final ArrayList clientEntities);
+    Single<Integer> updateClient(final List<ClientEntity> clientEntities);
 
-    ka.a_2 insertTax(final TaxEntity taxEntity);
+    Single<Long> insertTax(final TaxEntity taxEntity);
 
-    ka.a_2 insertSignature(final SignatureEntity signatureEntity);
+    Single<Long> insertSignature(final SignatureEntity signatureEntity);
 
-    ka.a_2 deleteClients(final ArrayList list);
+    Single<Integer> deleteClient(final List<ClientEntity> list);
 
-    ka.a_2 updateTax(final TaxEntity taxEntity);
+    Single<Long> insertOrReplaceTax(final TaxEntity taxEntity);
 
-    ka.a_2 deleteEstimates(final ArrayList list);
+    Single<Integer> updateAttachment(final List<AttachmentEntity> list);
 
-    ka.a_2 deleteEstimate(final EstimateEntity estimateEntity);
+    Single<Integer> deleteEstimate(final EstimateEntity estimateEntity);
 
-    ka.a_2 deleteItemList(final ArrayList list);
+    Single<Integer> deleteItems(final List<ItemsEntity> list);
 
-    ka.a_2 deleteSignatures(final ArrayList signatureEntities);
+    Single<Integer> updateSignature(final List<SignatureEntity> signatureEntities);
 
-    ka.a_2 insertTerms(final TermsEntity termsEntity);
+    Single<Long> insertTerms(final TermsEntity termsEntity);
 
-    ka.a_2 insertInvoice(final InvoiceEntity invoiceEntity);
+    Single<Long> insertInvoice(final InvoiceEntity invoiceEntity);
 
-    ka.a_2 updateTerms(final TermsEntity termsEntity);
+    Single<Long> insertOrReplaceTerms(final TermsEntity termsEntity);
 
-    ka.a_2 deleteTermsList(final ArrayList list);
+    Single<Integer> updateTerms(final List<TermsEntity> list);
 
-    ka.a_2 updateInvoice(final InvoiceEntity invoiceEntity);
+    Single<Long> insertOrReplaceInvoice(final InvoiceEntity invoiceEntity);
 
-    ArrayList findTermsByIds(final ArrayList ids);
+    List<Long> insertOrReplaceTerms(final List<TermsEntity> termsEntities);
 
-    ka.a_2 insertPayments(final ArrayList paymentEntities);
+    Single<Integer> updateItems(final List<ItemsEntity> itemEntities);
 
-    ArrayList getAllBusiness();
+    ArrayList<BusinessEntity> getAllBusiness();
 
-    ArrayList getAllClient(final long businessId);
+    ArrayList<ClientEntity> getAllClient(final long businessId);
 
     /**
      * The NoStatus reads take no businessId, unlike getAllClient(long) and its siblings.
      */
-    ArrayList getAllClientNoStatus();
+    ArrayList<ClientEntity> getAllClientNoStatus();
 
-    ArrayList getAllEstimate(final long businessId);
+    ArrayList<EstimateEntity> getAllEstimate(final long businessId);
 
-    ArrayList getAllEstimateForClientName(long businessId);
+    ArrayList<String> getAllEstimateForClientName(long businessId);
 
-    ArrayList getAllEstimateNoStatus();
+    ArrayList<EstimateEntity> getAllEstimateNoStatus();
 
-    ArrayList getAllInvoice(final long businessId);
+    ArrayList<InvoiceEntity> getAllInvoice(final long businessId);
 
-    ArrayList getAllInvoiceForClientName(long businessId);
+    ArrayList<String> getAllInvoiceForClientName(long businessId);
 
-    ArrayList getAllInvoiceNoStatus();
+    ArrayList<InvoiceEntity> getAllInvoiceNoStatus();
 
-    ArrayList getAllItems(final long businessId);
+    ArrayList<ItemsEntity> getAllItems(final long businessId);
 
-    ArrayList getAllItemsNoStatus();
+    ArrayList<ItemsEntity> getAllItemsNoStatus();
 
     /**
      * This argument is named id, while the other getAll reads that take an argument name it
      * businessId.
      */
-    ArrayList getAllPayment(final long id);
+    ArrayList<PaymentEntity> getAllPayment(final long id);
 
-    ArrayList getAllPaymentNoStatus();
+    ArrayList<PaymentEntity> getAllPaymentNoStatus();
 
-    ArrayList getAllSignature(final long businessId);
+    ArrayList<SignatureEntity> getAllSignature(final long businessId);
 
-    ArrayList getAllSignatureNoStatus();
+    ArrayList<SignatureEntity> getAllSignatureNoStatus();
 
-    ArrayList getAllTax(final long businessId);
+    ArrayList<TaxEntity> getAllTax(final long businessId);
 
-    ArrayList getAllTaxNoStatus();
+    ArrayList<TaxEntity> getAllTaxNoStatus();
 
-    ArrayList getAllTerms(final long businessId);
+    ArrayList<TermsEntity> getAllTerms(final long businessId);
 
-    ArrayList getAllTermsNoStatus();
+    ArrayList<TermsEntity> getAllTermsNoStatus();
 
     BusinessEntity getBusinessById(final long id);
 
     ClientEntity getClientById(final long id);
 
-    ArrayList getClientByKey(final long businessId, final String nameKey);
+    ArrayList<ClientEntity> getClientByKey(final long businessId, final String nameKey);
 
     /**
      * This has the same parameter list as getInvoiceByCondition. Callers must keep the argument
      * order identical for both, since several neighbouring parameters share a type.
      */
-    ArrayList getEstimateByCondition(long businessId, int[] statuses, int pre, long startTime, boolean isAll, String textFilter, boolean reset, String size, long fromMillis,
+    ArrayList<EstimateEntity> getEstimateByCondition(long businessId, int[] statuses, int pre, long startTime, boolean isAll, String textFilter, boolean reset, String size, long fromMillis,
             long toMillis);
 
     EstimateEntity getEstimateById(final long id);
 
-    ArrayList getInvoiceByCondition(long businessId, int[] statuses, int pre, long startTime, boolean isAll, String textFilter, boolean reset, String size, long fromMillis,
+    ArrayList<InvoiceEntity> getInvoiceByCondition(long businessId, int[] statuses, int pre, long startTime, boolean isAll, String textFilter, boolean reset, String size, long fromMillis,
             long toMillis);
 
     InvoiceEntity getInvoiceById(final long id);
 
     ItemsEntity getItemsById(final long id);
 
-    ArrayList getItemsByKey(final long businessId, String nameKey);
+    ArrayList<ItemsEntity> getItemsByKey(final long businessId, String nameKey);
 
     /**
      * getLastEstimate and getLastInvoice take a businessId, whereas getEstimateById and
@@ -156,41 +159,43 @@ public interface InvoiceDao {
 
     SignatureEntity getSignatureById(final long id);
 
-    ArrayList findItemsByIds(final ArrayList ids);
+    List<Long> insertOrReplaceItems(final List<ItemsEntity> itemEntities);
 
-    ka.a_2 updatePayment(final PaymentEntity paymentEntity);
+    Single<Long> insertOrReplacePayment(final PaymentEntity paymentEntity);
 
-    ka.a_2 deleteBusiness(final BusinessEntity businessEntity);
+    Single<Integer> deleteBusiness(final BusinessEntity businessEntity);
 
-    ArrayList findClientsByIds(final ArrayList ids);
+    List<Long> insertOrReplaceClient(final List<ClientEntity> clientEntities);
 
-    ka.a_2 updatePayments(final ArrayList paymentEntities);
+    Single<Integer> updatePayment(final List<PaymentEntity> paymentEntities);
 
-    ka.a_2 updateSignature(final SignatureEntity signatureEntity);
+    Single<Long> insertOrReplaceSignature(final SignatureEntity signatureEntity);
 
-    ka.a_2 deleteTaxList(final ArrayList list);
+    Single<Integer> updateTax(final List<TaxEntity> list);
 
-    ArrayList findEstimatesByIds(final ArrayList ids);
+    List<Long> insertOrReplaceEstimate(final List<EstimateEntity> estimateEntities);
 
-    ka.a_2 deletePayment(final PaymentEntity paymentEntity);
+    Single<Integer> deletePayment(final PaymentEntity paymentEntity);
 
-    ArrayList findPaymentsByIds(final ArrayList ids);
+    List<Long> insertOrReplacePayment(final List<PaymentEntity> paymentEntities);
 
-    ka.a_2 deleteItems(final ItemsEntity itemEntity);
+    Single<Integer> deleteItems(final ItemsEntity itemEntity);
 
-    ka.a_2 deleteAttachment(final AttachmentEntity attachmentEntity);
+    Single<Integer> deleteAttachment(final AttachmentEntity attachmentEntity);
 
-    ka.a_2 updateEstimates(final ArrayList estimateEntityList);
+    Single<Integer> updateEstimate(final List<EstimateEntity> estimateEntityList);
 
-    ka.a_2 deleteTerms(final TermsEntity termsEntity);
+    Single<Integer> deleteTerms(final TermsEntity termsEntity);
 
-    ArrayList findSignaturesByIds(final ArrayList ids);
+    List<Long> insertOrReplaceSignature(final List<SignatureEntity> signatureEntities);
 
-    ka.a_2 deleteTax(final TaxEntity taxEntity);
+    Single<Integer> deleteTax(final TaxEntity taxEntity);
 
-    ka.a_2 deleteSignature(final SignatureEntity signatureEntity);
+    Single<Integer> deleteSignature(final SignatureEntity signatureEntity);
 
-    ka.a_2 deleteInvoice(final InvoiceEntity invoiceEntity);
+    Single<Integer> deleteInvoice(final InvoiceEntity invoiceEntity);
 
-    ArrayList findInvoicesByIds(final ArrayList ids);
+    List<Long> insertOrReplaceInvoice(final List<InvoiceEntity> invoiceEntities);
+
+    List<Long> insertOrReplaceBusiness(final List<BusinessEntity> businessEntities);
 }

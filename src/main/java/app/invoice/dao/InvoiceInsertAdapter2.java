@@ -5,7 +5,7 @@ import com.cyveria.invoice.database.InvoiceDatabase;
 /**
  * Binds one InvoiceEntity to the statement from b; every field becomes one of the 61 parameters.
  */
-public final class InvoiceInsertAdapter2 extends x0.f_2 {
+public final class InvoiceInsertAdapter2 extends androidx.room.EntityInsertionAdapter {
     public InvoiceInsertAdapter2(InvoiceDatabase invoiceDatabase) {
         super(invoiceDatabase);
     }
@@ -18,7 +18,7 @@ public final class InvoiceInsertAdapter2 extends x0.f_2 {
      * raised.
      */
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `invoice` (`createTime`,`businessId`,`updateTime`,`name`,`namePrefix`,`nameSuffix`,`createDate`,`dueDate`,`po`,`signature`,`taxName`,`taxValue`,`taxTotalValue`,`taxType`,`discountName`,`discountValue`,`discountTotalValue`,`discountType`,`shippingValue`,`subtotal`,`total`,`partlyTotal`,`itemsInfo`,`termsInfo`,`paymentInfo`,`taxInfo`,`attachInfo`,`clientName`,`clientPhone`,`clientEmail`,`clientAddressLine1`,`clientAddressLine2`,`clientShippingLine1`,`clientShippingLine2`,`clientDetail`,`businessName`,`businessPhone`,`businessEmail`,`businessAddressLine1`,`businessAddressLine2`,`businessWebsite`,`businessPostalCode`,`businessLogo`,`businessTagLine`,`businessTableName`,`businessDueDays`,`businessTemplateId`,`businessDateFormat`,`businessNumFormat`,`businessFractionDigits`,`businessCountry`,`businessCurrencyCode`,`businessCurrencySymbol`,`businessCurrencySymbolFull`,`businessThemeColor`,`businessBackAlign`,`businessBackRes`,`businessSignSize`,`status`,`exportTimes`,`language`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
@@ -28,306 +28,306 @@ public final class InvoiceInsertAdapter2 extends x0.f_2 {
      * later index both here and in the SQL.
      */
     @Override
-    public final void d(a1.h_2 statement, Object obj) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object obj) {
         InvoiceEntity invoiceEntity = (InvoiceEntity) obj;
         // createTime, businessId and updateTime go straight to A with no null test, unlike the
         // String fields below.
-        statement.A(1, invoiceEntity.createTime);
-        statement.A(2, invoiceEntity.businessId);
-        statement.A(3, invoiceEntity.updateTime);
+        statement.bindLong(1, invoiceEntity.createTime);
+        statement.bindLong(2, invoiceEntity.businessId);
+        statement.bindLong(3, invoiceEntity.updateTime);
         // Each String field uses R at its index when null and i otherwise. Both branches must
         // carry the same index, or every later column lands in the wrong place.
         String name = invoiceEntity.name;
         if (name == null) {
-            statement.R(4);
+            statement.bindNull(4);
         } else {
-            statement.i(4, name);
+            statement.bindString(4, name);
         }
         String namePrefix = invoiceEntity.namePrefix;
         if (namePrefix == null) {
-            statement.R(5);
+            statement.bindNull(5);
         } else {
-            statement.i(5, namePrefix);
+            statement.bindString(5, namePrefix);
         }
         String nameSuffix = invoiceEntity.nameSuffix;
         if (nameSuffix == null) {
-            statement.R(6);
+            statement.bindNull(6);
         } else {
-            statement.i(6, nameSuffix);
+            statement.bindString(6, nameSuffix);
         }
         // createDate and dueDate sit between String columns, so indices do not follow field-type
         // groups; keep them at 7 and 8.
-        statement.A(7, invoiceEntity.createDate);
-        statement.A(8, invoiceEntity.dueDate);
+        statement.bindLong(7, invoiceEntity.createDate);
+        statement.bindLong(8, invoiceEntity.dueDate);
         String po = invoiceEntity.po;
         if (po == null) {
-            statement.R(9);
+            statement.bindNull(9);
         } else {
-            statement.i(9, po);
+            statement.bindString(9, po);
         }
         String signature = invoiceEntity.signature;
         if (signature == null) {
-            statement.R(10);
+            statement.bindNull(10);
         } else {
-            statement.i(10, signature);
+            statement.bindString(10, signature);
         }
         String taxName = invoiceEntity.taxName;
         if (taxName == null) {
-            statement.R(11);
+            statement.bindNull(11);
         } else {
-            statement.i(11, taxName);
+            statement.bindString(11, taxName);
         }
         String taxValue = invoiceEntity.taxValue;
         if (taxValue == null) {
-            statement.R(12);
+            statement.bindNull(12);
         } else {
-            statement.i(12, taxValue);
+            statement.bindString(12, taxValue);
         }
         String taxTotalValue = invoiceEntity.taxTotalValue;
         if (taxTotalValue == null) {
-            statement.R(13);
+            statement.bindNull(13);
         } else {
-            statement.i(13, taxTotalValue);
+            statement.bindString(13, taxTotalValue);
         }
         // taxType at 14 falls between the tax strings and the discount strings, matching its
         // position in the column list.
-        statement.A(14, invoiceEntity.taxType);
+        statement.bindLong(14, invoiceEntity.taxType);
         String discountName = invoiceEntity.discountName;
         if (discountName == null) {
-            statement.R(15);
+            statement.bindNull(15);
         } else {
-            statement.i(15, discountName);
+            statement.bindString(15, discountName);
         }
         String discountValue = invoiceEntity.discountValue;
         if (discountValue == null) {
-            statement.R(16);
+            statement.bindNull(16);
         } else {
-            statement.i(16, discountValue);
+            statement.bindString(16, discountValue);
         }
         String discountTotalValue = invoiceEntity.discountTotalValue;
         if (discountTotalValue == null) {
-            statement.R(17);
+            statement.bindNull(17);
         } else {
-            statement.i(17, discountTotalValue);
+            statement.bindString(17, discountTotalValue);
         }
-        statement.A(18, invoiceEntity.discountType);
+        statement.bindLong(18, invoiceEntity.discountType);
         String shippingValue = invoiceEntity.shippingValue;
         if (shippingValue == null) {
-            statement.R(19);
+            statement.bindNull(19);
         } else {
-            statement.i(19, shippingValue);
+            statement.bindString(19, shippingValue);
         }
         String subtotal = invoiceEntity.subtotal;
         if (subtotal == null) {
-            statement.R(20);
+            statement.bindNull(20);
         } else {
-            statement.i(20, subtotal);
+            statement.bindString(20, subtotal);
         }
         String total = invoiceEntity.total;
         if (total == null) {
-            statement.R(21);
+            statement.bindNull(21);
         } else {
-            statement.i(21, total);
+            statement.bindString(21, total);
         }
         String partlyTotal = invoiceEntity.partlyTotal;
         if (partlyTotal == null) {
-            statement.R(22);
+            statement.bindNull(22);
         } else {
-            statement.i(22, partlyTotal);
+            statement.bindString(22, partlyTotal);
         }
         String itemsInfo = invoiceEntity.itemsInfo;
         if (itemsInfo == null) {
-            statement.R(23);
+            statement.bindNull(23);
         } else {
-            statement.i(23, itemsInfo);
+            statement.bindString(23, itemsInfo);
         }
         String termsInfo = invoiceEntity.termsInfo;
         if (termsInfo == null) {
-            statement.R(24);
+            statement.bindNull(24);
         } else {
-            statement.i(24, termsInfo);
+            statement.bindString(24, termsInfo);
         }
         String paymentInfo = invoiceEntity.paymentInfo;
         if (paymentInfo == null) {
-            statement.R(25);
+            statement.bindNull(25);
         } else {
-            statement.i(25, paymentInfo);
+            statement.bindString(25, paymentInfo);
         }
         String taxInfo = invoiceEntity.taxInfo;
         if (taxInfo == null) {
-            statement.R(26);
+            statement.bindNull(26);
         } else {
-            statement.i(26, taxInfo);
+            statement.bindString(26, taxInfo);
         }
         String attachInfo = invoiceEntity.attachInfo;
         if (attachInfo == null) {
-            statement.R(27);
+            statement.bindNull(27);
         } else {
-            statement.i(27, attachInfo);
+            statement.bindString(27, attachInfo);
         }
         String clientName = invoiceEntity.clientName;
         if (clientName == null) {
-            statement.R(28);
+            statement.bindNull(28);
         } else {
-            statement.i(28, clientName);
+            statement.bindString(28, clientName);
         }
         String clientPhone = invoiceEntity.clientPhone;
         if (clientPhone == null) {
-            statement.R(29);
+            statement.bindNull(29);
         } else {
-            statement.i(29, clientPhone);
+            statement.bindString(29, clientPhone);
         }
         String clientEmail = invoiceEntity.clientEmail;
         if (clientEmail == null) {
-            statement.R(30);
+            statement.bindNull(30);
         } else {
-            statement.i(30, clientEmail);
+            statement.bindString(30, clientEmail);
         }
         String clientAddressLine1 = invoiceEntity.clientAddressLine1;
         if (clientAddressLine1 == null) {
-            statement.R(31);
+            statement.bindNull(31);
         } else {
-            statement.i(31, clientAddressLine1);
+            statement.bindString(31, clientAddressLine1);
         }
         String clientAddressLine2 = invoiceEntity.clientAddressLine2;
         if (clientAddressLine2 == null) {
-            statement.R(32);
+            statement.bindNull(32);
         } else {
-            statement.i(32, clientAddressLine2);
+            statement.bindString(32, clientAddressLine2);
         }
         String clientShippingLine1 = invoiceEntity.clientShippingLine1;
         if (clientShippingLine1 == null) {
-            statement.R(33);
+            statement.bindNull(33);
         } else {
-            statement.i(33, clientShippingLine1);
+            statement.bindString(33, clientShippingLine1);
         }
         String clientShippingLine2 = invoiceEntity.clientShippingLine2;
         if (clientShippingLine2 == null) {
-            statement.R(34);
+            statement.bindNull(34);
         } else {
-            statement.i(34, clientShippingLine2);
+            statement.bindString(34, clientShippingLine2);
         }
         String clientDetail = invoiceEntity.clientDetail;
         if (clientDetail == null) {
-            statement.R(35);
+            statement.bindNull(35);
         } else {
-            statement.i(35, clientDetail);
+            statement.bindString(35, clientDetail);
         }
         String businessName = invoiceEntity.businessName;
         if (businessName == null) {
-            statement.R(36);
+            statement.bindNull(36);
         } else {
-            statement.i(36, businessName);
+            statement.bindString(36, businessName);
         }
         String businessPhone = invoiceEntity.businessPhone;
         if (businessPhone == null) {
-            statement.R(37);
+            statement.bindNull(37);
         } else {
-            statement.i(37, businessPhone);
+            statement.bindString(37, businessPhone);
         }
         String businessEmail = invoiceEntity.businessEmail;
         if (businessEmail == null) {
-            statement.R(38);
+            statement.bindNull(38);
         } else {
-            statement.i(38, businessEmail);
+            statement.bindString(38, businessEmail);
         }
         String businessAddressLine1 = invoiceEntity.businessAddressLine1;
         if (businessAddressLine1 == null) {
-            statement.R(39);
+            statement.bindNull(39);
         } else {
-            statement.i(39, businessAddressLine1);
+            statement.bindString(39, businessAddressLine1);
         }
         String businessAddressLine2 = invoiceEntity.businessAddressLine2;
         if (businessAddressLine2 == null) {
-            statement.R(40);
+            statement.bindNull(40);
         } else {
-            statement.i(40, businessAddressLine2);
+            statement.bindString(40, businessAddressLine2);
         }
         String businessWebsite = invoiceEntity.businessWebsite;
         if (businessWebsite == null) {
-            statement.R(41);
+            statement.bindNull(41);
         } else {
-            statement.i(41, businessWebsite);
+            statement.bindString(41, businessWebsite);
         }
         String businessPostalCode = invoiceEntity.businessPostalCode;
         if (businessPostalCode == null) {
-            statement.R(42);
+            statement.bindNull(42);
         } else {
-            statement.i(42, businessPostalCode);
+            statement.bindString(42, businessPostalCode);
         }
         String businessLogo = invoiceEntity.businessLogo;
         if (businessLogo == null) {
-            statement.R(43);
+            statement.bindNull(43);
         } else {
-            statement.i(43, businessLogo);
+            statement.bindString(43, businessLogo);
         }
         String businessTagLine = invoiceEntity.businessTagLine;
         if (businessTagLine == null) {
-            statement.R(44);
+            statement.bindNull(44);
         } else {
-            statement.i(44, businessTagLine);
+            statement.bindString(44, businessTagLine);
         }
         String businessTableName = invoiceEntity.businessTableName;
         if (businessTableName == null) {
-            statement.R(45);
+            statement.bindNull(45);
         } else {
-            statement.i(45, businessTableName);
+            statement.bindString(45, businessTableName);
         }
         // Indices 46 to 50 are consecutive A bindings, in the same order as businessDueDays
         // through businessFractionDigits in the SQL.
-        statement.A(46, invoiceEntity.businessDueDays);
-        statement.A(47, invoiceEntity.businessTemplateId);
-        statement.A(48, invoiceEntity.businessDateFormat);
-        statement.A(49, invoiceEntity.businessNumFormat);
-        statement.A(50, invoiceEntity.businessFractionDigits);
+        statement.bindLong(46, invoiceEntity.businessDueDays);
+        statement.bindLong(47, invoiceEntity.businessTemplateId);
+        statement.bindLong(48, invoiceEntity.businessDateFormat);
+        statement.bindLong(49, invoiceEntity.businessNumFormat);
+        statement.bindLong(50, invoiceEntity.businessFractionDigits);
         String businessCountry = invoiceEntity.businessCountry;
         if (businessCountry == null) {
-            statement.R(51);
+            statement.bindNull(51);
         } else {
-            statement.i(51, businessCountry);
+            statement.bindString(51, businessCountry);
         }
         String businessCurrencyCode = invoiceEntity.businessCurrencyCode;
         if (businessCurrencyCode == null) {
-            statement.R(52);
+            statement.bindNull(52);
         } else {
-            statement.i(52, businessCurrencyCode);
+            statement.bindString(52, businessCurrencyCode);
         }
         String businessCurrencySymbol = invoiceEntity.businessCurrencySymbol;
         if (businessCurrencySymbol == null) {
-            statement.R(53);
+            statement.bindNull(53);
         } else {
-            statement.i(53, businessCurrencySymbol);
+            statement.bindString(53, businessCurrencySymbol);
         }
         String businessCurrencySymbolFull = invoiceEntity.businessCurrencySymbolFull;
         if (businessCurrencySymbolFull == null) {
-            statement.R(54);
+            statement.bindNull(54);
         } else {
-            statement.i(54, businessCurrencySymbolFull);
+            statement.bindString(54, businessCurrencySymbolFull);
         }
         String businessThemeColor = invoiceEntity.businessThemeColor;
         if (businessThemeColor == null) {
-            statement.R(55);
+            statement.bindNull(55);
         } else {
-            statement.i(55, businessThemeColor);
+            statement.bindString(55, businessThemeColor);
         }
-        statement.A(56, invoiceEntity.businessBackAlign);
+        statement.bindLong(56, invoiceEntity.businessBackAlign);
         String businessBackRes = invoiceEntity.businessBackRes;
         if (businessBackRes == null) {
-            statement.R(57);
+            statement.bindNull(57);
         } else {
-            statement.i(57, businessBackRes);
+            statement.bindString(57, businessBackRes);
         }
-        // businessSignSize is the only field bound through o rather than A or i.
-        statement.o(58, invoiceEntity.businessSignSize);
-        statement.A(59, invoiceEntity.status);
-        statement.A(60, invoiceEntity.exportTimes);
+        // businessSignSize is the only field bound through bindDouble rather than bindLong or bindString.
+        statement.bindDouble(58, invoiceEntity.businessSignSize);
+        statement.bindLong(59, invoiceEntity.status);
+        statement.bindLong(60, invoiceEntity.exportTimes);
         // language is the last column, 61, and matches the final placeholder. A new trailing
         // column goes after it both here and in the SQL.
         String language = invoiceEntity.language;
         if (language == null) {
-            statement.R(61);
+            statement.bindNull(61);
         } else {
-            statement.i(61, language);
+            statement.bindString(61, language);
         }
     }
 }

@@ -21,7 +21,7 @@ public final class InvoiceInsertCallable implements Callable<Long> {
         RoomDatabase __db=dao.database;
         __db.beginTransaction();
         try {
-            final Long _result = dao.invoiceInsertionAdapter.insertAndReturnId(entity);
+            final Long _result = dao.invoiceInsertAdapter2.insertAndReturnId(entity);
             // This is skipped when the insert throws, so endTransaction then rolls back.
             __db.setTransactionSuccessful();
             return _result;

@@ -16,15 +16,15 @@ public final class InvoiceRowInsertCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         RoomDatabase roomDatabase = this.dao.database;
-        // i() in finally runs even if the invoice insert throws. k() only follows a normal return,
+        // endTransaction() in finally runs even if the invoice insert throws. setTransactionSuccessful() only follows a normal return,
         // whose long is boxed as Long.
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
-            long e = this.dao.invoiceInsertAdapter.e(this.entity);
-            roomDatabase.k();
+            long e = this.dao.invoiceInsertAdapter.insertAndReturnId(this.entity);
+            roomDatabase.setTransactionSuccessful();
             return Long.valueOf(e);
         } finally {
-            roomDatabase.i();
+            roomDatabase.endTransaction();
         }
     }
 }

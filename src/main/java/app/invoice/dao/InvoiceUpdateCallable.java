@@ -16,15 +16,15 @@ public final class InvoiceUpdateCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         RoomDatabase roomDatabase = this.dao.database;
-        // i() sits in finally, so it runs whether the update returns or throws. k() is reached
-        // only when the update returns.
-        roomDatabase.c();
+        // endTransaction() sits in finally, so it runs whether the delete returns or throws. setTransactionSuccessful() is reached
+        // only when the delete returns.
+        roomDatabase.beginTransaction();
         try {
-            int e = this.dao.invoiceUpdateAdapter.e(this.entity) + 0;
-            roomDatabase.k();
+            int e = this.dao.invoiceDeleteAdapter.handle(this.entity) + 0;
+            roomDatabase.setTransactionSuccessful();
             return Integer.valueOf(e);
         } finally {
-            roomDatabase.i();
+            roomDatabase.endTransaction();
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase;
 import java.util.concurrent.Callable;
 
 /**
- * Runs one update in a transaction and returns the number of rows changed, which is 0 if none
+ * Runs one delete in a transaction and returns the number of rows deleted, which is 0 if none
  * matched.
  */
 public final class InvoiceUpdateCallable2 implements Callable<Integer> {
@@ -22,7 +22,7 @@ public final class InvoiceUpdateCallable2 implements Callable<Integer> {
         RoomDatabase __db=dao.database;
         __db.beginTransaction();
         try {
-            final Integer _total = dao.termsUpdateAdapter.handle(entity) + 0;
+            final Integer _total = dao.termsDeleteAdapter.handle(entity) + 0;
             // This is skipped on an exception, so endTransaction rolls back.
             __db.setTransactionSuccessful();
             return _total;

@@ -6,282 +6,282 @@ import com.cyveria.invoice.database.InvoiceDatabase;
  * Binds an InvoiceEntity to an UPDATE of the `invoice` table. The row to change is picked by
  * createTime.
  */
-public final class InvoiceUpdater extends x0.e_2 {
+public final class InvoiceUpdater extends androidx.room.EntityDeletionOrUpdateAdapter {
     public InvoiceUpdater(InvoiceDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // There are 61 SET placeholders plus the one in WHERE, which makes 62. The bind positions
-        // in d must follow this column order exactly, so adding, dropping or moving a column here
-        // means renumbering every later index in d. This list has partlyTotal and exportTimes and
+        // in bind must follow this column order exactly, so adding, dropping or moving a column here
+        // means renumbering every later index in bind. This list has partlyTotal and exportTimes and
         // lacks madeInvoice, which the estimate update has. With OR ABORT, a constraint conflict
         // ends the statement with an error rather than replacing or skipping the row.
         return "UPDATE OR ABORT `invoice` SET `createTime` = ?,`businessId` = ?,`updateTime` = ?,`name` = ?,`namePrefix` = ?,`nameSuffix` = ?,`createDate` = ?,`dueDate` = ?,`po` = ?,`signature` = ?,`taxName` = ?,`taxValue` = ?,`taxTotalValue` = ?,`taxType` = ?,`discountName` = ?,`discountValue` = ?,`discountTotalValue` = ?,`discountType` = ?,`shippingValue` = ?,`subtotal` = ?,`total` = ?,`partlyTotal` = ?,`itemsInfo` = ?,`termsInfo` = ?,`paymentInfo` = ?,`taxInfo` = ?,`attachInfo` = ?,`clientName` = ?,`clientPhone` = ?,`clientEmail` = ?,`clientAddressLine1` = ?,`clientAddressLine2` = ?,`clientShippingLine1` = ?,`clientShippingLine2` = ?,`clientDetail` = ?,`businessName` = ?,`businessPhone` = ?,`businessEmail` = ?,`businessAddressLine1` = ?,`businessAddressLine2` = ?,`businessWebsite` = ?,`businessPostalCode` = ?,`businessLogo` = ?,`businessTagLine` = ?,`businessTableName` = ?,`businessDueDays` = ?,`businessTemplateId` = ?,`businessDateFormat` = ?,`businessNumFormat` = ?,`businessFractionDigits` = ?,`businessCountry` = ?,`businessCurrencyCode` = ?,`businessCurrencySymbol` = ?,`businessCurrencySymbolFull` = ?,`businessThemeColor` = ?,`businessBackAlign` = ?,`businessBackRes` = ?,`businessSignSize` = ?,`status` = ?,`exportTimes` = ?,`language` = ? WHERE `createTime` = ?";
     }
 
     @Override
-    public final void d(final a1.h_2 statement, final Object o) {
+    public final void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final Object o) {
         // Anything other than an InvoiceEntity passed in fails here with a ClassCastException.
         final InvoiceEntity entity = (InvoiceEntity) o;
         // createTime is bound here and again as the WHERE key at 62, both from the same field. The
         // statement therefore writes back the value it matched on and can never change a row's
         // createTime.
-        statement.A(1, entity.createTime);
-        statement.A(2, entity.businessId);
-        statement.A(3, entity.updateTime);
+        statement.bindLong(1, entity.createTime);
+        statement.bindLong(2, entity.businessId);
+        statement.bindLong(3, entity.updateTime);
         // Each reference field is checked so that a null goes to R and never reaches i. The same
         // pattern repeats for every nullable field below.
         if (entity.name == null) {
-            statement.R(4);
+            statement.bindNull(4);
         } else {
-            statement.i(4, entity.name);
+            statement.bindString(4, entity.name);
         }
         if (entity.namePrefix == null) {
-            statement.R(5);
+            statement.bindNull(5);
         } else {
-            statement.i(5, entity.namePrefix);
+            statement.bindString(5, entity.namePrefix);
         }
         if (entity.nameSuffix == null) {
-            statement.R(6);
+            statement.bindNull(6);
         } else {
-            statement.i(6, entity.nameSuffix);
+            statement.bindString(6, entity.nameSuffix);
         }
         // Fields bound through A, here and below, get no null check.
-        statement.A(7, entity.createDate);
-        statement.A(8, entity.dueDate);
+        statement.bindLong(7, entity.createDate);
+        statement.bindLong(8, entity.dueDate);
         if (entity.po == null) {
-            statement.R(9);
+            statement.bindNull(9);
         } else {
-            statement.i(9, entity.po);
+            statement.bindString(9, entity.po);
         }
         if (entity.signature == null) {
-            statement.R(10);
+            statement.bindNull(10);
         } else {
-            statement.i(10, entity.signature);
+            statement.bindString(10, entity.signature);
         }
         if (entity.taxName == null) {
-            statement.R(11);
+            statement.bindNull(11);
         } else {
-            statement.i(11, entity.taxName);
+            statement.bindString(11, entity.taxName);
         }
         if (entity.taxValue == null) {
-            statement.R(12);
+            statement.bindNull(12);
         } else {
-            statement.i(12, entity.taxValue);
+            statement.bindString(12, entity.taxValue);
         }
         if (entity.taxTotalValue == null) {
-            statement.R(13);
+            statement.bindNull(13);
         } else {
-            statement.i(13, entity.taxTotalValue);
+            statement.bindString(13, entity.taxTotalValue);
         }
-        statement.A(14, entity.taxType);
+        statement.bindLong(14, entity.taxType);
         if (entity.discountName == null) {
-            statement.R(15);
+            statement.bindNull(15);
         } else {
-            statement.i(15, entity.discountName);
+            statement.bindString(15, entity.discountName);
         }
         if (entity.discountValue == null) {
-            statement.R(16);
+            statement.bindNull(16);
         } else {
-            statement.i(16, entity.discountValue);
+            statement.bindString(16, entity.discountValue);
         }
         if (entity.discountTotalValue == null) {
-            statement.R(17);
+            statement.bindNull(17);
         } else {
-            statement.i(17, entity.discountTotalValue);
+            statement.bindString(17, entity.discountTotalValue);
         }
-        statement.A(18, entity.discountType);
+        statement.bindLong(18, entity.discountType);
         if (entity.shippingValue == null) {
-            statement.R(19);
+            statement.bindNull(19);
         } else {
-            statement.i(19, entity.shippingValue);
+            statement.bindString(19, entity.shippingValue);
         }
         if (entity.subtotal == null) {
-            statement.R(20);
+            statement.bindNull(20);
         } else {
-            statement.i(20, entity.subtotal);
+            statement.bindString(20, entity.subtotal);
         }
         if (entity.total == null) {
-            statement.R(21);
+            statement.bindNull(21);
         } else {
-            statement.i(21, entity.total);
+            statement.bindString(21, entity.total);
         }
         // partlyTotal takes position 22. Every later index is one higher than in the estimate
         // update, so code copied between the two classes misaligns from this point on.
         if (entity.partlyTotal == null) {
-            statement.R(22);
+            statement.bindNull(22);
         } else {
-            statement.i(22, entity.partlyTotal);
+            statement.bindString(22, entity.partlyTotal);
         }
         if (entity.itemsInfo == null) {
-            statement.R(23);
+            statement.bindNull(23);
         } else {
-            statement.i(23, entity.itemsInfo);
+            statement.bindString(23, entity.itemsInfo);
         }
         if (entity.termsInfo == null) {
-            statement.R(24);
+            statement.bindNull(24);
         } else {
-            statement.i(24, entity.termsInfo);
+            statement.bindString(24, entity.termsInfo);
         }
         if (entity.paymentInfo == null) {
-            statement.R(25);
+            statement.bindNull(25);
         } else {
-            statement.i(25, entity.paymentInfo);
+            statement.bindString(25, entity.paymentInfo);
         }
         if (entity.taxInfo == null) {
-            statement.R(26);
+            statement.bindNull(26);
         } else {
-            statement.i(26, entity.taxInfo);
+            statement.bindString(26, entity.taxInfo);
         }
         if (entity.attachInfo == null) {
-            statement.R(27);
+            statement.bindNull(27);
         } else {
-            statement.i(27, entity.attachInfo);
+            statement.bindString(27, entity.attachInfo);
         }
         if (entity.clientName == null) {
-            statement.R(28);
+            statement.bindNull(28);
         } else {
-            statement.i(28, entity.clientName);
+            statement.bindString(28, entity.clientName);
         }
         if (entity.clientPhone == null) {
-            statement.R(29);
+            statement.bindNull(29);
         } else {
-            statement.i(29, entity.clientPhone);
+            statement.bindString(29, entity.clientPhone);
         }
         if (entity.clientEmail == null) {
-            statement.R(30);
+            statement.bindNull(30);
         } else {
-            statement.i(30, entity.clientEmail);
+            statement.bindString(30, entity.clientEmail);
         }
         if (entity.clientAddressLine1 == null) {
-            statement.R(31);
+            statement.bindNull(31);
         } else {
-            statement.i(31, entity.clientAddressLine1);
+            statement.bindString(31, entity.clientAddressLine1);
         }
         if (entity.clientAddressLine2 == null) {
-            statement.R(32);
+            statement.bindNull(32);
         } else {
-            statement.i(32, entity.clientAddressLine2);
+            statement.bindString(32, entity.clientAddressLine2);
         }
         if (entity.clientShippingLine1 == null) {
-            statement.R(33);
+            statement.bindNull(33);
         } else {
-            statement.i(33, entity.clientShippingLine1);
+            statement.bindString(33, entity.clientShippingLine1);
         }
         if (entity.clientShippingLine2 == null) {
-            statement.R(34);
+            statement.bindNull(34);
         } else {
-            statement.i(34, entity.clientShippingLine2);
+            statement.bindString(34, entity.clientShippingLine2);
         }
         if (entity.clientDetail == null) {
-            statement.R(35);
+            statement.bindNull(35);
         } else {
-            statement.i(35, entity.clientDetail);
+            statement.bindString(35, entity.clientDetail);
         }
         if (entity.businessName == null) {
-            statement.R(36);
+            statement.bindNull(36);
         } else {
-            statement.i(36, entity.businessName);
+            statement.bindString(36, entity.businessName);
         }
         if (entity.businessPhone == null) {
-            statement.R(37);
+            statement.bindNull(37);
         } else {
-            statement.i(37, entity.businessPhone);
+            statement.bindString(37, entity.businessPhone);
         }
         if (entity.businessEmail == null) {
-            statement.R(38);
+            statement.bindNull(38);
         } else {
-            statement.i(38, entity.businessEmail);
+            statement.bindString(38, entity.businessEmail);
         }
         if (entity.businessAddressLine1 == null) {
-            statement.R(39);
+            statement.bindNull(39);
         } else {
-            statement.i(39, entity.businessAddressLine1);
+            statement.bindString(39, entity.businessAddressLine1);
         }
         if (entity.businessAddressLine2 == null) {
-            statement.R(40);
+            statement.bindNull(40);
         } else {
-            statement.i(40, entity.businessAddressLine2);
+            statement.bindString(40, entity.businessAddressLine2);
         }
         if (entity.businessWebsite == null) {
-            statement.R(41);
+            statement.bindNull(41);
         } else {
-            statement.i(41, entity.businessWebsite);
+            statement.bindString(41, entity.businessWebsite);
         }
         if (entity.businessPostalCode == null) {
-            statement.R(42);
+            statement.bindNull(42);
         } else {
-            statement.i(42, entity.businessPostalCode);
+            statement.bindString(42, entity.businessPostalCode);
         }
         if (entity.businessLogo == null) {
-            statement.R(43);
+            statement.bindNull(43);
         } else {
-            statement.i(43, entity.businessLogo);
+            statement.bindString(43, entity.businessLogo);
         }
         if (entity.businessTagLine == null) {
-            statement.R(44);
+            statement.bindNull(44);
         } else {
-            statement.i(44, entity.businessTagLine);
+            statement.bindString(44, entity.businessTagLine);
         }
         if (entity.businessTableName == null) {
-            statement.R(45);
+            statement.bindNull(45);
         } else {
-            statement.i(45, entity.businessTableName);
+            statement.bindString(45, entity.businessTableName);
         }
         // Positions 46 to 50 are contiguous A binds and must stay in the same column order as the
         // SQL.
-        statement.A(46, entity.businessDueDays);
-        statement.A(47, entity.businessTemplateId);
-        statement.A(48, entity.businessDateFormat);
-        statement.A(49, entity.businessNumFormat);
-        statement.A(50, entity.businessFractionDigits);
+        statement.bindLong(46, entity.businessDueDays);
+        statement.bindLong(47, entity.businessTemplateId);
+        statement.bindLong(48, entity.businessDateFormat);
+        statement.bindLong(49, entity.businessNumFormat);
+        statement.bindLong(50, entity.businessFractionDigits);
         if (entity.businessCountry == null) {
-            statement.R(51);
+            statement.bindNull(51);
         } else {
-            statement.i(51, entity.businessCountry);
+            statement.bindString(51, entity.businessCountry);
         }
         if (entity.businessCurrencyCode == null) {
-            statement.R(52);
+            statement.bindNull(52);
         } else {
-            statement.i(52, entity.businessCurrencyCode);
+            statement.bindString(52, entity.businessCurrencyCode);
         }
         if (entity.businessCurrencySymbol == null) {
-            statement.R(53);
+            statement.bindNull(53);
         } else {
-            statement.i(53, entity.businessCurrencySymbol);
+            statement.bindString(53, entity.businessCurrencySymbol);
         }
         if (entity.businessCurrencySymbolFull == null) {
-            statement.R(54);
+            statement.bindNull(54);
         } else {
-            statement.i(54, entity.businessCurrencySymbolFull);
+            statement.bindString(54, entity.businessCurrencySymbolFull);
         }
         if (entity.businessThemeColor == null) {
-            statement.R(55);
+            statement.bindNull(55);
         } else {
-            statement.i(55, entity.businessThemeColor);
+            statement.bindString(55, entity.businessThemeColor);
         }
         // businessBackAlign goes through A, while its neighbour businessBackRes at 57 is nullable
         // and checked.
-        statement.A(56, entity.businessBackAlign);
+        statement.bindLong(56, entity.businessBackAlign);
         if (entity.businessBackRes == null) {
-            statement.R(57);
+            statement.bindNull(57);
         } else {
-            statement.i(57, entity.businessBackRes);
+            statement.bindString(57, entity.businessBackRes);
         }
-        // Position 58 is the only one in this method bound through o rather than A or i.
-        statement.o(58, entity.businessSignSize);
-        statement.A(59, entity.status);
+        // Position 58 is the only one in this method bound through bindDouble rather than bindLong or bindString.
+        statement.bindDouble(58, entity.businessSignSize);
+        statement.bindLong(59, entity.status);
         // exportTimes at 60 has no counterpart in the estimate update, so language here sits at 61
         // and the key at 62.
-        statement.A(60, entity.exportTimes);
+        statement.bindLong(60, entity.exportTimes);
         if (entity.language == null) {
-            statement.R(61);
+            statement.bindNull(61);
         } else {
-            statement.i(61, entity.language);
+            statement.bindString(61, entity.language);
         }
         // Key for the WHERE clause
-        statement.A(62, entity.createTime);
+        statement.bindLong(62, entity.createTime);
     }
 }

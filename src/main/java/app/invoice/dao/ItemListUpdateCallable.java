@@ -10,7 +10,7 @@ public final class ItemListUpdateCallable implements Callable {
     public final List items;
     public final EstimateDaoImpl dao;
 
-    public ItemListUpdateCallable(EstimateDaoImpl daoImpl, ArrayList list) {
+    public ItemListUpdateCallable(EstimateDaoImpl daoImpl, List list) {
         this.dao = daoImpl;
         this.items = list;
     }
@@ -18,15 +18,15 @@ public final class ItemListUpdateCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         RoomDatabase roomDatabase = this.dao.database;
-        // All items pass through one f() call inside one bracket, so a throw on any item skips k()
+        // All items pass through one handleMultiple() call inside one bracket, so a throw on any item skips setTransactionSuccessful()
         // for the whole list.
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
-            int f = this.dao.itemsUpdateAdapter.f(this.items) + 0;
-            roomDatabase.k();
+            int f = this.dao.itemUpdateAdapter.handleMultiple(this.items) + 0;
+            roomDatabase.setTransactionSuccessful();
             return Integer.valueOf(f);
         } finally {
-            roomDatabase.i();
+            roomDatabase.endTransaction();
         }
     }
 }

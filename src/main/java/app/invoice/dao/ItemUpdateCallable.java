@@ -16,15 +16,15 @@ public final class ItemUpdateCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         RoomDatabase roomDatabase = this.dao.database;
-        // i() in finally runs whether or not the item update throws. k() is reached only when it
+        // endTransaction() in finally runs whether or not the item delete throws. setTransactionSuccessful() is reached only when it
         // returns.
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
-            int e = this.dao.itemsUpdateAdapter.e(this.entity) + 0;
-            roomDatabase.k();
+            int e = this.dao.itemsDeleteAdapter.handle(this.entity) + 0;
+            roomDatabase.setTransactionSuccessful();
             return Integer.valueOf(e);
         } finally {
-            roomDatabase.i();
+            roomDatabase.endTransaction();
         }
     }
 }

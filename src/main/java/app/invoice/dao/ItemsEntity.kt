@@ -3,10 +3,10 @@ package app.invoice.dao
 import com.cyveria.invoice.model.Items
 
 data class ItemsEntity(
-    var createTime: Long = 0, var businessId: Long = 0, var updateTime: Long = 0,
-    var name: String? = null, var unit: String? = null, var des: String? = null,
-    var rate: String? = null,
-    var status: Int = 0,
+    @JvmField var createTime: Long = 0, @JvmField var businessId: Long = 0, @JvmField var updateTime: Long = 0,
+    @JvmField var name: String? = null, @JvmField var unit: String? = null, @JvmField var des: String? = null,
+    @JvmField var rate: String? = null,
+    @JvmField var status: Int = 0,
 ) {
 
     /**

@@ -7,13 +7,13 @@ import com.cyveria.invoice.model.Payment
  */
 data class PaymentEntity(
 
-	var createTime: Long = 0,
-	var businessId: Long = 0,
-	var updateTime: Long = 0,
-	var type: Int = 0,
-	var name: String? = null,
-	var detail: String? = null,
-	var status: Int = 0
+	@JvmField var createTime: Long = 0,
+	@JvmField var businessId: Long = 0,
+	@JvmField var updateTime: Long = 0,
+	@JvmField var type: Int = 0,
+	@JvmField var name: String? = null,
+	@JvmField var detail: String? = null,
+	@JvmField var status: Int = 0
 ) {
 	constructor(payment: Payment) : this(
 		payment.createTime,

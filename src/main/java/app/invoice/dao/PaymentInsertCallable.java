@@ -19,19 +19,19 @@ public final class PaymentInsertCallable implements Callable<Long> {
     }
 
     /**
-     * If e throws, k is skipped, but the finally block still runs i, so every c is matched by an
-     * i.
+     * If insertAndReturnId throws, setTransactionSuccessful is skipped, but the finally block still runs endTransaction, so every beginTransaction is matched by an
+     * endTransaction.
      */
     @Override
     public final Long call() {
         RoomDatabase roomDatabase = database.database;
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
-            long rowId = database.paymentInsertionAdapter.e(payment);
-            roomDatabase.k();
+            long rowId = database.paymentInsertAdapter.insertAndReturnId(payment);
+            roomDatabase.setTransactionSuccessful();
             return rowId;
         } finally {
-            roomDatabase.i();
+            roomDatabase.endTransaction();
         }
     }
 }

@@ -6,18 +6,18 @@ import com.cyveria.invoice.database.InvoiceDatabase;
  * Deletes the signature row whose createTime equals the entity's; when no row matches, nothing is
  * removed.
  */
-public final class SignatureDeleteAdapter extends x0.e_2 {
+public final class SignatureDeleteAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
     public SignatureDeleteAdapter(InvoiceDatabase invoiceDatabase) {
         super(invoiceDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM `signature` WHERE `createTime` = ?";
     }
 
     @Override
-    public final void d(a1.h_2 statement, Object obj) {
-        statement.A(1, ((SignatureEntity) obj).createTime);
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object obj) {
+        statement.bindLong(1, ((SignatureEntity) obj).createTime);
     }
 }

@@ -7,11 +7,11 @@ import com.cyveria.invoice.model.Signature
  */
 data class SignatureEntity(
 
-	var createTime: Long = 0,
-	var businessId: Long = 0,
-	var updateTime: Long = 0,
-	var uri: String? = null,
-	var status : Int = 0
+	@JvmField var createTime: Long = 0,
+	@JvmField var businessId: Long = 0,
+	@JvmField var updateTime: Long = 0,
+	@JvmField var uri: String? = null,
+	@JvmField var status : Int = 0
 ) {
 	constructor(signature: Signature) : this(
 		signature.createTime,

@@ -7,13 +7,13 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Writes the whole signatureList in one transaction and returns the count from f as an Integer.
+ * Writes the whole signatureList in one transaction and returns the count from handleMultiple as an Integer.
  */
 public final class SignatureListWriteCallable implements Callable {
     public final EstimateDaoImpl dao;
     public final List signatureList;
 
-    public SignatureListWriteCallable(EstimateDaoImpl invoiceDaoImpl, ArrayList arrayList) {
+    public SignatureListWriteCallable(EstimateDaoImpl invoiceDaoImpl, List arrayList) {
         this.dao = invoiceDaoImpl;
         this.signatureList = arrayList;
     }
@@ -23,8 +23,8 @@ public final class SignatureListWriteCallable implements Callable {
         RoomDatabase roomDatabase = this.dao.database;
         roomDatabase.beginTransaction();
         try {
-            int count = this.dao.signatureListInsertionAdapter.f((List) this.signatureList) + 0;
-            // Only reached when f returns. Otherwise endTransaction rolls back, so no signature
+            int count = this.dao.signatureUpdateAdapter.handleMultiple(this.signatureList) + 0;
+            // Only reached when handleMultiple returns. Otherwise endTransaction rolls back, so no signature
             // from the list is kept.
             roomDatabase.setTransactionSuccessful();
             return Integer.valueOf(count);

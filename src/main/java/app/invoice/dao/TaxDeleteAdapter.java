@@ -2,10 +2,10 @@ package app.invoice.dao;
 
 import com.cyveria.invoice.database.InvoiceDatabase;
 
-import persistence.DeleteOrUpdateAdapter;
-import storage.BoundStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class TaxDeleteAdapter extends DeleteOrUpdateAdapter {
+public final class TaxDeleteAdapter extends EntityDeletionOrUpdateAdapter {
     public TaxDeleteAdapter(InvoiceDatabase db) {
         super(db);
     }
@@ -17,7 +17,7 @@ public final class TaxDeleteAdapter extends DeleteOrUpdateAdapter {
     }
 
     @Override
-    public final void bind(BoundStatement statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         TaxEntity value = (TaxEntity) entity;
         statement.bindLong(1, value.createTime);
     }

@@ -7,13 +7,13 @@ import com.cyveria.invoice.model.Tax
  */
 data class TaxEntity(
 
-	var createTime: Long = 0,
-	var businessId: Long = 0,
-	var updateTime: Long = 0,
-	var name: String? = null,
-	var percent: String? = null,
-	var amount: String? = null,
-	var status: Int = 0
+	@JvmField var createTime: Long = 0,
+	@JvmField var businessId: Long = 0,
+	@JvmField var updateTime: Long = 0,
+	@JvmField var name: String? = null,
+	@JvmField var percent: String? = null,
+	@JvmField var amount: String? = null,
+	@JvmField var status: Int = 0
 ) {
 	constructor(tax: Tax) : this(
 		tax.createTime,

@@ -1,49 +1,49 @@
 package app.invoice.dao;
 
-import a1.h_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.cyveria.invoice.database.InvoiceDatabase;
-import x0.f_2;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Inserts one tax row. Under OR ABORT a key clash fails the insert; TaxReplaceAdapter uses the
  * same columns with OR REPLACE.
  */
-public final class TaxInsertAdapter extends f_2 {
+public final class TaxInsertAdapter extends EntityInsertionAdapter {
     public TaxInsertAdapter(InvoiceDatabase assetHelper) {
         super(assetHelper);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR ABORT INTO `tax` (`createTime`,`businessId`,`updateTime`,`name`,`percent`,`amount`,`status`) VALUES (?,?,?,?,?,?,?)";
     }
 
     @Override
-    public final void d(h_2 statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         // Indexes 1 to 7 follow the column list. name, percent and amount are the nullable strings
         // at 4 to 6.
         TaxEntity taxEntity = (TaxEntity) entity;
-        statement.A(1, taxEntity.createTime);
-        statement.A(2, taxEntity.businessId);
-        statement.A(3, taxEntity.updateTime);
+        statement.bindLong(1, taxEntity.createTime);
+        statement.bindLong(2, taxEntity.businessId);
+        statement.bindLong(3, taxEntity.updateTime);
         String str = taxEntity.name;
         if (str == null) {
-            statement.R(4);
+            statement.bindNull(4);
         } else {
-            statement.i(4, str);
+            statement.bindString(4, str);
         }
         String str2 = taxEntity.percent;
         if (str2 == null) {
-            statement.R(5);
+            statement.bindNull(5);
         } else {
-            statement.i(5, str2);
+            statement.bindString(5, str2);
         }
         String str3 = taxEntity.amount;
         if (str3 == null) {
-            statement.R(6);
+            statement.bindNull(6);
         } else {
-            statement.i(6, str3);
+            statement.bindString(6, str3);
         }
-        statement.A(7, taxEntity.status);
+        statement.bindLong(7, taxEntity.status);
     }
 }

@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase;
 import java.util.concurrent.Callable;
 
 /**
- * Performs one write inside a transaction and returns the long from e boxed as a Long.
+ * Performs one write inside a transaction and returns the long from insertAndReturnId boxed as a Long.
  */
 public final class TaxInsertCallable implements Callable {
     public final EstimateDaoImpl dao;
@@ -21,8 +21,8 @@ public final class TaxInsertCallable implements Callable {
         RoomDatabase roomDatabase = this.dao.database;
         roomDatabase.beginTransaction();
         try {
-            long rowId = this.dao.businessInsertionAdapter.e(this.item);
-            // If e throws, this is skipped and the finally block rolls the write back.
+            long rowId = this.dao.itemInsertAdapter.insertAndReturnId(this.item);
+            // If insertAndReturnId throws, this is skipped and the finally block rolls the write back.
             roomDatabase.setTransactionSuccessful();
             return Long.valueOf(rowId);
         } finally {

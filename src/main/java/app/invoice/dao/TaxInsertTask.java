@@ -20,7 +20,7 @@ public final class TaxInsertTask implements Callable {
         // endTransaction runs without success and the insert is rolled back.
         __db.beginTransaction();
         try {
-            long els = this.database.businessUpdateAdapter.insertAndReturnId(this.entity);
+            long els = this.database.termReplaceAdapter.insertAndReturnId(this.entity);
             __db.setTransactionSuccessful();
             return Long.valueOf(els);
         } finally {

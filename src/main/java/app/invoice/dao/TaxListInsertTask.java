@@ -10,7 +10,7 @@ public final class TaxListInsertTask implements Callable {
     public final EstimateDaoImpl database;
     public final List items;
 
-    public TaxListInsertTask(EstimateDaoImpl database, ArrayList items) {
+    public TaxListInsertTask(EstimateDaoImpl database, List items) {
         this.database = database;
         this.items = items;
     }
@@ -22,7 +22,7 @@ public final class TaxListInsertTask implements Callable {
         // count from handleMultiple is returned as an Integer.
         __db.beginTransaction();
         try {
-            Integer valueOf = Integer.valueOf(this.database.taxListInsertionAdapter.handleMultiple(this.items) + 0);
+            Integer valueOf = Integer.valueOf(this.database.taxUpdateAdapter.handleMultiple(this.items) + 0);
             __db.setTransactionSuccessful();
             return valueOf;
         } finally {

@@ -1,35 +1,35 @@
 package app.invoice.dao;
 
-import a1.h_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.cyveria.invoice.database.InvoiceDatabase;
 
 /**
  * Binds a TermsEntity to INSERT OR ABORT on terms.
  */
-public final class TermInsertAdapter extends x0.f_2 {
+public final class TermInsertAdapter extends androidx.room.EntityInsertionAdapter {
     public TermInsertAdapter(InvoiceDatabase invoiceDatabase) {
         super(invoiceDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // OR ABORT makes a clashing key fail the statement instead of overwriting, unlike
         // TermReplaceAdapter. Five columns take five placeholders.
         return "INSERT OR ABORT INTO `terms` (`createTime`,`businessId`,`updateTime`,`content`,`status`) VALUES (?,?,?,?,?)";
     }
 
     @Override
-    public final void d(h_2 statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         TermsEntity termsEntity = (TermsEntity) obj;
-        statement.A(1, termsEntity.createTime);
-        statement.A(2, termsEntity.businessId);
-        statement.A(3, termsEntity.updateTime);
+        statement.bindLong(1, termsEntity.createTime);
+        statement.bindLong(2, termsEntity.businessId);
+        statement.bindLong(3, termsEntity.updateTime);
         String content = termsEntity.content;
         if (content == null) {
-            statement.R(4);
+            statement.bindNull(4);
         } else {
-            statement.i(4, content);
+            statement.bindString(4, content);
         }
-        statement.A(5, termsEntity.status);
+        statement.bindLong(5, termsEntity.status);
     }
 }

@@ -1,35 +1,35 @@
 package app.invoice.dao;
 
-import a1.h_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.cyveria.invoice.database.InvoiceDatabase;
 
 /**
  * Same bindings as TermInsertAdapter, but OR REPLACE lets a terms row with a clashing key be
  * overwritten instead of aborting.
  */
-public final class TermReplaceAdapter extends x0.f_2 {
+public final class TermReplaceAdapter extends androidx.room.EntityInsertionAdapter {
     public TermReplaceAdapter(InvoiceDatabase invoiceDatabase) {
         super(invoiceDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `terms` (`createTime`,`businessId`,`updateTime`,`content`,`status`) VALUES (?,?,?,?,?)";
     }
 
     @Override
-    public final void d(h_2 statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         TermsEntity termsEntity = (TermsEntity) obj;
-        statement.A(1, termsEntity.createTime);
-        statement.A(2, termsEntity.businessId);
-        statement.A(3, termsEntity.updateTime);
+        statement.bindLong(1, termsEntity.createTime);
+        statement.bindLong(2, termsEntity.businessId);
+        statement.bindLong(3, termsEntity.updateTime);
         String content = termsEntity.content;
         if (content == null) {
-            statement.R(4);
+            statement.bindNull(4);
         } else {
-            statement.i(4, content);
+            statement.bindString(4, content);
         }
-        // status closes the five placeholders and must stay last to match b().
-        statement.A(5, termsEntity.status);
+        // status closes the five placeholders and must stay last to match createQuery().
+        statement.bindLong(5, termsEntity.status);
     }
 }

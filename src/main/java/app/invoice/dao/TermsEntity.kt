@@ -7,11 +7,11 @@ import com.cyveria.invoice.model.Terms
  */
 data class TermsEntity(
 
-	var createTime: Long = 0,
-	var businessId: Long = 0,
-	var updateTime: Long = 0,
-	var content: String? = null,
-	var status: Int = 0
+	@JvmField var createTime: Long = 0,
+	@JvmField var businessId: Long = 0,
+	@JvmField var updateTime: Long = 0,
+	@JvmField var content: String? = null,
+	@JvmField var status: Int = 0
 ) {
 	constructor(terms: Terms) : this(
 		terms.createTime,

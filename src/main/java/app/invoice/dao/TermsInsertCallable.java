@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase;
 import java.util.concurrent.Callable;
 
 /**
- * Performs one write for the terms entity inside a transaction and returns the long from e as a
+ * Performs one write for the terms entity inside a transaction and returns the long from insertAndReturnId as a
  * Long.
  */
 public final class TermsInsertCallable implements Callable {
@@ -22,8 +22,8 @@ public final class TermsInsertCallable implements Callable {
         RoomDatabase roomDatabase = this.dao.database;
         roomDatabase.beginTransaction();
         try {
-            long rowId = this.dao.businessDeletionAdapter.e(this.terms);
-            // If e throws, this is skipped and the finally block rolls the write back.
+            long rowId = this.dao.termInsertAdapter.insertAndReturnId(this.terms);
+            // If insertAndReturnId throws, this is skipped and the finally block rolls the write back.
             roomDatabase.setTransactionSuccessful();
             return Long.valueOf(rowId);
         } finally {

@@ -7,13 +7,13 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Writes the whole termsList in one transaction and returns the count from f as an Integer.
+ * Writes the whole termsList in one transaction and returns the count from handleMultiple as an Integer.
  */
 public final class TermsListWriteCallable implements Callable {
     public final EstimateDaoImpl dao;
     public final List termsList;
 
-    public TermsListWriteCallable(EstimateDaoImpl invoiceDaoImpl, ArrayList arrayList) {
+    public TermsListWriteCallable(EstimateDaoImpl invoiceDaoImpl, List arrayList) {
         this.dao = invoiceDaoImpl;
         this.termsList = arrayList;
     }
@@ -23,8 +23,8 @@ public final class TermsListWriteCallable implements Callable {
         RoomDatabase roomDatabase = this.dao.database;
         roomDatabase.beginTransaction();
         try {
-            int count = this.dao.termsListInsertionAdapter.f((List) this.termsList) + 0;
-            // Only reached when f returns. Otherwise endTransaction rolls back, so no item of the
+            int count = this.dao.termUpdateAdapter.handleMultiple(this.termsList) + 0;
+            // Only reached when handleMultiple returns. Otherwise endTransaction rolls back, so no item of the
             // list is kept.
             roomDatabase.setTransactionSuccessful();
             return Integer.valueOf(count);

@@ -1,10 +1,10 @@
 package com.cyveria.invoice.model
 
-import loader.BitmapLoader
+import io.reactivex.Single
 
 /**
  * Data access contract for every model type. Single-object insert, update and delete calls return
- * BitmapLoader: Long for inserts, Int for updates and deletes. The list forms of insertOrReplace
+ * Single: Long for inserts, Int for updates and deletes. The list forms of insertOrReplace
  * return List<Long> directly, so their result exists as soon as the call returns.
  */
 interface InvoiceRepository {
@@ -25,18 +25,18 @@ interface InvoiceRepository {
     fun getSignatureById(id: Long): Signature?
 
     /**Attachment */
-    fun insertAttachment(attachment: Attachment): BitmapLoader<Long>
+    fun insertAttachment(attachment: Attachment): Single<Long>
 
-    fun updateAttachment(attachment: Attachment): BitmapLoader<Int>
+    fun updateAttachment(attachment: Attachment): Single<Int>
 
-    fun updateAttachment(attachments: List<Attachment>): BitmapLoader<Int>
+    fun updateAttachment(attachments: List<Attachment>): Single<Int>
 
-    fun delete(attachment: Attachment): BitmapLoader<Int>
+    fun delete(attachment: Attachment): Single<Int>
 
-    fun insertOrReplaceAttachment(attachment: Attachment): BitmapLoader<Long>
+    fun insertOrReplaceAttachment(attachment: Attachment): Single<Long>
 
     /**
-     * The NoUpdate group takes and returns plain lists with no BitmapLoader wrapper. It is the
+     * The NoUpdate group takes and returns plain lists with no Single wrapper. It is the
      * same shape as the list forms of insertOrReplace, but each is a separate method that
      * implementers must provide.
      */
@@ -61,18 +61,13 @@ interface InvoiceRepository {
     /**Business */
     fun getAllBusiness(): List<Business>
 
-    fun insertBusiness(business: Business): BitmapLoader<Long>
+    fun insertBusiness(business: Business): Single<Long>
 
-    /**
-     * The single-object update for business, client, estimate, invoice, payment, signature, tax
-     * and terms accepts null. updateItems and updateAttachment do not. Changing either nullability
-     * changes every implementation and call site.
-     */
-    fun updateBusiness(business: Business?): BitmapLoader<Int>
+    fun updateBusiness(business: Business): Single<Int>
 
-    fun delete(business: Business): BitmapLoader<Int>
+    fun delete(business: Business): Single<Int>
 
-    fun updateBusiness(businessList: List<Business>): BitmapLoader<Int>
+    fun updateBusiness(businessList: List<Business>): Single<Int>
 
     /**
      * Scoped to one businessId. The nullable result means callers must cope with a business that
@@ -82,7 +77,7 @@ interface InvoiceRepository {
 
     fun getLastInvoice(businessId: Long): Invoice?
 
-    fun insertOrReplaceBusiness(business: Business): BitmapLoader<Long>
+    fun insertOrReplaceBusiness(business: Business): Single<Long>
 
     fun insertOrReplaceBusiness(businessList: List<Business>): List<Long>
 
@@ -91,17 +86,17 @@ interface InvoiceRepository {
 
     fun getAllClientNoStatus(): List<Client>
 
-    fun insertClient(client: Client): BitmapLoader<Long>
+    fun insertClient(client: Client): Single<Long>
 
-    fun updateClient(client: Client?): BitmapLoader<Int>
+    fun updateClient(client: Client): Single<Int>
 
-    fun updateClient(clientList: List<Client>): BitmapLoader<Int>
+    fun updateClient(clientList: List<Client>): Single<Int>
 
-    fun delete(client: Client): BitmapLoader<Int>
+    fun delete(client: Client): Single<Int>
 
-    fun delete(clientList: List<Client>): BitmapLoader<Int>
+    fun delete(clientList: List<Client>): Single<Int>
 
-    fun insertOrReplaceClient(client: Client): BitmapLoader<Long>
+    fun insertOrReplaceClient(client: Client): Single<Long>
 
     fun insertOrReplaceClient(clientList: List<Client>): List<Long>
 
@@ -123,15 +118,15 @@ interface InvoiceRepository {
 
     fun getAllEstimateNoStatus(): List<Estimate>
 
-    fun insertEstimate(estimate: Estimate): BitmapLoader<Long>
+    fun insertEstimate(estimate: Estimate): Single<Long>
 
-    fun updateEstimate(estimate: Estimate?): BitmapLoader<Int>
+    fun updateEstimate(estimate: Estimate): Single<Int>
 
-    fun updateEstimate(estimateList: List<Estimate>): BitmapLoader<Int>
+    fun updateEstimate(estimateList: List<Estimate>): Single<Int>
 
-    fun delete(estimate: Estimate): BitmapLoader<Int>
+    fun delete(estimate: Estimate): Single<Int>
 
-    fun insertOrReplaceEstimate(estimate: Estimate): BitmapLoader<Long>
+    fun insertOrReplaceEstimate(estimate: Estimate): Single<Long>
 
     fun insertOrReplaceEstimate(estimateList: List<Estimate>): List<Long>
 
@@ -150,15 +145,15 @@ interface InvoiceRepository {
 
     fun getAllInvoiceNoStatus(): List<Invoice>
 
-    fun insertInvoice(invoice: Invoice): BitmapLoader<Long>
+    fun insertInvoice(invoice: Invoice): Single<Long>
 
-    fun updateInvoice(invoice: Invoice?): BitmapLoader<Int>
+    fun updateInvoice(invoice: Invoice): Single<Int>
 
-    fun updateInvoice(invoiceList: List<Invoice>): BitmapLoader<Int>
+    fun updateInvoice(invoiceList: List<Invoice>): Single<Int>
 
-    fun delete(invoice: Invoice): BitmapLoader<Int>
+    fun delete(invoice: Invoice): Single<Int>
 
-    fun insertOrReplaceInvoice(invoice: Invoice): BitmapLoader<Long>
+    fun insertOrReplaceInvoice(invoice: Invoice): Single<Long>
 
     fun insertOrReplaceInvoice(invoiceList: List<Invoice>): List<Long>
 
@@ -169,34 +164,34 @@ interface InvoiceRepository {
 
     fun getItemsByKey(businessId: Long, key: String): List<Items>
 
-    fun insertItems(items: Items): BitmapLoader<Long>
+    fun insertItems(items: Items): Single<Long>
 
-    fun updateItems(items: Items): BitmapLoader<Int>
+    fun updateItems(items: Items): Single<Int>
 
-    fun updateItems(itemsList: List<Items>): BitmapLoader<Int>
+    fun updateItems(itemsList: List<Items>): Single<Int>
 
-    fun delete(items: Items): BitmapLoader<Int>
+    fun delete(items: Items): Single<Int>
 
-    fun insertOrReplaceItems(items: Items): BitmapLoader<Long>
+    fun insertOrReplaceItems(items: Items): Single<Long>
 
     fun insertOrReplaceItems(itemsList: List<Items>): List<Long>
 
-    fun deleteAllItems(itemsList: List<Items>): BitmapLoader<Int>
+    fun deleteAllItems(itemsList: List<Items>): Single<Int>
 
     /**Payment */
     fun getAllPayment(businessId: Long): List<Payment>
 
     fun getAllPaymentNoStatus(): List<Payment>
 
-    fun insertPayment(payment: Payment): BitmapLoader<Long>
+    fun insertPayment(payment: Payment): Single<Long>
 
-    fun updatePayment(payment: Payment?): BitmapLoader<Int>
+    fun updatePayment(payment: Payment): Single<Int>
 
-    fun updatePayment(paymentList: List<Payment>): BitmapLoader<Int>
+    fun updatePayment(paymentList: List<Payment>): Single<Int>
 
-    fun delete(payment: Payment): BitmapLoader<Int>
+    fun delete(payment: Payment): Single<Int>
 
-    fun insertOrReplacePayment(payment: Payment): BitmapLoader<Long>
+    fun insertOrReplacePayment(payment: Payment): Single<Long>
 
     fun insertOrReplacePayment(paymentList: List<Payment>): List<Long>
 
@@ -205,15 +200,15 @@ interface InvoiceRepository {
 
     fun getAllSignatureNoStatus(): List<Signature>
 
-    fun insertSignature(signature: Signature): BitmapLoader<Long>
+    fun insertSignature(signature: Signature): Single<Long>
 
-    fun updateSignature(signature: Signature?): BitmapLoader<Int>
+    fun updateSignature(signature: Signature): Single<Int>
 
-    fun updateSignature(signatureList: List<Signature>): BitmapLoader<Int>
+    fun updateSignature(signatureList: List<Signature>): Single<Int>
 
-    fun delete(signature: Signature): BitmapLoader<Int>
+    fun delete(signature: Signature): Single<Int>
 
-    fun insertOrReplaceSignature(signature: Signature): BitmapLoader<Long>
+    fun insertOrReplaceSignature(signature: Signature): Single<Long>
 
     fun insertOrReplaceSignature(signatureList: List<Signature>): List<Long>
 
@@ -222,15 +217,15 @@ interface InvoiceRepository {
 
     fun getAllTaxNoStatus(): List<Tax>
 
-    fun insertTax(tax: Tax): BitmapLoader<Long>
+    fun insertTax(tax: Tax): Single<Long>
 
-    fun updateTax(tax: Tax?): BitmapLoader<Int>
+    fun updateTax(tax: Tax): Single<Int>
 
-    fun updateTax(taxList: List<Tax>): BitmapLoader<Int>
+    fun updateTax(taxList: List<Tax>): Single<Int>
 
-    fun delete(tax: Tax): BitmapLoader<Int>
+    fun delete(tax: Tax): Single<Int>
 
-    fun insertOrReplaceTax(tax: Tax): BitmapLoader<Long>
+    fun insertOrReplaceTax(tax: Tax): Single<Long>
 
     fun insertOrReplaceTax(taxList: List<Tax>): List<Long>
 
@@ -239,15 +234,15 @@ interface InvoiceRepository {
 
     fun getAllTermsNoStatus(): List<Terms>
 
-    fun insertTerms(terms: Terms): BitmapLoader<Long>
+    fun insertTerms(terms: Terms): Single<Long>
 
-    fun updateTerms(terms: Terms?): BitmapLoader<Int>
+    fun updateTerms(terms: Terms): Single<Int>
 
-    fun updateTerms(termsList: List<Terms>): BitmapLoader<Int>
+    fun updateTerms(termsList: List<Terms>): Single<Int>
 
-    fun delete(terms: Terms): BitmapLoader<Int>
+    fun delete(terms: Terms): Single<Int>
 
-    fun insertOrReplaceTerms(terms: Terms): BitmapLoader<Long>
+    fun insertOrReplaceTerms(terms: Terms): Single<Long>
 
     fun insertOrReplaceTerms(termsList: List<Terms>): List<Long>
 }

@@ -1,16 +1,16 @@
 package com.cyveria.invoice.model
 
 import com.cyveria.invoice.database.InvoiceDatabase
-import da.f_2
+import io.reactivex.Single
 import app.invoice.dao.AttachmentEntity
 import app.invoice.dao.BusinessEntity
 import app.invoice.dao.ClientEntity
 import app.invoice.dao.EstimateEntity
-import entity.InvoiceEntity
+import app.invoice.dao.InvoiceEntity
 import app.invoice.dao.ItemsEntity
 import app.invoice.dao.PaymentEntity
 import app.invoice.dao.SignatureEntity
-import entity.TaxEntity
+import app.invoice.dao.TaxEntity
 import app.invoice.dao.TermsEntity
 
 /**
@@ -22,7 +22,7 @@ import app.invoice.dao.TermsEntity
  */
 class InvoiceRepositoryImpl : InvoiceRepository {
 
-    override fun insertBusiness(business: Business): f_2<Long> {
+    override fun insertBusiness(business: Business): Single<Long> {
         // The stamp is set before BusinessEntity(business) is built, so the entity is made from
         // the already stamped model. Moving this below the constructor call would hand the DAO an
         // entity made before the stamp.
@@ -55,7 +55,7 @@ class InvoiceRepositoryImpl : InvoiceRepository {
      * The DAO update takes a list, so the single business goes in as a one-element list.
      * updateTime is stamped before the entity is built, as in insertBusiness.
      */
-    override fun updateBusiness(business: Business): f_2<Int> {
+    override fun updateBusiness(business: Business): Single<Int> {
         val list: MutableList<BusinessEntity> = ArrayList()
         business.updateTime = System.currentTimeMillis()
         list.add(BusinessEntity(business))
@@ -65,12 +65,12 @@ class InvoiceRepositoryImpl : InvoiceRepository {
     /**
      * Deleting does not stamp updateTime.
      */
-    override fun delete(business: Business): f_2<Int> {
+    override fun delete(business: Business): Single<Int> {
         return InvoiceDatabase.getInstance()
             .invoiceDao.deleteBusiness(BusinessEntity(business))
     }
 
-    override fun insertOrReplaceBusiness(business: Business): f_2<Long> {
+    override fun insertOrReplaceBusiness(business: Business): Single<Long> {
         business.updateTime = System.currentTimeMillis()
         return InvoiceDatabase.getInstance()
             .invoiceDao.insertOrReplaceBusiness(BusinessEntity(business))
@@ -81,7 +81,7 @@ class InvoiceRepositoryImpl : InvoiceRepository {
      * carry times a millisecond or more apart, e.g. t, t, t+1 for three items. The id list comes
      * straight from the DAO.
      */
-    override fun insertOrReplaceBusiness(list: MutableList<Business>): MutableList<Long> {
+    override fun insertOrReplaceBusiness(list: List<Business>): MutableList<Long> {
         val mList: MutableList<BusinessEntity> = ArrayList()
         list.forEach { bus ->
             bus.updateTime = System.currentTimeMillis()
@@ -95,7 +95,7 @@ class InvoiceRepositoryImpl : InvoiceRepository {
      * Same write as insertOrReplaceBusiness(list), but each updateTime keeps the value already on
      * the object.
      */
-    override fun insertOrReplaceBusinessNoUpdate(list: MutableList<Business>): MutableList<Long> {
+    override fun insertOrReplaceBusinessNoUpdate(list: List<Business>): MutableList<Long> {
         val mList: MutableList<BusinessEntity> = ArrayList()
         list.forEach {
             mList.add(BusinessEntity(it))
@@ -108,7 +108,7 @@ class InvoiceRepositoryImpl : InvoiceRepository {
      * Stamps every item like the batch insert, so times within one batch may differ by a few
      * milliseconds.
      */
-    override fun updateBusiness(list: MutableList<Business>): f_2<Int> {
+    override fun updateBusiness(list: List<Business>): Single<Int> {
         val mList: MutableList<BusinessEntity> = ArrayList()
         list.forEach {
             it.updateTime = System.currentTimeMillis()
@@ -120,7 +120,7 @@ class InvoiceRepositoryImpl : InvoiceRepository {
     /**
      * Client inserts do not touch updateTime, unlike insertBusiness.
      */
-    override fun insertClient(client: Client): f_2<Long> {
+    override fun insertClient(client: Client): Single<Long> {
         return InvoiceDatabase.getInstance()
             .invoiceDao.insertClient(ClientEntity(client))
     }
@@ -153,13 +153,13 @@ class InvoiceRepositoryImpl : InvoiceRepository {
     /**
      * Neither the single nor the list form of updateClient stamps updateTime.
      */
-    override fun updateClient(client: Client): f_2<Int> {
+    override fun updateClient(client: Client): Single<Int> {
         val list: MutableList<ClientEntity> = ArrayList()
         list.add(ClientEntity(client))
         return InvoiceDatabase.getInstance().invoiceDao.updateClient(list)
     }
 
-    override fun delete(client: Client): f_2<Int> {
+    override fun delete(client: Client): Single<Int> {
         return InvoiceDatabase.getInstance().invoiceDao.deleteClient(ClientEntity(client))
     }
 
@@ -179,14 +179,14 @@ class InvoiceRepositoryImpl : InvoiceRepository {
     /**
      * This single form does not stamp updateTime, while the list form below stamps every client.
      */
-    override fun insertOrReplaceClient(client: Client): f_2<Long> {
+    override fun insertOrReplaceClient(client: Client): Single<Long> {
         return InvoiceDatabase.getInstance().invoiceDao.insertOrReplaceClient(ClientEntity(client))
     }
 
     /**
      * Stamps each client on the caller's object before converting it.
      */
-    override fun insertOrReplaceClient(list: MutableList<Client>): MutableList<Long> {
+    override fun insertOrReplaceClient(list: List<Client>): MutableList<Long> {
         val mList: MutableList<ClientEntity> = ArrayList()
         list.forEach { clt ->
             clt.updateTime = System.currentTimeMillis()
@@ -198,7 +198,7 @@ class InvoiceRepositoryImpl : InvoiceRepository {
     /**
      * Keeps each client's existing updateTime.
      */
-    override fun insertOrReplaceClientNoUpdate(list: MutableList<Client>): MutableList<Long> {
+    override fun insertOrReplaceClientNoUpdate(list: List<Client>): MutableList<Long> {
         val mList: MutableList<ClientEntity> = ArrayList()
         list.forEach { clt ->
             mList.add(ClientEntity(clt))
@@ -206,7 +206,7 @@ class InvoiceRepositoryImpl : InvoiceRepository {
         return InvoiceDatabase.getInstance().invoiceDao.insertOrReplaceClient(mList)
     }
 
-    override fun updateClient(list: MutableList<Client>): f_2<Int> {
+    override fun updateClient(list: List<Client>): Single<Int> {
         val mList: MutableList<ClientEntity> = ArrayList()
         list.forEach { clt ->
             mList.add(ClientEntity(clt))
@@ -217,7 +217,7 @@ class InvoiceRepositoryImpl : InvoiceRepository {
     /**
      * Builds one ClientEntity per client; an empty list reaches the DAO as an empty list.
      */
-    override fun delete(list: MutableList<Client>): f_2<Int> {
+    override fun delete(list: List<Client>): Single<Int> {
         val mList: MutableList<ClientEntity> = ArrayList()
         list.forEach { clt -> mList.add(ClientEntity(clt)) }
         return InvoiceDatabase.getInstance().invoiceDao.deleteClient(mList)
@@ -226,7 +226,7 @@ class InvoiceRepositoryImpl : InvoiceRepository {
     /**
      * No attachment method here touches updateTime.
      */
-    override fun insertAttachment(attachment: Attachment): f_2<Long> {
+    override fun insertAttachment(attachment: Attachment): Single<Long> {
         return InvoiceDatabase.getInstance()
             .invoiceDao
             .insertAttachment(AttachmentEntity(attachment))
@@ -235,7 +235,7 @@ class InvoiceRepositoryImpl : InvoiceRepository {
     /**
      * Wrapped in a one-element list because the DAO update takes a list.
      */
-    override fun updateAttachment(attachment: Attachment): f_2<Int> {
+    override fun updateAttachment(attachment: Attachment): Single<Int> {
         val arrayList = ArrayList<AttachmentEntity>()
         arrayList.add(AttachmentEntity(attachment))
         return InvoiceDatabase.getInstance()
@@ -243,13 +243,13 @@ class InvoiceRepositoryImpl : InvoiceRepository {
             .updateAttachment(arrayList)
     }
 
-    override fun delete(attachment: Attachment): f_2<Int> {
+    override fun delete(attachment: Attachment): Single<Int> {
         return InvoiceDatabase.getInstance()
             .invoiceDao
             .deleteAttachment(AttachmentEntity(attachment))
     }
 
-    override fun updateAttachment(list: MutableList<Attachment>): f_2<Int> {
+    override fun updateAttachment(list: List<Attachment>): Single<Int> {
         val tList: MutableList<AttachmentEntity> = ArrayList()
         list.forEach { atm ->
             tList.add(AttachmentEntity(atm))
@@ -260,13 +260,13 @@ class InvoiceRepositoryImpl : InvoiceRepository {
             .updateAttachment(tList)
     }
 
-    override fun insertOrReplaceAttachment(attachment: Attachment): f_2<Long> {
+    override fun insertOrReplaceAttachment(attachment: Attachment): Single<Long> {
         return InvoiceDatabase.getInstance().invoiceDao
             .insertOrReplaceAttachment(AttachmentEntity(attachment))
     }
 
     //-----------------ESTIMATE--------------
-    override fun insertEstimate(estimate: Estimate): f_2<Long> {
+    override fun insertEstimate(estimate: Estimate): Single<Long> {
         return InvoiceDatabase.getInstance()
             .invoiceDao.insertEstimate(EstimateEntity(estimate))
     }
@@ -291,13 +291,13 @@ class InvoiceRepositoryImpl : InvoiceRepository {
         return InvoiceDatabase.getInstance().invoiceDao.getEstimateById(id)?.toEstimate()
     }
 
-    override fun updateEstimate(estimate: Estimate): f_2<Int> {
+    override fun updateEstimate(estimate: Estimate): Single<Int> {
         val list: MutableList<EstimateEntity> = ArrayList()
         list.add(EstimateEntity(estimate))
         return InvoiceDatabase.getInstance().invoiceDao.updateEstimate(list)
     }
 
-    override fun delete(estimate: Estimate): f_2<Int> {
+    override fun delete(estimate: Estimate): Single<Int> {
         return InvoiceDatabase.getInstance().invoiceDao.deleteEstimate(EstimateEntity(estimate))
     }
 
@@ -316,11 +316,11 @@ class InvoiceRepositoryImpl : InvoiceRepository {
      */
     override fun getEstimateByCondition(
         businessId: Long,
-        status: IntArray,
+        status: IntArray?,
         sortType: Int,
         clientId: Long,
         useClientId: Boolean,
-        key: String,
+        key: String?,
         useInvoiceNumber: Boolean,
         clientName: String?,
         startDate: Long,
@@ -351,7 +351,7 @@ class InvoiceRepositoryImpl : InvoiceRepository {
     /**
      * The single form does not stamp updateTime; the list form below does.
      */
-    override fun insertOrReplaceEstimate(estimate: Estimate): f_2<Long> {
+    override fun insertOrReplaceEstimate(estimate: Estimate): Single<Long> {
         return InvoiceDatabase.getInstance().invoiceDao
             .insertOrReplaceEstimate(EstimateEntity(estimate))
     }
@@ -360,7 +360,7 @@ class InvoiceRepositoryImpl : InvoiceRepository {
      * Stamps each estimate on the caller's object; times within one batch may differ by
      * milliseconds.
      */
-    override fun insertOrReplaceEstimate(list: MutableList<Estimate>): MutableList<Long> {
+    override fun insertOrReplaceEstimate(list: List<Estimate>): MutableList<Long> {
         val mList: MutableList<EstimateEntity> = ArrayList()
         list.forEach {
             it.updateTime = System.currentTimeMillis()
@@ -372,7 +372,7 @@ class InvoiceRepositoryImpl : InvoiceRepository {
     /**
      * Keeps each estimate's existing updateTime.
      */
-    override fun insertOrReplaceEstimateNoUpdate(list: MutableList<Estimate>): MutableList<Long> {
+    override fun insertOrReplaceEstimateNoUpdate(list: List<Estimate>): MutableList<Long> {
         val mList: MutableList<EstimateEntity> = ArrayList()
         list.forEach {
             mList.add(EstimateEntity(it))
@@ -383,7 +383,7 @@ class InvoiceRepositoryImpl : InvoiceRepository {
     /**
      * Unlike updateBusiness(list), this does not stamp updateTime.
      */
-    override fun updateEstimate(list: MutableList<Estimate>): f_2<Int> {
+    override fun updateEstimate(list: List<Estimate>): Single<Int> {
         val mList: MutableList<EstimateEntity> = ArrayList()
         list.forEach { mList.add(EstimateEntity(it)) }
         return InvoiceDatabase.getInstance().invoiceDao.updateEstimate(mList)
@@ -399,7 +399,7 @@ class InvoiceRepositoryImpl : InvoiceRepository {
     }
 
     //-----------------INVOICE--------------
-    override fun insertInvoice(invoice: Invoice): f_2<Long> {
+    override fun insertInvoice(invoice: Invoice): Single<Long> {
         // Invoice inserts and single updates do not touch updateTime.
         return InvoiceDatabase.getInstance()
             .invoiceDao.insertInvoice(InvoiceEntity(invoice))
@@ -426,13 +426,13 @@ class InvoiceRepositoryImpl : InvoiceRepository {
         return InvoiceDatabase.getInstance().invoiceDao.getInvoiceById(id)?.toInvoice()
     }
 
-    override fun updateInvoice(invoice: Invoice): f_2<Int> {
+    override fun updateInvoice(invoice: Invoice): Single<Int> {
         val list: MutableList<InvoiceEntity> = ArrayList()
         list.add(InvoiceEntity(invoice))
         return InvoiceDatabase.getInstance().invoiceDao.updateInvoice(list)
     }
 
-    override fun delete(invoice: Invoice): f_2<Int> {
+    override fun delete(invoice: Invoice): Single<Int> {
         return InvoiceDatabase.getInstance().invoiceDao.deleteInvoice(InvoiceEntity(invoice))
     }
 
@@ -447,11 +447,11 @@ class InvoiceRepositoryImpl : InvoiceRepository {
      */
     override fun getInvoiceByCondition(
         businessId: Long,
-        status: IntArray,
+        status: IntArray?,
         sortType: Int,
         clientId: Long,
         useClientId: Boolean,
-        key: String,
+        key: String?,
         useInvoiceNumber: Boolean,
         clientName: String?,
         startDate: Long,
@@ -479,7 +479,7 @@ class InvoiceRepositoryImpl : InvoiceRepository {
         return list
     }
 
-    override fun insertOrReplaceInvoice(invoice: Invoice): f_2<Long> {
+    override fun insertOrReplaceInvoice(invoice: Invoice): Single<Long> {
         return InvoiceDatabase.getInstance().invoiceDao
             .insertOrReplaceInvoice(InvoiceEntity(invoice))
     }
@@ -487,7 +487,7 @@ class InvoiceRepositoryImpl : InvoiceRepository {
     /**
      * Stamps each invoice on the caller's object before converting it.
      */
-    override fun insertOrReplaceInvoice(list: MutableList<Invoice>): MutableList<Long> {
+    override fun insertOrReplaceInvoice(list: List<Invoice>): MutableList<Long> {
         val mList: MutableList<InvoiceEntity> = ArrayList()
         list.forEach {
             it.updateTime = System.currentTimeMillis()
@@ -499,7 +499,7 @@ class InvoiceRepositoryImpl : InvoiceRepository {
     /**
      * Keeps each invoice's existing updateTime.
      */
-    override fun insertOrReplaceInvoiceNoUpdate(list: MutableList<Invoice>): MutableList<Long> {
+    override fun insertOrReplaceInvoiceNoUpdate(list: List<Invoice>): MutableList<Long> {
         val mList: MutableList<InvoiceEntity> = ArrayList()
         list.forEach {
             mList.add(InvoiceEntity(it))
@@ -510,7 +510,7 @@ class InvoiceRepositoryImpl : InvoiceRepository {
     /**
      * The list update does not stamp updateTime.
      */
-    override fun updateInvoice(list: MutableList<Invoice>): f_2<Int> {
+    override fun updateInvoice(list: List<Invoice>): Single<Int> {
         val mList: MutableList<InvoiceEntity> = ArrayList()
         list.forEach { mList.add(InvoiceEntity(it)) }
         return InvoiceDatabase.getInstance().invoiceDao.updateInvoice(mList)
@@ -553,17 +553,17 @@ class InvoiceRepositoryImpl : InvoiceRepository {
     /**
      * Item inserts and updates do not touch updateTime; only insertOrReplaceItems(list) stamps.
      */
-    override fun insertItems(items: Items): f_2<Long> {
+    override fun insertItems(items: Items): Single<Long> {
         return InvoiceDatabase.getInstance().invoiceDao.insertItems(ItemsEntity(items))
     }
 
-    override fun updateItems(items: Items): f_2<Int> {
+    override fun updateItems(items: Items): Single<Int> {
         val list: MutableList<ItemsEntity> = ArrayList()
         list.add(ItemsEntity(items))
         return InvoiceDatabase.getInstance().invoiceDao.updateItems(list)
     }
 
-    override fun delete(items: Items): f_2<Int> {
+    override fun delete(items: Items): Single<Int> {
         return InvoiceDatabase.getInstance().invoiceDao.deleteItems(ItemsEntity(items))
     }
 
@@ -579,14 +579,14 @@ class InvoiceRepositoryImpl : InvoiceRepository {
         return list
     }
 
-    override fun insertOrReplaceItems(items: Items): f_2<Long> {
+    override fun insertOrReplaceItems(items: Items): Single<Long> {
         return InvoiceDatabase.getInstance().invoiceDao.insertOrReplaceItems(ItemsEntity(items))
     }
 
     /**
      * Stamps each item; times within one batch may differ by milliseconds.
      */
-    override fun insertOrReplaceItems(list: MutableList<Items>): MutableList<Long> {
+    override fun insertOrReplaceItems(list: List<Items>): MutableList<Long> {
         val mList: MutableList<ItemsEntity> = ArrayList()
         list.forEach {
             it.updateTime = System.currentTimeMillis()
@@ -598,7 +598,7 @@ class InvoiceRepositoryImpl : InvoiceRepository {
     /**
      * Keeps each item's existing updateTime.
      */
-    override fun insertOrReplaceItemsNoUpdate(list: MutableList<Items>): MutableList<Long> {
+    override fun insertOrReplaceItemsNoUpdate(list: List<Items>): MutableList<Long> {
         val mList: MutableList<ItemsEntity> = ArrayList()
         list.forEach {
             mList.add(ItemsEntity(it))
@@ -606,7 +606,7 @@ class InvoiceRepositoryImpl : InvoiceRepository {
         return InvoiceDatabase.getInstance().invoiceDao.insertOrReplaceItems(mList)
     }
 
-    override fun updateItems(list: MutableList<Items>): f_2<Int> {
+    override fun updateItems(list: List<Items>): Single<Int> {
         val mList: MutableList<ItemsEntity> = ArrayList()
         list.forEach { mList.add(ItemsEntity(it)) }
         return InvoiceDatabase.getInstance().invoiceDao.updateItems(mList)
@@ -615,7 +615,7 @@ class InvoiceRepositoryImpl : InvoiceRepository {
     /**
      * Passes exactly the given items to deleteItems; no businessId is involved.
      */
-    override fun deleteAllItems(list: MutableList<Items>): f_2<Int> {
+    override fun deleteAllItems(list: List<Items>): Single<Int> {
         val mList: MutableList<ItemsEntity> = ArrayList()
         list.forEach { mList.add(ItemsEntity(it)) }
         return InvoiceDatabase.getInstance().invoiceDao.deleteItems(mList)
@@ -644,28 +644,28 @@ class InvoiceRepositoryImpl : InvoiceRepository {
     /**
      * Single tax writes do not touch updateTime.
      */
-    override fun insertTax(tax: Tax): f_2<Long> {
+    override fun insertTax(tax: Tax): Single<Long> {
         return InvoiceDatabase.getInstance().invoiceDao.insertTax(TaxEntity(tax))
     }
 
-    override fun updateTax(tax: Tax): f_2<Int> {
+    override fun updateTax(tax: Tax): Single<Int> {
         val list: MutableList<TaxEntity> = ArrayList()
         list.add(TaxEntity(tax))
         return InvoiceDatabase.getInstance().invoiceDao.updateTax(list)
     }
 
-    override fun delete(tax: Tax): f_2<Int> {
+    override fun delete(tax: Tax): Single<Int> {
         return InvoiceDatabase.getInstance().invoiceDao.deleteTax(TaxEntity(tax))
     }
 
-    override fun insertOrReplaceTax(tax: Tax): f_2<Long> {
+    override fun insertOrReplaceTax(tax: Tax): Single<Long> {
         return InvoiceDatabase.getInstance().invoiceDao.insertOrReplaceTax(TaxEntity(tax))
     }
 
     /**
      * Stamps each tax on the caller's object before converting it.
      */
-    override fun insertOrReplaceTax(list: MutableList<Tax>): MutableList<Long> {
+    override fun insertOrReplaceTax(list: List<Tax>): MutableList<Long> {
         val mList: MutableList<TaxEntity> = ArrayList()
         list.forEach {
             it.updateTime = System.currentTimeMillis()
@@ -677,7 +677,7 @@ class InvoiceRepositoryImpl : InvoiceRepository {
     /**
      * Keeps each tax's existing updateTime.
      */
-    override fun insertOrReplaceTaxNoUpdate(list: MutableList<Tax>): MutableList<Long> {
+    override fun insertOrReplaceTaxNoUpdate(list: List<Tax>): MutableList<Long> {
         val mList: MutableList<TaxEntity> = ArrayList()
         list.forEach {
             mList.add(TaxEntity(it))
@@ -685,7 +685,7 @@ class InvoiceRepositoryImpl : InvoiceRepository {
         return InvoiceDatabase.getInstance().invoiceDao.insertOrReplaceTax(mList)
     }
 
-    override fun updateTax(list: MutableList<Tax>): f_2<Int> {
+    override fun updateTax(list: List<Tax>): Single<Int> {
         val mList: MutableList<TaxEntity> = ArrayList()
         list.forEach { mList.add(TaxEntity(it)) }
         return InvoiceDatabase.getInstance().invoiceDao.updateTax(mList)
@@ -715,21 +715,21 @@ class InvoiceRepositoryImpl : InvoiceRepository {
     /**
      * Single payment writes do not touch updateTime.
      */
-    override fun insertPayment(payment: Payment): f_2<Long> {
+    override fun insertPayment(payment: Payment): Single<Long> {
         return InvoiceDatabase.getInstance().invoiceDao.insertPayment(PaymentEntity(payment))
     }
 
-    override fun updatePayment(payment: Payment): f_2<Int> {
+    override fun updatePayment(payment: Payment): Single<Int> {
         val list: MutableList<PaymentEntity> = ArrayList()
         list.add(PaymentEntity(payment))
         return InvoiceDatabase.getInstance().invoiceDao.updatePayment(list)
     }
 
-    override fun delete(payment: Payment): f_2<Int> {
+    override fun delete(payment: Payment): Single<Int> {
         return InvoiceDatabase.getInstance().invoiceDao.deletePayment(PaymentEntity(payment))
     }
 
-    override fun insertOrReplacePayment(payment: Payment): f_2<Long> {
+    override fun insertOrReplacePayment(payment: Payment): Single<Long> {
         return InvoiceDatabase.getInstance().invoiceDao
             .insertOrReplacePayment(PaymentEntity(payment))
     }
@@ -737,7 +737,7 @@ class InvoiceRepositoryImpl : InvoiceRepository {
     /**
      * Stamps each payment on the caller's object before converting it.
      */
-    override fun insertOrReplacePayment(list: MutableList<Payment>): MutableList<Long> {
+    override fun insertOrReplacePayment(list: List<Payment>): MutableList<Long> {
         val mList: MutableList<PaymentEntity> = ArrayList()
         list.forEach {
             it.updateTime = System.currentTimeMillis()
@@ -749,7 +749,7 @@ class InvoiceRepositoryImpl : InvoiceRepository {
     /**
      * Keeps each payment's existing updateTime.
      */
-    override fun insertOrReplacePaymentNoUpdate(list: MutableList<Payment>): MutableList<Long> {
+    override fun insertOrReplacePaymentNoUpdate(list: List<Payment>): MutableList<Long> {
         val mList: MutableList<PaymentEntity> = ArrayList()
         list.forEach {
             mList.add(PaymentEntity(it))
@@ -757,7 +757,7 @@ class InvoiceRepositoryImpl : InvoiceRepository {
         return InvoiceDatabase.getInstance().invoiceDao.insertOrReplacePayment(mList)
     }
 
-    override fun updatePayment(list: MutableList<Payment>): f_2<Int> {
+    override fun updatePayment(list: List<Payment>): Single<Int> {
         val mList: MutableList<PaymentEntity> = ArrayList()
         list.forEach { mList.add(PaymentEntity(it)) }
         return InvoiceDatabase.getInstance().invoiceDao.updatePayment(mList)
@@ -793,22 +793,22 @@ class InvoiceRepositoryImpl : InvoiceRepository {
     /**
      * Single signature writes do not touch updateTime.
      */
-    override fun insertSignature(signature: Signature): f_2<Long> {
+    override fun insertSignature(signature: Signature): Single<Long> {
         return InvoiceDatabase.getInstance()
             .invoiceDao.insertSignature(SignatureEntity(signature))
     }
 
-    override fun updateSignature(signature: Signature): f_2<Int> {
+    override fun updateSignature(signature: Signature): Single<Int> {
         val list: MutableList<SignatureEntity> = ArrayList()
         list.add(SignatureEntity(signature))
         return InvoiceDatabase.getInstance().invoiceDao.updateSignature(list)
     }
 
-    override fun delete(signature: Signature): f_2<Int> {
+    override fun delete(signature: Signature): Single<Int> {
         return InvoiceDatabase.getInstance().invoiceDao.deleteSignature(SignatureEntity(signature))
     }
 
-    override fun insertOrReplaceSignature(signature: Signature): f_2<Long> {
+    override fun insertOrReplaceSignature(signature: Signature): Single<Long> {
         return InvoiceDatabase.getInstance().invoiceDao
             .insertOrReplaceSignature(SignatureEntity(signature))
     }
@@ -816,7 +816,7 @@ class InvoiceRepositoryImpl : InvoiceRepository {
     /**
      * Stamps each signature on the caller's object before converting it.
      */
-    override fun insertOrReplaceSignature(list: MutableList<Signature>): MutableList<Long> {
+    override fun insertOrReplaceSignature(list: List<Signature>): MutableList<Long> {
         val mList: MutableList<SignatureEntity> = ArrayList()
         list.forEach {
             it.updateTime = System.currentTimeMillis()
@@ -828,7 +828,7 @@ class InvoiceRepositoryImpl : InvoiceRepository {
     /**
      * Keeps each signature's existing updateTime.
      */
-    override fun insertOrReplaceSignatureNoUpdate(list: MutableList<Signature>): MutableList<Long> {
+    override fun insertOrReplaceSignatureNoUpdate(list: List<Signature>): MutableList<Long> {
         val mList: MutableList<SignatureEntity> = ArrayList()
         list.forEach {
             mList.add(SignatureEntity(it))
@@ -836,7 +836,7 @@ class InvoiceRepositoryImpl : InvoiceRepository {
         return InvoiceDatabase.getInstance().invoiceDao.insertOrReplaceSignature(mList)
     }
 
-    override fun updateSignature(list: MutableList<Signature>): f_2<Int> {
+    override fun updateSignature(list: List<Signature>): Single<Int> {
         val mList: MutableList<SignatureEntity> = ArrayList()
         list.forEach { mList.add(SignatureEntity(it)) }
         return InvoiceDatabase.getInstance().invoiceDao.updateSignature(mList)
@@ -864,21 +864,21 @@ class InvoiceRepositoryImpl : InvoiceRepository {
     /**
      * Single terms writes do not touch updateTime.
      */
-    override fun insertTerms(terms: Terms): f_2<Long> {
+    override fun insertTerms(terms: Terms): Single<Long> {
         return InvoiceDatabase.getInstance().invoiceDao.insertTerms(TermsEntity(terms))
     }
 
-    override fun updateTerms(terms: Terms): f_2<Int> {
+    override fun updateTerms(terms: Terms): Single<Int> {
         val list: MutableList<TermsEntity> = ArrayList()
         list.add(TermsEntity(terms))
         return InvoiceDatabase.getInstance().invoiceDao.updateTerms(list)
     }
 
-    override fun delete(terms: Terms): f_2<Int> {
+    override fun delete(terms: Terms): Single<Int> {
         return InvoiceDatabase.getInstance().invoiceDao.deleteTerms(TermsEntity(terms))
     }
 
-    override fun insertOrReplaceTerms(terms: Terms): f_2<Long> {
+    override fun insertOrReplaceTerms(terms: Terms): Single<Long> {
         return InvoiceDatabase.getInstance()
             .invoiceDao.insertOrReplaceTerms(TermsEntity(terms))
     }
@@ -886,7 +886,7 @@ class InvoiceRepositoryImpl : InvoiceRepository {
     /**
      * Stamps each terms object on the caller's object before converting it.
      */
-    override fun insertOrReplaceTerms(list: MutableList<Terms>): MutableList<Long> {
+    override fun insertOrReplaceTerms(list: List<Terms>): MutableList<Long> {
         val mList: MutableList<TermsEntity> = ArrayList()
         list.forEach {
             it.updateTime = System.currentTimeMillis()
@@ -898,7 +898,7 @@ class InvoiceRepositoryImpl : InvoiceRepository {
     /**
      * Keeps each terms object's existing updateTime.
      */
-    override fun insertOrReplaceTermsNoUpdate(list: MutableList<Terms>): MutableList<Long> {
+    override fun insertOrReplaceTermsNoUpdate(list: List<Terms>): MutableList<Long> {
         val mList: MutableList<TermsEntity> = ArrayList()
         list.forEach {
             mList.add(TermsEntity(it))
@@ -906,7 +906,7 @@ class InvoiceRepositoryImpl : InvoiceRepository {
         return InvoiceDatabase.getInstance().invoiceDao.insertOrReplaceTerms(mList)
     }
 
-    override fun updateTerms(list: MutableList<Terms>): f_2<Int> {
+    override fun updateTerms(list: List<Terms>): Single<Int> {
         val mList: MutableList<TermsEntity> = ArrayList()
         list.forEach { mList.add(TermsEntity(it)) }
         return InvoiceDatabase.getInstance().invoiceDao.updateTerms(mList)
