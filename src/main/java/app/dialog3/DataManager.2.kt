@@ -25,7 +25,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.invoice.dao.InvoiceRepository2
+import app.invoice.dao.InvoiceRepositoryHolder
 import app.log.EventLogger
 import app.permission.PermissionRequester
 import app.util.ViewUtils
@@ -3109,7 +3109,7 @@ open class DataManager {
                         inv.createTime = System.currentTimeMillis()
                     }
                     inv.updateTime = System.currentTimeMillis()
-                    InvoiceRepository2.getInstance().repository.insertOrReplaceInvoice(inv).a()
+                    InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceInvoice(inv).blockingGet()
                     EventLogger.send(309, null)
                     EventLogger.send(204, null)
                 }

@@ -12,7 +12,7 @@ import com.cyveria.invoice.App
 import com.cyveria.invoice.ResManager
 import com.cyveria.invoice.model.Attachment
 import com.cyveria.invoice.model.Invoice
-import app.invoice.dao.InvoiceRepository2
+import app.invoice.dao.InvoiceRepositoryHolder
 import invoice.futuredynamicapps.estimatemaker.billingapp.R
 import app.event.EventLogger
 import java.io.File
@@ -37,7 +37,7 @@ class DataManager {
                     invoice.createTime = System.currentTimeMillis()
                 }
                 invoice.updateTime = System.currentTimeMillis()
-                InvoiceRepository2.getInstance().repository.insertOrReplaceInvoice(invoice).execute()
+                InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceInvoice(invoice).blockingGet()
                 EventLogger.log(309, null)
                 EventLogger.log(204, null)
             }

@@ -2,7 +2,7 @@ package app.invoice.listeners;
 
 import androidx.fragment.app.Fragment;
 
-import app.invoice.dao.InvoiceRepository2;
+import app.invoice.dao.InvoiceRepositoryHolder;
 import app.task.PersistOrRefreshTask;
 
 import com.cyveria.invoice.InvoiceManager;
@@ -33,11 +33,11 @@ public final class ItemsReloadTask implements Runnable {
             Items item = (Items) items.get(i);
             item.setStatus(-1);
             // await() waits for each write, so the reload below sees every change.
-            InvoiceRepository2.getInstance().dao.insertOrReplaceItems(item).await();
+            InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceItems(item).blockingGet();
         }
 
         Business defaultBusiness = InvoiceManager.getInstance().getPrimaryBusiness();
-        List<Items> items2 = InvoiceRepository2.getInstance().dao.getAllItems(defaultBusiness.getCreateTime());
+        List<Items> items2 = InvoiceRepositoryHolder.getInstance().repository.getAllItems(defaultBusiness.getCreateTime());
         InvoiceManager.getInstance().itemCount = items2.size();
         Fragment fragment = owner.fragment;
         // If the fragment is detached, itemCount is still updated but the list is not refreshed.

@@ -3,7 +3,7 @@ package app.invoice.listeners;
 import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.model.Estimate;
 
-import app.data.InvoiceRepository;
+import app.invoice.dao.InvoiceRepositoryHolder;
 import app.events.EventLogger;
 
 public final class SaveEstimateTask implements Runnable {
@@ -28,9 +28,9 @@ public final class SaveEstimateTask implements Runnable {
         // An estimate whose status was 0 is deleted outright; any other is stored again with
         // status -1.
         if (oldStatus == 0) {
-            InvoiceRepository.getInstance().dao.delete(estimate).a();
+            InvoiceRepositoryHolder.getInstance().repository.delete(estimate).blockingGet();
         } else {
-            InvoiceRepository.getInstance().dao.insertOrReplaceEstimate(estimate).a();
+            InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceEstimate(estimate).blockingGet();
         }
         InvoiceManager.getInstance().estimateNameStatus.put(estimate.getName(), 0);
         EventLogger.logEvent(310, null);

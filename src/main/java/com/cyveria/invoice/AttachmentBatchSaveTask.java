@@ -5,7 +5,7 @@ import com.cyveria.invoice.model.Attachment;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.invoice.dao.InvoiceRepository2;
+import app.invoice.dao.InvoiceRepositoryHolder;
 
 public final class AttachmentBatchSaveTask implements Runnable {
     public final List<Attachment> attachments;
@@ -20,7 +20,7 @@ public final class AttachmentBatchSaveTask implements Runnable {
         // event is logged.
         for (int i = 0; i < attachments.size(); i++) {
             Attachment attachment = attachments.get(i);
-            InvoiceRepository2.getInstance().dao.insertOrReplaceAttachment(attachment).a();
+            InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceAttachment(attachment).blockingGet();
         }
     }
 }

@@ -7,7 +7,7 @@ import com.cyveria.invoice.model.Attachment;
 import java.io.File;
 import java.net.URI;
 
-import app.invoice.dao.InvoiceRepository2;
+import app.invoice.dao.InvoiceRepositoryHolder;
 
 public final class AttachmentDeleteTask implements Runnable {
     public final Attachment attachment;
@@ -32,6 +32,6 @@ public final class AttachmentDeleteTask implements Runnable {
             } catch (Exception ignore) {
             }
         }
-        InvoiceRepository2.getInstance().dao.delete(attachment).a();
+        InvoiceRepositoryHolder.getInstance().repository.delete(attachment).blockingGet();
     }
 }

@@ -2,7 +2,7 @@ package com.cyveria.invoice;
 
 import com.cyveria.invoice.model.Business;
 
-import app.invoice.dao.InvoiceRepository2;
+import app.invoice.dao.InvoiceRepositoryHolder;
 import event.EventLogger;
 
 public final class BusinessSaveTask implements Runnable {
@@ -20,8 +20,8 @@ public final class BusinessSaveTask implements Runnable {
     public final void run() {
         // Both businesses are written before ensurePrimaryBusiness and migrateInvoiceData run, so
         // those steps come after both writes are issued. Event 305 is logged last.
-        InvoiceRepository2.getInstance().dao.insertOrReplaceBusiness(business).a();
-        InvoiceRepository2.getInstance().dao.insertOrReplaceBusiness(secondBusiness).a();
+        InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceBusiness(business).blockingGet();
+        InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceBusiness(secondBusiness).blockingGet();
         InvoiceManager manager = this.manager;
         manager.ensurePrimaryBusiness();
         manager.migrateInvoiceData();

@@ -5,7 +5,7 @@ import com.cyveria.invoice.model.Client;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.invoice.dao.InvoiceRepository2;
+import app.invoice.dao.InvoiceRepositoryHolder;
 import event.EventLogger;
 
 public final class ClientBatchSaveTask implements Runnable {
@@ -21,7 +21,7 @@ public final class ClientBatchSaveTask implements Runnable {
         // loop, even for an empty list.
         for (int i = 0; i < clients.size(); i++) {
             Client customer = clients.get(i);
-            InvoiceRepository2.getInstance().dao.insertOrReplaceClient(customer).a();
+            InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceClient(customer).blockingGet();
         }
         EventLogger.sendEvent(312, null);
     }

@@ -2,7 +2,7 @@ package com.cyveria.invoice;
 
 import com.cyveria.invoice.model.Client;
 
-import app.invoice.dao.InvoiceRepository2;
+import app.invoice.dao.InvoiceRepositoryHolder;
 import event.EventLogger;
 
 public final class ClientSaveTask implements Runnable {
@@ -19,7 +19,7 @@ public final class ClientSaveTask implements Runnable {
         // before the write.
         if (clientTempSave != null) {
             clientTempSave.setStatus(-1);
-            InvoiceRepository2.getInstance().dao.insertOrReplaceClient(clientTempSave).a();
+            InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceClient(clientTempSave).blockingGet();
         }
         EventLogger.sendEvent(312, null);
     }

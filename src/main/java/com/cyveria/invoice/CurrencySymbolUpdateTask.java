@@ -7,7 +7,7 @@ import com.cyveria.invoice.model.Invoice;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.invoice.dao.InvoiceRepository2;
+import app.invoice.dao.InvoiceRepositoryHolder;
 
 /**
  * Renames a currency symbol across all invoices and estimates, whatever their status, by exact
@@ -25,8 +25,8 @@ public final class CurrencySymbolUpdateTask implements Runnable {
     @Override
     public final void run() {
         try {
-            List<Invoice> invoices = InvoiceRepository2.getInstance().dao.getAllInvoiceNoStatus();
-            List<Estimate> estimates = InvoiceRepository2.getInstance().dao.getAllEstimateNoStatus();
+            List<Invoice> invoices = InvoiceRepositoryHolder.getInstance().repository.getAllInvoiceNoStatus();
+            List<Estimate> estimates = InvoiceRepositoryHolder.getInstance().repository.getAllEstimateNoStatus();
             ArrayList<Invoice> updatedInvoices = new ArrayList<>();
             ArrayList<Estimate> updatedEstimates = new ArrayList<>();
             int count = invoices.size();
@@ -53,10 +53,10 @@ public final class CurrencySymbolUpdateTask implements Runnable {
             // Empty lists skip the DAO calls. Invoices are written before estimates, so a failure
             // in the estimate update can leave invoices already changed.
             if (updatedInvoices.size() > 0) {
-                InvoiceRepository2.getInstance().dao.updateInvoice(updatedInvoices).a();
+                InvoiceRepositoryHolder.getInstance().repository.updateInvoice(updatedInvoices).blockingGet();
             }
             if (updatedEstimates.size() > 0) {
-                InvoiceRepository2.getInstance().dao.updateEstimate(updatedEstimates).a();
+                InvoiceRepositoryHolder.getInstance().repository.updateEstimate(updatedEstimates).blockingGet();
             }
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);

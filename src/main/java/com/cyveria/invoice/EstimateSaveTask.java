@@ -2,7 +2,7 @@ package com.cyveria.invoice;
 
 import com.cyveria.invoice.model.Estimate;
 
-import app.invoice.dao.InvoiceRepository2;
+import app.invoice.dao.InvoiceRepositoryHolder;
 import event.EventLogger;
 
 public final class EstimateSaveTask implements Runnable {
@@ -21,9 +21,9 @@ public final class EstimateSaveTask implements Runnable {
         estimateTempSave.setStatus(-1);
         estimateTempSave.setUpdateTime(System.currentTimeMillis());
         if (oldStatus == 0) {
-            InvoiceRepository2.getInstance().dao.delete(estimateTempSave).a();
+            InvoiceRepositoryHolder.getInstance().repository.delete(estimateTempSave).blockingGet();
         } else {
-            InvoiceRepository2.getInstance().dao.insertOrReplaceEstimate(estimateTempSave).a();
+            InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceEstimate(estimateTempSave).blockingGet();
         }
         InvoiceManager.getInstance().estimateNameMap.put(estimateTempSave.getName(), 0);
         EventLogger.sendEvent(310, null);

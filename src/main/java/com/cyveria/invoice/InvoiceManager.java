@@ -30,7 +30,7 @@ import app.dialog3.CalendarUtils;
 import app.dialog3.FileUtils;
 import app.dialog3.LanguageManager;
 import app.facebook.FileNameUtils;
-import app.invoice.dao.InvoiceRepository2;
+import app.invoice.dao.InvoiceRepositoryHolder;
 import app.log.EventLogger;
 import numbers.NumberUtils;
 import util.ResourceHelper;
@@ -577,7 +577,7 @@ public final class InvoiceManager {
 
     /** 加载所有业务并补全格式信息；返回主业务的索引，未找到返回-1 */
     public final int loadBusinesses() {
-        List<Business> allBusiness = InvoiceRepository2.getInstance().dao.getAllBusiness();
+        List<Business> allBusiness = InvoiceRepositoryHolder.getInstance().repository.getAllBusiness();
         businesses.clear();
         Objects.toString(allBusiness);
 
@@ -591,7 +591,7 @@ public final class InvoiceManager {
             defaultBusiness.setPriority(1L);
             defaultBusiness.setCreateTime(System.currentTimeMillis());
             defaultBusiness.setUpdateTime(System.currentTimeMillis());
-            InvoiceRepository2.getInstance().dao.insertBusiness(defaultBusiness).a();
+            InvoiceRepositoryHolder.getInstance().repository.insertBusiness(defaultBusiness).blockingGet();
             businesses.add(defaultBusiness);
         }
 
@@ -616,7 +616,7 @@ public final class InvoiceManager {
                 if (business.getFractionDigits() == 2) {
                     business.setFractionDigits(0);
                     business.setUpdateTime(business.getUpdateTime() + 1);
-                    InvoiceRepository2.getInstance().dao.updateBusiness(business).a();
+                    InvoiceRepositoryHolder.getInstance().repository.updateBusiness(business).blockingGet();
                 }
             }
 
@@ -637,7 +637,7 @@ public final class InvoiceManager {
                 }
                 business.setCurrencySymbol(newSymbol);
                 business.setUpdateTime(business.getUpdateTime() + 1);
-                InvoiceRepository2.getInstance().dao.updateBusiness(business).a();
+                InvoiceRepositoryHolder.getInstance().repository.updateBusiness(business).blockingGet();
                 App.instance.executor.execute(new CurrencySymbolUpdateTask(oldSymbol, newSymbol));
             }
 
@@ -817,9 +817,9 @@ public final class InvoiceManager {
             }
             if (priorityCreateTime != 0) {
                 // createTime is the id used by getBusinessById.
-                Business toUpdate = InvoiceRepository2.getInstance().dao.getBusinessById(priorityCreateTime);
+                Business toUpdate = InvoiceRepositoryHolder.getInstance().repository.getBusinessById(priorityCreateTime);
                 toUpdate.setPriority(1L);
-                InvoiceRepository2.getInstance().dao.insertOrReplaceBusiness(toUpdate).a();
+                InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceBusiness(toUpdate).blockingGet();
             }
         }
         // The list is loaded again so the promoted business is read back and moved to index 0.
@@ -834,64 +834,64 @@ public final class InvoiceManager {
         // The old business row is removed and the new one is written before its records are moved.
         // Each of the eight record kinds is then moved from oldId to newId, and a kind with no
         // rows is skipped.
-        InvoiceRepository2.getInstance().dao.delete(oldBusiness).a();
-        InvoiceRepository2.getInstance().dao.insertOrReplaceBusiness(newBusiness).a();
-        List<Invoice> allInvoice = InvoiceRepository2.getInstance().dao.getAllInvoice(oldId);
+        InvoiceRepositoryHolder.getInstance().repository.delete(oldBusiness).blockingGet();
+        InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceBusiness(newBusiness).blockingGet();
+        List<Invoice> allInvoice = InvoiceRepositoryHolder.getInstance().repository.getAllInvoice(oldId);
         int i = 0;
         if (allInvoice != null && allInvoice.size() > 0) {
             for (int k = 0; k < allInvoice.size(); k++) {
                 allInvoice.get(k).setBusinessId(newId);
             }
-            InvoiceRepository2.getInstance().dao.updateInvoice(allInvoice).a();
+            InvoiceRepositoryHolder.getInstance().repository.updateInvoice(allInvoice).blockingGet();
         }
-        List<Estimate> allEstimate = InvoiceRepository2.getInstance().dao.getAllEstimate(oldId);
+        List<Estimate> allEstimate = InvoiceRepositoryHolder.getInstance().repository.getAllEstimate(oldId);
         if (allEstimate != null && allEstimate.size() > 0) {
             for (int k = 0; k < allEstimate.size(); k++) {
                 allEstimate.get(k).setBusinessId(newId);
             }
-            InvoiceRepository2.getInstance().dao.updateEstimate(allEstimate).a();
+            InvoiceRepositoryHolder.getInstance().repository.updateEstimate(allEstimate).blockingGet();
         }
-        List<Client> allClient = InvoiceRepository2.getInstance().dao.getAllClient(oldId);
+        List<Client> allClient = InvoiceRepositoryHolder.getInstance().repository.getAllClient(oldId);
         if (allClient != null && allClient.size() > 0) {
             for (int k = 0; k < allClient.size(); k++) {
                 allClient.get(k).setBusinessId(newId);
             }
-            InvoiceRepository2.getInstance().dao.updateClient(allClient).a();
+            InvoiceRepositoryHolder.getInstance().repository.updateClient(allClient).blockingGet();
         }
-        List<Items> allItems = InvoiceRepository2.getInstance().dao.getAllItems(oldId);
+        List<Items> allItems = InvoiceRepositoryHolder.getInstance().repository.getAllItems(oldId);
         if (allItems != null && allItems.size() > 0) {
             for (int k = 0; k < allItems.size(); k++) {
                 allItems.get(k).setBusinessId(newId);
             }
-            InvoiceRepository2.getInstance().dao.updateItems(allItems).a();
+            InvoiceRepositoryHolder.getInstance().repository.updateItems(allItems).blockingGet();
         }
-        List<Terms> allTerms = InvoiceRepository2.getInstance().dao.getAllTerms(oldId);
+        List<Terms> allTerms = InvoiceRepositoryHolder.getInstance().repository.getAllTerms(oldId);
         if (allTerms != null && allTerms.size() > 0) {
             for (int k = 0; k < allTerms.size(); k++) {
                 allTerms.get(k).setBusinessId(newId);
             }
-            InvoiceRepository2.getInstance().dao.updateTerms(allTerms).a();
+            InvoiceRepositoryHolder.getInstance().repository.updateTerms(allTerms).blockingGet();
         }
-        List<Payment> allPayment = InvoiceRepository2.getInstance().dao.getAllPayment(oldId);
+        List<Payment> allPayment = InvoiceRepositoryHolder.getInstance().repository.getAllPayment(oldId);
         if (allPayment != null && allPayment.size() > 0) {
             for (int k = 0; k < allPayment.size(); k++) {
                 allPayment.get(k).setBusinessId(newId);
             }
-            InvoiceRepository2.getInstance().dao.updatePayment(allPayment).a();
+            InvoiceRepositoryHolder.getInstance().repository.updatePayment(allPayment).blockingGet();
         }
-        List<Tax> allTax = InvoiceRepository2.getInstance().dao.getAllTax(oldId);
+        List<Tax> allTax = InvoiceRepositoryHolder.getInstance().repository.getAllTax(oldId);
         if (allTax != null && allTax.size() > 0) {
             for (int k = 0; k < allTax.size(); k++) {
                 allTax.get(k).setBusinessId(newId);
             }
-            InvoiceRepository2.getInstance().dao.updateTax(allTax).a();
+            InvoiceRepositoryHolder.getInstance().repository.updateTax(allTax).blockingGet();
         }
-        List<Signature> allSignature = InvoiceRepository2.getInstance().dao.getAllSignature(oldId);
+        List<Signature> allSignature = InvoiceRepositoryHolder.getInstance().repository.getAllSignature(oldId);
         if (allSignature != null && allSignature.size() > 0) {
             for (; i < allSignature.size(); i++) {
                 allSignature.get(i).setBusinessId(newId);
             }
-            InvoiceRepository2.getInstance().dao.updateSignature(allSignature).a();
+            InvoiceRepositoryHolder.getInstance().repository.updateSignature(allSignature).blockingGet();
         }
     }
 
@@ -980,7 +980,7 @@ public final class InvoiceManager {
                     editClient = new Gson().fromJson(jsonStr, Client.class);
                 } catch (Exception e) {
                     if (createTime.longValue() != 0L) {
-                        editClient = InvoiceRepository2.getInstance().dao.getClientById(createTime);
+                        editClient = InvoiceRepositoryHolder.getInstance().repository.getClientById(createTime);
                     }
                 }
             }
@@ -1013,7 +1013,7 @@ public final class InvoiceManager {
                     editItem = new Gson().fromJson(jsonStr, Items.class);
                 } catch (Exception e) {
                     if (createTime.longValue() != 0L) {
-                        editItem = InvoiceRepository2.getInstance().dao.getItemsById(createTime);
+                        editItem = InvoiceRepositoryHolder.getInstance().repository.getItemsById(createTime);
                     }
                 }
             }
@@ -1045,7 +1045,7 @@ public final class InvoiceManager {
                     signature = new Gson().fromJson(jsonStr, Signature.class);
                 } catch (Exception e) {
                     if (createTime.longValue() != 0L) {
-                        signature = InvoiceRepository2.getInstance().dao.getSignatureById(createTime);
+                        signature = InvoiceRepositoryHolder.getInstance().repository.getSignatureById(createTime);
                     }
                 }
             }
@@ -1077,7 +1077,7 @@ public final class InvoiceManager {
                     client = new Gson().fromJson(jsonStr, Client.class);
                 } catch (Exception e) {
                     if (createTime.longValue() != 0L) {
-                        client = InvoiceRepository2.getInstance().dao.getClientById(createTime);
+                        client = InvoiceRepositoryHolder.getInstance().repository.getClientById(createTime);
                     }
                 }
             }
@@ -1109,7 +1109,7 @@ public final class InvoiceManager {
                     item = new Gson().fromJson(jsonStr, Items.class);
                 } catch (Exception e) {
                     if (createTime.longValue() != 0L) {
-                        item = InvoiceRepository2.getInstance().dao.getItemsById(createTime);
+                        item = InvoiceRepositoryHolder.getInstance().repository.getItemsById(createTime);
                     }
                 }
             }
@@ -1183,7 +1183,7 @@ public final class InvoiceManager {
             EventLogger.log(307, null);
         }
         App.instance.executor.execute(() -> {
-            InvoiceRepository2.getInstance().dao.insertOrReplaceBusiness(business).a();
+            InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceBusiness(business).blockingGet();
         });
     }
 
@@ -1300,7 +1300,7 @@ public final class InvoiceManager {
 
         App.instance.executor.execute(() -> {
             // The events are logged only after the insert has run on the executor.
-            InvoiceRepository2.getInstance().dao.insertOrReplaceInvoice(invoice).a();
+            InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceInvoice(invoice).blockingGet();
             EventLogger.log(308, null);
             EventLogger.log(309, null);
         });
@@ -1324,7 +1324,7 @@ public final class InvoiceManager {
             Long createTime = getLongPref("invoice");
             // A stored 0 means there is no current invoice.
             if (createTime.longValue() != 0L) {
-                this.invoice = InvoiceRepository2.getInstance().dao.getInvoiceById(createTime);
+                this.invoice = InvoiceRepositoryHolder.getInstance().repository.getInvoiceById(createTime);
             }
         }
         return this.invoice;
@@ -1537,7 +1537,7 @@ public final class InvoiceManager {
         estimate.setUpdateTime(System.currentTimeMillis());
         App.instance.executor.execute(() -> {
             // The event is logged only after the insert has run on the executor.
-            InvoiceRepository2.getInstance().dao.insertOrReplaceEstimate(estimate).a();
+            InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceEstimate(estimate).blockingGet();
             EventLogger.log(310, null);
         });
     }
@@ -1559,7 +1559,7 @@ public final class InvoiceManager {
         if (this.estimate == null) {
             Long createTime = getLongPref("est");
             if (createTime.longValue() != 0L) {
-                this.estimate = InvoiceRepository2.getInstance().dao.getEstimateById(createTime);
+                this.estimate = InvoiceRepositoryHolder.getInstance().repository.getEstimateById(createTime);
             }
         }
         return this.estimate;
@@ -1872,9 +1872,9 @@ public final class InvoiceManager {
         // counts and caches keep their old values.
         Business primaryBusiness = getPrimaryBusiness();
         if (primaryBusiness != null) {
-            List clients = InvoiceRepository2.getInstance().dao.getAllClient(primaryBusiness.getCreateTime());
+            List clients = InvoiceRepositoryHolder.getInstance().repository.getAllClient(primaryBusiness.getCreateTime());
             clientCount = clients.size();
-            List items = InvoiceRepository2.getInstance().dao.getAllItems(primaryBusiness.getCreateTime());
+            List items = InvoiceRepositoryHolder.getInstance().repository.getAllItems(primaryBusiness.getCreateTime());
             itemCount = items.size();
             invoiceNameStatus.clear();
             estimateNameStatus.clear();
@@ -1890,8 +1890,8 @@ public final class InvoiceManager {
         // flag leads to one repair attempt.
         try {
             String langCode = getLanguageCode();
-            List<Invoice> invoices = InvoiceRepository2.getInstance().dao.getAllInvoiceNoStatus();
-            List<Estimate> estimates = InvoiceRepository2.getInstance().dao.getAllEstimateNoStatus();
+            List<Invoice> invoices = InvoiceRepositoryHolder.getInstance().repository.getAllInvoiceNoStatus();
+            List<Estimate> estimates = InvoiceRepositoryHolder.getInstance().repository.getAllEstimateNoStatus();
 
             ArrayList<Invoice> invoicesToUpdate = new ArrayList<>();
             ArrayList<Estimate> estimatesToUpdate = new ArrayList<>();
@@ -1940,10 +1940,10 @@ public final class InvoiceManager {
 
             // Writes go out as one batch per type, and only when something changed.
             if (invoicesToUpdate.size() > 0) {
-                InvoiceRepository2.getInstance().dao.updateInvoice(invoicesToUpdate).a();
+                InvoiceRepositoryHolder.getInstance().repository.updateInvoice(invoicesToUpdate).blockingGet();
             }
             if (estimatesToUpdate.size() > 0) {
-                InvoiceRepository2.getInstance().dao.updateEstimate(estimatesToUpdate).a();
+                InvoiceRepositoryHolder.getInstance().repository.updateEstimate(estimatesToUpdate).blockingGet();
             }
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);

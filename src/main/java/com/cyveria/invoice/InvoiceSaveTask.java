@@ -2,7 +2,7 @@ package com.cyveria.invoice;
 
 import com.cyveria.invoice.model.Invoice;
 
-import app.invoice.dao.InvoiceRepository2;
+import app.invoice.dao.InvoiceRepositoryHolder;
 import event.EventLogger;
 
 public final class InvoiceSaveTask implements Runnable {
@@ -22,9 +22,9 @@ public final class InvoiceSaveTask implements Runnable {
         invoiceTempSave.setStatus(-1);
         invoiceTempSave.setUpdateTime(System.currentTimeMillis());
         if (oldStatus == 0) {
-            InvoiceRepository2.getInstance().dao.delete(invoiceTempSave).a();
+            InvoiceRepositoryHolder.getInstance().repository.delete(invoiceTempSave).blockingGet();
         } else {
-            InvoiceRepository2.getInstance().dao.insertOrReplaceInvoice(invoiceTempSave).a();
+            InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceInvoice(invoiceTempSave).blockingGet();
         }
         InvoiceManager.getInstance().markInvoiceNameFree(invoiceTempSave);
         // Event 308 is logged only when the old status was 1 or 3. Event 309 is logged on every

@@ -5,7 +5,7 @@ import com.cyveria.invoice.model.Items;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.invoice.dao.InvoiceRepository2;
+import app.invoice.dao.InvoiceRepositoryHolder;
 import event.EventLogger;
 
 public final class ItemsBatchSaveTask implements Runnable {
@@ -21,7 +21,7 @@ public final class ItemsBatchSaveTask implements Runnable {
         // for an empty list.
         for (int i = 0; i < items.size(); i++) {
             Items item = items.get(i);
-            InvoiceRepository2.getInstance().dao.insertOrReplaceItems(item).a();
+            InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceItems(item).blockingGet();
         }
         EventLogger.sendEvent(311, null);
     }

@@ -2,7 +2,7 @@ package com.cyveria.invoice;
 
 import com.cyveria.invoice.model.Items;
 
-import app.invoice.dao.InvoiceRepository2;
+import app.invoice.dao.InvoiceRepositoryHolder;
 import event.EventLogger;
 
 public final class ItemsSaveTask implements Runnable {
@@ -19,7 +19,7 @@ public final class ItemsSaveTask implements Runnable {
         // first.
         if (itemTemp != null) {
             itemTemp.setStatus(-1);
-            InvoiceRepository2.getInstance().dao.insertOrReplaceItems(itemTemp).a();
+            InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceItems(itemTemp).blockingGet();
         }
         EventLogger.sendEvent(311, null);
     }

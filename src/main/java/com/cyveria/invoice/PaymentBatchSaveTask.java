@@ -5,7 +5,7 @@ import com.cyveria.invoice.model.Payment;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.invoice.dao.InvoiceRepository2;
+import app.invoice.dao.InvoiceRepositoryHolder;
 
 public final class PaymentBatchSaveTask implements Runnable {
     public final List<Payment> payments;
@@ -20,7 +20,7 @@ public final class PaymentBatchSaveTask implements Runnable {
         // logged afterwards.
         for (int i = 0; i < payments.size(); i++) {
             Payment payment = payments.get(i);
-            InvoiceRepository2.getInstance().dao.insertOrReplacePayment(payment).a();
+            InvoiceRepositoryHolder.getInstance().repository.insertOrReplacePayment(payment).blockingGet();
         }
     }
 }

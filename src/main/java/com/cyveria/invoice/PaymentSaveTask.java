@@ -2,7 +2,7 @@ package com.cyveria.invoice;
 
 import com.cyveria.invoice.model.Payment;
 
-import app.invoice.dao.InvoiceRepository2;
+import app.invoice.dao.InvoiceRepositoryHolder;
 
 public final class PaymentSaveTask implements Runnable {
     public final Payment payment;
@@ -17,6 +17,6 @@ public final class PaymentSaveTask implements Runnable {
         // There is no null check, so a null payment throws. The status is set to -1 before the
         // write.
         paymentTemp.setStatus(-1);
-        InvoiceRepository2.getInstance().dao.insertOrReplacePayment(paymentTemp).a();
+        InvoiceRepositoryHolder.getInstance().repository.insertOrReplacePayment(paymentTemp).blockingGet();
     }
 }

@@ -5,7 +5,7 @@ import com.cyveria.invoice.model.Signature;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.invoice.dao.InvoiceRepository2;
+import app.invoice.dao.InvoiceRepositoryHolder;
 
 public final class SignatureBatchSaveTask implements Runnable {
     public final List<Signature> signatures;
@@ -20,7 +20,7 @@ public final class SignatureBatchSaveTask implements Runnable {
         // not set to -1, and no event is logged.
         for (int i = 0; i < signatures.size(); i++) {
             Signature signature = signatures.get(i);
-            InvoiceRepository2.getInstance().dao.insertOrReplaceSignature(signature).a();
+            InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceSignature(signature).blockingGet();
         }
     }
 }

@@ -2,7 +2,7 @@ package com.cyveria.invoice;
 
 import com.cyveria.invoice.model.Signature;
 
-import app.invoice.dao.InvoiceRepository2;
+import app.invoice.dao.InvoiceRepositoryHolder;
 
 public final class SignatureSaveTask implements Runnable {
     public final Signature signature;
@@ -17,6 +17,6 @@ public final class SignatureSaveTask implements Runnable {
         // A null signature throws here; otherwise its status is set to -1 before the row is
         // written.
         tempSave.setStatus(-1);
-        InvoiceRepository2.getInstance().dao.insertOrReplaceSignature(tempSave).a();
+        InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceSignature(tempSave).blockingGet();
     }
 }

@@ -5,7 +5,7 @@ import com.cyveria.invoice.model.Tax;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.invoice.dao.InvoiceRepository2;
+import app.invoice.dao.InvoiceRepositoryHolder;
 
 public final class TaxBatchSaveTask implements Runnable {
     public final List<Tax> taxes;
@@ -19,7 +19,7 @@ public final class TaxBatchSaveTask implements Runnable {
         // Taxes are written unchanged in list order with no status change, and no event is logged.
         for (int i = 0; i < taxes.size(); i++) {
             Tax tax = taxes.get(i);
-            InvoiceRepository2.getInstance().dao.insertOrReplaceTax(tax).a();
+            InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceTax(tax).blockingGet();
         }
     }
 }

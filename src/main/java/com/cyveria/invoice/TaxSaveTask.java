@@ -2,7 +2,7 @@ package com.cyveria.invoice;
 
 import com.cyveria.invoice.model.Tax;
 
-import app.invoice.dao.InvoiceRepository2;
+import app.invoice.dao.InvoiceRepositoryHolder;
 
 public final class TaxSaveTask implements Runnable {
     public final Tax tax;
@@ -16,6 +16,6 @@ public final class TaxSaveTask implements Runnable {
         Tax tempSave = this.tax;
         // A null tax throws here. The status is set to -1 before the write.
         tempSave.setStatus(-1);
-        InvoiceRepository2.getInstance().dao.insertOrReplaceTax(tempSave).a();
+        InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceTax(tempSave).blockingGet();
     }
 }

@@ -5,7 +5,7 @@ import com.cyveria.invoice.model.Terms;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.invoice.dao.InvoiceRepository2;
+import app.invoice.dao.InvoiceRepositoryHolder;
 
 public final class TermsBatchSaveTask implements Runnable {
     public final List<Terms> terms;
@@ -20,7 +20,7 @@ public final class TermsBatchSaveTask implements Runnable {
         // item batches.
         for (int i = 0; i < terms.size(); i++) {
             Terms term = terms.get(i);
-            InvoiceRepository2.getInstance().dao.insertOrReplaceTerms(term).a();
+            InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceTerms(term).blockingGet();
         }
     }
 }

@@ -2,7 +2,7 @@ package com.cyveria.invoice;
 
 import com.cyveria.invoice.model.Terms;
 
-import app.invoice.dao.InvoiceRepository2;
+import app.invoice.dao.InvoiceRepositoryHolder;
 
 public final class TermsSaveTask implements Runnable {
     public final Terms term;
@@ -17,6 +17,6 @@ public final class TermsSaveTask implements Runnable {
         // There is no null check: a null term throws here. Otherwise the status becomes -1 before
         // the write.
         termTempSave.setStatus(-1);
-        InvoiceRepository2.getInstance().dao.insertOrReplaceTerms(termTempSave).a();
+        InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceTerms(termTempSave).blockingGet();
     }
 }

@@ -10,7 +10,7 @@ import com.cyveria.invoice.model.Items;
 import java.util.List;
 
 import app.analytics.Analytics;
-import app.invoice.dao.InvoiceRepository2;
+import app.invoice.dao.InvoiceRepositoryHolder;
 
 /**
  * Logs the primary business name, the names of its items and the business count.
@@ -19,7 +19,7 @@ public final class AnalyticsReportRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            List<Business> businesses = InvoiceRepository2.getInstance().repository.getAllBusiness();
+            List<Business> businesses = InvoiceRepositoryHolder.getInstance().repository.getAllBusiness();
             int i = 0;
             int i2 = 0;
             while (true) {
@@ -32,7 +32,7 @@ public final class AnalyticsReportRunnable implements Runnable {
                     if (!TextUtils.isEmpty(business.getName())) {
                         Analytics.Companion.getInstance().logParams("invoice_business", "name", business.getName());
                     }
-                    List<Items> allItems = InvoiceRepository2.getInstance().repository.getAllItems(business.getCreateTime());
+                    List<Items> allItems = InvoiceRepositoryHolder.getInstance().repository.getAllItems(business.getCreateTime());
                     // Items are logged one by one, half a second apart
                     while (i < allItems.size()) {
                         Items items = allItems.get(i);

@@ -4,7 +4,7 @@ import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.model.Business;
 import com.cyveria.invoice.model.Client;
 
-import app.invoice.dao.InvoiceRepository2;
+import app.invoice.dao.InvoiceRepositoryHolder;
 import app.task.ClientLoadRunnable;
 
 import java.util.List;
@@ -28,12 +28,12 @@ public final class ClientStatusUpdater implements Runnable {
         for (int i = 0; i < clients.size(); i++) {
             Client client = (Client) clients.get(i);
             client.setStatus(-1);
-            InvoiceRepository2.getInstance().repository.insertOrReplaceClient(client).execute();
+            InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceClient(client).blockingGet();
         }
 
         Business b = InvoiceManager.getInstance().getPrimaryBusiness();
         // The reload is scoped to the primary business by its create time.
-        List<Client> clients = InvoiceRepository2.getInstance().repository.getAllClient(b.getCreateTime());
+        List<Client> clients = InvoiceRepositoryHolder.getInstance().repository.getAllClient(b.getCreateTime());
         // The cached count comes from the reloaded list, not from the input list.
         InvoiceManager.getInstance().clientCount = clients.size();
         a.activity.runOnUiThread(new ClientLoadRunnable(1, a, clients));

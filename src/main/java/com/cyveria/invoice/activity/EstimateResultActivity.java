@@ -31,7 +31,7 @@ import dialog.DialogButtons;
 import dialog.DialogTitles;
 import event.EventMessage;
 import eventlog.EventLogger;
-import app.invoice.dao.InvoiceRepository2;
+import app.invoice.dao.InvoiceRepositoryHolder;
 import ui.CustomDialog;
 import app.dialog3.DialogConfirmListener;
 import app.dialog3.DialogHelper;
@@ -496,8 +496,8 @@ public class EstimateResultActivity extends BaseActivity implements View.OnClick
                     business.setSignSize(config.signSize);
                     // Both writes run synchronously before the re-render, so the preview uses the
                     // saved style.
-                    InvoiceRepository2.getInstance().dataSource.insertOrReplaceEstimate(estimate).execute();
-                    InvoiceRepository2.getInstance().dataSource.insertOrReplaceBusiness(business).execute();
+                    InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceEstimate(estimate).blockingGet();
+                    InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceBusiness(business).blockingGet();
                     loadPreview();
                 }
             }

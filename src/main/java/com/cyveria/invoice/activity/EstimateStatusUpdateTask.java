@@ -1,7 +1,7 @@
 package com.cyveria.invoice.activity;
 
 import app.event.EventLogger;
-import app.invoice.dao.InvoiceRepository2;
+import app.invoice.dao.InvoiceRepositoryHolder;
 import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.model.Estimate;
 
@@ -17,9 +17,9 @@ public final class EstimateStatusUpdateTask implements Runnable {
         e.setUpdateTime(System.currentTimeMillis());
         // an estimate with status 0 is removed, any other is stored again with status -1
         if (status == 0) {
-            InvoiceRepository2.getInstance().dao.delete(e).a();
+            InvoiceRepositoryHolder.getInstance().repository.delete(e).blockingGet();
         } else {
-            InvoiceRepository2.getInstance().dao.insertOrReplaceEstimate(e).a();
+            InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceEstimate(e).blockingGet();
         }
         // After either branch, the name's entry is reset to 0 and events 310 and 304 are posted.
         InvoiceManager.getInstance().estimateNames.put(e.getName(), 0);

@@ -1,6 +1,6 @@
 package com.cyveria.invoice.activity;
 
-import app.invoice.dao.InvoiceRepository2;
+import app.invoice.dao.InvoiceRepositoryHolder;
 import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.model.Invoice;
 import events.EventLogger;
@@ -18,11 +18,11 @@ public final class InvoiceResetStatusTask implements Runnable {
         invoice.setUpdateTime(System.currentTimeMillis());
         if (status == 0) {
             // delete
-            InvoiceRepository2.getInstance().invoiceDao.delete(invoice).a();
+            InvoiceRepositoryHolder.getInstance().repository.delete(invoice).blockingGet();
 
         } else {
             // update
-            InvoiceRepository2.getInstance().invoiceDao.insertOrReplaceInvoice(invoice).a();
+            InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceInvoice(invoice).blockingGet();
         }
         InvoiceManager.getInstance().refreshInvoice(invoice);
 

@@ -24,7 +24,7 @@ import analytics.Analytics;
 import app.dialog3.DialogHelper;
 import app.dialog3.InvoicePageBuilder;
 import app.dialog3.InvoicePdfRenderer;
-import app.invoice.dao.InvoiceRepository2;
+import app.invoice.dao.InvoiceRepositoryHolder;
 import logger.EventLogger;
 import event.EventMessage;
 import app.util.ViewUtils;
@@ -261,10 +261,10 @@ public class InvoiceResultActivity extends BaseActivity implements View.OnClickL
                 business.setBackRes(styleConfig.backRes);
                 business.setBackAlign(styleConfig.backAlign);
                 business.setSignSize(styleConfig.signSize);
-                InvoiceRepository2.getInstance().dao.insertOrReplaceInvoice(invoice)
-                        .execute();
-                InvoiceRepository2.getInstance().dao.insertOrReplaceBusiness(business)
-                        .execute();
+                InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceInvoice(invoice)
+                        .blockingGet();
+                InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceBusiness(business)
+                        .blockingGet();
                 loadPreview();
             }
         }

@@ -24,7 +24,7 @@ import com.cyveria.invoice.view.ToolbarView;
 
 import analytics.Analytics;
 import app.billing.VipBillingHelper;
-import app.invoice.dao.InvoiceRepository2;
+import app.invoice.dao.InvoiceRepositoryHolder;
 import dialog.DialogButtonHelper;
 import dialog.DialogTitleHelper;
 import event.EventMessage;
@@ -284,8 +284,8 @@ public class InvoiceResultActivity2 extends BaseActivity implements View.OnClick
                     business.setBackAlign(config.backAlign);
                     business.setSignSize(config.signSize);
 
-                    InvoiceRepository2.getInstance().dataSource.insertOrReplaceInvoice(invoice).execute();
-                    InvoiceRepository2.getInstance().dataSource.insertOrReplaceBusiness(business).execute();
+                    InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceInvoice(invoice).blockingGet();
+                    InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceBusiness(business).blockingGet();
                     // refresh
                     loadPreview();
                 }

@@ -1,6 +1,6 @@
 package com.cyveria.invoice.activity;
 
-import app.invoice.dao.InvoiceRepository2;
+import app.invoice.dao.InvoiceRepositoryHolder;
 import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.model.Business;
 import com.cyveria.invoice.model.Items;
@@ -28,13 +28,13 @@ public final class ItemsSaveTask implements Runnable {
             Items item = (Items) this.items.get(n);
             // Every item gets status -1 before it is written.
             item.setStatus(-1);
-            InvoiceRepository2.getInstance().dao.insertOrReplaceItems(item).execute();
+            InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceItems(item).blockingGet();
             ++n;
         }
         // itemCount comes from the reloaded list, not from the items just saved. A null primary
         // business throws here.
         Business business = InvoiceManager.getInstance().getPrimaryBusiness();
-        List<Items> allItems = InvoiceRepository2.getInstance().dao.getAllItems(business.getCreateTime());
+        List<Items> allItems = InvoiceRepositoryHolder.getInstance().repository.getAllItems(business.getCreateTime());
         InvoiceManager.getInstance().itemCount = allItems.size();
         ItemsUiUpdateTask task = new ItemsUiUpdateTask(this.owner, allItems);
         this.owner.activity.runOnUiThread(task);

@@ -13,7 +13,7 @@ import com.cyveria.invoice.model.ReportPdfData;
 import com.cyveria.invoice.model.ReportPdfItemData;
 import com.cyveria.invoice.model.ReportPieData;
 
-import app.invoice.dao.InvoiceRepository2;
+import app.invoice.dao.InvoiceRepositoryHolder;
 import app.util.ViewUtils;
 
 import invoice.futuredynamicapps.estimatemaker.billingapp.R;
@@ -52,7 +52,7 @@ public final class LoadDataRunnable implements Runnable {
                         startTime, endTime);
             } else {
                 long createTime = InvoiceManager.getInstance().getPrimaryBusiness().getCreateTime();
-                invoices = InvoiceRepository2.getInstance().invoiceDao.getInvoiceByCondition(
+                invoices = InvoiceRepositoryHolder.getInstance().repository.getInvoiceByCondition(
                         createTime, new int[]{1, 2, 3}, 0,
                         InvoiceManager.getInstance().startOfDay(System.currentTimeMillis()),
                         false, "",

@@ -2,7 +2,7 @@ package com.cyveria.invoice.activity;
 
 import android.text.TextUtils;
 
-import app.invoice.dao.InvoiceRepository2;
+import app.invoice.dao.InvoiceRepositoryHolder;
 
 import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.model.Business;
@@ -28,11 +28,11 @@ public final class LoadItemsTask implements Runnable {
 
         List<Items> list;
         if (TextUtils.isEmpty(key)) {
-            list = InvoiceRepository2.getInstance().dao.getAllItems(business.getCreateTime());
+            list = InvoiceRepositoryHolder.getInstance().repository.getAllItems(business.getCreateTime());
             // Only the unfiltered list updates itemCount, since a filtered size is not the total.
             InvoiceManager.getInstance().itemCount = list.size();
         } else {
-            list = InvoiceRepository2.getInstance().dao.getItemsByKey(business.getCreateTime(), key);
+            list = InvoiceRepositoryHolder.getInstance().repository.getItemsByKey(business.getCreateTime(), key);
         }
         activity.runOnUiThread(new ItemsLoadedTask(this, list));
     }

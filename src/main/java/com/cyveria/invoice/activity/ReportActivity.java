@@ -47,7 +47,7 @@ import app.adapter.ChooseListAdapter2;
 import app.adapter.ReportPieAdapter;
 import analytics.Analytics;
 import app.constants.AppConstants;
-import app.invoice.dao.InvoiceRepository2;
+import app.invoice.dao.InvoiceRepositoryHolder;
 import app.dialog3.CloseDialogClickListener;
 import app.dialog3.CloseDialogClickListener2;
 import app.dialog3.DialogHelper;
@@ -374,7 +374,7 @@ public class ReportActivity extends BaseActivity {
                         long businessCreateTime = InvoiceManager.getInstance().getPrimaryBusiness().getCreateTime();
                         // Only invoices with statuses 1, 2 and 3 are requested.
                         int[] status = {1, 2, 3};
-                        invoices = InvoiceRepository2.getInstance().invoiceDao.getInvoiceByCondition(businessCreateTime,
+                        invoices = InvoiceRepositoryHolder.getInstance().repository.getInvoiceByCondition(businessCreateTime,
                                 status, 0,
                                 InvoiceManager.getInstance().startOfDay(System.currentTimeMillis()),
                                 false, "", false, null, start, end);

@@ -36,7 +36,7 @@ import app.dialog3.PermissionSelector;
 import app.dialog3.ReportPdfExporter;
 import app.dialog3.ReportPdfTask;
 import app.event.EventMessage;
-import app.invoice.dao.InvoiceRepository2;
+import app.invoice.dao.InvoiceRepositoryHolder;
 import app.permission.PermissionRequester;
 import app.util.ViewUtils;
 
@@ -221,7 +221,7 @@ public class ReportLineActivity extends BaseActivity implements View.OnClickList
                         // and 3 specially.
                         int[] statusList = {1, 2, 3};
                         long endDate = InvoiceManager.getInstance().startOfDay(System.currentTimeMillis());
-                        list = InvoiceRepository2.getInstance().invoiceDao.getInvoiceByCondition(startDate, statusList, 0, endDate, false
+                        list = InvoiceRepositoryHolder.getInstance().repository.getInvoiceByCondition(startDate, statusList, 0, endDate, false
                                 , "", false, null, startTime, endTime);
                     }
                     Map<String, String> currencyMap = new HashMap<>();

@@ -6,7 +6,7 @@ import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.model.Business;
 import com.cyveria.invoice.model.Client;
 
-import app.invoice.dao.InvoiceRepository2;
+import app.invoice.dao.InvoiceRepositoryHolder;
 
 import java.util.List;
 
@@ -28,11 +28,11 @@ public final class SearchTask implements Runnable {
         Business business = InvoiceManager.getInstance().getPrimaryBusiness();
         List<Client> clients;
         if (TextUtils.isEmpty(key)) {
-            clients = InvoiceRepository2.getInstance().repository.getAllClient(business.getCreateTime());
+            clients = InvoiceRepositoryHolder.getInstance().repository.getAllClient(business.getCreateTime());
             // Only an unfiltered load sets clientCount. A filtered result would undercount.
             InvoiceManager.getInstance().clientCount = clients.size();
         } else {
-            clients = InvoiceRepository2.getInstance().repository.getClientByKey(business.getCreateTime(), key);
+            clients = InvoiceRepositoryHolder.getInstance().repository.getClientByKey(business.getCreateTime(), key);
         }
         // Views and the adapter are touched only back on the UI thread.
         activity.runOnUiThread(new ResultUpdater(this, clients));

@@ -2,7 +2,7 @@ package com.cyveria.invoice.fragment;
 
 import android.text.TextUtils;
 
-import app.invoice.dao.InvoiceRepository2;
+import app.invoice.dao.InvoiceRepositoryHolder;
 
 import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.model.Business;
@@ -29,10 +29,10 @@ public final class ClientLoadTask implements Runnable {
         final List<Client> clients;
         Business business = InvoiceManager.getInstance().getPrimaryBusiness();
         if (TextUtils.isEmpty(searchKeyword)) {
-            clients = InvoiceRepository2.getInstance().repository.getAllClient(business.getCreateTime());
+            clients = InvoiceRepositoryHolder.getInstance().repository.getAllClient(business.getCreateTime());
             InvoiceManager.getInstance().clientCount = clients.size();
         } else {
-            clients = InvoiceRepository2.getInstance().repository.getClientByKey(business.getCreateTime(), searchKeyword);
+            clients = InvoiceRepositoryHolder.getInstance().repository.getClientByKey(business.getCreateTime(), searchKeyword);
         }
         if (fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new ClientListUpdate(this, clients));

@@ -27,7 +27,7 @@ import billing.BillingDialogs;
 
 import event.EventMessage;
 
-import app.invoice.dao.InvoiceRepository2;
+import app.invoice.dao.InvoiceRepositoryHolder;
 
 import app.invoice.listeners.DialogOrEstimateClickListener;
 import app.invoice.listeners.EstimateCreateClickListener;
@@ -288,7 +288,7 @@ public class EstimateFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void run() {
                 long createTime = InvoiceManager.getInstance().getPrimaryBusiness().getCreateTime();
-                List<Estimate> allEstimate = InvoiceRepository2.getInstance().dao.getAllEstimate(createTime);
+                List<Estimate> allEstimate = InvoiceRepositoryHolder.getInstance().repository.getAllEstimate(createTime);
                 InvoiceManager.getInstance().cacheEstimateNames(allEstimate);
                 new HashMap<>();
                 new HashMap<>();

@@ -4,7 +4,7 @@ import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.model.Estimate;
 import com.cyveria.invoice.model.ToolbarMode;
 
-import app.invoice.dao.InvoiceRepository2;
+import app.invoice.dao.InvoiceRepositoryHolder;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public final class EstimateLoader implements Runnable {
             filterMaxValue = Long.MAX_VALUE;
         }
         long startTime = InvoiceManager.getInstance().startOfDay(System.currentTimeMillis());
-        List<Estimate> est = InvoiceRepository2.getInstance().dao.getEstimateByCondition(
+        List<Estimate> est = InvoiceRepositoryHolder.getInstance().repository.getEstimateByCondition(
                 pid, status, sort, startTime,
                 searchMode, key, hasText,
                 searchText, filterMinValue,

@@ -1,6 +1,6 @@
 package com.cyveria.invoice.fragment;
 
-import dao.InvoiceRepository;
+import app.invoice.dao.InvoiceRepositoryHolder;
 
 import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.model.Invoice;
@@ -51,7 +51,7 @@ public final class InvoiceLoader implements Runnable {
             eTime = Long.MAX_VALUE;
         }
         long todayStart = InvoiceManager.getInstance().startOfDay(System.currentTimeMillis());
-        final List<Invoice> invoice = InvoiceRepository.getInstance().repository.getInvoiceByCondition(businessCreate, statusList, queryStatusMode, todayStart, searchMode, searchTxt, hasSearchKey, searchKey, sTime, eTime);
+        final List<Invoice> invoice = InvoiceRepositoryHolder.getInstance().repository.getInvoiceByCondition(businessCreate, statusList, queryStatusMode, todayStart, searchMode, searchTxt, hasSearchKey, searchKey, sTime, eTime);
         // StatsLoader also writes this list, with all invoices; whichever loader finishes last
         // decides what the manager holds.
         InvoiceManager.getInstance().setInvoiceList(invoice);

@@ -6,7 +6,7 @@ import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.model.Business;
 import com.cyveria.invoice.model.Items;
 
-import app.invoice.dao.InvoiceRepository2;
+import app.invoice.dao.InvoiceRepositoryHolder;
 
 import java.util.List;
 
@@ -28,10 +28,10 @@ public final class LoadItemsTask implements Runnable {
         List<Items> items;
         // Only the unfiltered load updates itemCount, because a search returns just a subset.
         if (TextUtils.isEmpty(key)) {
-            items = InvoiceRepository2.getInstance().dao.getAllItems(business.getCreateTime());
+            items = InvoiceRepositoryHolder.getInstance().repository.getAllItems(business.getCreateTime());
             InvoiceManager.getInstance().itemCount = items.size();
         } else {
-            items = InvoiceRepository2.getInstance().dao.getItemsByKey(business.getCreateTime(), key);
+            items = InvoiceRepositoryHolder.getInstance().repository.getItemsByKey(business.getCreateTime(), key);
         }
         if (fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new ShowItemsTask(this, items));

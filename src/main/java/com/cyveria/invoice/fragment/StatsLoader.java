@@ -1,7 +1,7 @@
 package com.cyveria.invoice.fragment;
 
 import analytics.Analytics;
-import dao.InvoiceRepository;
+import app.invoice.dao.InvoiceRepositoryHolder;
 import app.invoice.listeners.InvoiceUnsavedQuitRunnable;
 import app.preferences.AppPreferences;
 import app.util.ViewUtils;
@@ -28,7 +28,7 @@ public final class StatsLoader implements Runnable {
 
     public final void run() {
         long businessCreate = InvoiceManager.getInstance().getPrimaryBusiness().getCreateTime();
-        final List<Invoice> invoice = InvoiceRepository.getInstance().repository.getAllInvoice(businessCreate);
+        final List<Invoice> invoice = InvoiceRepositoryHolder.getInstance().repository.getAllInvoice(businessCreate);
         InvoiceManager.getInstance().setInvoiceList(invoice);
         HashMap dueMap = new HashMap<String, Double>();
         HashMap overdueMap = new HashMap<String, Double>();

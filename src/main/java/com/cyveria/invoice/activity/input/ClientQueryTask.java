@@ -8,7 +8,7 @@ import com.cyveria.invoice.model.ToolbarMode;
 
 import java.util.List;
 
-import app.invoice.dao.InvoiceRepository2;
+import app.invoice.dao.InvoiceRepositoryHolder;
 
 /**
  * Runs off the UI thread and reads searchKeyword and mode from the activity as they are when it
@@ -31,11 +31,11 @@ public final class ClientQueryTask implements Runnable {
         List<Client> searchClients;
         // Only an unfiltered load refreshes clientCount, so search results never change the count.
         if (TextUtils.isEmpty(keyword)) {
-            searchClients = InvoiceRepository2.getInstance().dao.getAllClient(
+            searchClients = InvoiceRepositoryHolder.getInstance().repository.getAllClient(
                     clients.invoiceCreateTime);
             InvoiceManager.getInstance().clientCount = searchClients.size();
         } else {
-            searchClients = InvoiceRepository2.getInstance().dao.getClientByKey(clients.invoiceCreateTime, keyword);
+            searchClients = InvoiceRepositoryHolder.getInstance().repository.getClientByKey(clients.invoiceCreateTime, keyword);
         }
         if (currentClient != null) {
             // In normal mode the current client is pinned at index 0 and selected.

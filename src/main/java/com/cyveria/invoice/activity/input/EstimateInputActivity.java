@@ -23,7 +23,7 @@ import app.adapter.TaxListAdapter;
 import app.adapter.TermsListAdapter;
 import analytics.Analytics;
 import app.constants.AppConstants;
-import app.invoice.dao.InvoiceRepository2;
+import app.invoice.dao.InvoiceRepositoryHolder;
 import dialog.DialogBuilder;
 import app.dialog3.DialogConfirmListener;
 import app.dialog3.DialogHelper;
@@ -234,7 +234,7 @@ public class EstimateInputActivity extends BaseActivity implements View.OnClickL
         // Load the business's most recent estimate once, to prefill new estimates
         if (manager.lastEstimate == null && manager.getPrimaryBusiness() != null) {
             long createTime = manager.getPrimaryBusiness().getCreateTime();
-            manager.lastEstimate = InvoiceRepository2.getInstance().invoiceDao.getLastEstimate(createTime);
+            manager.lastEstimate = InvoiceRepositoryHolder.getInstance().repository.getLastEstimate(createTime);
         }
         final Estimate lastEstimate = manager.lastEstimate;
         // The primary business is dereferenced here, so this screen requires one to exist.
@@ -1335,7 +1335,7 @@ public class EstimateInputActivity extends BaseActivity implements View.OnClickL
                     business.setBackAlign(config.backAlign);
                     business.setSignSize(config.signSize);
                     updateEstimate();
-                    InvoiceRepository2.getInstance().invoiceDao.insertOrReplaceBusiness(business).a();
+                    InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceBusiness(business).blockingGet();
                 }
             }
         }

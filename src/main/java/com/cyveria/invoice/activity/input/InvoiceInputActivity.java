@@ -47,7 +47,7 @@ import analytics.Analytics;
 import analytics.FeatureFlags;
 import callback.ItemTouchCallback;
 import app.constants.AppConstants;
-import database.DbHelper;
+import app.invoice.dao.InvoiceRepositoryHolder;
 import dialogs.DialogButtonHelper;
 import dialogs.DialogMessageHelper;
 import event.EventMessage;
@@ -267,7 +267,7 @@ public class InvoiceInputActivity extends BaseActivity implements View.OnClickLi
         // Load the last saved invoice of the primary business once
         if (manager.lastInvoice == null && manager.getPrimaryBusiness() != null) {
             long businessTime = manager.getPrimaryBusiness().getCreateTime();
-            manager.lastInvoice = DbHelper.getInstance().invoiceDao.getLastInvoice(businessTime);
+            manager.lastInvoice = InvoiceRepositoryHolder.getInstance().repository.getLastInvoice(businessTime);
         }
         Invoice lastInvoice = manager.lastInvoice;
 
@@ -1349,7 +1349,7 @@ public class InvoiceInputActivity extends BaseActivity implements View.OnClickLi
                     business.setBackAlign(styleConfig.backAlign);
                     business.setSignSize(styleConfig.signSize);
                     updateInvoice();
-                    DbHelper.getInstance().invoiceDao.insertOrReplaceBusiness(business).await();
+                    InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceBusiness(business).blockingGet();
                 }
             }
         }

@@ -7,7 +7,7 @@ import com.cyveria.invoice.model.Items;
 
 import java.util.List;
 
-import app.invoice.dao.InvoiceRepository2;
+import app.invoice.dao.InvoiceRepositoryHolder;
 
 /**
  * Runs off the UI thread and reads searchKeyword from the activity as it is when it runs.
@@ -27,11 +27,11 @@ public final class ItemsQueryTask implements Runnable {
         String keyword = items.searchKeyword;
         // Only an unfiltered load refreshes itemCount, so the count ignores search filtering.
         if (TextUtils.isEmpty(keyword)) {
-            repositoryItems = InvoiceRepository2.getInstance().dao.getAllItems(
+            repositoryItems = InvoiceRepositoryHolder.getInstance().repository.getAllItems(
                     items.invoiceCreateTime);
             InvoiceManager.getInstance().itemCount = repositoryItems.size();
         } else {
-            repositoryItems = InvoiceRepository2.getInstance().dao.getItemsByKey(items.invoiceCreateTime, keyword);
+            repositoryItems = InvoiceRepositoryHolder.getInstance().repository.getItemsByKey(items.invoiceCreateTime, keyword);
         }
         // Adapter and view changes must happen on the UI thread.
         items

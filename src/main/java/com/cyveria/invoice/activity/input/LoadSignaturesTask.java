@@ -1,7 +1,7 @@
 package com.cyveria.invoice.activity.input;
 
 import app.adapter.SignatureListAdapter;
-import app.invoice.dao.InvoiceRepository2;
+import app.invoice.dao.InvoiceRepositoryHolder;
 
 import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.model.InvoiceRepository;
@@ -25,7 +25,7 @@ public final class LoadSignaturesTask implements Runnable {
     @Override
     public final void run() {
 
-        InvoiceRepository repo = InvoiceRepository2.getInstance().repository;
+        InvoiceRepository repo = InvoiceRepositoryHolder.getInstance().repository;
         final List<Signature> signatureList = repo.getAllSignature(activity.createTime);
 
         int position = -1;

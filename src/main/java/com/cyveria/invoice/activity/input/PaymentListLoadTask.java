@@ -3,7 +3,7 @@ package com.cyveria.invoice.activity.input;
 import android.text.TextUtils;
 
 import app.adapter.PaymentAdapter;
-import app.invoice.dao.InvoiceRepository2;
+import app.invoice.dao.InvoiceRepositoryHolder;
 import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.model.InvoiceRepository;
 import com.cyveria.invoice.model.Payment;
@@ -26,7 +26,7 @@ public final class PaymentListLoadTask implements Runnable {
     @Override
     public final void run() {
         final ArrayList newPayments = InvoiceManager.getInstance().paymentList;
-        InvoiceRepository repository = InvoiceRepository2.getInstance().repository;
+        InvoiceRepository repository = InvoiceRepositoryHolder.getInstance().repository;
         final List existingPayments = repository.getAllPayment(this.activity.createTime);
         // count is taken before the merge. On the UI thread it selects exactly the first count
         // rows, which are the staged payments.

@@ -2,7 +2,7 @@ package com.cyveria.invoice.activity.input;
 
 import android.text.TextUtils;
 
-import app.invoice.dao.InvoiceRepository2;
+import app.invoice.dao.InvoiceRepositoryHolder;
 
 import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.model.InvoiceRepository;
@@ -25,7 +25,7 @@ public final class TermsLoader implements Runnable {
     @Override
     public void run() {
         List<Terms> attachments = InvoiceManager.getInstance().attachments;
-        InvoiceRepository repository = InvoiceRepository2.getInstance().repository;
+        InvoiceRepository repository = InvoiceRepositoryHolder.getInstance().repository;
         // Loaded from the repository for the activity's createTime. Rows are removed from and
         // inserted into this list in place below.
         List<Terms> items = repository.getAllTerms(activity.createTime);

@@ -40,7 +40,7 @@ import app.dialog3.UriUtils;
 import app.dialog3.DateParser;
 import app.dialog3.CommonUtils;
 import app.dialog3.ToastDismissListener;
-import app.invoice.dao.InvoiceRepository2;
+import app.invoice.dao.InvoiceRepositoryHolder;
 import app.preferences.AppPreferences;
 
 import analytics.Analytics;
@@ -308,7 +308,7 @@ public class SyncHelper {
         // 下载配置文件
         mSyncProgress = 0;
         progressFakeStart(PROGRESS_PART_START - mRandom.nextInt(PROGRESS_PART_START_RANDOM), listener);
-        List<Business> localBusinessList = InvoiceRepository2.getInstance().dao.getAllBusiness();
+        List<Business> localBusinessList = InvoiceRepositoryHolder.getInstance().repository.getAllBusiness();
         String configFileId = queryConfigFileDriveId(syncResponse);
         if (syncResponse.isQueryConfigFail()) { // 查询配置文件是否失败
             stopProgressFakeStart();
@@ -325,17 +325,17 @@ public class SyncHelper {
 
         // check business status
         checkBusinessStatus(context, localBusinessList, config);
-        localBusinessList = InvoiceRepository2.getInstance().dao.getAllBusiness();
+        localBusinessList = InvoiceRepositoryHolder.getInstance().repository.getAllBusiness();
 
         // compare data and create sync pack(mission list)
-        List<Invoice> invoiceList = InvoiceRepository2.getInstance().dao.getAllInvoiceNoStatus();
-        List<Estimate> estimateList = InvoiceRepository2.getInstance().dao.getAllEstimateNoStatus();
-        List<Client> clientList = InvoiceRepository2.getInstance().dao.getAllClientNoStatus();
-        List<Items> itemList = InvoiceRepository2.getInstance().dao.getAllItemsNoStatus();
-        List<Terms> termsList = InvoiceRepository2.getInstance().dao.getAllTermsNoStatus();
-        List<Payment> paymentList = InvoiceRepository2.getInstance().dao.getAllPaymentNoStatus();
-        List<Tax> taxList = InvoiceRepository2.getInstance().dao.getAllTaxNoStatus();
-        List<Signature> signatureList = InvoiceRepository2.getInstance().dao.getAllSignatureNoStatus();
+        List<Invoice> invoiceList = InvoiceRepositoryHolder.getInstance().repository.getAllInvoiceNoStatus();
+        List<Estimate> estimateList = InvoiceRepositoryHolder.getInstance().repository.getAllEstimateNoStatus();
+        List<Client> clientList = InvoiceRepositoryHolder.getInstance().repository.getAllClientNoStatus();
+        List<Items> itemList = InvoiceRepositoryHolder.getInstance().repository.getAllItemsNoStatus();
+        List<Terms> termsList = InvoiceRepositoryHolder.getInstance().repository.getAllTermsNoStatus();
+        List<Payment> paymentList = InvoiceRepositoryHolder.getInstance().repository.getAllPaymentNoStatus();
+        List<Tax> taxList = InvoiceRepositoryHolder.getInstance().repository.getAllTaxNoStatus();
+        List<Signature> signatureList = InvoiceRepositoryHolder.getInstance().repository.getAllSignatureNoStatus();
         List<SyncMission> syncMissionList = compareAndCreateMissionList(config, localBusinessList, invoiceList, estimateList, clientList,
                 itemList, termsList, paymentList, taxList, signatureList);
         int totalCount = syncMissionList.size();
@@ -1523,7 +1523,7 @@ public class SyncHelper {
         if (hasSignature) {
             config.setSignaturePackList(signaturePackList);
         }
-        config.businessList = InvoiceRepository2.getInstance().dao.getAllBusiness();
+        config.businessList = InvoiceRepositoryHolder.getInstance().repository.getAllBusiness();
     }
 
     public void addPackList(RemoteTaskPack remoteTaskPack, int type,
@@ -2102,7 +2102,7 @@ public class SyncHelper {
                     if (invoice.getCreateTime() == 0L) {
                         invoice.setCreateTime(System.currentTimeMillis());
                     }
-                    InvoiceRepository2.getInstance().dao.insertOrReplaceInvoice(invoice).execute();
+                    InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceInvoice(invoice).blockingGet();
                 }
                 break;
             case 2:
@@ -2111,7 +2111,7 @@ public class SyncHelper {
                     if (estimate.getCreateTime() == 0L) {
                         estimate.setCreateTime(System.currentTimeMillis());
                     }
-                    InvoiceRepository2.getInstance().dao.insertOrReplaceEstimate(estimate).execute();
+                    InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceEstimate(estimate).blockingGet();
                 }
                 break;
             case 3:
@@ -2120,7 +2120,7 @@ public class SyncHelper {
                     if (client.getCreateTime() == 0L) {
                         client.setCreateTime(System.currentTimeMillis());
                     }
-                    InvoiceRepository2.getInstance().dao.insertOrReplaceClient(client).execute();
+                    InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceClient(client).blockingGet();
                 }
                 break;
             case 4:
@@ -2129,7 +2129,7 @@ public class SyncHelper {
                     if (items.getCreateTime() == 0L) {
                         items.setCreateTime(System.currentTimeMillis());
                     }
-                    InvoiceRepository2.getInstance().dao.insertOrReplaceItems(items).execute();
+                    InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceItems(items).blockingGet();
                 }
                 break;
             case 5:
@@ -2138,7 +2138,7 @@ public class SyncHelper {
                     if (terms.getCreateTime() == 0L) {
                         terms.setCreateTime(System.currentTimeMillis());
                     }
-                    InvoiceRepository2.getInstance().dao.insertOrReplaceTerms(terms).execute();
+                    InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceTerms(terms).blockingGet();
                 }
                 break;
             case 6:
@@ -2147,7 +2147,7 @@ public class SyncHelper {
                     if (payment.getCreateTime() == 0L) {
                         payment.setCreateTime(System.currentTimeMillis());
                     }
-                    InvoiceRepository2.getInstance().dao.insertOrReplacePayment(payment).execute();
+                    InvoiceRepositoryHolder.getInstance().repository.insertOrReplacePayment(payment).blockingGet();
                 }
                 break;
             case 7:
@@ -2156,13 +2156,13 @@ public class SyncHelper {
                     if (signature.getCreateTime() == 0L) {
                         signature.setCreateTime(System.currentTimeMillis());
                     }
-                    InvoiceRepository2.getInstance().dao.insertOrReplaceSignature(signature).execute();
+                    InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceSignature(signature).blockingGet();
                 }
                 break;
             case 8:
                 if (task instanceof Business) {
                     Business business = (Business) task;
-                    Business localBusiness = InvoiceRepository2.getInstance().dao.getBusinessById(business.getCreateTime());
+                    Business localBusiness = InvoiceRepositoryHolder.getInstance().repository.getBusinessById(business.getCreateTime());
                     if (localBusiness != null) {
                         if (localBusiness.getPriority() == 0L) {
                             business.setPriority(0L);
@@ -2172,15 +2172,15 @@ public class SyncHelper {
                     } else {
                         business.setPriority(0L);
                     }
-                    InvoiceRepository2.getInstance().dao.insertOrReplaceBusiness(business).execute();
+                    InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceBusiness(business).blockingGet();
                     // 新增的非vip business，其余business都标记为vip
                     if (isNewTask && !business.getVip()) {
-                        List<Business> allBusiness = InvoiceRepository2.getInstance().dao.getAllBusiness();
+                        List<Business> allBusiness = InvoiceRepositoryHolder.getInstance().repository.getAllBusiness();
                         for (int i = 0; i < allBusiness.size(); i++) {
                             Business otherBusiness = allBusiness.get(i);
                             if (otherBusiness.getCreateTime() != business.getCreateTime()) {
                                 otherBusiness.setVip(true);
-                                InvoiceRepository2.getInstance().dao.insertOrReplaceBusiness(otherBusiness).execute();
+                                InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceBusiness(otherBusiness).blockingGet();
                             }
                         }
                     }
@@ -2192,7 +2192,7 @@ public class SyncHelper {
                     if (tax.getCreateTime() == 0L) {
                         tax.setCreateTime(System.currentTimeMillis());
                     }
-                    InvoiceRepository2.getInstance().dao.insertOrReplaceTax(tax).execute();
+                    InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceTax(tax).blockingGet();
                 }
                 break;
             default:

@@ -39,7 +39,7 @@ import app.dialog3.DialogDismissListener;
 import app.dialog3.DialogHelper;
 import app.dialog3.FileUtils;
 import app.dialog3.UriUtils;
-import app.invoice.dao.InvoiceRepository2;
+import app.invoice.dao.InvoiceRepositoryHolder;
 import listener.ExportDismissListener;
 
 /**
@@ -78,8 +78,8 @@ public final class ExportJob implements Runnable {
         try {
             ArrayList<Invoice> invoices = new ArrayList<>();
             ArrayList<Estimate> estimates = new ArrayList<>();
-             List<Invoice> invArrayList = InvoiceRepository2.getInstance().dao.getAllInvoiceNoStatus();
-             List<Estimate> estArrayList = InvoiceRepository2.getInstance().dao.getAllEstimateNoStatus();
+             List<Invoice> invArrayList = InvoiceRepositoryHolder.getInstance().repository.getAllInvoiceNoStatus();
+             List<Estimate> estArrayList = InvoiceRepositoryHolder.getInstance().repository.getAllEstimateNoStatus();
 
             for(int i=0; i < invArrayList.size(); i++){
                 Invoice invoice = invArrayList.get(i);
@@ -121,13 +121,13 @@ public final class ExportJob implements Runnable {
             }
         }
             // These lists are not filtered by date; only invoices and estimates are.
-            List<Business> businessArrayList = InvoiceRepository2.getInstance().dao.getAllBusiness();
-            List<Client> clientArrayList = InvoiceRepository2.getInstance().dao.getAllClientNoStatus();
-            List<Items> itemsArrayList = InvoiceRepository2.getInstance().dao.getAllItemsNoStatus();
-            List<Terms> termsArrayList = InvoiceRepository2.getInstance().dao.getAllTermsNoStatus();
-            List<Payment> paymentArrayList = InvoiceRepository2.getInstance().dao.getAllPaymentNoStatus();
-            List<Tax> taxArrayList = InvoiceRepository2.getInstance().dao.getAllTaxNoStatus();
-            List<Signature> signatureArrayList = InvoiceRepository2.getInstance().dao.getAllSignatureNoStatus();
+            List<Business> businessArrayList = InvoiceRepositoryHolder.getInstance().repository.getAllBusiness();
+            List<Client> clientArrayList = InvoiceRepositoryHolder.getInstance().repository.getAllClientNoStatus();
+            List<Items> itemsArrayList = InvoiceRepositoryHolder.getInstance().repository.getAllItemsNoStatus();
+            List<Terms> termsArrayList = InvoiceRepositoryHolder.getInstance().repository.getAllTermsNoStatus();
+            List<Payment> paymentArrayList = InvoiceRepositoryHolder.getInstance().repository.getAllPaymentNoStatus();
+            List<Tax> taxArrayList = InvoiceRepositoryHolder.getInstance().repository.getAllTaxNoStatus();
+            List<Signature> signatureArrayList = InvoiceRepositoryHolder.getInstance().repository.getAllSignatureNoStatus();
 
             worker.postZipProgress(progressListener, worker.zipProgress + 5);
 

@@ -39,7 +39,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Random;
 
-import app.invoice.dao.InvoiceRepository2;
+import app.invoice.dao.InvoiceRepositoryHolder;
 import app.dialog3.FileUtils;
 import app.dialog3.UriUtils;
 import zip.EncryptedZipFile;
@@ -233,15 +233,15 @@ public final class LocalBackupHelper {
         float incProgress = 56 / 11.0F;
 
         // load existing DB records
-        List<Business> oldBsList = InvoiceRepository2.getInstance().dataSource.getAllBusiness();
-        List<Invoice> oldInList = InvoiceRepository2.getInstance().dataSource.getAllInvoiceNoStatus();
-        List<Estimate> oldEsList = InvoiceRepository2.getInstance().dataSource.getAllEstimateNoStatus();
-        List<Client> oldCtList = InvoiceRepository2.getInstance().dataSource.getAllClientNoStatus();
-        List<Items> oldItList = InvoiceRepository2.getInstance().dataSource.getAllItemsNoStatus();
-        List<Terms> oldTmList = InvoiceRepository2.getInstance().dataSource.getAllTermsNoStatus();
-        List<Payment> oldPyList = InvoiceRepository2.getInstance().dataSource.getAllPaymentNoStatus();
-        List<Tax> oldTsList = InvoiceRepository2.getInstance().dataSource.getAllTaxNoStatus();
-        List<Signature> oldSgList = InvoiceRepository2.getInstance().dataSource.getAllSignatureNoStatus();
+        List<Business> oldBsList = InvoiceRepositoryHolder.getInstance().repository.getAllBusiness();
+        List<Invoice> oldInList = InvoiceRepositoryHolder.getInstance().repository.getAllInvoiceNoStatus();
+        List<Estimate> oldEsList = InvoiceRepositoryHolder.getInstance().repository.getAllEstimateNoStatus();
+        List<Client> oldCtList = InvoiceRepositoryHolder.getInstance().repository.getAllClientNoStatus();
+        List<Items> oldItList = InvoiceRepositoryHolder.getInstance().repository.getAllItemsNoStatus();
+        List<Terms> oldTmList = InvoiceRepositoryHolder.getInstance().repository.getAllTermsNoStatus();
+        List<Payment> oldPyList = InvoiceRepositoryHolder.getInstance().repository.getAllPaymentNoStatus();
+        List<Tax> oldTsList = InvoiceRepositoryHolder.getInstance().repository.getAllTaxNoStatus();
+        List<Signature> oldSgList = InvoiceRepositoryHolder.getInstance().repository.getAllSignatureNoStatus();
         helper.updateProgress(callback, helper.progress + incProgress);
 
         HashMap<String, String> fileNames = new HashMap<>();
@@ -252,7 +252,7 @@ public final class LocalBackupHelper {
             if (oldBsList.size() == 1 && TextUtils.isEmpty(oldBsList.get(0).getName())) {
                 Business business = oldBsList.get(0);
                 oldBsList.clear();
-                InvoiceRepository2.getInstance().dataSource.delete(business).execute();
+                InvoiceRepositoryHolder.getInstance().repository.delete(business).blockingGet();
                 needCreateVip = false;
             }
             for (int i = 0; i < bsList.size(); i++) {
@@ -284,7 +284,7 @@ public final class LocalBackupHelper {
                     oldBsList.add(bs);
                 }
             }
-            InvoiceRepository2.getInstance().dataSource.insertOrReplaceBusinessNoUpdate(oldBsList);
+            InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceBusinessNoUpdate(oldBsList);
         }
         helper.updateProgress(callback, helper.progress + incProgress);
 
@@ -318,7 +318,7 @@ public final class LocalBackupHelper {
                     oldInList.add(inv);
                 }
             }
-            InvoiceRepository2.getInstance().dataSource.insertOrReplaceInvoiceNoUpdate(oldInList);
+            InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceInvoiceNoUpdate(oldInList);
         }
         helper.updateProgress(callback, helper.progress + incProgress);
 
@@ -352,7 +352,7 @@ public final class LocalBackupHelper {
                     oldEsList.add(es);
                 }
             }
-            InvoiceRepository2.getInstance().dataSource.insertOrReplaceEstimateNoUpdate(oldEsList);
+            InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceEstimateNoUpdate(oldEsList);
         }
         helper.updateProgress(callback, helper.progress + incProgress);
 
@@ -377,7 +377,7 @@ public final class LocalBackupHelper {
                     oldCtList.add(ct);
                 }
             }
-            InvoiceRepository2.getInstance().dataSource.insertOrReplaceClientNoUpdate(oldCtList);
+            InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceClientNoUpdate(oldCtList);
         }
         helper.updateProgress(callback, helper.progress + incProgress);
 
@@ -402,7 +402,7 @@ public final class LocalBackupHelper {
                     oldItList.add(it);
                 }
             }
-            InvoiceRepository2.getInstance().dataSource.insertOrReplaceItemsNoUpdate(oldItList);
+            InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceItemsNoUpdate(oldItList);
         }
         helper.updateProgress(callback, helper.progress + incProgress);
 
@@ -427,7 +427,7 @@ public final class LocalBackupHelper {
                     oldTmList.add(tm);
                 }
             }
-            InvoiceRepository2.getInstance().dataSource.insertOrReplaceTermsNoUpdate(oldTmList);
+            InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceTermsNoUpdate(oldTmList);
         }
         helper.updateProgress(callback, helper.progress + incProgress);
 
@@ -452,7 +452,7 @@ public final class LocalBackupHelper {
                     oldPyList.add(py);
                 }
             }
-            InvoiceRepository2.getInstance().dataSource.insertOrReplacePaymentNoUpdate(oldPyList);
+            InvoiceRepositoryHolder.getInstance().repository.insertOrReplacePaymentNoUpdate(oldPyList);
         }
         helper.updateProgress(callback, helper.progress + incProgress);
 
@@ -477,7 +477,7 @@ public final class LocalBackupHelper {
                     oldTsList.add(ts);
                 }
             }
-            InvoiceRepository2.getInstance().dataSource.insertOrReplaceTaxNoUpdate(oldTsList);
+            InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceTaxNoUpdate(oldTsList);
         }
         helper.updateProgress(callback, helper.progress + incProgress);
 
@@ -505,7 +505,7 @@ public final class LocalBackupHelper {
                     oldSgList.add(sg);
                 }
             }
-            InvoiceRepository2.getInstance().dataSource.insertOrReplaceSignatureNoUpdate(oldSgList);
+            InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceSignatureNoUpdate(oldSgList);
         }
         helper.updateProgress(callback, helper.progress + incProgress);
 
