@@ -25,7 +25,7 @@ public final class EstimateSaveTask implements Runnable {
         } else {
             InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceEstimate(estimateTempSave).blockingGet();
         }
-        InvoiceManager.getInstance().estimateNameMap.put(estimateTempSave.getName(), 0);
+        InvoiceManager.getInstance().estimateNameStatus.put(estimateTempSave.getName(), 0);
         EventLogger.sendEvent(310, null);
     }
 }

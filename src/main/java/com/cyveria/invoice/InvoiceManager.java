@@ -82,9 +82,9 @@ public final class InvoiceManager {
     // ==================== 成员变量 ====================
 
     /** 货币数据列表（currency.json） */
-    public final ArrayList currencyList = new ArrayList<>();
+    public final ArrayList<CurrencyData> currencyList = new ArrayList<>();
     /** 货币数据列表（currency2.json） */
-    public final ArrayList currencyList2 = new ArrayList<>();
+    public final ArrayList<CurrencyData> currencyList2 = new ArrayList<>();
 
     // ---------- 业务相关 ----------
     public final ArrayList businesses = new ArrayList<>();
@@ -1163,7 +1163,7 @@ public final class InvoiceManager {
         }
         // The database write happens later on the executor. The timestamps are already set on the
         // caller's object when this returns.
-        App.instance.executor.execute(new AttachmentSaveTask(list));
+        App.instance.executor.execute(new AttachmentBatchSaveTask(list));
     }
 
     public static void saveBusiness(Business business) {
@@ -1198,7 +1198,7 @@ public final class InvoiceManager {
                 current.setCreateTime(time);
             }
         }
-        App.instance.executor.execute(new ClientSaveTask(list));
+        App.instance.executor.execute(new ClientBatchSaveTask(list));
     }
 
     public static void saveItems(Items items) {
@@ -1212,7 +1212,7 @@ public final class InvoiceManager {
                 current.setCreateTime(time);
             }
         }
-        App.instance.executor.execute(new ItemsSaveTask(list));
+        App.instance.executor.execute(new ItemsBatchSaveTask(list));
     }
 
     public static void savePayments(ArrayList list) {
@@ -1226,7 +1226,7 @@ public final class InvoiceManager {
                 payment.setCreateTime(time);
             }
         }
-        App.instance.executor.execute(new PaymentSaveTask(list));
+        App.instance.executor.execute(new PaymentBatchSaveTask(list));
     }
 
     public static void saveSignature(Signature signature) {
@@ -1240,7 +1240,7 @@ public final class InvoiceManager {
                 current.setCreateTime(time);
             }
         }
-        App.instance.executor.execute(new SignatureSaveTask(list));
+        App.instance.executor.execute(new SignatureBatchSaveTask(list));
     }
 
     public static void saveTaxes(ArrayList list) {
@@ -1253,7 +1253,7 @@ public final class InvoiceManager {
                 tax.setCreateTime(time);
             }
         }
-        App.instance.executor.execute(new TaxSaveTask(list));
+        App.instance.executor.execute(new TaxBatchSaveTask(list));
     }
 
     public static void saveTerms(ArrayList list) {
@@ -1266,7 +1266,7 @@ public final class InvoiceManager {
                 terms.setCreateTime(time);
             }
         }
-        App.instance.executor.execute(new TermsSaveTask(list));
+        App.instance.executor.execute(new TermsBatchSaveTask(list));
     }
 
     // ==================== 发票管理 ====================
