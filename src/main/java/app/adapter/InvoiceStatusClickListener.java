@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.model.Invoice;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 /**
  * Opens the status dialog for the tapped invoice. The callback receives the invoice and its
@@ -43,7 +43,7 @@ public final class InvoiceStatusClickListener implements android.view.View.OnCli
             else if (status == 3) typeMode = 2;
             else typeMode = 0;
 
-            app.dialog3.DialogHelper.instance.showInvoiceStatusDialog(
+            app.dialog3.DialogHelper.showInvoiceStatusDialog(
                     fragment.getActivity(),
                     typeMode,
                     invoice,

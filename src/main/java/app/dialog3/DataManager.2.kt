@@ -26,8 +26,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.invoice.dao.InvoiceRepositoryHolder
-import app.log.EventLogger
-import app.permission.PermissionRequester
+import event.EventLogger
+import permission.PermissionRequester
 import app.util.ViewUtils
 
 import com.bumptech.glide.Glide
@@ -3091,7 +3091,7 @@ open class DataManager {
 
 
     fun exportInBackground(activity: Activity, inv: Invoice, style: Int) {
-        App.instance.runInBackground(ExportInvoiceTask(this, inv, activity, style))
+        App.instance.executor.execute(ExportInvoiceTask(this, inv, activity, style))
     }
 
     /**
@@ -3099,7 +3099,7 @@ open class DataManager {
      * saved and logged first; the PDF is then built and shared on the UI thread.
      */
     fun exportPdfAsync(context: Activity, inv: Invoice, templateId: Int) {
-        App.instance.runInBackground(object : Runnable {
+        App.instance.executor.execute(object : Runnable {
             override fun run() {
                 if (inv.source == 0) {
                     inv.exportTimes = inv.exportTimes + 1
@@ -3110,8 +3110,8 @@ open class DataManager {
                     }
                     inv.updateTime = System.currentTimeMillis()
                     InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceInvoice(inv).blockingGet()
-                    EventLogger.send(309, null)
-                    EventLogger.send(204, null)
+                    EventLogger.post(309, null)
+                    EventLogger.post(204, null)
                 }
                 val file = createPdfFile(context, inv, templateId)
                 // Sharing runs on the UI thread; a null file shares nothing.
@@ -3143,7 +3143,7 @@ open class DataManager {
         if (invoice.source == 0) {
             invoice.exportTimes = invoice.exportTimes + 1
             InvoiceManager.getInstance().saveInvoice(invoice)
-            EventLogger.send(204, null)
+            EventLogger.post(204, null)
         }
 
         // Colour output on ISO A4, the same proportion as pageWidth by pageHeight.

@@ -14,7 +14,7 @@ import com.cyveria.invoice.model.Attachment
 import com.cyveria.invoice.model.Invoice
 import app.invoice.dao.InvoiceRepositoryHolder
 import invoice.futuredynamicapps.estimatemaker.billingapp.R
-import app.event.EventLogger
+import event.EventLogger
 import java.io.File
 import java.net.URI
 
@@ -38,8 +38,8 @@ class DataManager {
                 }
                 invoice.updateTime = System.currentTimeMillis()
                 InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceInvoice(invoice).blockingGet()
-                EventLogger.log(309, null)
-                EventLogger.log(204, null)
+                EventLogger.post(309, null)
+                EventLogger.post(204, null)
             }
             val filePath = createPdfFile(activity, invoice, themePosition)
             activity.runOnUiThread(SendEmailRunnable(filePath))
@@ -61,7 +61,7 @@ class DataManager {
                         else -> ""
                     }
                     val fileUri = FileProvider.getUriForFile(
-                        App.getApplication(),
+                        App.instance,
                         "invoice.futuredynamicapps.estimatemaker.billingapp.fileprovider",
                         File(filePath.path)
                     )
@@ -129,7 +129,7 @@ class DataManager {
                                 val filePath1 = Uri.parse(attachment.uri).toString()
                                 uris.add(
                                     FileProvider.getUriForFile(
-                                        App.getApplication(),
+                                        App.instance,
                                         "invoice.futuredynamicapps.estimatemaker.billingapp.fileprovider",
                                         File(URI(filePath1))
                                     )
@@ -153,7 +153,7 @@ class DataManager {
                         intent.setPackage(null)
                         activity.startActivity(
                             Intent.createChooser(
-                                intent, App.getApplication().resources.getString(
+                                intent, App.instance.resources.getString(
                                     R.string.action_send_email
                                 )
                             )

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.cyveria.invoice.fragment.DatePickerFragment
-import h9.AnalyticsHolder
+import analytics.Analytics
 import kotlin.jvm.internal.Ref
 
 // Opens the start date picker
@@ -25,8 +25,8 @@ class StartDatePickerClickListener(
             // both views.
             setOnDateSetCallback(StartDateListener(startDate, dateView, clearView))
             // Uses the same fragment tag as the end picker.
-            show(activity.supportFragmentManager, "create")
+            show(this@StartDatePickerClickListener.activity.supportFragmentManager, "create")
         }
-        AnalyticsHolder.getInstance().logEvent("invoice_filter_datefrom_click")
+        Analytics.getInstance().logEvent("invoice_filter_datefrom_click")
     }
 }

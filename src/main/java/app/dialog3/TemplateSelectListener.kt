@@ -3,7 +3,7 @@ package app.dialog3
 import android.content.Context
 import android.content.Intent
 import app.adapter.TemplateGuideAdapter
-import app.analytics.Analytics
+import analytics.Analytics
 import app.billing.VipBillingHelper
 import com.cyveria.invoice.App
 import com.cyveria.invoice.InvoiceManager
@@ -21,7 +21,7 @@ class TemplateSelectListener(
             Analytics.getInstance().logEvent("new_tem_win_choose")
             // A VIP template opened by a non-VIP user starts billing instead, and the template is
             // not applied.
-            if (it.vip && !App.getInstance().isVip()) {
+            if (it.vip && !App.instance.isVip()) {
                 VipBillingHelper.startVipBilling(
                     25,
                     context,

@@ -18,10 +18,8 @@ import com.cyveria.invoice.model.Invoice;
 
 import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.billing.VipBillingHelper;
-import app.dialog.DialogButtonHelper;
-import app.dialog.DialogTextHelper;
 import app.dialog3.DialogBuilder;
 import app.dialog3.DialogConfirmListener;
 import app.dialog3.DialogHelper;
@@ -51,7 +49,7 @@ public final class EstimateCardActions implements DialogHelper.AddFileListener {
         }
         // Pro users can always duplicate. Others can only while their estimate count is below the
         // getVipStyle limit; otherwise the billing screen opens instead.
-        if (App.instance.isPro() || App.instance.session.getEstimateCount() < VipBillingHelper.getVipStyle()) {
+        if (App.instance.isVip() || App.instance.preferences.getEstimateTimes() < VipBillingHelper.getVipStyle()) {
             Estimate dupEstimate = new Estimate();
             dupEstimate.dulipcate(estimate);
             // Only the copied estimate is left pending in InvoiceManager, with no invoice, when
@@ -77,7 +75,7 @@ public final class EstimateCardActions implements DialogHelper.AddFileListener {
         }
         // This gate checks the invoice count, not the estimate count, because this action creates
         // an invoice.
-        if (App.instance.isPro() || App.instance.session.getInvoiceCount() < VipBillingHelper.getVipStyle()) {
+        if (App.instance.isVip() || App.instance.preferences.getInvoiceTimes() < VipBillingHelper.getVipStyle()) {
             Estimate invoiceEstimate = estimate;
             // The flag is saved on the original estimate right away, before the invoice screen
             // even opens.
@@ -150,9 +148,10 @@ public final class EstimateCardActions implements DialogHelper.AddFileListener {
         DeleteEstimateCallback dialog3Callback = new DeleteEstimateCallback(this, estimate);
         if (activity != null) {
             DialogBuilder.Builder builder = new DialogBuilder.Builder(activity);
-            DialogBuilder.Builder.setPositiveAction(builder, DialogTextHelper.makeText(R.string.delete_items_title, builder, null, R.string.global_delete), new DialogConfirmListener(dialog3Callback), 6);
-            DialogButtonHelper.addCancelButton(builder, R.string.global_cancel, 2);
-            builder.params.build();
+            builder.setTitle(R.string.delete_items_title, null);
+            builder.setPositiveButton(R.string.global_delete, null, true, new DialogConfirmListener(dialog3Callback));
+            builder.setNegativeButton(R.string.global_cancel, null, null);
+            builder.dialog.build();
         }
         Analytics.getInstance().logEvent("est_card_delete");
     }

@@ -4,7 +4,7 @@ import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.model.Estimate;
 
 import app.invoice.dao.InvoiceRepositoryHolder;
-import app.events.EventLogger;
+import event.EventLogger;
 
 public final class SaveEstimateTask implements Runnable {
     public final EstimateCardActions presenter;
@@ -16,7 +16,7 @@ public final class SaveEstimateTask implements Runnable {
     }
 
     /**
-     * Runs through App.core.execute from DeleteEstimateCallback, so the list update below is
+     * Runs through App.instance.executor from DeleteEstimateCallback, so the list update below is
      * posted back with runOnUiThread.
      */
     @Override
@@ -33,7 +33,7 @@ public final class SaveEstimateTask implements Runnable {
             InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceEstimate(estimate).blockingGet();
         }
         InvoiceManager.getInstance().estimateNameStatus.put(estimate.getName(), 0);
-        EventLogger.logEvent(310, null);
+        EventLogger.post(310, null);
         EstimateFragmentListener synchronizer = presenter.fragmentListener;
         // The list update is skipped when the fragment has no activity.
         if (synchronizer.fragment.getActivity() != null) {

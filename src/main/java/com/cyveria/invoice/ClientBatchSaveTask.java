@@ -23,6 +23,6 @@ public final class ClientBatchSaveTask implements Runnable {
             Client customer = clients.get(i);
             InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceClient(customer).blockingGet();
         }
-        EventLogger.sendEvent(312, null);
+        EventLogger.post(312, null);
     }
 }

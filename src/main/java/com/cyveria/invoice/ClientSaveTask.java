@@ -21,6 +21,6 @@ public final class ClientSaveTask implements Runnable {
             clientTempSave.setStatus(-1);
             InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceClient(clientTempSave).blockingGet();
         }
-        EventLogger.sendEvent(312, null);
+        EventLogger.post(312, null);
     }
 }

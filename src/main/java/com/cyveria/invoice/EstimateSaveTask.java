@@ -26,6 +26,6 @@ public final class EstimateSaveTask implements Runnable {
             InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceEstimate(estimateTempSave).blockingGet();
         }
         InvoiceManager.getInstance().estimateNameStatus.put(estimateTempSave.getName(), 0);
-        EventLogger.sendEvent(310, null);
+        EventLogger.post(310, null);
     }
 }

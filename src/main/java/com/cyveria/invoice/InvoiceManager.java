@@ -24,16 +24,15 @@ import com.cyveria.invoice.model.Signature;
 import com.cyveria.invoice.model.Tax;
 import com.cyveria.invoice.model.Terms;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.constants.AppConstants;
 import app.dialog3.CalendarUtils;
 import app.dialog3.FileUtils;
 import app.dialog3.LanguageManager;
-import app.facebook.FileNameUtils;
 import app.invoice.dao.InvoiceRepositoryHolder;
-import app.log.EventLogger;
-import numbers.NumberUtils;
-import util.ResourceHelper;
+import event.EventLogger;
+import app.util.ViewUtils;
+import androidx.core.content.ContextCompat;
 
 import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 
@@ -477,7 +476,7 @@ public final class InvoiceManager {
         // One '0' is added per decimal, so 2 decimals give ".00". With 0 decimals the suffix stays
         // empty and no decimal point is printed.
         for (int i = 0; i < decimals; i++) {
-            decimalFormat = FileNameUtils.concat(decimalFormat, "0");
+            decimalFormat = decimalFormat + "0";
         }
         if (!TextUtils.isEmpty(decimalFormat)) {
             decimalFormat = "." + decimalFormat;
@@ -1180,7 +1179,7 @@ public final class InvoiceManager {
         // notify is unboxed here, so it must not be null. The business write itself happens later
         // on the executor.
         if (notify) {
-            EventLogger.log(307, null);
+            EventLogger.post(307, null);
         }
         App.instance.executor.execute(() -> {
             InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceBusiness(business).blockingGet();
@@ -1301,8 +1300,8 @@ public final class InvoiceManager {
         App.instance.executor.execute(() -> {
             // The events are logged only after the insert has run on the executor.
             InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceInvoice(invoice).blockingGet();
-            EventLogger.log(308, null);
-            EventLogger.log(309, null);
+            EventLogger.post(308, null);
+            EventLogger.post(309, null);
         });
     }
 
@@ -1346,10 +1345,10 @@ public final class InvoiceManager {
                 // The item tax and discount switches turn on if any item has a non-empty tax or
                 // discount value. They are set only when the item JSON parsed.
                 for (int i = 0; i < list.size(); i++) {
-                    if (!taxEnabled && !NumberUtils.isEmptyValue(((Items) list.get(i)).getTaxValue())) {
+                    if (!taxEnabled && !ViewUtils.isZeroValue(((Items) list.get(i)).getTaxValue())) {
                         taxEnabled = true;
                     }
-                    if (!discountEnabled && !NumberUtils.isEmptyValue(((Items) list.get(i)).getDiscountValue())) {
+                    if (!discountEnabled && !ViewUtils.isZeroValue(((Items) list.get(i)).getDiscountValue())) {
                         discountEnabled = true;
                     }
                 }
@@ -1538,7 +1537,7 @@ public final class InvoiceManager {
         App.instance.executor.execute(() -> {
             // The event is logged only after the insert has run on the executor.
             InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceEstimate(estimate).blockingGet();
-            EventLogger.log(310, null);
+            EventLogger.post(310, null);
         });
     }
 
@@ -1578,7 +1577,7 @@ public final class InvoiceManager {
                 if (status == 3) {
                     if (statusView != null) {
                         statusView.setText(R.string.global_cancel);
-                        statusView.setTextColor(ResourceHelper.getColor(App.instance, R.color.status_cancel));
+                        statusView.setTextColor(ContextCompat.getColor(App.instance, R.color.status_cancel));
                         statusView.setBackgroundResource(R.drawable.shape_status_cancel_bg);
                     }
                     if (infoView != null) {
@@ -1596,7 +1595,7 @@ public final class InvoiceManager {
             } else {
                 if (statusView != null) {
                     statusView.setText(R.string.estimate_status_approved);
-                    statusView.setTextColor(ResourceHelper.getColor(App.instance, R.color.status_paid));
+                    statusView.setTextColor(ContextCompat.getColor(App.instance, R.color.status_paid));
                     statusView.setBackgroundResource(R.drawable.shape_status_paid_bg);
                 }
                 if (infoView != null) {
@@ -1618,14 +1617,14 @@ public final class InvoiceManager {
             if (days >= 0L) {
                 if (statusView != null) {
                     statusView.setText(R.string.estimate_status_pending);
-                    statusView.setTextColor(ResourceHelper.getColor(App.instance, R.color.status_unpaid));
+                    statusView.setTextColor(ContextCompat.getColor(App.instance, R.color.status_unpaid));
                     statusView.setBackgroundResource(R.drawable.shape_status_unpaid_bg);
                 }
                 if (infoView != null) {
                     infoView.setVisibility(0);
                     if (days > 1L) {
                         infoView.setText(App.instance.getResources().getString(R.string.due_days,
-                                FileNameUtils.concatLong("", days)));
+                                "" + days));
                     } else if (days == 1L) {
                         infoView.setText(App.instance.getResources().getString(R.string.due_next_day));
                     } else {
@@ -1635,7 +1634,7 @@ public final class InvoiceManager {
             } else {
                 if (statusView != null) {
                     statusView.setText(R.string.status_overdue);
-                    statusView.setTextColor(ResourceHelper.getColor(App.instance, R.color.status_overdue));
+                    statusView.setTextColor(ContextCompat.getColor(App.instance, R.color.status_overdue));
                     statusView.setBackgroundResource(R.drawable.shape_status_overdue_bg);
                 }
                 if (infoView != null) {
@@ -1647,7 +1646,7 @@ public final class InvoiceManager {
         } else {
             if (statusView != null) {
                 statusView.setText(R.string.estimate_status_pending);
-                statusView.setTextColor(ResourceHelper.getColor(App.instance, R.color.status_unpaid));
+                statusView.setTextColor(ContextCompat.getColor(App.instance, R.color.status_unpaid));
                 statusView.setBackgroundResource(R.drawable.shape_status_unpaid_bg);
             }
             if (infoView != null) {
@@ -1670,36 +1669,36 @@ public final class InvoiceManager {
                         if ((invoice.getDueDate() - todayStart) / 86400000L >= 0L) {
                             if (statusView != null) {
                                 statusView.setText(R.string.invoice_status_partially_paid);
-                                statusView.setTextColor(ResourceHelper.getColor(App.instance, R.color.status_part_paid));
+                                statusView.setTextColor(ContextCompat.getColor(App.instance, R.color.status_part_paid));
                                 statusView.setBackgroundResource(R.drawable.shape_status_part_paid_bg);
                             }
                         } else if (statusView != null) {
                             statusView.setText(R.string.status_overdue);
-                            statusView.setTextColor(ResourceHelper.getColor(App.instance, R.color.status_overdue));
+                            statusView.setTextColor(ContextCompat.getColor(App.instance, R.color.status_overdue));
                             statusView.setBackgroundResource(R.drawable.shape_status_overdue_bg);
                         }
                     } else if (statusView != null) {
                         statusView.setText(R.string.invoice_status_partially_paid);
-                        statusView.setTextColor(ResourceHelper.getColor(App.instance, R.color.status_part_paid));
+                        statusView.setTextColor(ContextCompat.getColor(App.instance, R.color.status_part_paid));
                         statusView.setBackgroundResource(R.drawable.shape_status_part_paid_bg);
                     }
                     if (infoView != null) {
                         // The info line shows the paid part. It is formatted with a CurrencyData
                         // built from the invoice's own symbol and fraction digits, not those of
                         // the current business.
-                        double partlyTotal = NumberUtils.parseDouble(invoice.getPartlyTotal());
+                        double partlyTotal = ViewUtils.parseDoubleSafe(invoice.getPartlyTotal());
                         CurrencyData data = new CurrencyData();
                         data.fractionDigits = invoice.getBusinessFractionDigits();
                         data.currenySymbol = invoice.getBusinessCurrencySymbol();
                         data.fractionDigits = invoice.getBusinessFractionDigits();
                         infoView.setText(App.instance.getResources().getString(R.string.invoice_partially_paid,
-                                NumberUtils.formatMoney(1, data, NumberUtils.formatDouble(Double.valueOf(partlyTotal)))));
+                                ViewUtils.formatAmount(1, data, ViewUtils.formatDecimal(Double.valueOf(partlyTotal)))));
                     }
                 }
             } else {
                 if (statusView != null) {
                     statusView.setText(R.string.invoice_status_paid);
-                    statusView.setTextColor(ResourceHelper.getColor(App.instance, R.color.status_paid));
+                    statusView.setTextColor(ContextCompat.getColor(App.instance, R.color.status_paid));
                     statusView.setBackgroundResource(R.drawable.shape_status_paid_bg);
                 }
                 if (infoView != null) {
@@ -1715,14 +1714,14 @@ public final class InvoiceManager {
             if (days >= 0L) {
                 if (statusView != null) {
                     statusView.setText(R.string.invoice_status_unpaid);
-                    statusView.setTextColor(ResourceHelper.getColor(App.instance, R.color.status_unpaid));
+                    statusView.setTextColor(ContextCompat.getColor(App.instance, R.color.status_unpaid));
                     statusView.setBackgroundResource(R.drawable.shape_status_unpaid_bg);
                 }
                 if (infoView != null) {
                     infoView.setVisibility(0);
                     if (days > 1L) {
                         infoView.setText(App.instance.getResources().getString(R.string.due_days,
-                                FileNameUtils.concatLong("", days)));
+                                "" + days));
                     } else if (days == 1L) {
                         infoView.setText(App.instance.getResources().getString(R.string.due_next_day));
                     } else {
@@ -1732,7 +1731,7 @@ public final class InvoiceManager {
             } else {
                 if (statusView != null) {
                     statusView.setText(R.string.status_overdue);
-                    statusView.setTextColor(ResourceHelper.getColor(App.instance, R.color.status_overdue));
+                    statusView.setTextColor(ContextCompat.getColor(App.instance, R.color.status_overdue));
                     statusView.setBackgroundResource(R.drawable.shape_status_overdue_bg);
                 }
                 if (infoView != null) {
@@ -1744,7 +1743,7 @@ public final class InvoiceManager {
         } else {
             if (statusView != null) {
                 statusView.setText(R.string.invoice_status_unpaid);
-                statusView.setTextColor(ResourceHelper.getColor(App.instance, R.color.status_unpaid));
+                statusView.setTextColor(ContextCompat.getColor(App.instance, R.color.status_unpaid));
                 statusView.setBackgroundResource(R.drawable.shape_status_unpaid_bg);
             }
             if (infoView != null) {
@@ -1805,7 +1804,7 @@ public final class InvoiceManager {
             paddedNum = "";
             if (suffixLen > numLen) {
                 for (int z = 0; z < suffixLen - numLen; z++) {
-                    paddedNum = FileNameUtils.concat(paddedNum, "0");
+                    paddedNum = paddedNum + "0";
                 }
             }
 
@@ -1847,7 +1846,7 @@ public final class InvoiceManager {
             // the suffix, nothing is padded, so suffix "99" gives "100".
             if (suffixLen > numLen) {
                 for (int z = 0; z < suffixLen - numLen; z++) {
-                    paddedNum = FileNameUtils.concat(paddedNum, "0");
+                    paddedNum = paddedNum + "0";
                 }
             }
 
@@ -2028,7 +2027,7 @@ public final class InvoiceManager {
                             invoiceItem.setName(source.getName());
                             invoiceItem.setRate(source.getRate());
                             invoiceItem.setQuantity("" + quantity);
-                            double amount = quantity * NumberUtils.parseDouble(source.getRate());
+                            double amount = quantity * ViewUtils.parseDoubleSafe(source.getRate());
                             invoiceItem.setAmount("" + amount);
                             invoiceItems.add(invoiceItem);
                             subtotal += amount;
@@ -2074,7 +2073,7 @@ public final class InvoiceManager {
     public static void logGuideEvent(String event) {
         // Variant 1 logs the event with "_GUIDE" and with "_GUIDE_A". Variant 2 logs it with
         // "_GUIDE" and with "_GUIDE_B". Any other value logs nothing.
-        int variant = App.instance.preferences.getABtestVipGuide2();
+        int variant = App.instance.preferences.getABtestVipGuide();
         if (variant == 2) {
             Analytics.Companion.getInstance().logEvent(event.concat("_GUIDE"));
             Analytics.Companion.getInstance().logEvent(event.concat("_GUIDE_B"));
@@ -2087,7 +2086,7 @@ public final class InvoiceManager {
     /** 记录Home事件（A/B测试） */
     public static void logHomeEvent(String event) {
         // Same scheme as logGuideEvent, with "_HOME", "_HOME_A" and "_HOME_B".
-        int variant = App.instance.preferences.getABtestHome2();
+        int variant = App.instance.preferences.getABtestHome();
         if (variant == 2) {
             Analytics.Companion.getInstance().logEvent(event.concat("_HOME"));
             Analytics.Companion.getInstance().logEvent(event.concat("_HOME_B"));
@@ -2100,7 +2099,7 @@ public final class InvoiceManager {
     /** 记录Limit事件（A/B测试） */
     public static void logLimitEvent(String event) {
         // Same scheme as logGuideEvent, with "_LIMIT_V1", "_LIMIT_V1_A" and "_LIMIT_V1_B".
-        int variant = App.instance.preferences.getABtestVipLimit2();
+        int variant = App.instance.preferences.getABtestVipLimit();
         if (variant == 2) {
             Analytics.Companion.getInstance().logEvent(event.concat("_LIMIT_V1"));
             Analytics.Companion.getInstance().logEvent(event.concat("_LIMIT_V1_B"));
@@ -2113,7 +2112,7 @@ public final class InvoiceManager {
     /** 记录Skip事件（A/B测试） */
     public static void logSkipEvent(String event) {
         // Same scheme as logGuideEvent, with "_SKIP", "_SKIP_A" and "_SKIP_B".
-        int variant = App.instance.preferences.getABtestSkip2();
+        int variant = App.instance.preferences.getABtestSkip();
         if (variant == 2) {
             Analytics.Companion.getInstance().logEvent(event.concat("_SKIP"));
             Analytics.Companion.getInstance().logEvent(event.concat("_SKIP_B"));

@@ -23,6 +23,6 @@ public final class ItemsBatchSaveTask implements Runnable {
             Items item = items.get(i);
             InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceItems(item).blockingGet();
         }
-        EventLogger.sendEvent(311, null);
+        EventLogger.post(311, null);
     }
 }

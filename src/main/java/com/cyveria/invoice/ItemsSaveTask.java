@@ -21,6 +21,6 @@ public final class ItemsSaveTask implements Runnable {
             itemTemp.setStatus(-1);
             InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceItems(itemTemp).blockingGet();
         }
-        EventLogger.sendEvent(311, null);
+        EventLogger.post(311, null);
     }
 }

@@ -22,10 +22,9 @@ import app.adapter.TemplatePagerAdapter;
 import analytics.Analytics;
 import app.billing.VipBillingHelper;
 import event.EventMessage;
-import eventlog.EventLogger;
+import event.EventLogger;
 import app.dialog3.InvoicePdfRenderer;
 import app.preferences.AppPreferences;
-import property.PropertyRef;
 
 import java.util.ArrayList;
 
@@ -144,7 +143,7 @@ public class EstimatePreviewActivity extends BaseActivity implements View.OnClic
                         return;
                     }
                 }
-                Analytics.Companion.getDefault().logEvent("est_preview_send");
+                Analytics.Companion.getInstance().logEvent("est_preview_send");
                 InvoicePdfRenderer.getInstance().exportInBackground(this, e, selectedTemplateId);
                 // Called right after starting the background export, not after it finishes.
                 markSent();
@@ -162,7 +161,7 @@ public class EstimatePreviewActivity extends BaseActivity implements View.OnClic
                         return;
                     }
                 }
-                Analytics.Companion.getDefault().logEvent("est_preview_print");
+                Analytics.Companion.getInstance().logEvent("est_preview_print");
                 InvoicePdfRenderer.getInstance().printInvoice(this.selectedTemplateId, this.mContext, e);
                 markSent();
                 break;
@@ -179,7 +178,7 @@ public class EstimatePreviewActivity extends BaseActivity implements View.OnClic
                         return;
                     }
                 }
-                Analytics.Companion.getDefault().logEvent("est_preview_export");
+                Analytics.Companion.getInstance().logEvent("est_preview_export");
                 InvoicePdfRenderer.getInstance().exportWithPermission(this, e, selectedTemplateId, null, null);
                 markSent();
                 break;
@@ -196,7 +195,7 @@ public class EstimatePreviewActivity extends BaseActivity implements View.OnClic
                         return;
                     }
                 }
-                Analytics.Companion.getDefault().logEvent("est_preview_share");
+                Analytics.Companion.getInstance().logEvent("est_preview_share");
                 InvoicePdfRenderer.getInstance().exportPdfAsync(this, e, selectedTemplateId);
                 markSent();
                 break;
@@ -225,15 +224,14 @@ public class EstimatePreviewActivity extends BaseActivity implements View.OnClic
             estimate.setStatus(1);
             InvoiceManager.getInstance().saveEstimate(estimate);
             setResult(RESULT_OK);
-            if (!App.instance.prefs.isEstimateSent()) {
-                App.instance.prefs.setEstimateSent();
+            if (!App.instance.preferences.getEstimateFirstCreate()) {
+                App.instance.preferences.setEstimateFirstCreate(true);
             }
             // Adds one to the counter for each estimate that becomes sent.
-            int times = App.instance.prefs.getEstimateTimes() + 1;
-            AppPreferences prefs = App.instance.prefs;
-            PropertyRef<Object> property = AppPreferences.delegatedProperties[65];
-            prefs.estimateTimes.setValue(prefs, property, times);
-            EventLogger.send(202, "estimate");
+            int times = App.instance.preferences.getEstimateTimes() + 1;
+            AppPreferences prefs = App.instance.preferences;
+            prefs.setEstimateTimes(times);
+            EventLogger.post(202, "estimate");
         }
     }
 

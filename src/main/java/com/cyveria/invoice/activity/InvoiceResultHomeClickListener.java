@@ -9,9 +9,8 @@ import com.cyveria.invoice.App;
 import com.cyveria.invoice.activity.input.InvoiceInputActivity;
 import com.cyveria.invoice.model.Invoice;
 import com.cyveria.invoice.view.ToolbarView;
-import events.EventLogger;
+import event.EventLogger;
 import app.preferences.AppPreferences;
-import reflect.KProperty;
 
 public final class InvoiceResultHomeClickListener implements ToolbarView.OnToolbarRight1Click {
     public final InvoiceResultActivity activity;
@@ -25,15 +24,14 @@ public final class InvoiceResultHomeClickListener implements ToolbarView.OnToolb
     public void onRight1Clicked(View view) {
         // When opened from outside, this only logs the home-click events and opens no screen.
         if (activity.fromExternal) {
-            Analytics analytics = Analytics.instance;
+            Analytics analytics = Analytics.getInstance();
             Analytics.Companion.getInstance().logEvent("invoice_result_home_click");
-            EventLogger.log(304, null);
+            EventLogger.post(304, null);
             return;
         }
 
         AppPreferences preferences = App.instance.preferences;
-        KProperty<Object> property = AppPreferences.PROPERTIES[63];
-        long invoiceOvertime = ((Number) preferences.invoiceOvertimeDelegate.getValue(preferences, property)).longValue();
+        long invoiceOvertime = preferences.getInvoiceOvertime();
         // A non-VIP user goes to billing only when the stored cutoff is non-zero and this invoice
         // was created after it. A value of 0 turns the check off. Otherwise a new invoice input
         // screen opens.

@@ -43,17 +43,18 @@ import com.cyveria.invoice.view.OnDrawerClickedListener
 
 import app.adapter.TemplateGuideAdapter
 import analytics.Analytics
-import bus.EventPoster
+import event.EventLogger
 import event.EventMessage
-import permission.PermissionHelper
-import utils.DeviceUtils
-import utils.FiveStarDialogHelper
-import utils.QuitClickListener
-import utils.ReceiverUtils
+import permission.PermissionRequester
+import app.dialog3.CommonUtils
+import app.dialog3.DialogHelper
+import app.dialog3.CloseClickListener
+import app.dialog3.EmptyDismissListener
+import app.dialog3.ReceiverRegistrar
 import app.dialog3.ScreenUtils
 import utils.TemplateConfigHelper
-import utils.TemplateGuideItemListener
-import utils.ToastUtils
+import app.dialog3.TemplateSelectListener
+import app.dialog3.ToastDismissListener
 import vip.AdFreeManager
 import app.billing.VipBillingHelper
 
@@ -103,13 +104,13 @@ class MainActivity : BaseActivity(), OnDrawerClickedListener {
                 val vip = bundle.getString("vip")
                 bundle.getBoolean("fore")
                 if (!TextUtils.isEmpty(vip)) {
-                    Analytics.getInstance().logBundleEvent("fcm_click_$vip", null)
+                    Analytics.getInstance().logEvent("fcm_click_$vip", null)
                     if (App.instance.isVip()) {
-                        ToastUtils.showToast(R.string.vip_btn_alreadybuy)
+                        ToastDismissListener.showToast(R.string.vip_btn_alreadybuy)
                     } else {
                         // The discount and its timestamp change only if the last special time is
                         // at least a day old. The billing screen opens either way.
-                        if (System.currentTimeMillis() - App.instance.preferences.getVipSpecialUserTime2() >= 24 * 60 * 60 * 1000) {
+                        if (System.currentTimeMillis() - App.instance.preferences.vipSpecialUserTime >= 24 * 60 * 60 * 1000) {
                             try {
                                 // A vip value that is not numeric throws here and falls back to a
                                 // discount of 5.
@@ -286,9 +287,9 @@ class MainActivity : BaseActivity(), OnDrawerClickedListener {
         fragmentManager.beginTransaction().hide(estimateFragment!!).commit()
         fragmentManager.beginTransaction().hide(clientFragment!!).commit()
         fragmentManager.beginTransaction().hide(itemsFragment!!).commit()
-        // Both drawer fragments live in navigation_drawer. Only the one matching getABtestHome2()
+        // Both drawer fragments live in navigation_drawer. Only the one matching aBtestHome
         // stays visible, and the same value decides whether the bottom bar shows.
-        if (App.instance.preferences.getABtestHome2() == 2) {
+        if (App.instance.preferences.aBtestHome == 2) {
             fragmentManager.beginTransaction().hide(drawerFragmentV1!!).commit()
         } else {
             fragmentManager.beginTransaction().hide(drawerFragmentV2!!).commit()
@@ -297,7 +298,7 @@ class MainActivity : BaseActivity(), OnDrawerClickedListener {
         bottomBar = findViewById(R.id.bottom_navigation)
         bottomBar.setOnNavigationItemSelectedListener(BottomBarItemSelectedListener(this))
 
-        if (App.instance.preferences.getABtestHome2() == 2) {
+        if (App.instance.preferences.aBtestHome == 2) {
             bottomBar.visibility = View.VISIBLE
         } else {
             bottomBar.visibility = View.GONE
@@ -305,20 +306,20 @@ class MainActivity : BaseActivity(), OnDrawerClickedListener {
 
         handleIntent(intent)
 
-        val t1 = App.instance.preferences.getVipNewUserTime2()
-        val t2 = App.instance.preferences.getVipOldUserTime2()
-        val t3 = App.instance.preferences.getVipSpecialUserTime2()
-        val openCount = App.instance.preferences.getAppOpenCount2()
+        val t1 = App.instance.preferences.vipNewUserTime
+        val t2 = App.instance.preferences.vipOldUserTime
+        val t3 = App.instance.preferences.vipSpecialUserTime
+        val openCount = App.instance.preferences.appOpenCount
         var showTimes = App.instance.preferences.homeShowTimes
         var splashShowTime = App.instance.preferences.vipSplashShowTime
-        val invoiceTimes = App.instance.preferences.getInvoiceTimes2()
-        val firstTime = App.instance.preferences.getFirstTime2()
+        val invoiceTimes = App.instance.preferences.invoiceTimes
+        val firstTime = App.instance.preferences.firstTime
         val now = System.currentTimeMillis()
-        val vipShowCount = App.instance.preferences.getVipShowCount2()
-        val vipLimit = App.instance.preferences.getABtestVipLimit2()
+        val vipShowCount = App.instance.preferences.vipShowCount
+        val vipLimit = App.instance.preferences.aBtestVipLimit
         // The splash time is first set here once a VIP screen has been shown and the app has
         // opened at least twice.
-        if (splashShowTime == 0L && vipShowCount != 0 && App.instance.preferences.getAppOpenCount2() >= 2) {
+        if (splashShowTime == 0L && vipShowCount != 0 && App.instance.preferences.appOpenCount >= 2) {
             App.instance.preferences.vipSplashShowTime = now
             splashShowTime = now
         }
@@ -337,7 +338,7 @@ class MainActivity : BaseActivity(), OnDrawerClickedListener {
             App.instance.preferences.festivalSwitch = false
         }
         // festival billing
-        if (!App.instance.isVip() && !App.instance.preferences.getNewUser2() && now > startTime && now < endTime && vipLimit != 2 && !App.instance.preferences.festivalSwitch) {
+        if (!App.instance.isVip() && !App.instance.preferences.newUser && now > startTime && now < endTime && vipLimit != 2 && !App.instance.preferences.festivalSwitch) {
             App.instance.preferences.festivalSwitch = true
             App.instance.preferences.vipSplashShowTime = VipBillingHelper.getFirstMonthDeadline()
             // 5L keeps this product in Long. The other day spans here still fit in Int: 10 days is
@@ -349,10 +350,10 @@ class MainActivity : BaseActivity(), OnDrawerClickedListener {
                 App.instance.preferences.festivalIndex = 0
             }
             VipBillingHelper.startVipBilling(45, this@MainActivity, null)
-        } else if (!App.instance.isVip() && vipShowCount == 0 && App.instance.preferences.getABtestVipGuide2() == 2) {
+        } else if (!App.instance.isVip() && vipShowCount == 0 && App.instance.preferences.aBtestVipGuide == 2) {
             App.instance.preferences.vipSplashShowTime = now
             VipBillingHelper.startVipBilling(45, this@MainActivity, null)
-        } else if (!App.instance.isVip() && vipShowCount == 0 && App.instance.preferences.getAppOpenCount2() >= 2) {
+        } else if (!App.instance.isVip() && vipShowCount == 0 && App.instance.preferences.appOpenCount >= 2) {
             App.instance.preferences.vipSplashShowTime = now
             VipBillingHelper.startVipBilling(27, this@MainActivity, null)
         } else if (vipLimit != 2
@@ -370,7 +371,7 @@ class MainActivity : BaseActivity(), OnDrawerClickedListener {
 
                         if (now - t3 > 3 * 24 * 60 * 60 * 1000 || now - t3 < 0) {
                             if (now - firstTime > 10 * 24 * 60 * 60 * 1000) {
-                                App.instance.preferences.setVipOldUserTime(now)
+                                App.instance.preferences.vipOldUserTime = now
                                 App.instance.preferences.vipSplashShowTime = now
                                 startActivity(Intent(App.instance, VipBillingActivity4Old::class.java).apply {
                                     putExtra("from", 27)
@@ -390,7 +391,7 @@ class MainActivity : BaseActivity(), OnDrawerClickedListener {
             // unregister. A failed registration leaves it false.
             if (!receiverRegistered) {
                 if (Build.VERSION.SDK_INT >= 33) {
-                    ReceiverUtils.registerReceiver(this@MainActivity, dateChangeReceiver, dateFilter)
+                    ReceiverRegistrar.registerDateReceiver(this@MainActivity, dateChangeReceiver, dateFilter)
                 } else {
                     registerReceiver(dateChangeReceiver, dateFilter)
                 }
@@ -435,7 +436,7 @@ class MainActivity : BaseActivity(), OnDrawerClickedListener {
         // The previous count and ids must be read before they are overwritten with the current
         // values just below.
         val templateCount = App.instance.preferences.templateCount
-        val installVersion = App.instance.preferences.getInstallVersion2()
+        val installVersion = App.instance.preferences.installVersion
         val currentCount = TemplateConfigHelper.getInstance().templateConfigIds.size
         App.instance.preferences.templateCount = currentCount
 
@@ -484,10 +485,10 @@ class MainActivity : BaseActivity(), OnDrawerClickedListener {
                 val dialog = CustomDialog.Builder(this@MainActivity)
                         .setView(view)
                         .setCanceledOnTouchOutside(false)
-                        .setDismissListener(com.android.billingclient.api.k0_2())
+                        .setDismissListener(EmptyDismissListener())
                         .create()
-                quit.setOnClickListener(QuitClickListener(dialog))
-                adapter.listener = TemplateGuideItemListener(this@MainActivity, dialog)
+                quit.setOnClickListener(CloseClickListener(dialog))
+                adapter.listener = TemplateSelectListener(this@MainActivity, dialog)
                 Analytics.getInstance().logEvent("new_tem_win_show")
                 dialog.show()
             }
@@ -499,9 +500,9 @@ class MainActivity : BaseActivity(), OnDrawerClickedListener {
             // Play Store installs log only the installer name. Others log channel, SDK level,
             // brand, device tag, a fixed string and the installer, joined by "#".
             if (TextUtils.equals(installerPackageName, "com.android.vending")) {
-                Analytics.getInstance().logEventWithKey("user_install_from", "key", installerPackageName)
+                Analytics.getInstance().logEvent("user_install_from", "key", installerPackageName)
             } else {
-                Analytics.getInstance().logEventWithKey("user_install_from", "key", App.instance.channel + "#" + Build.VERSION.SDK_INT + "#" + Build.BRAND + "#" + DeviceUtils.getDeviceTag(App.instance) + "#1.01.92.0824#" + installerPackageName)
+                Analytics.getInstance().logEvent("user_install_from", "key", App.instance.channel + "#" + Build.VERSION.SDK_INT + "#" + Build.BRAND + "#" + CommonUtils.getCountryCode(App.instance) + "#1.01.92.0824#" + installerPackageName)
             }
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(Throwable("getInstallerPackageName error", e))
@@ -509,7 +510,7 @@ class MainActivity : BaseActivity(), OnDrawerClickedListener {
 
         // notification permission
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            PermissionHelper.requestPermissions(this@MainActivity, arrayOf(Manifest.permission.POST_NOTIFICATIONS), null)
+            PermissionRequester.request(this@MainActivity, arrayOf(Manifest.permission.POST_NOTIFICATIONS), null)
         }
         Analytics.getInstance().logEvent("home_active")
         InvoiceManager.getInstance().clearLimitFlags("home_active")
@@ -536,7 +537,7 @@ class MainActivity : BaseActivity(), OnDrawerClickedListener {
                     super.onBackPressed()
                 } else {
                     exitPending = true
-                    ToastUtils.showToast(R.string.app_exit)
+                    ToastDismissListener.showToast(R.string.app_exit)
                     App.instance.handler.postDelayed(object : Runnable {
                         override fun run() {
                             exitPending = false
@@ -579,8 +580,8 @@ class MainActivity : BaseActivity(), OnDrawerClickedListener {
             }
         } else if (event.code == 102 || event.code == 101) {
         } else if (event.code == 202) {
-            val vipCount = App.instance.preferences.getVipShowCount2()
-            val fiveStarCount = App.instance.preferences.getFivestarShowTimes2()
+            val vipCount = App.instance.preferences.vipShowCount
+            val fiveStarCount = App.instance.preferences.fivestarShowTimes
             // While paused, the billing screen is deferred through pendingRatingDialog and started
             // in onResume.
             if (vipCount == 0) {
@@ -592,12 +593,12 @@ class MainActivity : BaseActivity(), OnDrawerClickedListener {
             } else if (fiveStarCount == 0) {
                 // The count is raised before the dialog shows, so the dialog appears at most once
                 // while the stored count stays above 0.
-                App.instance.preferences.setFivestarShowTimes(fiveStarCount + 1)
+                App.instance.preferences.fivestarShowTimes = fiveStarCount + 1
                 // Any tag other than "invoice", including null, gets the estimate title.
                 if (TextUtils.equals(event.tag, "invoice")) {
-                    FiveStarDialogHelper.showFiveStarDialog(this@MainActivity, App.instance.resources.getString(R.string.five_star_dialog_title_invoice))
+                    DialogHelper.showRateUsDialog(this@MainActivity, App.instance.resources.getString(R.string.five_star_dialog_title_invoice))
                 } else {
-                    FiveStarDialogHelper.showFiveStarDialog(this@MainActivity, App.instance.resources.getString(R.string.five_star_dialog_title_estimate))
+                    DialogHelper.showRateUsDialog(this@MainActivity, App.instance.resources.getString(R.string.five_star_dialog_title_estimate))
                 }
             }
         } else if (event.code == 402 || event.code == 401 || event.code == 403) {
@@ -608,7 +609,7 @@ class MainActivity : BaseActivity(), OnDrawerClickedListener {
                 override fun run() {
                     InvoiceManager.getInstance().ensurePrimaryBusiness()
                     InvoiceManager.getInstance().migrateInvoiceData()
-                    EventPoster.post(305, null)
+                    EventLogger.post(305, null)
                 }
             })
         }
@@ -694,10 +695,10 @@ class MainActivity : BaseActivity(), OnDrawerClickedListener {
                 object : Runnable {
                     override fun run() {
                         if (adManager != null) {
-                            if (DeviceUtils.isNetworkConnected()) {
+                            if (CommonUtils.isNetworkAvailable()) {
                                 adManager?.querySubsProducts()
                             } else {
-                                Analytics.getInstance().logParamEvent("adfree_request_fail", "reason", "none_netork")
+                                Analytics.getInstance().logEvent("adfree_request_fail", "reason", "none_netork")
                             }
                         }
                     }
@@ -749,7 +750,7 @@ class MainActivity : BaseActivity(), OnDrawerClickedListener {
      */
     class DateChangeReceiver() : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            EventPoster.post(302, null)
+            EventLogger.post(302, null)
         }
     }
 }

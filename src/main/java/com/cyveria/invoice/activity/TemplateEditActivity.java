@@ -29,7 +29,7 @@ import com.cyveria.invoice.view.ToolbarView;
 
 import event.EventMessage;
 import app.preferences.AppPreferences;
-import tracking.EventLogger;
+import event.EventLogger;
 import app.dialog3.InvoicePageBuilder;
 import app.dialog3.InvoicePdfRenderer;
 import app.dialog3.ToastDismissListener;
@@ -220,8 +220,8 @@ public class TemplateEditActivity extends BaseActivity implements View.OnClickLi
         showFragment(0);
 
         // Remember that the template editor has been opened
-        AppPreferences preferences = App.instance.appPreferences;
-        preferences.editTemplateShowed.setValue(preferences, AppPreferences.delegatedProperties[115], Boolean.TRUE);
+        AppPreferences preferences = App.instance.preferences;
+        preferences.setEditTemplateShowed(true);
     }
 
     @Override
@@ -274,7 +274,7 @@ public class TemplateEditActivity extends BaseActivity implements View.OnClickLi
         // chosen template. The preview is then fully re-rendered.
         editConfig.id = id;
         editConfig.reset();
-        EventLogger.send(401, null);
+        EventLogger.post(401, null);
         refreshPreview(false, editConfig);
     }
 

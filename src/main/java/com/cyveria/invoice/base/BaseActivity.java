@@ -28,14 +28,14 @@ import app.constants.AppConstants;
 import app.dialog3.LanguageManager;
 import app.dialog3.StatusBarHelper;
 
-import bus.EventRegistry;
+import de.greenrobot.event.EventBus;
 
 import event.EventMessage;
 
 import permission.PermissionCallback;
 import permission.PermissionManager;
 
-import util.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Base for all screens. It applies the saved language, fixes the onCreate order, registers with
@@ -85,7 +85,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventRegistry.getInstance().register(this);
+        EventBus.getDefault().register(this);
         onPreOnCreate(savedInstanceState);
         setContentView(getResID());
         // Set before initView, so initView can still replace the background.
@@ -97,9 +97,9 @@ public abstract class BaseActivity extends AppCompatActivity {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             window.setStatusBarColor(Color.TRANSPARENT);
-            StatusBarHelper.applyStatusBarTheme(this, ResourceHelper.getColor(App.instance, getAccentColor()));
+            StatusBarHelper.applyStatusBarTheme(this, ContextCompat.getColor(App.instance, getAccentColor()));
         } else {
-            int accentColor = ResourceHelper.getColor(App.instance, getAccentColor());
+            int accentColor = ContextCompat.getColor(App.instance, getAccentColor());
             // The accent status bar colour and its theme apply only from API 23 on. Older versions
             // get a black bar.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -131,7 +131,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventRegistry.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         // Clears every pending callback in the shared manager, including ones that other screens
         // registered.
         PermissionManager.getInstance().callbacks.clear();

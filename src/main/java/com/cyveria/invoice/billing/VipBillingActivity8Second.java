@@ -58,7 +58,7 @@ public class VipBillingActivity8Second extends BaseActivity implements
     public final void refreshPriceState() {
         // Month and year are shown together. If either price is empty, both cards show loading and
         // stay disabled.
-        if (!TextUtils.isEmpty(App.instance.preferences.getMonthlyPrice()) && !TextUtils.isEmpty(App.instance.preferences.getYearlyPrice())) {
+        if (!TextUtils.isEmpty(App.instance.preferences.getMonthOfferPrice()) && !TextUtils.isEmpty(App.instance.preferences.getYearlySalePrice())) {
             monthLoading.setVisibility(View.GONE);
             yearLoading.setVisibility(View.GONE);
             monthPriceView.setVisibility(View.VISIBLE);
@@ -66,8 +66,8 @@ public class VipBillingActivity8Second extends BaseActivity implements
             cardMonth.setEnabled(true);
             cardYear.setEnabled(true);
 
-            String monthPrice = App.instance.preferences.getMonthlyPrice();
-            String yearPrice = App.instance.preferences.getYearlyPrice();
+            String monthPrice = App.instance.preferences.getMonthOfferPrice();
+            String yearPrice = App.instance.preferences.getYearlySalePrice();
 
             monthPriceView.setText(monthPrice);
             yearPriceView.setText(yearPrice);
@@ -82,13 +82,13 @@ public class VipBillingActivity8Second extends BaseActivity implements
 
         // The lifetime price is checked on its own, so that card can become ready before or after
         // the other two.
-        if (TextUtils.isEmpty(App.instance.preferences.getLifetimePrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getInAppSalePrice())) {
             allLoading.setVisibility(View.VISIBLE);
             cardAll.setEnabled(false);
         } else {
             allLoading.setVisibility(View.GONE);
             cardAll.setEnabled(true);
-            String allPrice = App.instance.preferences.getLifetimePrice();
+            String allPrice = App.instance.preferences.getInAppSalePrice();
 
             String price = App.instance.getResources().getString(R.string.vip_price_all, allPrice);
             allPriceView.setText(price);
@@ -119,7 +119,7 @@ public class VipBillingActivity8Second extends BaseActivity implements
         // The analytics source is the "from" extra with infoType appended, e.g. "home" and 3 give
         // "home3". A missing "info" extra appends "-1".
         fromSource = fromSource + infoType;
-        Analytics.Companion.getInstance().sendEventWithParam("vip_show9", "key_vip_show", fromSource);
+        Analytics.Companion.getInstance().logEvent("vip_show9", "key_vip_show", fromSource);
 
         cardMonth.setOnClickListener(this);
         cardYear.setOnClickListener(this);
@@ -178,11 +178,11 @@ public class VipBillingActivity8Second extends BaseActivity implements
         refreshPriceState();
         // This is posted only while a monthly or yearly price is missing. The lifetime check below
         // is separate and delayed by 2000 ms.
-        if (TextUtils.isEmpty(App.instance.preferences.getMonthlyPrice()) || TextUtils.isEmpty(App.instance.preferences.getYearlyPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getMonthOfferPrice()) || TextUtils.isEmpty(App.instance.preferences.getYearlySalePrice())) {
             App.instance.handler.post(new Second8TaskE(this));
         }
 
-        if (TextUtils.isEmpty(App.instance.preferences.getLifetimePrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getInAppSalePrice())) {
             App.instance.handler.postDelayed(new Second8TaskD(this), 2000);
         }
     }
@@ -194,13 +194,13 @@ public class VipBillingActivity8Second extends BaseActivity implements
 
     @Override
     public void onBackClicked(View v) {
-        Analytics.getInstance().sendEvent("vip_close");
+        Analytics.getInstance().logEvent("vip_close");
         finish();
     }
 
     @Override
     public void onBackPressed() {
-        Analytics.getInstance().sendEvent("vip_close");
+        Analytics.getInstance().logEvent("vip_close");
         finish();
     }
 
@@ -229,8 +229,8 @@ public class VipBillingActivity8Second extends BaseActivity implements
                 billingHelper.setPendingPurchase(selectedPlan, fromSource, null, null);
             }
 
-            Analytics.Companion.getInstance().sendEvent("vip_continue");
-            Analytics.Companion.getInstance().sendEvent("vip_continue9");
+            Analytics.Companion.getInstance().logEvent("vip_continue");
+            Analytics.Companion.getInstance().logEvent("vip_continue9");
         }
     }
 
@@ -238,7 +238,7 @@ public class VipBillingActivity8Second extends BaseActivity implements
     public void onEvent(EventMessage msg) {
         // Event types 102 and 103 both re-read the cached prices. The refresh touches views, so it
         // is run on the UI thread.
-        if (msg.type == 102) {
+        if (msg.code == 102) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -246,7 +246,7 @@ public class VipBillingActivity8Second extends BaseActivity implements
                 }
             });
 
-        } else if (msg.type == 103) {
+        } else if (msg.code == 103) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -27,13 +27,13 @@ import app.billing.LimitedOffer70Task;
 
 import app.util.ViewUtils;
 
-import utils.TimerHelper;
+import app.dialog3.PeriodicTaskScheduler;
 import app.dialog3.StatusBarHelper;
 import app.dialog3.CommonUtils;
 
 import analytics.Analytics;
 
-import events.EventMessage;
+import event.EventMessage;
 
 import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 
@@ -81,7 +81,7 @@ public class VipBillingActivityAddLimited70off extends BaseActivity implements T
     public TextView secondTens1;
     public TextView secondTens2;
 
-    public final TimerHelper countdownTimer = new TimerHelper();
+    public final PeriodicTaskScheduler countdownTimer = new PeriodicTaskScheduler();
     public static final int UNUSED_INDEX = 0;
 
     /**
@@ -179,14 +179,14 @@ public class VipBillingActivityAddLimited70off extends BaseActivity implements T
     }
 
     public final void refreshPrices() {
-        String year7OriginPrice = App.instance.preferences.getYearOriginPrice();
-        App.instance.preferences.loadYearPrice();
-        String allOriginPriceText = App.instance.preferences.getAllOriginPrice();
-        String year7RealPrice = App.instance.preferences.getYearRealPrice();
+        String year7OriginPrice = App.instance.preferences.getYearlyOldPrice();
+        App.instance.preferences.getYearlySale3Price();
+        String allOriginPriceText = App.instance.preferences.getInAppOldPrice();
+        String year7RealPrice = App.instance.preferences.getYearlySale3Price();
         // Despite its name, this holds the yearly real price in micros. It is only used to work
         // out the per-month figure.
-        long allPriceMicros = App.instance.preferences.getYearRealPriceMicros();
-        String allRealPriceText = App.instance.preferences.getAllRealPrice();
+        long allPriceMicros = App.instance.preferences.getYearlySale3Price1000000();
+        String allRealPriceText = App.instance.preferences.getInAppSale3Price();
 
         // The yearly card needs both the real and the original price. If either is empty, a loader
         // shows and the card is disabled so it cannot be picked.
@@ -207,7 +207,7 @@ public class VipBillingActivityAddLimited70off extends BaseActivity implements T
 
             yearItem.setEnabled(true);
 
-            String code = App.instance.preferences.getYearPriceCurrencyCode();
+            String code = App.instance.preferences.getYearlyPriceSymbol();
 
             // Integer division, so any remainder in micros is dropped. For example, 35,990,000
             // micros / 12 = 2,999,166 micros, which becomes 2.999166 before currency formatting. A
@@ -304,16 +304,16 @@ public class VipBillingActivityAddLimited70off extends BaseActivity implements T
 
         fromSource = VipBillingHelper.getVipFromSource(info, eventSuffix);
         int originPlacement = App.instance.preferences.getVipShowCount();
-        Analytics.getInstance().logEventWithParam("vip_show", "key_vip_show", fromSource + "#"
+        Analytics.getInstance().logEvent("vip_show", "key_vip_show", fromSource + "#"
                 + originPlacement);
-        Analytics.getInstance().logEventWithParam("vip_show" + eventSuffix, "key_vip_show", fromSource + "#"
+        Analytics.getInstance().logEvent("vip_show" + eventSuffix, "key_vip_show", fromSource + "#"
                 + originPlacement);
 
         if (!TextUtils.isEmpty(extraInfo)) {
             App.instance.handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Analytics.getInstance().logEventWithParam("vip_show_tem", "key_vip_show", fromSource + "#" + extraInfo);
+                    Analytics.getInstance().logEvent("vip_show_tem", "key_vip_show", fromSource + "#" + extraInfo);
                 }
             }, 1000);
         }
@@ -357,10 +357,10 @@ public class VipBillingActivityAddLimited70off extends BaseActivity implements T
         refreshPrices();
         // The limited-offer price lookups are started only when their cached info is empty. The
         // "all" lookup starts 2 s after the yearly one.
-        if (TextUtils.isEmpty(App.instance.preferences.getLimitedYearPriceInfo())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getYearlySale3Price())) {
             App.instance.handler.post(new LimitedOfferRunnable(this));
         }
-        if (TextUtils.isEmpty(App.instance.preferences.getLimitedAllPriceInfo())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getInAppSale3Price())) {
             App.instance.handler.postDelayed(new LimitedOffer70Task(this), 2000);
         }
     }
@@ -379,7 +379,7 @@ public class VipBillingActivityAddLimited70off extends BaseActivity implements T
     // The offer runs for 24 hours from the stored start time
     public final boolean updateCountdown() {
         try {
-            long startTime = App.instance.preferences.getLimitedOfferStartTime();
+            long startTime = App.instance.preferences.getVipOldUserSaveTime();
             // 86,400,000 ms is 24 hours.
             long endTime = startTime + 86400000L;
             long leftTime = endTime - System.currentTimeMillis();
@@ -459,7 +459,7 @@ public class VipBillingActivityAddLimited70off extends BaseActivity implements T
                         if (CommonUtils.isNetworkAvailable()) {
                             billingManager.querySubsProducts();
                         } else {
-                            Analytics.getInstance().logEventWithParam("adfree_request_fail", "reason", "none_network");
+                            Analytics.getInstance().logEvent("adfree_request_fail", "reason", "none_network");
                         }
                     }
                 }
@@ -472,7 +472,7 @@ public class VipBillingActivityAddLimited70off extends BaseActivity implements T
                         if (CommonUtils.isNetworkAvailable()) {
                             billingManager.queryInAppProducts();
                         } else {
-                            Analytics.getInstance().logEventWithParam("adfree_request_fail", "reason", "none_network");
+                            Analytics.getInstance().logEvent("adfree_request_fail", "reason", "none_network");
                         }
                     }
                 }
@@ -518,7 +518,7 @@ public class VipBillingActivityAddLimited70off extends BaseActivity implements T
 
     @Override
     public void onEvent(EventMessage message) {
-        switch (message.id) {
+        switch (message.code) {
             case 102:
                 // Both events rebuild the prices on the UI thread, because refreshPrices changes
                 // views and the message may come from another thread.
@@ -546,7 +546,7 @@ public class VipBillingActivityAddLimited70off extends BaseActivity implements T
         // Runs once right away so the digits are correct before the first tick. A new ticker is
         // started on every resume and stopped in onStop.
         updateCountdown();
-        TimerHelper.TickerTask tickerTask = new TimerHelper.TickerTask(refreshRunnable);
+        PeriodicTaskScheduler.TaskHolder tickerTask = new PeriodicTaskScheduler.TaskHolder(refreshRunnable);
         countdownTimer.start(tickerTask);
     }
 

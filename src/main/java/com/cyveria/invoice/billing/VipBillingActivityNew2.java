@@ -31,11 +31,11 @@ import app.dialog3.CommonUtils;
 import app.dialog3.PeriodicTaskScheduler;
 import app.dialog3.StatusBarHelper;
 
-import util.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
-import app.event.EventMessage;
+import event.EventMessage;
 
 import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 
@@ -159,11 +159,11 @@ public class VipBillingActivityNew2 extends BaseActivity implements ToolbarView.
     }
 
     public final void refreshPrices() {
-        if (!TextUtils.isEmpty(App.instance.preferences.getMonthPrice())) {
+        if (!TextUtils.isEmpty(App.instance.preferences.getMonthSalePrice())) {
             vipMonthLoading1.setVisibility(View.GONE);
             vipMonthRealPrice1.setVisibility(View.VISIBLE);
             vipMonth1.setEnabled(true);
-            String price = App.instance.preferences.getMonthPrice();
+            String price = App.instance.preferences.getMonthSalePrice();
             vipMonthRealPrice1.setText(price);
             u_2.b(vipMonthRealPrice1, 10, 16);
         } else {
@@ -176,18 +176,18 @@ public class VipBillingActivityNew2 extends BaseActivity implements ToolbarView.
 
         // The yearly card needs both the current and the original price. If either is missing, it
         // stays in the loading state.
-        if (!TextUtils.isEmpty(App.instance.preferences.getYearPrice())
-                && !TextUtils.isEmpty(App.instance.preferences.getYearOriginPrice())) {
+        if (!TextUtils.isEmpty(App.instance.preferences.getYearlySalePrice())
+                && !TextUtils.isEmpty(App.instance.preferences.getYearlyOldPrice())) {
             vipYearLoading1.setVisibility(View.GONE);
             vipYearPrice1.setVisibility(View.VISIBLE);
             vipYearRealPrice1.setVisibility(View.VISIBLE);
             vipYearOriginPrice1.setVisibility(View.VISIBLE);
             vipYear1.setEnabled(true);
 
-            String price0 = App.instance.preferences.getYearOriginPrice();
-            String price1 = App.instance.preferences.getYearPrice();
-            String currency = App.instance.preferences.getYearPriceCurrency();
-            long price = App.instance.preferences.getYearPriceMicros();
+            String price0 = App.instance.preferences.getYearlyOldPrice();
+            String price1 = App.instance.preferences.getYearlySalePrice();
+            String currency = App.instance.preferences.getYearlySalePriceSymbol();
+            long price = App.instance.preferences.getYearlySalePrice1000000();
             // Yearly micros split over 12 months with integer division, e.g. 59,990,000 / 12 =
             // 4,999,166 micros, shown as about 4.999 per month. A result of 0 (fewer than 12
             // micros, or none stored) leaves the per-month line blank.
@@ -218,15 +218,15 @@ public class VipBillingActivityNew2 extends BaseActivity implements ToolbarView.
 
         // Only the lifetime price is required. The original price may be empty, which shows a
         // blank struck-through label.
-        if (!TextUtils.isEmpty(App.instance.preferences.getLifetimePrice())) {
+        if (!TextUtils.isEmpty(App.instance.preferences.getInAppSalePrice())) {
             vipAllLoading1.setVisibility(View.GONE);
             vipAllRealPrice1.setVisibility(View.VISIBLE);
             vipAllOriginPrice1.setVisibility(View.VISIBLE);
             vipAll1.setEnabled(true);
 
-            String price1 = App.instance.preferences.getLifetimePrice();
+            String price1 = App.instance.preferences.getInAppSalePrice();
 
-            String price2 = App.instance.preferences.getLifetimeOriginPrice();
+            String price2 = App.instance.preferences.getInAppOldPrice();
 
             vipAllRealPrice1.setText(price1);
             vipAllOriginPrice1.setText(price2);
@@ -327,13 +327,13 @@ public class VipBillingActivityNew2 extends BaseActivity implements ToolbarView.
         // The event is sent twice, once under the shared name and once with keySuffix appended, so
         // this screen can be counted apart. The value is the source tag plus '#' plus the show
         // count.
-        Analytics.getInstance().sendEventWithParam("vip_show", "key_vip_show", sourceTag + "#" + count);
-        Analytics.getInstance().sendEventWithParam("vip_show" + keySuffix, "key_vip_show", sourceTag + "#" + count);
+        Analytics.getInstance().logEvent("vip_show", "key_vip_show", sourceTag + "#" + count);
+        Analytics.getInstance().logEvent("vip_show" + keySuffix, "key_vip_show", sourceTag + "#" + count);
         if (!TextUtils.isEmpty(extraInfo)) {
             App.instance.handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Analytics.getInstance().sendEventWithParam("vip_show_tem", "key_vip_show", sourceTag + "#" + extraInfo);
+                    Analytics.getInstance().logEvent("vip_show_tem", "key_vip_show", sourceTag + "#" + extraInfo);
                 }
             }, 1000);
         }
@@ -354,8 +354,7 @@ public class VipBillingActivityNew2 extends BaseActivity implements ToolbarView.
         toolbar.setToolbarRightBtnBackground(null);
         App app = App.instance;
         int i = R.drawable.shape_button_transparent_1_8dp;
-        Object obj = ResourceHelper.resourceValue;
-        toolbar.setToolbarRightBtnBackground(ResourceHelper.DrawableUtils.getDrawable(app, i));
+        toolbar.setToolbarRightBtnBackground(ContextCompat.getDrawable(app, i));
         toolbar.setToolbarRightBtnTextSize(App.instance.getResources().getDimensionPixelOffset(R.dimen.size_12dp));
         toolbar.setToolbarRightBtnText(App.instance.getResources().getString(R.string.restore));
         toolbar.setOnToolbarClickListener(this);
@@ -377,18 +376,18 @@ public class VipBillingActivityNew2 extends BaseActivity implements ToolbarView.
 
         // Posted only while the cached yearly price is empty. The lifetime task is posted 2000 ms
         // after this.
-        if (TextUtils.isEmpty(App.instance.preferences.getYearPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getYearlySalePrice())) {
             App.instance.handler.post(new NewTwoTaskE(this));
         }
 
-        if (TextUtils.isEmpty(App.instance.preferences.getLifetimePrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getInAppSalePrice())) {
             App.instance.handler.postDelayed(new NewTwoTaskD(this), 2000);
         }
 
         // Stored only once and never reset here, so the one-day countdown runs from the first time
         // this screen is shown, not from each visit.
-        if (App.instance.preferences.getCountdownStartTime() == 0) {
-            App.instance.preferences.setCountdownStartTime(System.currentTimeMillis());
+        if (App.instance.preferences.getVipNewUserTime() == 0) {
+            App.instance.preferences.setVipNewUserTime(System.currentTimeMillis());
         }
     }
 
@@ -408,12 +407,12 @@ public class VipBillingActivityNew2 extends BaseActivity implements ToolbarView.
     public final boolean updateCountdown() {
         // Any exception is swallowed and reported as false, the same as an expired countdown.
         try {
-            long savedTime = App.instance.preferences.getCountdownStartTime();
+            long savedTime = App.instance.preferences.getVipNewUserTime();
             // The start time is also created here, so a call before initView still starts the
             // one-day window from now.
             if (savedTime == 0) {
                 savedTime = System.currentTimeMillis();
-                App.instance.preferences.setCountdownStartTime(savedTime);
+                App.instance.preferences.setVipNewUserTime(savedTime);
             }
             long endTime = savedTime + DateUtils.DAY_IN_MILLIS;
             long leftTime = endTime - System.currentTimeMillis();
@@ -472,7 +471,7 @@ public class VipBillingActivityNew2 extends BaseActivity implements ToolbarView.
     public void onRightClicked(View v) {
         if (isFinishing()) return;
         Toast.makeText(this, R.string.vip_restore, Toast.LENGTH_SHORT).show();
-        Analytics.getInstance().sendEvent("adfree_restore");
+        Analytics.getInstance().logEvent("adfree_restore");
         long now = System.currentTimeMillis();
         if (now - lastRestoreTime <= 4000) {
             return;
@@ -488,7 +487,7 @@ public class VipBillingActivityNew2 extends BaseActivity implements ToolbarView.
                     if (CommonUtils.isNetworkAvailable()) {
                         billingHelper.queryInAppProducts();
                     } else {
-                        Analytics.getInstance().sendEventWithParam("adfree_request_fail",
+                        Analytics.getInstance().logEvent("adfree_request_fail",
                                 "reason", "none_network");
                     }
                 }
@@ -501,7 +500,7 @@ public class VipBillingActivityNew2 extends BaseActivity implements ToolbarView.
                     if (CommonUtils.isNetworkAvailable()) {
                         billingHelper.querySubsProducts();
                     } else {
-                        Analytics.getInstance().sendEventWithParam("adfree_request_fail",
+                        Analytics.getInstance().logEvent("adfree_request_fail",
                                 "reason", "none_network");
                     }
                 }
@@ -553,21 +552,21 @@ public class VipBillingActivityNew2 extends BaseActivity implements ToolbarView.
      */
     @Override
     public void onEvent(final EventMessage message) {
-        if (message.type == 102) {
+        if (message.code == 102) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     refreshPrices();
                 }
             });
-        } else if (message.type == 103) {
+        } else if (message.code == 103) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     refreshPrices();
                 }
             });
-        } else if (message.type == 103) {
+        } else if (message.code == 103) {
             if (dialog != null && dialog.isVisible()) {
                 dialog.dismiss();
             }

@@ -24,16 +24,14 @@ import app.adapter.TermsListAdapter;
 import analytics.Analytics;
 import app.constants.AppConstants;
 import app.invoice.dao.InvoiceRepositoryHolder;
-import dialog.DialogBuilder;
+import app.dialog3.DialogBuilder;
 import app.dialog3.DialogConfirmListener;
 import app.dialog3.DialogHelper;
 import app.dialog3.PermissionSelector;
 import app.dialog3.ShareUtils;
 import event.EventMessage;
-import helper.DialogButtonHelper;
-import helper.DialogMessageHelper;
 import permission.PermissionRequester;
-import stats.EventLogger;
+import event.EventLogger;
 import touch.ItemTouchCallback;
 import app.util.ViewUtils;
 
@@ -119,10 +117,10 @@ public class EstimateInputActivity extends BaseActivity implements View.OnClickL
         estimate = InvoiceManager.getInstance().getEstimate();
         if (estimate != null && estimate.getStatus() != 0) {
             toolbarView.setToolbarTitle(R.string.estimate_edit);
-            Analytics.getAnalytics().logEvent("est_create_show_edit");
+            Analytics.getInstance().logEvent("est_create_show_edit");
         } else {
             toolbarView.setToolbarTitle(R.string.estimate_new);
-            Analytics.getAnalytics().logEvent("est_create_show_new");
+            Analytics.getInstance().logEvent("est_create_show_new");
             // startTime is set only for new estimates. The Save handler logs the est_create_params
             // event only when startTime is non-zero.
             startTime = System.currentTimeMillis();
@@ -419,7 +417,7 @@ public class EstimateInputActivity extends BaseActivity implements View.OnClickL
         }
         bindLanguage(estimate);
         recalculateTotals();
-        Analytics.getAnalytics().logEvent("est_create_show");
+        Analytics.getInstance().logEvent("est_create_show");
         InvoiceManager.getInstance().clearHomeFlags("est_create_show");
     }
 
@@ -604,15 +602,15 @@ public class EstimateInputActivity extends BaseActivity implements View.OnClickL
                 if (saveEstimate.getStatus() == 0) {
                     saveEstimate.setStatus(1);
                     updateEstimate();
-                    if (!App.instance.preferences.getEstimateFirstCreate2()) {
-                        App.instance.preferences.setEstimateFirstCreated();
+                    if (!App.instance.preferences.getEstimateFirstCreate()) {
+                        App.instance.preferences.setEstimateFirstCreate(true);
                     }
-                    App.instance.preferences.setEstimateTimes(App.instance.preferences.getEstimateTimes2() + 1);
-                    EventLogger.log(202, "estimate");
-                    Analytics.getAnalytics().logEvent("est_create_save_new");
+                    App.instance.preferences.setEstimateTimes(App.instance.preferences.getEstimateTimes() + 1);
+                    EventLogger.post(202, "estimate");
+                    Analytics.getInstance().logEvent("est_create_save_new");
                     from = "new";
                 } else {
-                    Analytics.getAnalytics().logEvent("est_create_save_edit");
+                    Analytics.getInstance().logEvent("est_create_save_edit");
                     from = "edit";
                 }
                 // If the estimate cannot be serialized, the error is recorded and the result
@@ -678,14 +676,14 @@ public class EstimateInputActivity extends BaseActivity implements View.OnClickL
                                 + "#" + (hasSignature ? 1 : 0)
                                 + "#" + estimateFlag.getBusinessTemplateId()
                                 + "#" + estimateFlag.getTotal();
-                        Analytics.getAnalytics().logEventWithParam("est_create_params", "params", eventStr);
+                        Analytics.getInstance().logEvent("est_create_params", "params", eventStr);
                         InvoiceManager.getInstance().clearHomeFlags("est_create_params");
                     }
                 }
-                Analytics.getAnalytics().logEvent("est_create_save");
+                Analytics.getInstance().logEvent("est_create_save");
                 break;
             case R.id.input_invoice_preview:
-                Analytics.getAnalytics().logEvent("est_create_preview");
+                Analytics.getInstance().logEvent("est_create_preview");
                 final Estimate previewEstimate = estimate;
                 Intent intent = new Intent(this, EstimatePreviewActivity.class);
                 // Serialization failure is recorded, and preview still opens without the JSON
@@ -1076,7 +1074,7 @@ public class EstimateInputActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onBackPressed() {
-        Analytics.getAnalytics().logEvent("est_create_back");
+        Analytics.getInstance().logEvent("est_create_back");
         if (allowBackPress()) {
             super.onBackPressed();
         }
@@ -1099,11 +1097,9 @@ public class EstimateInputActivity extends BaseActivity implements View.OnClickL
                 }
             };
             DialogBuilder.Builder builder = new DialogBuilder.Builder(this);
-            DialogBuilder.Builder.applyPositiveButton(builder,
-                    DialogMessageHelper.applyMessage(R.string.dialog_leave_save, builder, null, R.string.dialog_leave_ok),
-                    new DialogConfirmListener(callback), 6);
-            DialogButtonHelper.applyButton(builder,
-                    R.string.global_cancel, 2);
+            builder.setTitle(R.string.dialog_leave_save, null);
+            builder.setPositiveButton(R.string.dialog_leave_ok, null, true, new DialogConfirmListener(callback));
+            builder.setNegativeButton(R.string.global_cancel, null, null);
             builder.dialog.build();
             return false;
         } else {
@@ -1233,7 +1229,7 @@ public class EstimateInputActivity extends BaseActivity implements View.OnClickL
                 if (cameraImageUri != null) {
                     if (pickSource == SOURCE_CAMERA) {
                         AttachmentAddTask attachmentAddTask = new AttachmentAddTask(this, cameraImageUri);
-                        App.instance.runAsync(attachmentAddTask);
+                        App.instance.executor.execute(attachmentAddTask);
                     }
                 }
             }
@@ -1244,7 +1240,7 @@ public class EstimateInputActivity extends BaseActivity implements View.OnClickL
                 if (data.getData() != null) {
                     Uri uri = data.getData();
                     AttachmentAddTask attachmentAddTask = new AttachmentAddTask(this, uri);
-                    App.instance.runAsync(attachmentAddTask);
+                    App.instance.executor.execute(attachmentAddTask);
                 }
             }
         } else if (requestCode == 9) {
@@ -1393,7 +1389,7 @@ public class EstimateInputActivity extends BaseActivity implements View.OnClickL
                         }),
                 new PermissionRequester.ExportCallback() {
                     @Override
-                    public void onRationale() {
+                    public void onPermanentlyDenied() {
                     }
 
                     @Override
@@ -1415,7 +1411,7 @@ public class EstimateInputActivity extends BaseActivity implements View.OnClickL
                 },
                 new PermissionRequester.ExportCallback() {
                     @Override
-                    public void onRationale() {
+                    public void onPermanentlyDenied() {
                     }
 
                     @Override

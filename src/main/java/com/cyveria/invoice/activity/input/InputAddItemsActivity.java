@@ -117,14 +117,14 @@ public class InputAddItemsActivity extends BaseActivity implements View.OnClickL
             InvoiceManager.getInstance().setItem(null);
             Intent invoiceIntent = new Intent(this, InputItemsInfoActivity.class);
             startActivityForResult(invoiceIntent, 7);
-            Analytics.Companion.getInstance().track("invoice_create_items_new_direct");
+            Analytics.Companion.getInstance().logEvent("invoice_create_items_new_direct");
         }
     }
 
     public final Runnable searchRunnable = new Runnable() {
         @Override
         public void run() {
-            App.instance.runInBackground(itemsQueryTask);
+            App.instance.executor.execute(itemsQueryTask);
         }
     };
 
@@ -152,7 +152,7 @@ public class InputAddItemsActivity extends BaseActivity implements View.OnClickL
         switch (v.getId()) {
             case R.id.input_invoice_items_new:
                 // Free limit depends on the purchase state: 3 items for state 2, otherwise 5
-                if (App.instance.isVip() || InvoiceManager.getInstance().itemCount < (App.instance.premiumHelper.getPurchaseState() == 2 ? 3 : 5)) {
+                if (App.instance.isVip() || InvoiceManager.getInstance().itemCount < (App.instance.preferences.getABtestVipLimit() == 2 ? 3 : 5)) {
                     // Both are cleared so the form starts empty, and the item read back on result
                     // comes from this form.
                     InvoiceManager.getInstance().setEditItem(null);
@@ -164,7 +164,7 @@ public class InputAddItemsActivity extends BaseActivity implements View.OnClickL
                             this, null);
                 }
                 // Tracked on every tap, including taps that open billing.
-                Analytics.Companion.getInstance().track("invoice_create_items_new");
+                Analytics.Companion.getInstance().logEvent("invoice_create_items_new");
                 break;
         }
     }

@@ -8,11 +8,9 @@ import com.cyveria.invoice.model.SaveResponse;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.concurrent.Executors;
 
 import app.dialog3.FileUtils;
-import app.dialog3.UriUtils;
-import zip.EncryptedZipFile;
+import net.lingala.zip4j.ZipFile;
 
 /**
  * Imports a local backup from uri. It copies the file into the cache, extracts it, reads and
@@ -40,22 +38,14 @@ public final class ImportTask implements Runnable {
         final LocalBackupHelper helper = this.helper;
 
         long start = System.currentTimeMillis();
-        EncryptedZipFile zipFile = null;
+        ZipFile zipFile = null;
 
         try {
             // Must be true before the ticker starts, or the ticker's loop exits at once.
             helper.running = true;
 
-            // start the progress ticker on the shared pool, creating the pool once
+            // start the progress ticker on the shared pool
             App app = App.instance;
-            // Checked again under the lock so that only one pool of five threads is ever created.
-            if (app.executor == null) {
-                synchronized (App.class) {
-                    if (app.executor == null) {
-                        app.executor = Executors.newFixedThreadPool(5);
-                    }
-                }
-            }
             app.executor.execute(new ProgressTicker(helper, cb));
 
             // cleanup last imports
@@ -82,7 +72,7 @@ public final class ImportTask implements Runnable {
             helper.updateProgress(cb, 4);
 
             // open the copied backup as a password-protected archive
-            zipFile = new EncryptedZipFile(importFile,
+            zipFile = new ZipFile(importFile,
                     "Invoice_205088".toCharArray());
 
             // extract the archive into the import folder
@@ -110,7 +100,7 @@ public final class ImportTask implements Runnable {
             ArrayList invoiceTaxList =
                     new ArrayList<>();
 
-            LocalBackupHelper.readJsonFiles(this.helper, importDir, this.listener, invoiceBeanList, estimateBeanList
+            LocalBackupHelper.loadJsonLists(this.helper, importDir, this.listener, invoiceBeanList, estimateBeanList
                     , invoicedBusinessList
                     , invoiceClientList
                     , invoiceItemList
@@ -154,7 +144,7 @@ public final class ImportTask implements Runnable {
             // cleanup: stop the progress ticker, close the archive, remove temp files
             helper.running = false;
             FileUtils.closeQuietly(zipFile);
-            UriUtils.deleteFileTree(new File(App.instance.getCacheDir(), "Import"));
+            FileUtils.deleteRecursively(new File(App.instance.getCacheDir(), "Import"));
 
             long usedTime = System.currentTimeMillis() - start;
             // Pads short runs to at least one second before the final 100.
