@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -88,7 +89,7 @@ public final class DrawerAdapter extends RecyclerView.Adapter<DrawerAdapter.Draw
 
     @Override
     public DrawerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = InstallerVersionExtractor.inflateLayout(parent, R.layout.item_drawer_list, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_drawer_list, parent, false);
         return new DrawerViewHolder(view);
     }
 

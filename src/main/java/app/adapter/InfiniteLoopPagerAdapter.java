@@ -3,7 +3,7 @@ package app.adapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.cyveria.invoice.view.widget.PagerAdapter3;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.ArrayList;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Wraps endlessly over pages by reporting Integer.MAX_VALUE pages and indexing modulo the real
  * count.
  */
-public final class InfiniteLoopPagerAdapter extends PagerAdapter3 {
+public final class InfiniteLoopPagerAdapter extends PagerAdapter {
 
 	public final ArrayList<View> pages = new ArrayList<View>();
 	

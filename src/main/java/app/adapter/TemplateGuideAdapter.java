@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -87,10 +88,10 @@ public final class TemplateGuideAdapter extends RecyclerView.Adapter<RecyclerVie
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == VIEW_TYPE_HEAD) {
-            View view = ViewInflater.inflateLayout(parent, R.layout.item_template_guide_holder, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_template_guide_holder, parent, false);
             return new GuideAddHolder(view);
         } else {
-            View view = ViewInflater.inflateLayout(parent, R.layout.item_template_guide_list, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_template_guide_list, parent, false);
             return new GuideHolder(view);
         }
     }
@@ -112,7 +113,7 @@ public final class TemplateGuideAdapter extends RecyclerView.Adapter<RecyclerVie
             }
             File cover = FileUtils.getCoverFile(guideId);
             if (cover.exists()) {
-                Glide.with(h.itemView.getContext()).load(cover).e().into(h.pageImage);
+                Glide.with(h.itemView.getContext()).load(cover).centerCrop().into(h.pageImage);
                 h.loadingBar.setVisibility(View.GONE);
             } else {
                 h.loadingBar.setVisibility(View.VISIBLE);
@@ -188,7 +189,7 @@ public final class TemplateGuideAdapter extends RecyclerView.Adapter<RecyclerVie
                 File cover = FileUtils.getCoverFile(task.guideId);
                 if (cover.exists()) {
                     Glide.with(task.holder.itemView.getContext())
-                            .load(cover).e().into(task.holder.pageImage);
+                            .load(cover).centerCrop().into(task.holder.pageImage);
                 }
                 // The spinner is hidden even if the cover still does not exist.
                 task.holder.loadingBar.setVisibility(View.GONE);

@@ -19,7 +19,6 @@ import app.dialog3.InvoicePdfRenderer;
 import app.dialog3.ScreenUtils;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.activity.GuideActivity;
 import com.cyveria.invoice.activity.GuideDialogCallback;
@@ -30,9 +29,10 @@ import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Pager of template cover cards that looks endless: c() reports Integer.MAX_VALUE pages and each
+ * Pager of template cover cards that looks endless: getCount() reports Integer.MAX_VALUE pages and each
  * position wraps onto templateIds.
  */
 public final class TemplatePagerAdapter2 extends PagerAdapter {
@@ -49,7 +49,7 @@ public final class TemplatePagerAdapter2 extends PagerAdapter {
     /**
      * The ids are copied, so later changes to the caller's list do not show in the pager.
      */
-    public TemplatePagerAdapter2(ArrayList<Integer> templateIds, boolean hideVip) {
+    public TemplatePagerAdapter2(List<Integer> templateIds, boolean hideVip) {
         cardElevation = App.instance.getResources().getDimensionPixelOffset(R.dimen.size_8dp);
 
         App.instance.getResources().getDimensionPixelOffset(R.dimen.size_16dp);
@@ -61,12 +61,12 @@ public final class TemplatePagerAdapter2 extends PagerAdapter {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return Integer.MAX_VALUE;
     }
 
     @Override
-    public int d() {
+    public int getItemPosition(Object object) {
         return POSITION_NONE;
     }
 
@@ -76,7 +76,7 @@ public final class TemplatePagerAdapter2 extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // The object is the card view that instantiateItem added and returned.
         container.removeView((View) object);
     }
@@ -100,7 +100,7 @@ public final class TemplatePagerAdapter2 extends PagerAdapter {
         if (FileUtils.enabled) {
             File coverFile = FileUtils.getCoverFile(templateId);
             if (coverFile.exists()) {
-                ((RequestBuilder) Glide.with(container.getContext()).load(coverFile).e()).into(imageView);
+                Glide.with(container.getContext()).load(coverFile).centerCrop().into(imageView);
             }
         }
 
@@ -143,17 +143,17 @@ public final class TemplatePagerAdapter2 extends PagerAdapter {
                     GuideDialogCallback callback = (GuideDialogCallback) currentListener;
                     // The page is mapped through the callback's template count and the renderer's
                     // template list, not through this adapter's templateIds.
-                    int clickedIndex = position % callback.templateCount;
+                    int clickedIndex = position % callback.index;
                     int clickedTemplateId = InvoicePdfRenderer.getInstance().templateIds.get(clickedIndex).intValue();
                     GuideActivity activity = callback.activity;
                     // Only the page that is already selected opens the template
-                    if (clickedTemplateId == activity.selectedTemplateId) {
-                        activity.selectedTemplateId = InvoicePdfRenderer.getInstance().templateIds.get(clickedIndex).intValue();
-                        TemplateStyle style = (TemplateStyle) InvoicePdfRenderer.getInstance().styles.get(activity.selectedTemplateId);
+                    if (clickedTemplateId == activity.selectedStyleId) {
+                        activity.selectedStyleId = InvoicePdfRenderer.getInstance().templateIds.get(clickedIndex).intValue();
+                        TemplateStyle style = (TemplateStyle) InvoicePdfRenderer.getInstance().styles.get(activity.selectedStyleId);
                         // A VIP template for a non-VIP user opens the purchase flow with code 7
                         // and the template id as text, and the guide stays open.
                         if (style != null && style.vip && !App.instance.isVip()) {
-                            VipBillingHelper.startVip(7, activity, "" + activity.selectedTemplateId);
+                            VipBillingHelper.startVipBilling(7, activity, "" + activity.selectedStyleId);
                         } else {
                             // Otherwise the guide is marked finished, MainActivity starts with
                             // "from" and the template id in "info", and finish() drops the guide
@@ -163,7 +163,7 @@ public final class TemplatePagerAdapter2 extends PagerAdapter {
                             App.instance.preferences.setNeedTemplateGuide(false);
                             Intent intent = new Intent(activity, MainActivity.class);
                             intent.putExtra("from", "guide");
-                            intent.putExtra("info", activity.selectedTemplateId);
+                            intent.putExtra("info", activity.selectedStyleId);
                             activity.startActivity(intent);
                             activity.finish();
                         }

@@ -97,7 +97,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
         guideViewPager.setCurrentItem(startPosition + startOffset, false);
         // Both listeners get mod so that pager positions can be mapped back to a style.
         guideViewPager.addOnPageChangeListener(new GuidePageChangeListener(this, mod));
-        guideAdapter.setOnItemClickListener(new GuideDialogCallback(this, mod));
+        guideAdapter.listener = new GuideDialogCallback(this, mod);
         guideAdapter.notifyDataSetChanged();
 
         // If FileUtils.enabled is already set, content shows at once. Otherwise the loading view

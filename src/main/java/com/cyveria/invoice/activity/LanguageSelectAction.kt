@@ -13,7 +13,7 @@ class LanguageSelectAction(
     private val changed: Ref.BooleanRef
 ) : Function3<MaterialDialog, Int, CharSequence, Unit> {
     override fun invoke(dialog: MaterialDialog, index: Int, text: CharSequence) {
-        val editor = LanguageManager.getInstance(App.instance).prefs.edit()
+        val editor = LanguageManager.getInstance(App.instance).mPrefs.edit()
         if (index != 0) {
             val loc = AppConstants.supportedLocalesOrdered[index]
             for (i in 1 until AppConstants.supportedLocales.size) {

@@ -189,7 +189,7 @@ class MainActivity : BaseActivity(), OnDrawerClickedListener {
         if (adManager == null) {
             adManager = AdFreeManager(this@MainActivity)
         }
-        App.instance.handler.postDelayed(DelayedStartRunnable(this), 3000)
+        App.instance.handler.postDelayed(AdRequestRunnable(this), 3000)
         drawerLayout = findViewById(R.id.home_drawer)
         drawerLayout.run {
             fitsSystemWindows = true
@@ -296,7 +296,7 @@ class MainActivity : BaseActivity(), OnDrawerClickedListener {
         }
 
         bottomBar = findViewById(R.id.bottom_navigation)
-        bottomBar.setOnNavigationItemSelectedListener(BottomBarItemSelectedListener(this))
+        bottomBar.setOnNavigationItemSelectedListener(BottomNavListener(this))
 
         if (App.instance.preferences.aBtestHome == 2) {
             bottomBar.visibility = View.VISIBLE
@@ -330,7 +330,7 @@ class MainActivity : BaseActivity(), OnDrawerClickedListener {
             App.instance.preferences.homeShowTimes = openCount
             showTimes = openCount
         }
-        val startTime = InvoiceManager.getInstance().toMillis(2022, 11, 12)
+        val startTime = InvoiceManager.toMillis(2022, 11, 12)
         val endTime = VipBillingHelper.getFirstMonthDeadline()
         // Clearing festivalSwitch outside the window lets the festival branch fire again when a
         // later window opens.
@@ -428,7 +428,7 @@ class MainActivity : BaseActivity(), OnDrawerClickedListener {
         }
         if (ad) {
             App.instance.preferences.tabChangeInterCount = 0
-            App.instance.executor.execute(DailyResetRunnable())
+            App.instance.executor.execute(AnalyticsReportRunnable())
         }
         // This is written after the comparison, so the next launch compares against this one.
         App.instance.preferences.appOpenTime = System.currentTimeMillis()
@@ -637,33 +637,33 @@ class MainActivity : BaseActivity(), OnDrawerClickedListener {
                 Analytics.getInstance().logEvent("side_client_click")
                 InvoiceManager.getInstance().clearHomeFlags("client_click")
                 drawerLayout.closeDrawers()
-                drawerLayout.postDelayed(com.facebook.login.b_2(1, this), 300)
+                drawerLayout.postDelayed(MainOpenClientTask(this), 300)
             }
             DrawerType.ITEM -> {
                 Analytics.getInstance().logEvent("side_items_click")
                 InvoiceManager.getInstance().clearHomeFlags("items_click")
                 drawerLayout.closeDrawers()
-                drawerLayout.postDelayed(ItemsMenuRunnable(this), 300)
+                drawerLayout.postDelayed(MainOpenItemsTask(this), 300)
             }
             DrawerType.REPORT -> {
                 Analytics.getInstance().logEvent("report_show_side")
                 drawerLayout.closeDrawers()
-                drawerLayout.postDelayed(ReportMenuRunnable(this), 300)
+                drawerLayout.postDelayed(MainOpenReportTask(this), 300)
             }
             DrawerType.SYNC -> {
                 Analytics.getInstance().logEvent("side_sync_click")
                 drawerLayout.closeDrawers()
-                drawerLayout.postDelayed(SyncMenuRunnable(this), 300)
+                drawerLayout.postDelayed(MainOpenSyncTask(this), 300)
             }
             DrawerType.EXPORT -> {
                 Analytics.getInstance().logEvent("side_export_click")
                 drawerLayout.closeDrawers()
-                drawerLayout.postDelayed(ExportMenuRunnable(this), 300)
+                drawerLayout.postDelayed(ExportImportLauncher(this), 300)
             }
             DrawerType.SETTING -> {
                 Analytics.getInstance().logEvent("side_setting_click")
                 drawerLayout.closeDrawers()
-                drawerLayout.postDelayed(SettingMenuRunnable(this), 300)
+                drawerLayout.postDelayed(SettingLauncher(this), 300)
             }
             else -> {
             }
@@ -733,9 +733,9 @@ class MainActivity : BaseActivity(), OnDrawerClickedListener {
     fun setNewUser(info: Int) {
         if (info != 0) {
             val business: Business = InvoiceManager.getInstance().getPrimaryBusiness()
-            business.setTemplateId(info)
+            business.templateId = info
             business.resetCustomStyleConfig()
-            InvoiceManager.getInstance().saveBusiness(business)
+            InvoiceManager.saveBusiness(business)
             InvoiceManager.getInstance().setInvoice(null)
             InvoiceManager.getInstance().estimate = null
             val intent = Intent(this@MainActivity, InvoiceInputActivity::class.java)

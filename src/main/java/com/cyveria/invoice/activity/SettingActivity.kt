@@ -491,7 +491,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
                     // in supportedLocalesOrdered order. The match is by locale string, and index 0
                     // maps to 0 on both sides.
                     val currentLanguageIndex = LanguageManager.getInstance(
-                        App.instance).preferences.getInt("language_select", 0)
+                        App.instance).mPrefs.getInt("language_select", 0)
                     var selectedIndex = 0
                     if (currentLanguageIndex != 0) {
                         val locale = AppConstants.supportedLocales[currentLanguageIndex]

@@ -55,12 +55,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void attachBaseContext(Context newBase) {
         // Index 0 follows the device default locale. Any other index is looked up in
         // AppConstants.supportedLocales, so it must stay within that list.
-        int position = LanguageManager.getPreferences(newBase).getLanguageIndex();
+        int position = LanguageManager.getInstance(newBase).getLanguageSelect();
         Locale locale;
         if (position == 0) {
-            locale = LanguageManager.getDefaultLocale();
+            locale = App.defaultLocale;
         } else {
-            locale = AppConstants.supportedLocales.get(LanguageManager.getPreferences(newBase).getLanguageIndex());
+            locale = AppConstants.supportedLocales.get(LanguageManager.getInstance(newBase).getLanguageSelect());
         }
         super.attachBaseContext(LanguageManager.wrapContext(newBase, locale));
     }

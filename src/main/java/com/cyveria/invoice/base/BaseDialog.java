@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -76,9 +75,7 @@ public abstract class BaseDialog extends DialogFragment {
         if (getFragmentManager() != null) {
             if (isAdded()) {
                 FragmentManager fragmentManager = getFragmentManager();
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                transaction.l(this);
-                transaction.f();
+                fragmentManager.beginTransaction().remove(this).commit();
             }
         }
     }
@@ -95,20 +92,15 @@ public abstract class BaseDialog extends DialogFragment {
 
     @Override
     public void show(FragmentManager manager, String tag) {
-        // op 1 adds the fragment without a container
+        // added without a container
         try {
-            BackStackRecord t = new BackStackRecord(manager);
-            t.doAddOp(0, this, tag, 1);
-            t.f();
+            manager.beginTransaction().add(this, tag).commit();
         } catch (Exception e) {
             e.printStackTrace();
             // When the first add throws, a second transaction is tried. Errors from both attempts
             // are only printed.
             try {
-                BackStackRecord t = new BackStackRecord(manager);
-                t.l(this);
-                t.doAddOp(0, this, tag, 1);
-                t.f();
+                manager.beginTransaction().remove(this).add(this, tag).commit();
             } catch (Exception e2) {
                 e2.printStackTrace();
             }

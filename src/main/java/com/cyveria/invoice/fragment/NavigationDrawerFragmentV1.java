@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.DrawerAdapter;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.activity.CompanyActivity;
@@ -98,7 +97,7 @@ public class NavigationDrawerFragmentV1 extends BaseFragment implements View.OnC
         list.add(new DrawerItem(R.string.settings_general, R.drawable.ic_input_settings));
         // Position 0 is the invoice row.
         adapter.selectedPosition = 0;
-        ArrayList<DrawerItem> items = adapter.items;
+        ArrayList<DrawerItem> items = adapter.drawerItems;
         items.clear();
         items.addAll(list);
         adapter.notifyDataSetChanged();
@@ -267,7 +266,7 @@ public class NavigationDrawerFragmentV1 extends BaseFragment implements View.OnC
             } else {
                 if (getActivity() != null) {
                     FragmentActivity activity = getActivity();
-                    ((f_2) b_2.c(activity).c(activity).k(business.getLogo()).e()).v(businessLogoImage);
+                    Glide.with(activity).load(business.getLogo()).centerCrop().into(businessLogoImage);
                 }
             }
             addBusinessText.setText(getResources().getString(R.string.manage_bussiness));

@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.DrawerAdapter;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.activity.CompanyActivity;
@@ -94,7 +93,7 @@ public class NavigationDrawerFragmentV2 extends BaseFragment implements View.OnC
         list.add(new DrawerItem(R.string.settings_general, R.drawable.ic_input_settings, false));
         // -1 matches none of the row positions 0–3.
         adapter.selectedPosition = -1;
-        ArrayList<DrawerItem> items = adapter.items;
+        ArrayList<DrawerItem> items = adapter.drawerItems;
         items.clear();
         items.addAll(list);
         adapter.notifyDataSetChanged();
@@ -246,7 +245,7 @@ public class NavigationDrawerFragmentV2 extends BaseFragment implements View.OnC
             } else {
                 if (getActivity() != null) {
                     FragmentActivity activity = getActivity();
-                    ((f_2) b_2.c(activity).c(activity).k(business.getLogo()).e()).v(businessLogoImage);
+                    Glide.with(activity).load(business.getLogo()).centerCrop().into(businessLogoImage);
                 }
             }
             addBusinessText.setText(getResources().getString(R.string.manage_bussiness));
