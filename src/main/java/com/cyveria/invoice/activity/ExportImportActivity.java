@@ -20,8 +20,8 @@ import permission.PermissionRequester;
 
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.InvoiceManager;
-import com.cyveria.invoice.backup.local.ExportCallback;
 import com.cyveria.invoice.backup.local.LocalBackupHelper;
+import com.cyveria.invoice.backup.local.ProgressListener;
 import com.cyveria.invoice.base.BaseActivity;
 import com.cyveria.invoice.fragment.DatePickerFragment;
 import com.cyveria.invoice.model.SaveResponse;
@@ -99,7 +99,7 @@ public class ExportImportActivity extends BaseActivity implements View.OnClickLi
             case R.id.export_import:
             case R.id.export_import_btn:
                 // Import needs VIP. Other users are sent to billing and no picker opens.
-                if (App.getInstance().isVip()) {
+                if (App.instance.isVip()) {
                     checkStoragePermission(1);
                 } else {
                     VipBillingHelper.startVipBilling(44, this, null);
@@ -115,7 +115,7 @@ public class ExportImportActivity extends BaseActivity implements View.OnClickLi
                         if (null != startDateText) {
                             startTime = InvoiceManager.getInstance().toMillis(year, monthOfYear, dayOfMonth);
                             startDateText.setText(InvoiceManager.getInstance().formatDate(startTime));
-                            startDateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, App.getInstance().getResources()
+                            startDateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, App.instance.getResources()
                                     .getDimensionPixelOffset(R.dimen.size_14dp));
                             // After a date is shown the placeholder icon is hidden. It does not
                             // come back while the screen lives.
@@ -138,7 +138,7 @@ public class ExportImportActivity extends BaseActivity implements View.OnClickLi
                         if (null != endDateText) {
                             endTime = InvoiceManager.getInstance().toMillis(year, monthOfYear, dayOfMonth);
                             endDateText.setText(InvoiceManager.getInstance().formatDate(endTime));
-                            endDateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, App.getInstance().getResources()
+                            endDateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, App.instance.getResources()
                                     .getDimensionPixelOffset(R.dimen.size_14dp));
                             endDateIcon.setVisibility(View.GONE);
                         }
@@ -184,7 +184,7 @@ public class ExportImportActivity extends BaseActivity implements View.OnClickLi
      * Despite the name, this also receives export results, since exportClick passes it to
      * exportZip.
      */
-    public final ExportCallback importResultCallback = new ExportCallback() {
+    public final ImportResultCallback importResultCallback = new ImportResultCallback(this) {
 
         @Override
         public void onComplete(SaveResponse response) {
@@ -198,13 +198,29 @@ public class ExportImportActivity extends BaseActivity implements View.OnClickLi
             if (response.isAllSuccess()) {
                 ToastDismissListener.showToast(R.string.ex_im_import_success);
             } else {
-                String errorMsg = App.getInstance().getResources().getString(R.string.ex_im_import_failed);
+                String errorMsg = App.instance.getResources().getString(R.string.ex_im_import_failed);
                 ExportImportCallback callback = new ExportImportCallback(ExportImportActivity.this);
                 DialogHelper.showExportImportFailedDialog(ExportImportActivity.this, true, errorMsg, callback);
             }
             EventLogger.post(403, null);
         }
     };
+
+    /**
+     * The result and progress receiver of one export or import. The background jobs reach the
+     * progress dialog through activity, and an import's result arrives in onResult.
+     */
+    public abstract static class ImportResultCallback implements ProgressListener {
+        public final ExportImportActivity activity;
+
+        public ImportResultCallback(ExportImportActivity activity) {
+            this.activity = activity;
+        }
+
+        public void onResult(SaveResponse response) {
+            onComplete(response);
+        }
+    }
 
     public void exportClick() {
         if (isFinishing()) {
@@ -260,8 +276,12 @@ public class ExportImportActivity extends BaseActivity implements View.OnClickLi
             SyncViewBar syncViewBar = view.findViewById(R.id.progressBar);
             percent.setText("0%");
             syncViewBar.setProgress(0);
-            builder.context(this).hasCustomView(true).customView(view, null).wrapInScrollView(true)
-                    .canceledOnTouchOutside(false).cancelable(false);
+            builder.context = this;
+            builder.hasCustomView = true;
+            builder.customView = view;
+            builder.wrapInScrollView = true;
+            builder.canceledOnTouchOutside = false;
+            builder.cancelable = false;
             syncDialog = builder.build();
         } catch (Exception ignored) {
         }
