@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Google Play Billing (com.android.billingclient:billing), which no public Maven
+ * repository serves and whose store cannot be reached from this project. Only the members the
+ * app calls, in the shape of the Billing 5.x/6.x API. The stand-in answers unpaid.
+ */
+package com.android.billingclient.api;
+
+public interface AcknowledgePurchaseResponseListener {
+    void onAcknowledgePurchaseResponse(BillingResult billingResult);
+}
