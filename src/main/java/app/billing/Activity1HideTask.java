@@ -18,7 +18,7 @@ public final class Activity1HideTask implements Runnable {
     public final void run() {
         VipBillingActivity1 current = this.activity;
         if (current.billingManager != null && app.dialog3.CommonUtils.isNetworkAvailable()) {
-            current.billingManager.queryPurchases();
+            current.billingManager.queryInAppProducts();
         }
     }
 }

@@ -17,8 +17,8 @@ public final class Activity2HideTask implements Runnable {
     @Override
     public final void run() {
         VipBillingActivity2 current = this.activity;
-        if (current.billingManager != null && app.dialog3.CommonUtils.isNetworkAvailable()) {
-            current.billingManager.queryPurchases();
+        if (current.billingController != null && app.dialog3.CommonUtils.isNetworkAvailable()) {
+            current.billingController.queryInAppProducts();
         }
     }
 }

@@ -17,8 +17,8 @@ public final class Activity2ShowTask implements Runnable {
     @Override
     public final void run() {
         VipBillingActivity2 current = this.activity;
-        if (current.billingManager != null && app.dialog3.CommonUtils.isNetworkAvailable()) {
-            current.billingManager.queryProducts();
+        if (current.billingController != null && app.dialog3.CommonUtils.isNetworkAvailable()) {
+            current.billingController.querySubsProducts();
         }
     }
 }

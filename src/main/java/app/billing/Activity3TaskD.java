@@ -17,8 +17,8 @@ public final class Activity3TaskD implements Runnable {
     public final void run() {
         VipBillingActivity3 activity3 = this.activity3;
         // Skipped silently without a billing manager or network; no retry follows.
-        if (activity3.billingManager != null && CommonUtils.isNetworkAvailable()) {
-            activity3.billingManager.queryProducts();
+        if (activity3.vipPurchaseHelper != null && CommonUtils.isNetworkAvailable()) {
+            activity3.vipPurchaseHelper.querySubsProducts();
         }
     }
 }

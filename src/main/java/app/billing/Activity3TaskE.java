@@ -17,8 +17,8 @@ public final class Activity3TaskE implements Runnable {
     public final void run() {
         VipBillingActivity3 activity3 = this.activity3;
         // Skipped silently without a billing manager or network; no retry follows.
-        if (activity3.billingManager != null && CommonUtils.isNetworkAvailable()) {
-            activity3.billingManager.queryPurchases();
+        if (activity3.vipPurchaseHelper != null && CommonUtils.isNetworkAvailable()) {
+            activity3.vipPurchaseHelper.queryInAppProducts();
         }
     }
 }

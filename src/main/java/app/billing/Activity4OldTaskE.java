@@ -17,8 +17,8 @@ public final class Activity4OldTaskE implements Runnable {
     public final void run() {
         VipBillingActivity4Old activity4Old = this.activity4Old;
         // Skipped silently without a billing manager or network; no retry follows.
-        if (activity4Old.billingManager != null && CommonUtils.isNetworkAvailable()) {
-            activity4Old.billingManager.queryProducts();
+        if (activity4Old.billingHelper != null && CommonUtils.isNetworkAvailable()) {
+            activity4Old.billingHelper.querySubsProducts();
         }
     }
 }

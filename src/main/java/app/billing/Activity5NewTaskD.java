@@ -18,7 +18,7 @@ public final class Activity5NewTaskD implements Runnable {
         VipBillingActivity5New activity5New = this.activity5New;
         // Skipped silently without a billing manager or network; no retry follows.
         if (activity5New.billingManager != null && CommonUtils.isNetworkAvailable()) {
-            activity5New.billingManager.queryPurchases();
+            activity5New.billingManager.queryInAppProducts();
         }
     }
 }

@@ -18,7 +18,7 @@ public final class Activity5NewTaskE implements Runnable {
         VipBillingActivity5New activity5New = this.activity5New;
         // Skipped silently without a billing manager or network; no retry follows.
         if (activity5New.billingManager != null && CommonUtils.isNetworkAvailable()) {
-            activity5New.billingManager.queryProducts();
+            activity5New.billingManager.querySubsProducts();
         }
     }
 }

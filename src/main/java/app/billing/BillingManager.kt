@@ -7,7 +7,6 @@ import android.util.Log
 import app.analytics.Analytics
 import app.dialog3.CommonUtils
 import app.log.EventLogger
-import app.text.StringBuilders
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener
 import com.android.billingclient.api.BillingClient
@@ -30,11 +29,12 @@ import com.cyveria.invoice.model.PurchaseData
 import java.util.Locale
 
 class BillingManager(
-    val activity: Activity?
+    @JvmField val activity: Activity?
 ) : PurchasesUpdatedListener {
-    var source = ""
-    var successTag = ""
-    var offerTag = ""
+    @JvmField var source = ""
+    @JvmField var successTag = ""
+    @JvmField var offerTag = ""
+    @JvmField var productId = ""
 
     companion object {
         fun buildProductList(
@@ -55,12 +55,13 @@ class BillingManager(
         }
 
         // Posts the VIP state refresh event.
+        @JvmStatic
         fun refreshVipState() {
-            App.n.e.post { EventLogger.log(105, null) }
+            App.instance.handler.post { EventLogger.log(105, null) }
         }
     }
 
-    private val billingClient: BillingClient
+    @JvmField val billingClient: BillingClient
 
     /**
      * Acknowledges the purchase if it has not been acknowledged yet.
@@ -143,11 +144,11 @@ class BillingManager(
                                     TextUtils.equals("vip_monthly_limit", productId) ||
                                     TextUtils.equals("vip_yearly_limit", productId)
                                 ) {
-                                    if (!App.n.k.checkSubsAlreadyBuy()) {
-                                        App.n.k.subsAlreadyBuy = true
+                                    if (!App.instance.preferences.subsAlreadyBuy) {
+                                        App.instance.preferences.subsAlreadyBuy = true
                                         refreshVipState()
                                     }
-                                    productIdstring = StringBuilders.join(productIdstring, productId)
+                                    productIdstring = productIdstring + productId
                                 } else if (TextUtils.equals("vip_lifetime", productId) ||
                                     TextUtils.equals("vip_lifetime2", productId) ||
                                     TextUtils.equals("vip_lifetime_sales", productId) ||
@@ -158,20 +159,20 @@ class BillingManager(
                                     TextUtils.equals("vip_lifetime_sale8", productId) ||
                                     TextUtils.equals("vip_lifetime_limit", productId)
                                 ) {
-                                    if (!App.n.k.checkInAppAlreadyBuy()) {
-                                        App.n.k.inAppAlreadyBuy = true
+                                    if (!App.instance.preferences.inAppAlreadyBuy) {
+                                        App.instance.preferences.inAppAlreadyBuy = true
                                         refreshVipState()
                                     }
-                                    productIdstring = StringBuilders.join(productIdstring, productId)
+                                    productIdstring = productIdstring + productId
                                 }
 
                             }
-                            val showCount = App.n.k.vipShowCount2
-                            val countryCode = CommonUtils.getCountryCode(App.n).lowercase(Locale.getDefault())
-                            val firstTime = App.n.k.firstTime2
+                            val showCount = App.instance.preferences.vipShowCount2
+                            val countryCode = CommonUtils.getCountryCode(App.instance).lowercase(Locale.getDefault())
+                            val firstTime = App.instance.preferences.firstTime2
                             val currentTime = System.currentTimeMillis()
-                            val firstDay = InvoiceManager.getInstance().startOfDay(firstTime)
-                            val toDay = InvoiceManager.getInstance().startOfDay(currentTime)
+                            val firstDay = InvoiceManager.startOfDay(firstTime)
+                            val toDay = InvoiceManager.startOfDay(currentTime)
                             val day = (toDay - firstDay) / (1000 * 60 * 60 * 24L)
                             Analytics.AnalyticsHolder.getInstance()
                                 .logEvent(source)
@@ -183,16 +184,17 @@ class BillingManager(
                                 )
 
 
+                            this.productId = productIdstring
                             if (!TextUtils.isEmpty(offerTag)) {
-                                App.n.e.postDelayed(VipSuccessReportTask(this), 1000)
+                                App.instance.handler.postDelayed(VipSuccessReportTask(this), 1000)
                             }
                             if (!TextUtils.isEmpty(successTag)) {
-                                App.n.e.postDelayed(VipSuccessStatTask(this), 2000)
+                                App.instance.handler.postDelayed(VipSuccessStatTask(this), 2000)
                             }
-                            InvoiceManager.getInstance().clearLimitFlags("vip_success")
-                            InvoiceManager.getInstance().clearGuideFlags("vip_success")
+                            InvoiceManager.logLimitEvent("vip_success")
+                            InvoiceManager.logGuideEvent("vip_success")
 
-                            val aBtestHome2 = App.n.k.aBtestHome2
+                            val aBtestHome2 = App.instance.preferences.aBtestHome2
                             if (aBtestHome2 == 2) {
                                 Analytics.AnalyticsHolder.getInstance()
                                     .logEvent(
@@ -246,7 +248,7 @@ class BillingManager(
                 result = "user cancel"
             }
             BillingClient.BillingResponseCode.OK -> {
-                App.n.e.post(SuccessRunnable())
+                App.instance.handler.post(SuccessRunnable())
                 result = "success"
             }
             BillingClient.BillingResponseCode.DEVELOPER_ERROR -> {
@@ -259,10 +261,10 @@ class BillingManager(
         bundle.putString("result", "${billingResult.responseCode}$result")
         val analytics = Analytics.AnalyticsHolder.getInstance()
         Analytics.logBundle("adfree_result", bundle)
-        if (analytics.preferences?.newUser2!!) {
+        if (App.instance.preferences.newUser2) {
             Analytics.logBundle("n_adfree_result", bundle)
         }
-        App.n.e.post(FinishRunnable())
+        App.instance.handler.post(FinishRunnable())
     }
 
     fun queryInAppProducts() {
@@ -327,14 +329,14 @@ class BillingManager(
                         for (purchase in purchases) {
                             Log.e("BillingManager", "InApp queryPurchasesAsync " + purchase.originalJson + "\n" + purchase.purchaseState)
                             if (purchase.purchaseState == 1) {
-                                if (!App.n.k.checkInAppAlreadyBuy()) {
-                                    App.n.k.inAppAlreadyBuy = true
+                                if (!App.instance.preferences.inAppAlreadyBuy) {
+                                    App.instance.preferences.inAppAlreadyBuy = true
                                     refreshVipState()
                                 }
                                 break
                             } else {
-                                if (App.n.k.checkInAppAlreadyBuy()) {
-                                    App.n.k.inAppAlreadyBuy = false
+                                if (App.instance.preferences.inAppAlreadyBuy) {
+                                    App.instance.preferences.inAppAlreadyBuy = false
                                     refreshVipState()
                                 }
                             }
@@ -374,28 +376,28 @@ class BillingManager(
                                     " description " + productDetail.description
                         )
                         if ("vip_lifetime" == productId) {
-                            if (App.n.k.aBtestVipLimit2 != 2) {
-                                App.n.k.inAppPrice = formattedPrice
+                            if (App.instance.preferences.aBtestVipLimit2 != 2) {
+                                App.instance.preferences.inAppPrice = formattedPrice
                             }
                         } else if ("vip_lifetime_sales" == productId) {
-                            App.n.k.inAppSalePrice = formattedPrice
+                            App.instance.preferences.inAppSalePrice = formattedPrice
                         } else if ("vip_lifetime_old" == productId) {
-                            App.n.k.inAppOldPrice = formattedPrice
+                            App.instance.preferences.inAppOldPrice = formattedPrice
                         } else if ("vip_lifetime_sale3" == productId) {
-                            App.n.k.inAppSale3Price = formattedPrice
+                            App.instance.preferences.inAppSale3Price = formattedPrice
                         } else if ("vip_lifetime_sale5" == productId) {
-                            App.n.k.inAppSale5Price = formattedPrice
+                            App.instance.preferences.inAppSale5Price = formattedPrice
                         } else if ("vip_lifetime_sale6" == productId) {
-                            App.n.k.inAppSale6Price = formattedPrice
+                            App.instance.preferences.inAppSale6Price = formattedPrice
                         } else if ("vip_lifetime_sale8" == productId) {
-                            App.n.k.inAppSale8Price = formattedPrice
+                            App.instance.preferences.inAppSale8Price = formattedPrice
                         } else if ("vip_lifetime_limit" == productId) {
-                            if (App.n.k.aBtestVipLimit2 == 2) {
-                                App.n.k.inAppPrice = formattedPrice
+                            if (App.instance.preferences.aBtestVipLimit2 == 2) {
+                                App.instance.preferences.inAppPrice = formattedPrice
                             }
                         }
                     }
-                    App.n.e.post(VipRefreshTask())
+                    App.instance.handler.post(VipRefreshTask())
                 }
             }
         }
@@ -452,8 +454,8 @@ class BillingManager(
                         }
                     }
                     val subStatus = Gson().toJson(listSubs)
-                    App.n.k.subsActiveList = subStatus
-                    App.n.e.post(PurchaseRefreshRunnable())
+                    App.instance.preferences.subsActiveList = subStatus
+                    App.instance.handler.post(PurchaseRefreshRunnable())
                     if (purchases.size > 0) {
                         for (purchase in purchases) {
                             if (purchase.purchaseState == 1) {
@@ -472,13 +474,13 @@ class BillingManager(
                             }
                         }
 
-                        if (!App.n.k.checkSubsAlreadyBuy()) {
-                            App.n.k.subsAlreadyBuy = true
+                        if (!App.instance.preferences.subsAlreadyBuy) {
+                            App.instance.preferences.subsAlreadyBuy = true
                             refreshVipState()
                         }
                     } else {
-                        if (App.n.k.checkSubsAlreadyBuy()) {
-                            App.n.k.subsAlreadyBuy = false
+                        if (App.instance.preferences.subsAlreadyBuy) {
+                            App.instance.preferences.subsAlreadyBuy = false
                             refreshVipState()
                         }
                     }
@@ -517,83 +519,83 @@ class BillingManager(
                                     Log.e("BillingManager", msg)
                                     if (productId == "vip_monthly") {
                                         // 1个月订阅
-                                        App.n.k.monthPrice = formattedPrice
+                                        App.instance.preferences.monthPrice = formattedPrice
                                     } else if (productId == "vip_monthly_1month_sales") {
                                         // 1个月订阅折扣
-                                        if (App.n.k.aBtestVipLimit2 != 2) {
+                                        if (App.instance.preferences.aBtestVipLimit2 != 2) {
                                             // Offer
                                             if (offerList.size == 1) {
-                                                App.n.k.monthOfferDiscountPrice = ""
+                                                App.instance.preferences.monthOfferDiscountPrice = ""
                                             }
                                             if (tags == null || tags.size <= 0) {
-                                                App.n.k.monthOfferPrice = formattedPrice
+                                                App.instance.preferences.monthOfferPrice = formattedPrice
                                             } else {
                                                 if (tags.contains("first")) {
                                                     if (recurrenceMode == ProductDetails.RecurrenceMode.FINITE_RECURRING) {
-                                                        App.n.k.monthOfferDiscountPrice = formattedPrice
+                                                        App.instance.preferences.monthOfferDiscountPrice = formattedPrice
                                                     } else {
-                                                        App.n.k.monthOfferPrice = formattedPrice
+                                                        App.instance.preferences.monthOfferPrice = formattedPrice
                                                     }
                                                 } else {
-                                                    App.n.k.monthOfferPrice = formattedPrice
+                                                    App.instance.preferences.monthOfferPrice = formattedPrice
                                                 }
                                             }
                                         }
                                     } else if (productId == "vip_yearly") {
                                         // 12个月订阅
-                                        if (App.n.k.aBtestVipLimit2 != 2) {
-                                            App.n.k.yearlyPrice = formattedPrice
-                                            App.n.k.yearlyPrice1000000 = priceAmountMicros
-                                            App.n.k.yearlyPriceSymbol = priceCurrencyCode
+                                        if (App.instance.preferences.aBtestVipLimit2 != 2) {
+                                            App.instance.preferences.yearlyPrice = formattedPrice
+                                            App.instance.preferences.yearlyPrice1000000 = priceAmountMicros
+                                            App.instance.preferences.yearlyPriceSymbol = priceCurrencyCode
                                         }
                                     } else if (productId == "vip_12month_yearly") {
-                                        App.n.k.yearly12MonthPrice = formattedPrice
+                                        App.instance.preferences.yearly12MonthPrice = formattedPrice
                                     } else if (productId == "vip_yearly_freetrial") {
                                         // 12个月订阅带有优惠
-                                        App.n.k.yearlyFreeTrialPrice = formattedPrice
+                                        App.instance.preferences.yearlyFreeTrialPrice = formattedPrice
                                     } else if (productId == "vip_monthly_sales") {
                                         // 1个月订阅优惠
-                                        App.n.k.monthSalePrice = formattedPrice
+                                        App.instance.preferences.monthSalePrice = formattedPrice
                                     }else if (productId == "vip_monthly_sale3") {
                                         // 1个月订阅优惠
-                                        App.n.k.monthSale3Price = formattedPrice
+                                        App.instance.preferences.monthSale3Price = formattedPrice
                                     }  else if (productId == "vip_monthly_sale6") {
-                                        App.n.k.monthSale6Price = formattedPrice
+                                        App.instance.preferences.monthSale6Price = formattedPrice
                                     } else if (productId == "vip_yearly_sales") {
                                         // 12个月订阅优惠
-                                        App.n.k.yearlySalePrice = formattedPrice
-                                        App.n.k.yearlySalePrice1000000 = priceAmountMicros
-                                        App.n.k.yearlySalePriceSymbol = priceCurrencyCode
+                                        App.instance.preferences.yearlySalePrice = formattedPrice
+                                        App.instance.preferences.yearlySalePrice1000000 = priceAmountMicros
+                                        App.instance.preferences.yearlySalePriceSymbol = priceCurrencyCode
                                     } else if (productId == "vip_monthly_old") {
                                         // 1个月订阅原价
-                                        App.n.k.monthOldPrice = formattedPrice
+                                        App.instance.preferences.monthOldPrice = formattedPrice
                                     } else if (productId == "vip_yearly_old") {
                                         // 12个月订阅原价
-                                        App.n.k.yearlyOldPrice = formattedPrice
-                                        App.n.k.yearlyOldPrice1000000 = priceAmountMicros
-                                        App.n.k.yearlyOldPriceSymbol = priceCurrencyCode
+                                        App.instance.preferences.yearlyOldPrice = formattedPrice
+                                        App.instance.preferences.yearlyOldPrice1000000 = priceAmountMicros
+                                        App.instance.preferences.yearlyOldPriceSymbol = priceCurrencyCode
                                     } else if (productId == "vip_yearly_sale3") {
-                                        App.n.k.yearlySale3Price = formattedPrice
-                                        App.n.k.yearlySale3Price1000000 = priceAmountMicros
+                                        App.instance.preferences.yearlySale3Price = formattedPrice
+                                        App.instance.preferences.yearlySale3Price1000000 = priceAmountMicros
                                     } else if (productId == "vip_yearly_sale5") {
-                                        App.n.k.yearlySale5Price = formattedPrice
-                                        App.n.k.yearlySale5Price1000000 = priceAmountMicros
+                                        App.instance.preferences.yearlySale5Price = formattedPrice
+                                        App.instance.preferences.yearlySale5Price1000000 = priceAmountMicros
                                     }  else if (productId == "vip_yearly_sale6") {
-                                        App.n.k.yearlySale6Price = formattedPrice
-                                        App.n.k.yearlySale6Price1000000 = priceAmountMicros
+                                        App.instance.preferences.yearlySale6Price = formattedPrice
+                                        App.instance.preferences.yearlySale6Price1000000 = priceAmountMicros
                                     } else if (productId == "vip_yearly_sale8") {
-                                        App.n.k.yearlySale8Price = formattedPrice
-                                        App.n.k.yearlySale8Price1000000 = priceAmountMicros
+                                        App.instance.preferences.yearlySale8Price = formattedPrice
+                                        App.instance.preferences.yearlySale8Price1000000 = priceAmountMicros
                                     } else if (productId == "vip_monthly_limit") {
-                                        if (App.n.k.aBtestVipLimit2 == 2) {
-                                            App.n.k.monthOfferDiscountPrice = ""
-                                            App.n.k.monthOfferPrice = formattedPrice
+                                        if (App.instance.preferences.aBtestVipLimit2 == 2) {
+                                            App.instance.preferences.monthOfferDiscountPrice = ""
+                                            App.instance.preferences.monthOfferPrice = formattedPrice
                                         }
                                     } else if (productId == "vip_yearly_limit") {
-                                        if (App.n.k.aBtestVipLimit2 == 2) {
-                                            App.n.k.yearlyPrice = formattedPrice
-                                            App.n.k.yearlyPrice1000000 = priceAmountMicros
-                                            App.n.k.yearlyPriceSymbol = priceCurrencyCode
+                                        if (App.instance.preferences.aBtestVipLimit2 == 2) {
+                                            App.instance.preferences.yearlyPrice = formattedPrice
+                                            App.instance.preferences.yearlyPrice1000000 = priceAmountMicros
+                                            App.instance.preferences.yearlyPriceSymbol = priceCurrencyCode
                                         }
                                     }
                                 }
@@ -603,7 +605,7 @@ class BillingManager(
                         }
                     }
                     // 获取后打点上报
-                    App.n.e.post(EventReportTask())
+                    App.instance.handler.post(EventReportTask())
                 }
             }
         }

@@ -17,8 +17,8 @@ public final class Christmas8TaskD implements Runnable {
     public final void run() {
         VipBillingActivity8Christmas christmas8 = this.christmas8;
         // Skipped silently without a billing manager or network; no retry follows.
-        if (christmas8.billingManager != null && CommonUtils.isNetworkAvailable()) {
-            christmas8.billingManager.queryPurchases();
+        if (christmas8.billingController != null && CommonUtils.isNetworkAvailable()) {
+            christmas8.billingController.queryInAppProducts();
         }
     }
 }

@@ -17,8 +17,8 @@ public final class FestivalNew1HideTask implements Runnable {
     @Override
     public final void run() {
         VipBillingActivityFestivalNew1 current = this.activity;
-        if (current.billingManager != null && app.dialog3.CommonUtils.isNetworkAvailable()) {
-            current.billingManager.queryPurchases();
+        if (current.billingHelper != null && app.dialog3.CommonUtils.isNetworkAvailable()) {
+            current.billingHelper.queryInAppProducts();
         }
     }
 }

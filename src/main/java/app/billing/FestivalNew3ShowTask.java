@@ -17,8 +17,8 @@ public final class FestivalNew3ShowTask implements Runnable {
     @Override
     public final void run() {
         VipBillingActivityFestivalNew3 current = this.activity;
-        if (current.billingManager != null && app.dialog3.CommonUtils.isNetworkAvailable()) {
-            current.billingManager.queryProducts();
+        if (current.billingHelper != null && app.dialog3.CommonUtils.isNetworkAvailable()) {
+            current.billingHelper.querySubsProducts();
         }
     }
 }

@@ -17,8 +17,8 @@ public final class FestivalNormal1ShowTask implements Runnable {
     @Override
     public final void run() {
         VipBillingActivityFestivalNormal1 current = this.activity;
-        if (current.billingManager != null && app.dialog3.CommonUtils.isNetworkAvailable()) {
-            current.billingManager.queryProducts();
+        if (current.billingHelper != null && app.dialog3.CommonUtils.isNetworkAvailable()) {
+            current.billingHelper.querySubsProducts();
         }
     }
 }

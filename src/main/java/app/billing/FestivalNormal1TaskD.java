@@ -17,8 +17,8 @@ public final class FestivalNormal1TaskD implements Runnable {
     public final void run() {
         VipBillingActivityFestivalNormal1 festivalNormal1 = this.festivalNormal1;
         // Skipped silently without a billing manager or network; nothing is retried from here.
-        if (festivalNormal1.billingManager != null && CommonUtils.isNetworkAvailable()) {
-            festivalNormal1.billingManager.queryPurchases();
+        if (festivalNormal1.billingHelper != null && CommonUtils.isNetworkAvailable()) {
+            festivalNormal1.billingHelper.queryInAppProducts();
         }
     }
 }

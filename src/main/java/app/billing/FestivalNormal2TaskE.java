@@ -17,8 +17,8 @@ public final class FestivalNormal2TaskE implements Runnable {
     public final void run() {
         VipBillingActivityFestivalNormal2 festivalNormal2 = this.festivalNormal2;
         // Skipped silently without a billing manager or network; nothing is retried from here.
-        if (festivalNormal2.billingManager != null && CommonUtils.isNetworkAvailable()) {
-            festivalNormal2.billingManager.queryProducts();
+        if (festivalNormal2.billingHelper != null && CommonUtils.isNetworkAvailable()) {
+            festivalNormal2.billingHelper.querySubsProducts();
         }
     }
 }

@@ -17,8 +17,8 @@ public final class FestivalOldTaskD implements Runnable {
     public final void run() {
         VipBillingActivityFestivalOld festivalOld = this.festivalOld;
         // Skipped silently without a billing manager or network; nothing is retried from here.
-        if (festivalOld.billingManager != null && CommonUtils.isNetworkAvailable()) {
-            festivalOld.billingManager.queryPurchases();
+        if (festivalOld.payHelper != null && CommonUtils.isNetworkAvailable()) {
+            festivalOld.payHelper.queryInAppProducts();
         }
     }
 }

@@ -17,8 +17,8 @@ public final class FestivalOldTaskE implements Runnable {
     public final void run() {
         VipBillingActivityFestivalOld festivalOld = this.festivalOld;
         // Skipped silently without a billing manager or network; nothing is retried here.
-        if (festivalOld.billingManager != null && CommonUtils.isNetworkAvailable()) {
-            festivalOld.billingManager.queryProducts();
+        if (festivalOld.payHelper != null && CommonUtils.isNetworkAvailable()) {
+            festivalOld.payHelper.querySubsProducts();
         }
     }
 }

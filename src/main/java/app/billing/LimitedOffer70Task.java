@@ -18,7 +18,7 @@ public final class LimitedOffer70Task implements Runnable {
     public final void run() {
         VipBillingActivityAddLimited70off vipBillingActivityAddLimited70off = this.activity;
         if (vipBillingActivityAddLimited70off.billingManager != null && app.dialog3.CommonUtils.isNetworkAvailable()) {
-            vipBillingActivityAddLimited70off.billingManager.queryPurchases();
+            vipBillingActivityAddLimited70off.billingManager.queryInAppProducts();
         }
     }
 }

@@ -17,8 +17,8 @@ public final class NewFourTaskD implements Runnable {
     public final void run() {
         VipBillingActivityNew4 activityNew4 = this.activityNew4;
         // Skipped silently without a billing manager or network; no retry follows.
-        if (activityNew4.billingManager != null && CommonUtils.isNetworkAvailable()) {
-            activityNew4.billingManager.queryPurchases();
+        if (activityNew4.mBillingManager != null && CommonUtils.isNetworkAvailable()) {
+            activityNew4.mBillingManager.queryInAppProducts();
         }
     }
 }

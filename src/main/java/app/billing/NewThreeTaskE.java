@@ -18,7 +18,7 @@ public final class NewThreeTaskE implements Runnable {
         VipBillingActivityNew3 activityNew3 = this.activityNew3;
         // Skipped silently without a billing manager or network; no retry follows.
         if (activityNew3.billingManager != null && CommonUtils.isNetworkAvailable()) {
-            activityNew3.billingManager.queryProducts();
+            activityNew3.billingManager.querySubsProducts();
         }
     }
 }

@@ -17,8 +17,8 @@ public final class NewTwoTaskE implements Runnable {
     public final void run() {
         VipBillingActivityNew2 activityNew2 = this.activityNew2;
         // Skipped silently without a billing manager or network; no retry follows.
-        if (activityNew2.billingManager != null && CommonUtils.isNetworkAvailable()) {
-            activityNew2.billingManager.queryProducts();
+        if (activityNew2.billingHelper != null && CommonUtils.isNetworkAvailable()) {
+            activityNew2.billingHelper.querySubsProducts();
         }
     }
 }

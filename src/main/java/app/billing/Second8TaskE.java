@@ -17,8 +17,8 @@ public final class Second8TaskE implements Runnable {
     public final void run() {
         VipBillingActivity8Second second8 = this.second8;
         // Skipped silently without a billing manager or network; no retry follows.
-        if (second8.billingManager != null && CommonUtils.isNetworkAvailable()) {
-            second8.billingManager.queryProducts();
+        if (second8.billingHelper != null && CommonUtils.isNetworkAvailable()) {
+            second8.billingHelper.querySubsProducts();
         }
     }
 }

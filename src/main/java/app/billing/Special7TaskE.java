@@ -18,7 +18,7 @@ public final class Special7TaskE implements Runnable {
         VipBillingActivity7Special special7 = this.special7;
         // Skipped silently without a billing manager or network; no retry follows.
         if (special7.billingManager != null && CommonUtils.isNetworkAvailable()) {
-            special7.billingManager.queryProducts();
+            special7.billingManager.querySubsProducts();
         }
     }
 }

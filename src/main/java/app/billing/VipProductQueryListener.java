@@ -31,8 +31,8 @@ public final class VipProductQueryListener implements BillingClientStateListener
 
     @Override
     public final void onBillingSetupFinished(BillingResult billingResult) {
-        // Nothing is queried unless billingResult.a is 0, and no retry follows.
-        if (billingResult.a == 0) {
+        // Nothing is queried unless the response code is 0, and no retry follows.
+        if (billingResult.getResponseCode() == 0) {
             BillingManager billingManager = this.billingManager;
             billingManager.getClass();
             Runnable runnable = this.afterSuccess;
@@ -47,123 +47,123 @@ public final class VipProductQueryListener implements BillingClientStateListener
             for (int index = 0; index < 1; index++) {
                 int type = types[index];
                 QueryProductDetailsParams.Product product = null;
-                QueryProductDetailsParams.Product.Builder productBuilder = new QueryProductDetailsParams.Product.Builder();
+                QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.newBuilder();
                 // Types 0 to 2 build a base product first. Limit mode 2 then rebuilds the same
                 // builder with the limit variant, and the rebuilt product replaces the base one.
                 if (type == 0) {
-                    productBuilder.a = "vip_monthly_1month_sales";
-                    productBuilder.b = "subs";
+                    productBuilder.setProductId("vip_monthly_1month_sales");
+                    productBuilder.setProductType("subs");
                     product = productBuilder.build();
-                    if (App.instance.settings.getLimitMode() == 2) {
-                        productBuilder.a = "vip_monthly_limit";
-                        productBuilder.b = "subs";
+                    if (App.instance.preferences.getABtestVipLimit2() == 2) {
+                        productBuilder.setProductId("vip_monthly_limit");
+                        productBuilder.setProductType("subs");
                         product = productBuilder.build();
                     }
                 } else if (type == 1) {
-                    productBuilder.a = "vip_yearly";
-                    productBuilder.b = "subs";
+                    productBuilder.setProductId("vip_yearly");
+                    productBuilder.setProductType("subs");
                     product = productBuilder.build();
-                    if (App.instance.settings.getLimitMode() == 2) {
-                        productBuilder.a = "vip_yearly_limit";
-                        productBuilder.b = "subs";
+                    if (App.instance.preferences.getABtestVipLimit2() == 2) {
+                        productBuilder.setProductId("vip_yearly_limit");
+                        productBuilder.setProductType("subs");
                         product = productBuilder.build();
                     }
                 } else if (type == 2) {
-                    productBuilder.a = "vip_lifetime";
-                    productBuilder.b = "inapp";
+                    productBuilder.setProductId("vip_lifetime");
+                    productBuilder.setProductType("inapp");
                     product = productBuilder.build();
-                    if (App.instance.settings.getLimitMode() == 2) {
-                        productBuilder.a = "vip_lifetime_limit";
-                        productBuilder.b = "inapp";
+                    if (App.instance.preferences.getABtestVipLimit2() == 2) {
+                        productBuilder.setProductId("vip_lifetime_limit");
+                        productBuilder.setProductType("inapp");
                         product = productBuilder.build();
                     }
                 } else if (type == 3) {
-                    productBuilder.a = "vip_yearly_save";
-                    productBuilder.b = "subs";
+                    productBuilder.setProductId("vip_yearly_save");
+                    productBuilder.setProductType("subs");
                     product = productBuilder.build();
                 } else if (type == 4) {
-                    productBuilder.a = "vip_yearly_freetrial";
-                    productBuilder.b = "subs";
+                    productBuilder.setProductId("vip_yearly_freetrial");
+                    productBuilder.setProductType("subs");
                     product = productBuilder.build();
                 } else if (type == 5) {
-                    productBuilder.a = "vip_monthly_sales";
-                    productBuilder.b = "subs";
+                    productBuilder.setProductId("vip_monthly_sales");
+                    productBuilder.setProductType("subs");
                     product = productBuilder.build();
                 } else if (type == 6) {
-                    productBuilder.a = "vip_yearly_sales";
-                    productBuilder.b = "subs";
+                    productBuilder.setProductId("vip_yearly_sales");
+                    productBuilder.setProductType("subs");
                     product = productBuilder.build();
                 } else if (type == 7) {
-                    productBuilder.a = "vip_lifetime_sales";
-                    productBuilder.b = "inapp";
+                    productBuilder.setProductId("vip_lifetime_sales");
+                    productBuilder.setProductType("inapp");
                     product = productBuilder.build();
                 } else if (type == 8) {
-                    productBuilder.a = "vip_monthly_old";
-                    productBuilder.b = "subs";
+                    productBuilder.setProductId("vip_monthly_old");
+                    productBuilder.setProductType("subs");
                     product = productBuilder.build();
                 } else if (type == 9) {
-                    productBuilder.a = "vip_yearly_old";
-                    productBuilder.b = "subs";
+                    productBuilder.setProductId("vip_yearly_old");
+                    productBuilder.setProductType("subs");
                     product = productBuilder.build();
                 } else if (type == 10) {
-                    productBuilder.a = "vip_lifetime_old";
-                    productBuilder.b = "inapp";
+                    productBuilder.setProductId("vip_lifetime_old");
+                    productBuilder.setProductType("inapp");
                     product = productBuilder.build();
                 } else if (type == 11) {
-                    productBuilder.a = "vip_monthly_sale3";
-                    productBuilder.b = "subs";
+                    productBuilder.setProductId("vip_monthly_sale3");
+                    productBuilder.setProductType("subs");
                     product = productBuilder.build();
                 } else if (type == 12) {
-                    productBuilder.a = "vip_yearly_sale3";
-                    productBuilder.b = "subs";
+                    productBuilder.setProductId("vip_yearly_sale3");
+                    productBuilder.setProductType("subs");
                     product = productBuilder.build();
                 } else if (type == 13) {
-                    productBuilder.a = "vip_lifetime_sale3";
-                    productBuilder.b = "inapp";
+                    productBuilder.setProductId("vip_lifetime_sale3");
+                    productBuilder.setProductType("inapp");
                     product = productBuilder.build();
                 } else if (type == 14) {
-                    productBuilder.a = "vip_yearly_sale5";
-                    productBuilder.b = "subs";
+                    productBuilder.setProductId("vip_yearly_sale5");
+                    productBuilder.setProductType("subs");
                     product = productBuilder.build();
                 } else if (type == 15) {
-                    productBuilder.a = "vip_lifetime_sale5";
-                    productBuilder.b = "inapp";
+                    productBuilder.setProductId("vip_lifetime_sale5");
+                    productBuilder.setProductType("inapp");
                     product = productBuilder.build();
                 } else if (type == 16) {
-                    productBuilder.a = "vip_monthly_sale6";
-                    productBuilder.b = "subs";
+                    productBuilder.setProductId("vip_monthly_sale6");
+                    productBuilder.setProductType("subs");
                     product = productBuilder.build();
                 } else if (type == 17) {
-                    productBuilder.a = "vip_yearly_sale6";
-                    productBuilder.b = "subs";
+                    productBuilder.setProductId("vip_yearly_sale6");
+                    productBuilder.setProductType("subs");
                     product = productBuilder.build();
                 } else if (type == 18) {
-                    productBuilder.a = "vip_lifetime_sale6";
-                    productBuilder.b = "inapp";
+                    productBuilder.setProductId("vip_lifetime_sale6");
+                    productBuilder.setProductType("inapp");
                     product = productBuilder.build();
                 } else if (type == 19) {
-                    productBuilder.a = "vip_yearly_sale8";
-                    productBuilder.b = "subs";
+                    productBuilder.setProductId("vip_yearly_sale8");
+                    productBuilder.setProductType("subs");
                     product = productBuilder.build();
                 } else if (type == 20) {
-                    productBuilder.a = "vip_lifetime_sale8";
-                    productBuilder.b = "inapp";
+                    productBuilder.setProductId("vip_lifetime_sale8");
+                    productBuilder.setProductType("inapp");
                     product = productBuilder.build();
                 }
                 // A type outside 0 to 20 leaves product null. It is recorded to Crashlytics
                 // instead of being thrown, so the product list stays empty.
                 if (product == null) {
-                    FirebaseCrashlytics.getInstance().recordException(new IllegalArgumentException(android.support.v4.media.a_2.b("type error: ", type)));
+                    FirebaseCrashlytics.getInstance().recordException(new IllegalArgumentException("type error: " + type));
                 } else {
                     products.add(product);
                 }
             }
             // With an empty list no query is sent, so an unknown type produces no callback at all.
             if (products.size() > 0) {
-                QueryProductDetailsParams.Builder paramsBuilder = new QueryProductDetailsParams.Builder();
+                QueryProductDetailsParams.Builder paramsBuilder = QueryProductDetailsParams.newBuilder();
                 paramsBuilder.setProductList(products);
                 QueryProductDetailsParams.Product firstProduct = (QueryProductDetailsParams.Product) products.get(0);
-                QueryProductDetailsParams params = new QueryProductDetailsParams(paramsBuilder);
+                QueryProductDetailsParams params = paramsBuilder.build();
                 ProductDetailsLauncher productDetailsLauncher = new ProductDetailsLauncher(billingManager, this.source);
                 billingManager.billingClient.queryProductDetailsAsync(params, productDetailsLauncher);
             }

@@ -12,6 +12,6 @@ public final class VipSuccessStatTask implements Runnable {
     @Override
     public final void run() {
         // The event name comes from the offer itself. A null offer makes run throw.
-        Analytics.getInstance().logEvent(this.offer.eventName, "key_vip_success", this.offer.productId);
+        Analytics.getInstance().logEvent(this.offer.successTag, "key_vip_success", this.offer.productId);
     }
 }

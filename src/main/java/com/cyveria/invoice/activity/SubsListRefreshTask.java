@@ -13,8 +13,8 @@ public final class SubsListRefreshTask implements Runnable {
     public final void run() {
         // Refreshes billing only when a helper exists and the network is available. Otherwise the
         // run does nothing.
-        if (this.activity.billingHelper != null && CommonUtils.isNetworkAvailable()) {
-            this.activity.billingHelper.refresh();
+        if (this.activity.billingManager != null && CommonUtils.isNetworkAvailable()) {
+            this.activity.billingManager.querySubsProducts();
         }
     }
 }
