@@ -66,163 +66,162 @@ public final class VipBillingHelper {
 
     // Builds the analytics label for the screen that opened the VIP page.
     public static String getVipFromSource(int size, String txt) {
-        String text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_UNKNOW", txt);
+        String text = "VIP_FROM_UNKNOW" + txt;
         // Codes 0 to 50 each have their own key. Any other code, negative ones included, keeps the
-        // VIP_FROM_UNKNOW label set above. Every key is passed to the same helper together with
-        // txt.
+        // VIP_FROM_UNKNOW label set above. Every key is followed by txt.
         switch (size) {
             case 0:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_INVOICE_BAR", txt);
+                text = "VIP_FROM_INVOICE_BAR" + txt;
                 break;
             case 1:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_INVOICE_ADD", txt);
+                text = "VIP_FROM_INVOICE_ADD" + txt;
                 break;
             case 2:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_INVOICE_DUPLICATE", txt);
+                text = "VIP_FROM_INVOICE_DUPLICATE" + txt;
                 break;
             case 3:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_INVOICE_RESULT_EDIT", txt);
+                text = "VIP_FROM_INVOICE_RESULT_EDIT" + txt;
                 break;
             case 4:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_BUSINESS_ADD", txt);
+                text = "VIP_FROM_BUSINESS_ADD" + txt;
                 break;
             case 5:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_BUSINESS_EDIT", txt);
+                text = "VIP_FROM_BUSINESS_EDIT" + txt;
                 break;
             case 6:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_BUSINESS_CHANGE", txt);
+                text = "VIP_FROM_BUSINESS_CHANGE" + txt;
                 break;
             case 7:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_GUIDE", txt);
+                text = "VIP_FROM_GUIDE" + txt;
                 break;
             case 8:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_PREVIEW", txt);
+                text = "VIP_FROM_PREVIEW" + txt;
                 break;
             case 9:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_CLIENT_INPUT_ADD", txt);
+                text = "VIP_FROM_CLIENT_INPUT_ADD" + txt;
                 break;
             case 10:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_CLIENT_MANAGE_ADD", txt);
+                text = "VIP_FROM_CLIENT_MANAGE_ADD" + txt;
                 break;
             case 11:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_ITEM_INPUT_ADD", txt);
+                text = "VIP_FROM_ITEM_INPUT_ADD" + txt;
                 break;
             case 12:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_ITEM_MANAGE_ADD", txt);
+                text = "VIP_FROM_ITEM_MANAGE_ADD" + txt;
                 break;
             case 13:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_SLIDE", txt);
+                text = "VIP_FROM_SLIDE" + txt;
                 break;
             case 14:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_SLIDE_TEMPLATE", txt);
+                text = "VIP_FROM_SLIDE_TEMPLATE" + txt;
                 break;
             case 15:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_ESTIMATE_BAR", txt);
+                text = "VIP_FROM_ESTIMATE_BAR" + txt;
                 break;
             case 16:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_ESTIMATE_ADD", txt);
+                text = "VIP_FROM_ESTIMATE_ADD" + txt;
                 break;
             case 17:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_ESTIMATE_DUPLICATE", txt);
+                text = "VIP_FROM_ESTIMATE_DUPLICATE" + txt;
                 break;
             case 18:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_ESTIMATE_MADE_INVOICE", txt);
+                text = "VIP_FROM_ESTIMATE_MADE_INVOICE" + txt;
                 break;
             case 19:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_ESTIMATE_RESULT_EDIT", txt);
+                text = "VIP_FROM_ESTIMATE_RESULT_EDIT" + txt;
                 break;
             case 20:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_INPUT_TEMPLATE", txt);
+                text = "VIP_FROM_INPUT_TEMPLATE" + txt;
                 break;
             case 21:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_INPUT_PAYMENT", txt);
+                text = "VIP_FROM_INPUT_PAYMENT" + txt;
                 break;
             case 22:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_INPUT_TERMS", txt);
+                text = "VIP_FROM_INPUT_TERMS" + txt;
                 break;
             case 23:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_INPUT_SIGNATURE", txt);
+                text = "VIP_FROM_INPUT_SIGNATURE" + txt;
                 break;
             case 24:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_INPUT_TAX", txt);
+                text = "VIP_FROM_INPUT_TAX" + txt;
                 break;
             case 25:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_TEMPLATE_NEW", txt);
+                text = "VIP_FROM_TEMPLATE_NEW" + txt;
                 break;
             case 26:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_RESULT_PREVIEW", txt);
+                text = "VIP_FROM_RESULT_PREVIEW" + txt;
                 break;
             case 27:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_HOME_OPEN", txt);
+                text = "VIP_FROM_HOME_OPEN" + txt;
                 break;
             case 28:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_EDIT_TEMP", txt);
+                text = "VIP_FROM_EDIT_TEMP" + txt;
                 break;
             case 29:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_EDIT_PRESET_COLOR", txt);
+                text = "VIP_FROM_EDIT_PRESET_COLOR" + txt;
                 break;
             case 30:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_EDIT_CUSTOM_COLOR", txt);
+                text = "VIP_FROM_EDIT_CUSTOM_COLOR" + txt;
                 break;
             case 31:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_EDIT_SHADING", txt);
+                text = "VIP_FROM_EDIT_SHADING" + txt;
                 break;
             case 32:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_EDIT_SIGN", txt);
+                text = "VIP_FROM_EDIT_SIGN" + txt;
                 break;
             case 33:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_NOTI_70", txt);
+                text = "VIP_FROM_NOTI_70" + txt;
                 break;
             case 34:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_INPUT_TOOLBAR", txt);
+                text = "VIP_FROM_INPUT_TOOLBAR" + txt;
                 break;
             case 35:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_RESULT_TOOLBAR", txt);
+                text = "VIP_FROM_RESULT_TOOLBAR" + txt;
                 break;
             case 36:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_FIRST_FINISH", txt);
+                text = "VIP_FROM_FIRST_FINISH" + txt;
                 break;
             case 37:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_WATERMARK", txt);
+                text = "VIP_FROM_WATERMARK" + txt;
                 break;
             case 38:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_SEND", txt);
+                text = "VIP_FROM_SEND" + txt;
                 break;
             case 39:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_SHARE", txt);
+                text = "VIP_FROM_SHARE" + txt;
                 break;
             case 40:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_UNLOCK", txt);
+                text = "VIP_FROM_UNLOCK" + txt;
                 break;
             case 41:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_PRINT", txt);
+                text = "VIP_FROM_PRINT" + txt;
                 break;
             case 42:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_REPORT_CLIENT", txt);
+                text = "VIP_FROM_REPORT_CLIENT" + txt;
                 break;
             case 43:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_REPORT_ITEM", txt);
+                text = "VIP_FROM_REPORT_ITEM" + txt;
                 break;
             case 44:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_IMPORT_DATA", txt);
+                text = "VIP_FROM_IMPORT_DATA" + txt;
                 break;
             case 45:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_SPLASH", txt);
+                text = "VIP_FROM_SPLASH" + txt;
                 break;
             case 46:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_CLIENT_BAR", txt);
+                text = "VIP_FROM_CLIENT_BAR" + txt;
                 break;
             case 47:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_ITEM_BAR", txt);
+                text = "VIP_FROM_ITEM_BAR" + txt;
                 break;
             case 48:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_PDF", txt);
+                text = "VIP_FROM_PDF" + txt;
                 break;
             case 49:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_LOGO", txt);
+                text = "VIP_FROM_LOGO" + txt;
                 break;
             case 50:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_HOME_BANNER", txt);
+                text = "VIP_FROM_HOME_BANNER" + txt;
                 break;
         }
         return text;
@@ -233,7 +232,7 @@ public final class VipBillingHelper {
      */
     public static int getVipStyle() {
         int mStyle = 1;
-        if (App.accountHolder.preferences.getABtestVipLimit2() == 2) {
+        if (App.instance.preferences.getABtestVipLimit2() == 2) {
             mStyle = 1;
             return mStyle;
         }
@@ -247,7 +246,7 @@ public final class VipBillingHelper {
      */
     public static CustomDialog showFirstMonthDialog(Activity activity, String from, String content, BillingManager offer) {
         CustomDialog mDialog = null;
-        boolean isVip = App.accountHolder.isVipUser();
+        boolean isVip = App.instance.isVip();
         // A VIP user needs no offer, so the activity is finished at once and no callbacks take
         // effect.
         if (isVip) {
@@ -266,23 +265,23 @@ public final class VipBillingHelper {
             TextView desTextView = rootView.findViewById(R.id.firstmonth_btn_des);
             // With no offer data there are no prices to show. The finish callback runs here, as it
             // would on dismiss, and the caller gets null.
-            if (App.Holder.get().getOfferInfo().isOfferEmpty()) {
-                finishCallback.finish();
+            if (TextUtils.isEmpty(App.instance.preferences.getMonthOfferPrice())) {
+                finishCallback.onConfirmed();
                 return null;
             }
 
-            String regularPrice = App.Holder.get().getOfferInfo().getRegularPrice();
-            String offerPrice = App.Holder.get().getOfferInfo().getOfferPrice();
+            String regularPrice = App.instance.preferences.getMonthOfferPrice();
+            String offerPrice = App.instance.preferences.getMonthOfferDiscountPrice();
 
             // The offer price is the headline text and drives the font size below, so an empty
             // value aborts the dialog the same way.
             if (TextUtils.isEmpty(offerPrice)) {
-                finishCallback.finish();
+                finishCallback.onConfirmed();
                 return null;
             }
 
-            regularView.setText(App.Holder.get().getResources().getString(R.string.vip_special_offer_first_month_regular,regularPrice));
-            desTextView.setText(App.Holder.get().getResources().getString(R.string.vip_offer_month_des, offerPrice, regularPrice));
+            regularView.setText(App.instance.getResources().getString(R.string.vip_special_offer_first_month_regular,regularPrice));
+            desTextView.setText(App.instance.getResources().getString(R.string.vip_offer_month_des, offerPrice, regularPrice));
             // Strike-through marks the regular price as the old one. OR-ing the flag keeps the
             // view's existing paint flags.
             regularView.setPaintFlags(regularView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -326,14 +325,14 @@ public final class VipBillingHelper {
         if (context != null) {
             // The count is increased on every call before any routing. Calls that open an earlier
             // screen therefore still count toward the "more than 5" rule further down.
-            int vipCount = App.accountHolder.preferences.getVipShowCount2() + 1;
-            App.accountHolder.preferences.setVipShowCount(vipCount);
-            long vipNewUserTime = App.accountHolder.preferences.getVipNewUserTime2();
-            long vipOldUserTime = App.accountHolder.preferences.getVipOldUserTime2();
-            long vipOldUserSaveTime = App.accountHolder.preferences.getVipOldUserSaveTime2();
-            long vipSpecialUserTime = App.accountHolder.preferences.getVipSpecialUserTime2();
+            int vipCount = App.instance.preferences.getVipShowCount2() + 1;
+            App.instance.preferences.setVipShowCount2(vipCount);
+            long vipNewUserTime = App.instance.preferences.getVipNewUserTime2();
+            long vipOldUserTime = App.instance.preferences.getVipOldUserTime2();
+            long vipOldUserSaveTime = App.instance.preferences.getVipOldUserSaveTime2();
+            long vipSpecialUserTime = App.instance.preferences.getVipSpecialUserTime2();
 
-            App.accountHolder.preferences.getAppOpenCount2();
+            App.instance.preferences.getAppOpenCount2();
             long current = System.currentTimeMillis();
             // If the stored special time is 0, this difference equals the current epoch time, far
             // beyond one day, so the special page is skipped.
@@ -353,8 +352,8 @@ public final class VipBillingHelper {
             }
             // The festival switch overrides every later rule. These pages receive info under the
             // "source" extra rather than "info".
-            if (App.accountHolder.preferences.getFestivalSwitch()) {
-                if (App.accountHolder.preferences.getFestivalIndex() == 0) {
+            if (App.instance.preferences.getFestivalSwitch()) {
+                if (App.instance.preferences.getFestivalIndex() == 0) {
                     Intent intent = new Intent(context, VipBillingActivityFestivalNew1.class);
                     intent.putExtra("from", from);
                     if (info != null) {
@@ -391,7 +390,7 @@ public final class VipBillingHelper {
             if (vipOldUserSaveTime != 0) {
                 long oldSaveBetween = current - vipOldUserSaveTime;
                 if (oldSaveBetween <= 24 * 60 * 60 * 1000 && oldSaveBetween >= 0) {
-                    if (App.accountHolder.preferences.getABtestVipLimit2() != 2) {
+                    if (App.instance.preferences.getABtestVipLimit2() != 2) {
                         Intent intent = new Intent(context, VipBillingActivityAddLimited70off.class);
                         intent.putExtra("from", from);
                         if (info != null) {
@@ -405,7 +404,7 @@ public final class VipBillingHelper {
             if (vipOldUserTime != 0) {
                 long oldBetween = current - vipOldUserTime;
                 if (oldBetween <= 24 * 60 * 60 * 1000 && oldBetween >= 0) {
-                    if (App.accountHolder.preferences.getABtestVipLimit2() != 2) {
+                    if (App.instance.preferences.getABtestVipLimit2() != 2) {
                         Intent intent = new Intent(context, VipBillingActivity4Old.class);
                         intent.putExtra("from", from);
                         if (info != null) {
@@ -419,7 +418,7 @@ public final class VipBillingHelper {
             if (vipNewUserTime != 0) {
                 long between = current - vipNewUserTime;
                 if (between <= 24 * 60 * 60 * 1000 && between >= 0) {
-                    if (App.accountHolder.preferences.getABtestVipLimit2() != 2) {
+                    if (App.instance.preferences.getABtestVipLimit2() != 2) {
                         Intent intent = newVipBillingIntent(context);
                         intent.putExtra("from", from);
                         if (info != null) {
@@ -435,14 +434,14 @@ public final class VipBillingHelper {
             // stored new-user time, did not come from code 27, is on the sixth or later call
             // (vipCount was already increased), and has no special offer in the last three days
             // (259,200,000 ms) or has one dated in the future.
-            isVip2 = App.accountHolder.isVipUser();
+            isVip2 = App.instance.isVip();
             if (!isVip2 && vipNewUserTime == 0 && from != 27 && vipCount > 5
                     && (specialBetween > 3 * 24 * 60 * 60 * 1000 || specialBetween < 0)) {
-                if (App.accountHolder.preferences.getABtestVipLimit2() != 2) {
+                if (App.instance.preferences.getABtestVipLimit2() != 2) {
                     // Storing the current time opens the one-day window checked above, so later
                     // calls that day reach the same screen through that branch. This block cannot
                     // run again while the time stays stored.
-                    App.accountHolder.preferences.setVipNewUserTime(current);
+                    App.instance.preferences.setVipNewUserTime2(current);
                     Intent intent = newVipBillingIntent(context);
                     intent.putExtra("from", from);
                     if (info != null) {

@@ -1,5 +1,6 @@
 package com.cyveria.invoice.billing;
 
+import androidx.core.content.ContextCompat;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.text.TextUtils;
@@ -16,7 +17,8 @@ import android.widget.Toast;
 import app.adapter.InfiniteLoopPagerAdapter;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.n_2;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.base.BaseActivity;
@@ -164,7 +166,7 @@ public class VipBillingActivity1 extends BaseActivity implements View.OnClickLis
     public final void updatePriceViews() {
         // While a price isn't cached, its card shows a loading view and is disabled, so that plan
         // can't be selected.
-        if (TextUtils.isEmpty(App.instance.preferences.getMonthPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getMonthOfferPrice())) {
             this.monthLoading1.setVisibility(View.VISIBLE);
             this.monthPrice1.setVisibility(View.INVISIBLE);
             this.monthRealPrice1.setVisibility(View.INVISIBLE);
@@ -180,11 +182,11 @@ public class VipBillingActivity1 extends BaseActivity implements View.OnClickLis
             this.monthLoading2.setVisibility(View.GONE);
             this.monthRealPrice2.setVisibility(View.VISIBLE);
             this.month2.setEnabled(true);
-            String price = App.instance.preferences.getMonthPrice();
-            String priceIntro = App.instance.preferences.getMonthIntroPrice();
+            String price = App.instance.preferences.getMonthOfferPrice();
+            String priceIntro = App.instance.preferences.getMonthOfferDiscountPrice();
             this.monthPrice1.setText(price);
             this.monthPrice2.setText(price);
-            if (TextUtils.isEmpty(App.instance.preferences.getMonthIntroPrice())) {
+            if (TextUtils.isEmpty(App.instance.preferences.getMonthOfferDiscountPrice())) {
                 this.monthPrice1.setVisibility(View.INVISIBLE);
                 this.monthPrice2.setVisibility(View.INVISIBLE);
                 this.monthRealPrice1.setText(price);
@@ -193,7 +195,7 @@ public class VipBillingActivity1 extends BaseActivity implements View.OnClickLis
                 // offerType records which month offer was shown and is passed along with the
                 // pending purchase. bottomText only gets text in this branch, so selectSku shows
                 // it for the month plan only when a first-month offer exists.
-                if (App.instance.preferences.isFirstMonthOffer()) {
+                if (App.instance.preferences.getMonthFirstSaleDialogShowed()) {
                     offerType = "first";
                     this.monthPrice1.setVisibility(View.VISIBLE);
                     this.monthPrice2.setVisibility(View.VISIBLE);
@@ -213,7 +215,7 @@ public class VipBillingActivity1 extends BaseActivity implements View.OnClickLis
         }
         // The year card needs both the price and the price info cached; otherwise it stays
         // disabled with its loading view.
-        if (TextUtils.isEmpty(App.instance.preferences.getYearPrice()) || TextUtils.isEmpty(App.instance.preferences.getYearPriceInfo())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getYearlyPrice()) || TextUtils.isEmpty(App.instance.preferences.getYearlyOldPrice())) {
             this.yearLoading1.setVisibility(View.VISIBLE);
             this.yearPrice1.setVisibility(View.INVISIBLE);
             this.yearRealPrice1.setVisibility(View.INVISIBLE);
@@ -231,13 +233,13 @@ public class VipBillingActivity1 extends BaseActivity implements View.OnClickLis
             this.yearPrice2.setVisibility(View.VISIBLE);
             this.yearRealPrice2.setVisibility(View.VISIBLE);
             this.year2.setEnabled(true);
-            String y_price2 = App.instance.preferences.getYearPrice();
-            String price_currency_code2 = App.instance.preferences.getYearCurrencyCode();
+            String y_price2 = App.instance.preferences.getYearlyPrice();
+            String price_currency_code2 = App.instance.preferences.getYearlyPriceSymbol();
             // Monthly equivalent of the yearly price, using integer division on micros, so the
             // fraction is cut off. For example, 59990000 micros / 12 = 4999166, which is formatted
             // as 4.999166 in the year's currency. Any value under 12 micros, including 0, gives 0,
             // and the 12-month loading view is shown instead.
-            long year_price_amount_micros2 = App.instance.preferences.getYearPriceMicros() / 12;
+            long year_price_amount_micros2 = App.instance.preferences.getYearlyPrice1000000() / 12;
             if(year_price_amount_micros2 == 0){
                 this.year12Loading1.setVisibility(View.VISIBLE);
                 this.year12Loading2.setVisibility(View.VISIBLE);
@@ -253,7 +255,7 @@ public class VipBillingActivity1 extends BaseActivity implements View.OnClickLis
             this.yearRealPrice1.setText(y_price2);
             this.yearRealPrice2.setText(y_price2);
         }
-        if (TextUtils.isEmpty(App.instance.preferences.getAllPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getInAppPrice())) {
             this.allLoading1.setVisibility(View.VISIBLE);
             this.allPrice1.setVisibility(View.INVISIBLE);
             this.all1.setEnabled(false);
@@ -267,7 +269,7 @@ public class VipBillingActivity1 extends BaseActivity implements View.OnClickLis
             this.allLoading2.setVisibility(View.GONE);
             this.allPrice2.setVisibility(View.VISIBLE);
             this.all2.setEnabled(true);
-            String a_price = App.instance.preferences.getAllPrice();
+            String a_price = App.instance.preferences.getInAppPrice();
             this.allPrice1.setText(a_price);
             this.allPrice2.setText(a_price);
         }
@@ -328,11 +330,11 @@ public class VipBillingActivity1 extends BaseActivity implements View.OnClickLis
         this.allTitleTop1 = vip_sku1.findViewById(R.id.vip_all_title_top1);
         this.allTitleTop2 = vip_sku2.findViewById(R.id.vip_all_title_top1);
 
-        this.arrowAnimation.a(new n_2() {
+        this.arrowAnimation.addLottieOnCompositionLoadedListener(new LottieOnCompositionLoadedListener() {
             @Override
-            public void a() {
+            public void onCompositionLoaded(LottieComposition composition) {
                 if (arrowAnimation != null) {
-                    arrowAnimation.g();
+                    arrowAnimation.playAnimation();
                 }
             }
         });
@@ -341,7 +343,7 @@ public class VipBillingActivity1 extends BaseActivity implements View.OnClickLis
         this.fromCode = getIntent().getIntExtra("from", -1);
         this.vipInfo = getIntent().getStringExtra("info");
         this.vipFrom = VipBillingHelper.getVipFromSource(this.fromCode, "1");
-        int guide_style = App.instance.preferences.getGuideStyle();
+        int guide_style = App.instance.preferences.getVipShowCount2();
         Analytics analytics = Analytics.getInstance();
         String str = "key_vip_show";
         // Both show events carry the source and guide style joined by "#".
@@ -359,8 +361,8 @@ public class VipBillingActivity1 extends BaseActivity implements View.OnClickLis
 
         }
         // Opening this screen clears the "vip_show" limit and guide flags.
-        InvoiceManager.getInstance().clearLimitFlags("vip_show");
-        InvoiceManager.getInstance().clearGuideFlags("vip_show");
+        InvoiceManager.logLimitEvent("vip_show");
+        InvoiceManager.logGuideEvent("vip_show");
         vipBtn.setOnClickListener(this);
         month1.setOnClickListener(this);
         year1.setOnClickListener(this);
@@ -380,7 +382,7 @@ public class VipBillingActivity1 extends BaseActivity implements View.OnClickLis
         toolb.setToolbarLeftResources(R.drawable.ic_close_half_bg);
         toolb.setToolbarLeftBackground(R.drawable.ripple_cycle_20dp);
         toolb.setToolbarRightBtnShow(true);
-        toolb.setToolbarRightBtnBackground(y.a_2.c_2.b(App.instance, R.drawable.shape_button_half_transparent_1_8dp));
+        toolb.setToolbarRightBtnBackground(ContextCompat.getDrawable(App.instance, R.drawable.shape_button_half_transparent_1_8dp));
         toolb.setToolbarRightBtnTextSize(App.instance.getResources().getDimensionPixelOffset(R.dimen.size_12dp));
         toolb.setToolbarRightBtnText(App.instance.getResources().getString(R.string.restore));
         toolb.setOnToolbarClickListener(this);
@@ -416,8 +418,8 @@ public class VipBillingActivity1 extends BaseActivity implements View.OnClickLis
         payvip.setOnClickListener(this);
         reportvip.setOnClickListener(this);
 
-        String priceIntro = App.instance.preferences.getMonthIntroPrice();
-        boolean isFirst = App.instance.preferences.isFirstMonthOffer();
+        String priceIntro = App.instance.preferences.getMonthOfferDiscountPrice();
+        boolean isFirst = App.instance.preferences.getMonthFirstSaleDialogShowed();
         // The month card gets the top badge only when an intro price exists and the first-month
         // offer applies. Otherwise the year and all cards carry it.
         if (!(TextUtils.isEmpty(priceIntro) || !isFirst)) {
@@ -458,10 +460,10 @@ public class VipBillingActivity1 extends BaseActivity implements View.OnClickLis
         autoRollViewPager.addOnPageChangeListener(new Activity1PageListener(this));
         // A refresh is posted only when the month or year data is missing. The all-plan refresh is
         // delayed 2000 ms and only runs when that price is missing.
-        if (TextUtils.isEmpty(App.instance.preferences.getMonthPrice()) || TextUtils.isEmpty(App.instance.preferences.getYearPrice()) || TextUtils.isEmpty(App.instance.preferences.getYearPriceInfo())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getMonthOfferPrice()) || TextUtils.isEmpty(App.instance.preferences.getYearlyPrice()) || TextUtils.isEmpty(App.instance.preferences.getYearlyOldPrice())) {
             App.instance.handler.post(new Activity1ShowTask(this));
         }
-        if (TextUtils.isEmpty(App.instance.preferences.getAllPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getInAppPrice())) {
             App.instance.handler.postDelayed(new Activity1HideTask(this), 2000);
         }
     }
@@ -632,9 +634,9 @@ public class VipBillingActivity1 extends BaseActivity implements View.OnClickLis
             billingManager.endConnection();
         }
         if (arrowAnimation != null) {
-            arrowAnimation.h();
-            if (arrowAnimation.f()) {
-                arrowAnimation.b();
+            arrowAnimation.removeAllLottieOnCompositionLoadedListener();
+            if (arrowAnimation.isAnimating()) {
+                arrowAnimation.cancelAnimation();
             }
         }
     }

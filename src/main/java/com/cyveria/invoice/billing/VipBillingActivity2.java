@@ -1,5 +1,6 @@
 package com.cyveria.invoice.billing;
 
+import android.util.TypedValue;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
@@ -10,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.widget.u_2;
+import androidx.core.widget.TextViewCompat;
 
 import app.adapter.InfiniteLoopPagerAdapter;
 import analytics.Analytics;
@@ -26,7 +27,8 @@ import app.util.ViewUtils;
 import util.ResourceHelper;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.n_2;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.base.BaseActivity;
@@ -193,7 +195,7 @@ public class VipBillingActivity2 extends BaseActivity implements ToolbarView.OnT
 
 
     public final void refreshPrices() {
-        if (TextUtils.isEmpty(App.app.vipInfo.getMonthPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getMonthPrice())) {
             // While the price is not loaded, the spinner shows and the price stays INVISIBLE so
             // the card keeps its size. The card is also disabled, so a tap cannot select a plan
             // with no price.
@@ -213,21 +215,21 @@ public class VipBillingActivity2 extends BaseActivity implements ToolbarView.OnT
             monthLoading2.setVisibility(View.GONE);
             monthRealPrice2.setVisibility(View.VISIBLE);
             monthCard2.setEnabled(true);
-            String monthPrice = App.app.vipInfo.getMonthPrice();
-            String monthRealPrice = App.app.vipInfo.getMonthRealPrice();
+            String monthPrice = App.instance.preferences.getMonthPrice();
+            String monthRealPrice = App.instance.preferences.getMonthOfferPrice();
             // Falls back to the plain month price when no separate real price is provided.
-            if (TextUtils.isEmpty(App.app.vipInfo.getMonthRealPrice())) {
+            if (TextUtils.isEmpty(App.instance.preferences.getMonthOfferPrice())) {
                 monthRealPrice1.setText(monthPrice);
                 monthRealPrice2.setText(monthPrice);
             } else {
                 monthRealPrice1.setText(monthRealPrice);
                 monthRealPrice2.setText(monthRealPrice);
             }
-            u_2.b(monthRealPrice1, 10, 16);
-            u_2.b(monthRealPrice2, 10, 16);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(monthRealPrice1, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(monthRealPrice2, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
         }
 
-        if (TextUtils.isEmpty(App.app.vipInfo.getYearPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getYearlyPrice())) {
             yearLoading1.setVisibility(View.VISIBLE);
             yearPrice1.setVisibility(View.INVISIBLE);
             yearRealPrice1.setVisibility(View.INVISIBLE);
@@ -248,12 +250,12 @@ public class VipBillingActivity2 extends BaseActivity implements ToolbarView.OnT
             yearRealPrice2.setVisibility(View.VISIBLE);
             yearCard2.setEnabled(true);
 
-            String yearPrice = App.app.vipInfo.getYearPrice();
+            String yearPrice = App.instance.preferences.getYearlyPrice();
 
             // This value is the currency code, not a price. It is passed to formatCurrency
             // together with the monthly amount.
-            String yearRealPrice = App.app.vipInfo.getCurrencyCode();
-            long yearPriceMicros = App.app.vipInfo.getYearPriceMicros();
+            String yearRealPrice = App.instance.preferences.getYearlyPriceSymbol();
+            long yearPriceMicros = App.instance.preferences.getYearlyPrice1000000();
             // Integer division truncates the yearly price to a monthly share in micros. For
             // example, 59,990,000 / 12 = 4,999,166, which becomes 4.999166 before formatting. A
             // yearly price of 0, or under 12 micros, gives 0 and blanks the per-month line.
@@ -271,10 +273,10 @@ public class VipBillingActivity2 extends BaseActivity implements ToolbarView.OnT
             // equivalent.
             yearRealPrice1.setText(yearPrice);
             yearRealPrice2.setText(yearPrice);
-            u_2.b(yearRealPrice1, 14, 22);
-            u_2.b(yearRealPrice2, 14, 22);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(yearRealPrice1, 14, 22, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(yearRealPrice2, 14, 22, 1, TypedValue.COMPLEX_UNIT_SP);
         }
-        if (TextUtils.isEmpty(App.app.vipInfo.getAllPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getInAppPrice())) {
             allLoading1.setVisibility(View.VISIBLE);
             allRealPrice1.setVisibility(View.INVISIBLE);
             allCard1.setEnabled(false);
@@ -292,20 +294,20 @@ public class VipBillingActivity2 extends BaseActivity implements ToolbarView.OnT
             allCard2.setEnabled(true);
             // Only getAllPrice is displayed for the lifetime plan; allPrice1 and allPrice2 are not
             // set here.
-            String allRealPrice = App.app.vipInfo.getAllPrice();
+            String allRealPrice = App.instance.preferences.getInAppPrice();
             allRealPrice1.setText(allRealPrice);
             allRealPrice2.setText(allRealPrice);
-            u_2.b(allRealPrice1, 10, 16);
-            u_2.b(allRealPrice2, 10, 16);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(allRealPrice1, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(allRealPrice2, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
         }
 
         // The yearly plan is picked by default only while nothing is chosen and the user is not
         // VIP. Later refreshes therefore never undo a plan the user tapped.
-        if (!App.app.isVip() && (selectedPlan == -1)) {
+        if (!App.instance.isVip() && (selectedPlan == -1)) {
             selectPlan(R.id.vip_year1);
         }
         // VIP users see the already-bought label, and the button is disabled.
-        if (App.app.isVip()) {
+        if (App.instance.isVip()) {
             vipButtonText.setText(R.string.vip_btn_alreadybuy);
             vipButton.setEnabled(false);
         } else {
@@ -376,11 +378,11 @@ public class VipBillingActivity2 extends BaseActivity implements ToolbarView.OnT
         yearLoading2 = view.findViewById(R.id.vip_year_loading2);
         allLoading2 = view.findViewById(R.id.vip_all_loading2);
 
-        arrowAnimation.a(new n_2() {
+        arrowAnimation.addLottieOnCompositionLoadedListener(new LottieOnCompositionLoadedListener() {
             @Override
-            public void a() {
+            public void onCompositionLoaded(LottieComposition composition) {
                 if (arrowAnimation != null) {
-                    arrowAnimation.g();
+                    arrowAnimation.playAnimation();
                 }
             }
         });
@@ -390,7 +392,7 @@ public class VipBillingActivity2 extends BaseActivity implements ToolbarView.OnT
         fromType = getIntent().getIntExtra("from", -1);
         info = getIntent().getStringExtra("info");
         sourceTag = VipBillingHelper.getVipFromSource(fromType, "2");
-        int status = App.app.vipInfo.getVipStatus();
+        int status = App.instance.preferences.getVipShowCount2();
         // Both events carry the source tag and the VIP status joined by "#".
         Analytics.getAnalytics().logEvent("vip_show", "key_vip_show", sourceTag + "#" + status);
         Analytics.getAnalytics().logEvent("vip_show2", "key_vip_show", sourceTag + "#" + status);
@@ -398,7 +400,7 @@ public class VipBillingActivity2 extends BaseActivity implements ToolbarView.OnT
 
         if (!TextUtils.isEmpty(info)) {
             // The template info is logged one second later, and only when the caller passed it.
-            App.app.handler.postDelayed(new Runnable() {
+            App.instance.handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     Analytics.getAnalytics().logEvent("vip_show_tem", "key_vip_show", sourceTag + "#" + info);
@@ -406,8 +408,8 @@ public class VipBillingActivity2 extends BaseActivity implements ToolbarView.OnT
             }, 1000);
         }
 
-        InvoiceManager.getInstance().clearLimitFlags("vip_show");
-        InvoiceManager.getInstance().clearGuideFlags("vip_show");
+        InvoiceManager.logLimitEvent("vip_show");
+        InvoiceManager.logGuideEvent("vip_show");
 
         vipButton.setOnClickListener(this);
         monthCard1.setOnClickListener(this);
@@ -425,16 +427,16 @@ public class VipBillingActivity2 extends BaseActivity implements ToolbarView.OnT
         toolbarView.setToolbarLeftResources(R.drawable.ic_close_half_bg);
         toolbarView.setToolbarLeftBackground(R.drawable.ripple_cycle_20dp);
         toolbarView.setToolbarRightBtnShow(true);
-        toolbarView.setToolbarRightBtnBackground(ResourceHelper.Drawables.getDrawable(App.app, R.drawable.shape_button_half_transparent_1_8dp));
-        toolbarView.setToolbarRightBtnTextSize(App.app.getResources().getDimensionPixelOffset(R.dimen.size_12dp));
-        toolbarView.setToolbarRightBtnText(App.app.getResources().getString(R.string.restore));
+        toolbarView.setToolbarRightBtnBackground(ResourceHelper.Drawables.getDrawable(App.instance, R.drawable.shape_button_half_transparent_1_8dp));
+        toolbarView.setToolbarRightBtnTextSize(App.instance.getResources().getDimensionPixelOffset(R.dimen.size_12dp));
+        toolbarView.setToolbarRightBtnText(App.instance.getResources().getString(R.string.restore));
         toolbarView.setOnToolbarClickListener(this);
 
         View statusBarHolder = view.findViewById(R.id.statusbar_holder);
         // The placeholder takes the status bar height so the content starts below the bar.
         // setLayoutParams is needed for the new height to apply.
         ViewGroup.LayoutParams layoutParams = statusBarHolder.getLayoutParams();
-        int statusBarHeight = StatusBarHelper.getStatusBarHeight(App.app);
+        int statusBarHeight = StatusBarHelper.getStatusBarHeight(App.instance);
         layoutParams.height = statusBarHeight;
         statusBarHolder.setLayoutParams(layoutParams);
 
@@ -487,11 +489,11 @@ public class VipBillingActivity2 extends BaseActivity implements ToolbarView.OnT
 
         // A show task is posted when any of the three prices is still missing. A hide task follows
         // 2000 ms later when the lifetime price is missing.
-        if (TextUtils.isEmpty(App.app.vipInfo.getMonthPrice()) || TextUtils.isEmpty(App.app.vipInfo.getYearPrice()) || TextUtils.isEmpty(App.app.vipInfo.getAllRealPrice())) {
-            App.app.handler.post(new Activity2ShowTask(this));
+        if (TextUtils.isEmpty(App.instance.preferences.getMonthPrice()) || TextUtils.isEmpty(App.instance.preferences.getYearlyPrice()) || TextUtils.isEmpty(App.instance.preferences.getYearlyOldPrice())) {
+            App.instance.handler.post(new Activity2ShowTask(this));
         }
-        if (TextUtils.isEmpty(App.app.vipInfo.getAllPrice())) {
-            App.app.handler.postDelayed(new Activity2HideTask(this), 2000);
+        if (TextUtils.isEmpty(App.instance.preferences.getInAppPrice())) {
+            App.instance.handler.postDelayed(new Activity2HideTask(this), 2000);
         }
 
     }
@@ -518,7 +520,7 @@ public class VipBillingActivity2 extends BaseActivity implements ToolbarView.OnT
         lastRestoreTime = currentTime;
         // Subscriptions are queried at once and in-app products 2000 ms later. The network check
         // happens when each task runs, not at tap time.
-        App.app.handler.post(new Runnable() {
+        App.instance.handler.post(new Runnable() {
             @Override
             public void run() {
                 // The controller is checked again because these tasks run some time after the tap.
@@ -531,7 +533,7 @@ public class VipBillingActivity2 extends BaseActivity implements ToolbarView.OnT
                 }
             }
         });
-        App.app.handler.postDelayed(new Runnable() {
+        App.instance.handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (billingController != null) {
@@ -592,9 +594,9 @@ public class VipBillingActivity2 extends BaseActivity implements ToolbarView.OnT
             billingController.endConnection();
         }
         if (arrowAnimation != null) {
-            arrowAnimation.h();
-            if (arrowAnimation.f()) {
-                arrowAnimation.b();
+            arrowAnimation.removeAllLottieOnCompositionLoadedListener();
+            if (arrowAnimation.isAnimating()) {
+                arrowAnimation.cancelAnimation();
             }
         }
     }

@@ -21,7 +21,8 @@ import app.adapter.InfiniteLoopPagerAdapter;
 import analytics.Analytics;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.n_2;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.base.BaseActivity;
@@ -41,8 +42,8 @@ import app.util.ViewUtils;
 import app.billing.Activity3PageListener;
 import app.billing.BillingManager;
 import app.billing.VipBillingHelper;
-import vip.VipInAppPriceLoader;
-import vip.VipSubsPriceLoader;
+import app.billing.Activity3TaskE;
+import app.billing.Activity3TaskD;
 
 import java.util.ArrayList;
 
@@ -274,12 +275,12 @@ public class VipBillingActivity3 extends BaseActivity implements ToolbarView.OnT
         skuOneAllTitleTop = skuOneFrame.findViewById(R.id.vip_all_title_top1);
         skuTwoAllTitleTop = skuTwoFrame.findViewById(R.id.vip_all_title_top1);
 
-        arrowAnimation.a(new n_2() {
+        arrowAnimation.addLottieOnCompositionLoadedListener(new LottieOnCompositionLoadedListener() {
             @Override
-            public void a() {
+            public void onCompositionLoaded(LottieComposition composition) {
                 LottieAnimationView lottie = arrowAnimation;
                 if (lottie != null) {
-                    lottie.g();
+                    lottie.playAnimation();
                 }
             }
         });
@@ -289,14 +290,14 @@ public class VipBillingActivity3 extends BaseActivity implements ToolbarView.OnT
         sourceCode = getIntent().getIntExtra("from", -1);
         infoText = getIntent().getStringExtra("info");
         sourceTag = VipBillingHelper.getVipFromSource(sourceCode, "3");
-        int vipId = App.n.k.F();
+        int vipId = App.instance.preferences.getVipShowCount2();
 
         Analytics.get().track("vip_show", "key_vip_show", sourceTag + "#" + vipId);
         Analytics.get().track("vip_show3", "key_vip_show", sourceTag + "#" + vipId);
         // The template event is sent only when an info string came with the intent, 1000 ms after
         // the show events.
         if (!TextUtils.isEmpty(infoText)) {
-            App.n.e.postDelayed(new Runnable() {
+            App.instance.handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     Analytics.get().track("vip_show_tem", "key_vip_show", sourceTag + "#" + infoText);
@@ -305,8 +306,8 @@ public class VipBillingActivity3 extends BaseActivity implements ToolbarView.OnT
         }
 
         // Opening the paywall clears the limit and guide flags under the "vip_show" key.
-        InvoiceManager.getInstance().clearLimitFlags("vip_show");
-        InvoiceManager.getInstance().clearGuideFlags("vip_show");
+        InvoiceManager.logLimitEvent("vip_show");
+        InvoiceManager.logGuideEvent("vip_show");
 
         continueButton.setOnClickListener(this);
         skuOneMonthButton.setOnClickListener(this);
@@ -332,16 +333,16 @@ public class VipBillingActivity3 extends BaseActivity implements ToolbarView.OnT
         toolbar.setToolbarLeftResources(R.drawable.ic_close_half_bg);
         toolbar.setToolbarLeftBackground(R.drawable.ripple_cycle_20dp);
         toolbar.setToolbarRightBtnShow(true);
-        toolbar.setToolbarRightBtnBackground(ContextCompat.getDrawable(App.n, R.drawable.shape_button_half_transparent_1_8dp));
-        toolbar.setToolbarRightBtnTextSize(App.n.getResources().getDimensionPixelOffset(R.dimen.size_12dp));
-        toolbar.setToolbarRightBtnText(App.n.getResources().getString(R.string.restore));
+        toolbar.setToolbarRightBtnBackground(ContextCompat.getDrawable(App.instance, R.drawable.shape_button_half_transparent_1_8dp));
+        toolbar.setToolbarRightBtnTextSize(App.instance.getResources().getDimensionPixelOffset(R.dimen.size_12dp));
+        toolbar.setToolbarRightBtnText(App.instance.getResources().getString(R.string.restore));
         toolbar.setOnToolbarClickListener(this);
 
         View statusbarHolder = view.findViewById(R.id.statusbar_holder);
         // Sizes the placeholder to the status bar height so content starts below it under the
         // transparent toolbar.
         ViewGroup.LayoutParams layoutParams = statusbarHolder.getLayoutParams();
-        layoutParams.height = StatusBarHelper.getStatusBarHeight(App.n);
+        layoutParams.height = StatusBarHelper.getStatusBarHeight(App.instance);
         statusbarHolder.setLayoutParams(layoutParams);
 
         View featureTemp = view.findViewById(R.id.vip_template);
@@ -368,8 +369,8 @@ public class VipBillingActivity3 extends BaseActivity implements ToolbarView.OnT
         featurePay.setOnClickListener(this);
         featureReport.setOnClickListener(this);
 
-        String firstMonthPrice = App.n.k.u();
-        boolean firstMonth = App.n.k.t();
+        String firstMonthPrice = App.instance.preferences.getMonthOfferDiscountPrice();
+        boolean firstMonth = App.instance.preferences.getMonthFirstSaleDialogShowed();
         // The month badge is shown only when the first-month offer applies: u() is non-empty and
         // t() is true. This is the same condition that sets priceType to "first" in refreshPrices.
         // Otherwise the year and all badges are shown instead.
@@ -417,11 +418,11 @@ public class VipBillingActivity3 extends BaseActivity implements ToolbarView.OnT
         bannerPager.addOnPageChangeListener(new Activity3PageListener(this));
         // Loaders are posted only for values still empty. The in-app loader waits 2000 ms. When
         // each loads, an event triggers refreshPrices.
-        if (TextUtils.isEmpty(App.n.k.v()) || TextUtils.isEmpty(App.n.k.I()) || TextUtils.isEmpty(App.n.k.H())) {
-            App.n.e.post(new VipSubsPriceLoader(this));
+        if (TextUtils.isEmpty(App.instance.preferences.getMonthOfferPrice()) || TextUtils.isEmpty(App.instance.preferences.getYearlyPrice()) || TextUtils.isEmpty(App.instance.preferences.getYearlyOldPrice())) {
+            App.instance.handler.post(new Activity3TaskD(this));
         }
-        if (TextUtils.isEmpty(App.n.k.l())) {
-            App.n.e.postDelayed(new VipInAppPriceLoader(this), 2000);
+        if (TextUtils.isEmpty(App.instance.preferences.getInAppPrice())) {
+            App.instance.handler.postDelayed(new Activity3TaskE(this), 2000);
         }
     }
 
@@ -481,7 +482,7 @@ public class VipBillingActivity3 extends BaseActivity implements ToolbarView.OnT
      * runs from initView and on events 102 and 103.
      */
     public final void refreshPrices() {
-        if (!TextUtils.isEmpty(App.n.k.v())) {
+        if (!TextUtils.isEmpty(App.instance.preferences.getMonthOfferPrice())) {
             skuOneMonthLoading.setVisibility(View.GONE);
             skuOneMonthRealPrice.setVisibility(View.VISIBLE);
             skuOneMonthButton.setEnabled(true);
@@ -490,20 +491,20 @@ public class VipBillingActivity3 extends BaseActivity implements ToolbarView.OnT
             skuTwoMonthRealPrice.setVisibility(View.VISIBLE);
             skuTwoMonthButton.setEnabled(true);
 
-            String monthPrice = App.n.k.v();
-            String firstMonthPrice = App.n.k.u();
+            String monthPrice = App.instance.preferences.getMonthOfferPrice();
+            String firstMonthPrice = App.instance.preferences.getMonthOfferDiscountPrice();
             skuOneMonthPrice.setText(monthPrice);
             skuTwoMonthPrice.setText(monthPrice);
             // With no u() value, only the plain price is shown and priceType is left unchanged.
             // priceType keeps whatever an earlier refresh set, and is "normal" at start.
-            if (TextUtils.isEmpty(App.n.k.u())) {
+            if (TextUtils.isEmpty(App.instance.preferences.getMonthOfferDiscountPrice())) {
                 skuOneMonthPrice.setVisibility(View.INVISIBLE);
                 skuTwoMonthPrice.setVisibility(View.INVISIBLE);
 
                 skuOneMonthRealPrice.setText(monthPrice);
                 skuTwoMonthRealPrice.setText(monthPrice);
             } else {
-                if (App.n.k.t()) {
+                if (App.instance.preferences.getMonthFirstSaleDialogShowed()) {
                     priceType = "first";
                     skuOneMonthPrice.setVisibility(View.VISIBLE);
                     skuTwoMonthPrice.setVisibility(View.VISIBLE);
@@ -516,7 +517,7 @@ public class VipBillingActivity3 extends BaseActivity implements ToolbarView.OnT
 
                     // bottomText is given text only in this branch. selectSku shows it for the
                     // month plan only when it has text.
-                    bottomText.setText(App.n.getResources().getString(R.string.vip_offer_month_des, firstMonthPrice, monthPrice));
+                    bottomText.setText(App.instance.getResources().getString(R.string.vip_offer_month_des, firstMonthPrice, monthPrice));
 
                 } else {
                     priceType = "normal";
@@ -541,7 +542,7 @@ public class VipBillingActivity3 extends BaseActivity implements ToolbarView.OnT
         }
 
         // The year row needs both I() and H() to be non-empty, not just the I() value it displays.
-        if (!TextUtils.isEmpty(App.n.k.I()) && !TextUtils.isEmpty(App.n.k.H())) {
+        if (!TextUtils.isEmpty(App.instance.preferences.getYearlyPrice()) && !TextUtils.isEmpty(App.instance.preferences.getYearlyOldPrice())) {
             skuOneYearLoading.setVisibility(View.GONE);
             skuOneYearPrice.setVisibility(View.VISIBLE);
             skuOneYearRealPrice.setVisibility(View.VISIBLE);
@@ -552,10 +553,10 @@ public class VipBillingActivity3 extends BaseActivity implements ToolbarView.OnT
             skuTwoYearRealPrice.setVisibility(View.VISIBLE);
             skuTwoYearButton.setEnabled(true);
 
-            String yearPrice = App.n.k.I();
-            String currency = App.n.k.K();
+            String yearPrice = App.instance.preferences.getYearlyPrice();
+            String currency = App.instance.preferences.getYearlyPriceSymbol();
             // Monthly share of the yearly price, still in micros
-            long perPrice = App.n.k.J() / 12;
+            long perPrice = App.instance.preferences.getYearlyPrice1000000() / 12;
             if (perPrice == 0) {
                 skuOneYear12Loading.setVisibility(View.VISIBLE);
                 skuTwoYear12Loading.setVisibility(View.VISIBLE);
@@ -583,7 +584,7 @@ public class VipBillingActivity3 extends BaseActivity implements ToolbarView.OnT
             skuTwoYearButton.setEnabled(false);
         }
 
-        if (!TextUtils.isEmpty(App.n.k.l())) {
+        if (!TextUtils.isEmpty(App.instance.preferences.getInAppPrice())) {
             skuOneAllLoading.setVisibility(View.GONE);
             skuOneAllPrice.setVisibility(View.VISIBLE);
             skuOneAllButton.setEnabled(true);
@@ -592,7 +593,7 @@ public class VipBillingActivity3 extends BaseActivity implements ToolbarView.OnT
             skuTwoAllPrice.setVisibility(View.VISIBLE);
             skuTwoAllButton.setEnabled(true);
 
-            String allPrice = App.n.k.l();
+            String allPrice = App.instance.preferences.getInAppPrice();
             skuOneAllPrice.setText(allPrice);
             skuTwoAllPrice.setText(allPrice);
         } else {
@@ -606,14 +607,14 @@ public class VipBillingActivity3 extends BaseActivity implements ToolbarView.OnT
         }
 
         // The year plan is preselected only while nothing has been chosen. Later refreshes keep
-        // the user's choice, and no default is applied while App.n.f() is true.
-        if (!App.n.f() && selectedIndex == -1) {
+        // the user's choice, and no default is applied while App.instance.isVip() is true.
+        if (!App.instance.isVip() && selectedIndex == -1) {
             selectSku(R.id.vip_year1);
         }
 
-        // While App.n.f() is true, the continue button is disabled and shows vip_btn_alreadybuy,
+        // While App.instance.isVip() is true, the continue button is disabled and shows vip_btn_alreadybuy,
         // whatever plan is highlighted.
-        if (App.n.f()) {
+        if (App.instance.isVip()) {
             continueButtonText.setText(R.string.vip_btn_alreadybuy);
             continueButton.setEnabled(false);
         } else {
@@ -633,9 +634,9 @@ public class VipBillingActivity3 extends BaseActivity implements ToolbarView.OnT
         }
 
         if (arrowAnimation != null) {
-            arrowAnimation.h();
-            if (arrowAnimation.f()) {
-                arrowAnimation.b();
+            arrowAnimation.removeAllLottieOnCompositionLoadedListener();
+            if (arrowAnimation.isAnimating()) {
+                arrowAnimation.cancelAnimation();
             }
         }
     }
@@ -672,7 +673,7 @@ public class VipBillingActivity3 extends BaseActivity implements ToolbarView.OnT
                 lastRestoreTime = now;
                 // The subscription query runs first and the in-app query 2000 ms later. Each
                 // checks the network again when it runs, not when the tap happened.
-                App.n.e.post(new Runnable() {
+                App.instance.handler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (vipPurchaseHelper != null) {
@@ -684,7 +685,7 @@ public class VipBillingActivity3 extends BaseActivity implements ToolbarView.OnT
                         }
                     }
                 });
-                App.n.e.postDelayed(new Runnable() {
+                App.instance.handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (vipPurchaseHelper != null) {

@@ -1,5 +1,6 @@
 package com.cyveria.invoice.billing;
 
+import android.util.TypedValue;
 import android.graphics.Paint;
 import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
@@ -9,20 +10,21 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.widget.u_2;
+import androidx.core.widget.TextViewCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.n_2;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.base.BaseActivity;
 import com.cyveria.invoice.view.CustomDialog;
 import com.cyveria.invoice.view.ToolbarView;
 
-import billing.BillingDialogs;
+import app.billing.VipBillingHelper;
 import app.billing.BillingManager;
-import billing.LoadAllPriceTask;
-import billing.LoadYearPriceTask;
+import app.billing.Activity4OldTaskD;
+import app.billing.Activity4OldTaskE;
 
 import app.dialog3.CommonUtils;
 import app.dialog3.PeriodicTaskScheduler;
@@ -116,16 +118,16 @@ public class VipBillingActivity4Old extends BaseActivity implements ToolbarView.
     public final void refreshPriceViews() {
         // The yearly plan needs both the real and the original price before it is enabled. The
         // one-time plan only checks its real price.
-        if (!TextUtils.isEmpty(App.instance.preferences.getYearRealPrice()) && !TextUtils.isEmpty(App.instance.preferences.getYearOriginPrice())) {
+        if (!TextUtils.isEmpty(App.instance.preferences.getYearlySale6Price()) && !TextUtils.isEmpty(App.instance.preferences.getYearlyPrice())) {
             yearLoading.setVisibility(View.GONE);
             yearPrice.setVisibility(View.VISIBLE);
             yearRealPrice.setVisibility(View.VISIBLE);
             yearOriginPrice.setVisibility(View.VISIBLE);
             yearPlanView.setEnabled(true);
-            String origin = App.instance.preferences.getYearOriginPrice();
-            String real = App.instance.preferences.getYearRealPrice();
-            String priceCurrency = App.instance.preferences.getYearPriceCurrency();
-            long priceLong = App.instance.preferences.getYearPriceMicros();
+            String origin = App.instance.preferences.getYearlyPrice();
+            String real = App.instance.preferences.getYearlySale6Price();
+            String priceCurrency = App.instance.preferences.getYearlyPriceSymbol();
+            long priceLong = App.instance.preferences.getYearlySale6Price1000000();
             // The yearly price in micros is split over 12 months for the per-month label. For
             // example, 23,990,000 micros / 12 gives 1,999,166 micros, shown as 1.999166 in the
             // stored currency. Integer division drops the remainder.
@@ -142,8 +144,8 @@ public class VipBillingActivity4Old extends BaseActivity implements ToolbarView.
             // setFlags replaces all paint flags, so anti-aliasing is set again along with the
             // strike-through.
             yearOriginPrice.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
-            u_2.b(yearRealPrice, 10, 16);
-            u_2.b(yearOriginPrice, 8, 12);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(yearRealPrice, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(yearOriginPrice, 8, 12, 1, TypedValue.COMPLEX_UNIT_SP);
         } else {
             yearLoading.setVisibility(View.VISIBLE);
             yearPrice.setVisibility(View.INVISIBLE);
@@ -151,7 +153,7 @@ public class VipBillingActivity4Old extends BaseActivity implements ToolbarView.
             yearOriginPrice.setVisibility(View.INVISIBLE);
             yearPlanView.setEnabled(false);
         }
-        if (TextUtils.isEmpty(App.instance.preferences.getAllRealPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getInAppSale6Price())) {
             allLoading.setVisibility(View.VISIBLE);
             allRealPrice.setVisibility(View.INVISIBLE);
             allOriginPrice.setVisibility(View.INVISIBLE);
@@ -161,13 +163,13 @@ public class VipBillingActivity4Old extends BaseActivity implements ToolbarView.
             allRealPrice.setVisibility(View.VISIBLE);
             allOriginPrice.setVisibility(View.VISIBLE);
             allPlanView.setEnabled(true);
-            String origin = App.instance.preferences.getAllRealPrice();
-            String real = App.instance.preferences.getAllOriginPrice();
+            String origin = App.instance.preferences.getInAppSale6Price();
+            String real = App.instance.preferences.getInAppPrice();
             allRealPrice.setText(origin);
             allOriginPrice.setText(real);
             allOriginPrice.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
-            u_2.b(allRealPrice, 10, 16);
-            u_2.b(allOriginPrice, 8, 12);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(allRealPrice, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(allOriginPrice, 8, 12, 1, TypedValue.COMPLEX_UNIT_SP);
         }
         // A plan is picked by default only for non-VIP users with nothing selected yet.
         // DEFAULT_INDEX is 0, so this picks the one-time plan (code 18).
@@ -209,11 +211,11 @@ public class VipBillingActivity4Old extends BaseActivity implements ToolbarView.
         yearLoading = view.findViewById(R.id.vip_year_loading1);
         allLoading = view.findViewById(R.id.vip_all_loading1);
 
-        arrowAnimation.a(new n_2() {
+        arrowAnimation.addLottieOnCompositionLoadedListener(new LottieOnCompositionLoadedListener() {
             @Override
-            public void a() {
+            public void onCompositionLoaded(LottieComposition composition) {
                 if (arrowAnimation != null) {
-                    arrowAnimation.g();
+                    arrowAnimation.playAnimation();
                 }
             }
         });
@@ -221,9 +223,9 @@ public class VipBillingActivity4Old extends BaseActivity implements ToolbarView.
         fromType = getIntent().getIntExtra("from", -1);
         extraInfo = getIntent().getStringExtra("info");
         // "4" is the variant tag passed along with the source type.
-        vipSource = BillingDialogs.getVipFromSource(fromType, "4");
+        vipSource = VipBillingHelper.getVipFromSource(fromType, "4");
 
-        int count = App.instance.preferences.getVipShowCount();
+        int count = App.instance.preferences.getVipShowCount2();
         Analytics.getInstance().logEvent("vip_show", "key_vip_show", vipSource + "#" + count);
         Analytics.getInstance().logEvent("vip_show4", "key_vip_show", vipSource + "#" + count);
         if (!TextUtils.isEmpty(extraInfo)) {
@@ -238,8 +240,8 @@ public class VipBillingActivity4Old extends BaseActivity implements ToolbarView.
             }, 1000);
         }
 
-        InvoiceManager.getInstance().clearLimitFlags("vip_show");
-        InvoiceManager.getInstance().clearGuideFlags("vip_show");
+        InvoiceManager.logLimitEvent("vip_show");
+        InvoiceManager.logGuideEvent("vip_show");
 
         buyButton.setOnClickListener(this);
         yearPlanView.setOnClickListener(this);
@@ -274,20 +276,20 @@ public class VipBillingActivity4Old extends BaseActivity implements ToolbarView.
         // Prices are drawn from saved preferences first. Only the empty ones are then fetched.
         refreshPriceViews();
 
-        if (TextUtils.isEmpty(App.instance.preferences.getYearRealPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getYearlySale6Price())) {
             // The yearly price loads at once. The one-time price below waits 2000 ms, so the two
             // loads are staggered.
-            App.instance.handler.post(new LoadYearPriceTask(this));
+            App.instance.handler.post(new Activity4OldTaskE(this));
         }
-        if (TextUtils.isEmpty(App.instance.preferences.getAllRealPrice())) {
-            App.instance.handler.postDelayed(new LoadAllPriceTask(this), 2000);
+        if (TextUtils.isEmpty(App.instance.preferences.getInAppSale6Price())) {
+            App.instance.handler.postDelayed(new Activity4OldTaskD(this), 2000);
         }
 
         // The start time is written only once. Later openings keep counting down from the first
         // showing.
-        long specialVipTime =  App.instance.preferences.getSpecialVipTime();
+        long specialVipTime =  App.instance.preferences.getVipOldUserTime2();
         if (specialVipTime == 0) {
-            App.instance.preferences.setSpecialVipTime(System.currentTimeMillis());
+            App.instance.preferences.setVipOldUserTime2(System.currentTimeMillis());
         }
 
     }
@@ -336,12 +338,12 @@ public class VipBillingActivity4Old extends BaseActivity implements ToolbarView.
     // Counts down 24 hours from the stored start time; returns false once the offer is over.
     public final boolean updateCountdown() {
         try {
-            long specialVipTime = App.instance.preferences.getSpecialVipTime();
+            long specialVipTime = App.instance.preferences.getVipOldUserTime2();
             // A missing start time is set to now, so the first call opens a fresh 24-hour window
             // and saves it.
             if (specialVipTime == 0) {
                 specialVipTime = System.currentTimeMillis();
-                App.instance.preferences.setSpecialVipTime(specialVipTime);
+                App.instance.preferences.setVipOldUserTime2(specialVipTime);
             }
             // The offer window is 24 h = 86,400,000 ms, counted from the stored start time.
             long leftTime = specialVipTime + 24L * 60L * 60L * 1000L - System.currentTimeMillis();
@@ -383,7 +385,7 @@ public class VipBillingActivity4Old extends BaseActivity implements ToolbarView.
         Analytics.getInstance().logEvent("vip_close");
         // The close button shows the same dialog as the back key. The dialog is kept so a later
         // event can dismiss it.
-        restoreDialog = BillingDialogs.showFirstMonthDialog(VipBillingActivity4Old.this, vipSource, extraInfo, billingHelper);
+        restoreDialog = VipBillingHelper.showFirstMonthDialog(VipBillingActivity4Old.this, vipSource, extraInfo, billingHelper);
     }
 
     @Override
@@ -434,7 +436,7 @@ public class VipBillingActivity4Old extends BaseActivity implements ToolbarView.
     @Override
     public void onBackPressed() {
         // super is not called, so back shows the offer dialog instead of closing the screen.
-        restoreDialog = BillingDialogs.showFirstMonthDialog(VipBillingActivity4Old.this, vipSource, extraInfo, billingHelper);
+        restoreDialog = VipBillingHelper.showFirstMonthDialog(VipBillingActivity4Old.this, vipSource, extraInfo, billingHelper);
         Analytics.getInstance().logEvent("vip_close");
     }
 
@@ -463,9 +465,9 @@ public class VipBillingActivity4Old extends BaseActivity implements ToolbarView.
             billingHelper.endConnection();
         }
         if (this.arrowAnimation != null) {
-            this.arrowAnimation.h();
-            if (this.arrowAnimation.f()) {
-                this.arrowAnimation.b();
+            this.arrowAnimation.removeAllLottieOnCompositionLoadedListener();
+            if (this.arrowAnimation.isAnimating()) {
+                this.arrowAnimation.cancelAnimation();
             }
         }
     }

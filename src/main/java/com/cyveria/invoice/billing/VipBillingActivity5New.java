@@ -14,7 +14,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.n_2;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.base.BaseActivity;
@@ -22,9 +23,9 @@ import com.cyveria.invoice.view.CustomDialog;
 import com.cyveria.invoice.view.ToolbarView;
 
 import app.billing.BillingManager;
-import billing.LifetimePriceTask;
+import app.billing.Activity5NewTaskD;
 import app.billing.VipBillingHelper;
-import billing.YearPriceTask;
+import app.billing.Activity5NewTaskE;
 
 import app.dialog3.CommonUtils;
 import app.dialog3.PeriodicTaskScheduler;
@@ -239,8 +240,8 @@ public class VipBillingActivity5New extends BaseActivity implements ToolbarView.
      */
     public final void refreshPrices() {
 
-        if (!TextUtils.isEmpty(App.instance.userPreferences.getMonthPrice())) {
-            String month = App.instance.userPreferences.getMonthPrice();
+        if (!TextUtils.isEmpty(App.instance.preferences.getMonthSalePrice())) {
+            String month = App.instance.preferences.getMonthSalePrice();
             monthRealPrice1.setText(month);
             monthRealPrice1Selected.setText(month);
 
@@ -248,11 +249,11 @@ public class VipBillingActivity5New extends BaseActivity implements ToolbarView.
             monthRealPrice2Selected.setText(month);
         }
 
-        if (!TextUtils.isEmpty(App.instance.userPreferences.getYearPrice())) {
-            String year = App.instance.userPreferences.getYearPrice();
-            String yearDiscount = App.instance.userPreferences.getYearOriginalPrice();
-            App.instance.userPreferences.getYearDiscount();
-            long perMonth = App.instance.userPreferences.getYearPriceValue() / 12;
+        if (!TextUtils.isEmpty(App.instance.preferences.getYearlySalePrice())) {
+            String year = App.instance.preferences.getYearlySalePrice();
+            String yearDiscount = App.instance.preferences.getYearlyPrice();
+            App.instance.preferences.getYearlySalePriceSymbol();
+            long perMonth = App.instance.preferences.getYearlySalePrice1000000() / 12;
             yearPrice1.setText(yearDiscount);
             yearPrice1Selected.setText(yearDiscount);
             yearRealPrice1.setText(year);
@@ -271,9 +272,9 @@ public class VipBillingActivity5New extends BaseActivity implements ToolbarView.
             yearPrice2Selected.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         }
 
-        if (!TextUtils.isEmpty(App.instance.userPreferences.getLifetimePrice())) {
-            String lifetime = App.instance.userPreferences.getLifetimePrice();
-            String lifetimeDiscount = App.instance.userPreferences.getLifetimeOriginalPrice();
+        if (!TextUtils.isEmpty(App.instance.preferences.getInAppSalePrice())) {
+            String lifetime = App.instance.preferences.getInAppSalePrice();
+            String lifetimeDiscount = App.instance.preferences.getInAppPrice();
             allPrice1.setText(lifetimeDiscount);
             allPrice1Selected.setText(lifetimeDiscount);
             allRealPrice1.setText(lifetime);
@@ -357,12 +358,12 @@ public class VipBillingActivity5New extends BaseActivity implements ToolbarView.
         yearTop2Unselected = rootView.findViewById(R.id.vip_year_top2_unselected);
         yearTop2Selected = rootView.findViewById(R.id.vip_year_top2_selected);
 
-        arrowAnimation.a(new n_2() {
+        arrowAnimation.addLottieOnCompositionLoadedListener(new LottieOnCompositionLoadedListener() {
 
             @Override
-            public void a() {
+            public void onCompositionLoaded(LottieComposition composition) {
                 if (arrowAnimation != null) {
-                    arrowAnimation.g();
+                    arrowAnimation.playAnimation();
                 }
             }
         });
@@ -372,7 +373,7 @@ public class VipBillingActivity5New extends BaseActivity implements ToolbarView.
         fromIndex = getIntent().getIntExtra("from", -1);
         info = getIntent().getStringExtra("info");
         source = VipBillingHelper.buildSource(fromIndex, "5");
-        int vipShow = App.instance.userPreferences.getVipShowCount();
+        int vipShow = App.instance.preferences.getVipShowCount2();
         Analytics.Companion.getInstance().logEventWithValue("vip_show", "key_vip_show", source + "#" + vipShow);
         Analytics.Companion.getInstance().logEventWithValue("vip_show5", "key_vip_show", source + "#" + vipShow);
         // The extra show event is sent one second later, and only when info is non-empty.
@@ -385,8 +386,8 @@ public class VipBillingActivity5New extends BaseActivity implements ToolbarView.
             }, 1000);
         }
 
-        InvoiceManager.getInstance().clearLimitFlags("vip_show");
-        InvoiceManager.getInstance().clearGuideFlags("vip_show");
+        InvoiceManager.logLimitEvent("vip_show");
+        InvoiceManager.logGuideEvent("vip_show");
 
         continueButton.setOnClickListener(this);
         month1Unselected.setOnClickListener(this);
@@ -439,18 +440,18 @@ public class VipBillingActivity5New extends BaseActivity implements ToolbarView.
         refreshPrices();
 
         // reget year price
-        if (TextUtils.isEmpty(App.instance.userPreferences.getYearPrice())) {
-            App.instance.handler.post(new YearPriceTask(this));
+        if (TextUtils.isEmpty(App.instance.preferences.getYearlySalePrice())) {
+            App.instance.handler.post(new Activity5NewTaskE(this));
         }
 
         // reget lifetime price
-        if (TextUtils.isEmpty(App.instance.userPreferences.getLifetimePrice())) {
-            App.instance.handler.postDelayed(new LifetimePriceTask(this), 2000);
+        if (TextUtils.isEmpty(App.instance.preferences.getInAppSalePrice())) {
+            App.instance.handler.postDelayed(new Activity5NewTaskD(this), 2000);
         }
 
         // count down
-        if (App.instance.userPreferences.getVipSaleStartTime() == 0) {
-            App.instance.userPreferences.setVipSaleStartTime(System.currentTimeMillis());
+        if (App.instance.preferences.getVipNewUserTime2() == 0) {
+            App.instance.preferences.setVipNewUserTime2(System.currentTimeMillis());
         }
 
     }
@@ -478,11 +479,11 @@ public class VipBillingActivity5New extends BaseActivity implements ToolbarView.
      */
     public final boolean updateCountdown() {
         try {
-            long lastSaleTimeMills = App.instance.userPreferences.getVipSaleStartTime();
+            long lastSaleTimeMills = App.instance.preferences.getVipNewUserTime2();
             // 未记录开始时间时以当前时间为开始
             if (lastSaleTimeMills == 0) {
                 lastSaleTimeMills = System.currentTimeMillis();
-                App.instance.userPreferences.setVipSaleStartTime(lastSaleTimeMills);
+                App.instance.preferences.setVipNewUserTime2(lastSaleTimeMills);
             }
             // The sale lasts 24 hours from the stored start time. For example, a start of
             // 1,000,000 ms gives an end of 1,000,000 + 86,400,000 = 87,400,000 ms.
@@ -632,9 +633,9 @@ public class VipBillingActivity5New extends BaseActivity implements ToolbarView.
         }
 
         if (arrowAnimation != null) {
-            arrowAnimation.h();
-            if (arrowAnimation.f()) {
-                arrowAnimation.b();
+            arrowAnimation.removeAllLottieOnCompositionLoadedListener();
+            if (arrowAnimation.isAnimating()) {
+                arrowAnimation.cancelAnimation();
             }
         }
 

@@ -1,5 +1,7 @@
 package com.cyveria.invoice.billing;
 
+import androidx.core.content.ContextCompat;
+import android.util.TypedValue;
 import android.graphics.Paint;
 import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
@@ -10,10 +12,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.widget.u_2;
+import androidx.core.widget.TextViewCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.n_2;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.base.BaseActivity;
@@ -21,8 +24,8 @@ import com.cyveria.invoice.view.CustomDialog;
 import com.cyveria.invoice.view.ToolbarView;
 
 import app.billing.BillingManager;
-import billing.QueryInAppPricesTask;
-import billing.QuerySubsPricesTask;
+import app.billing.Special7TaskD;
+import app.billing.Special7TaskE;
 import app.billing.VipBillingHelper;
 
 import app.util.ViewUtils;
@@ -172,21 +175,21 @@ public class VipBillingActivity7Special extends BaseActivity implements ToolbarV
 
     public final void refreshPrices() {
 
-        String yearlyOldPrice = App.instance.preferences.getYearlyPrice2();
-        App.instance.preferences.getYearlyPrice10000002();
-        String allOldPrice = App.instance.preferences.getInAppPrice2();
+        String yearlyOldPrice = App.instance.preferences.getYearlyPrice();
+        App.instance.preferences.getYearlyPrice1000000();
+        String allOldPrice = App.instance.preferences.getInAppPrice();
 
         String yearlyNewPrice = null;
         long yearlyNewPriceLong = 0;
         String allNewPrice = null;
         if (discount == DISCOUNT.D3) {
-            yearlyNewPrice = App.instance.preferences.getYearlySale3Price2();
-            yearlyNewPriceLong = App.instance.preferences.getYearlySale3Price10000002();
-            allNewPrice = App.instance.preferences.getInAppSale3Price2();
+            yearlyNewPrice = App.instance.preferences.getYearlySale3Price();
+            yearlyNewPriceLong = App.instance.preferences.getYearlySale3Price1000000();
+            allNewPrice = App.instance.preferences.getInAppSale3Price();
         } else if (discount == DISCOUNT.D5) {
-            yearlyNewPrice = App.instance.preferences.getYearlySale5Price2();
+            yearlyNewPrice = App.instance.preferences.getYearlySale5Price();
             yearlyNewPriceLong = App.instance.preferences.getYearlySale5Price1000000();
-            allNewPrice = App.instance.preferences.getInAppSale5Price2();
+            allNewPrice = App.instance.preferences.getInAppSale5Price();
         }
         // The yearly card stays disabled behind its loading view until both the sale and the
         // regular yearly price are stored. The lifetime card below waits only for its sale price.
@@ -203,7 +206,7 @@ public class VipBillingActivity7Special extends BaseActivity implements ToolbarV
             yearOriginPriceView.setVisibility(View.VISIBLE);
             yearCard.setEnabled(true);
 
-            String symbol = App.instance.preferences.getYearlyPriceSymbol2();
+            String symbol = App.instance.preferences.getYearlyPriceSymbol();
             // Prices are held in micro-units (1,000,000 per currency unit), and integer division
             // truncates. For example, 23,990,000 / 12 = 1,999,166, which is formatted as 1.999166
             // in the symbol's currency.
@@ -223,8 +226,8 @@ public class VipBillingActivity7Special extends BaseActivity implements ToolbarV
             yearOriginPriceView.setText(yearlyOldPrice);
             yearOriginPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
-            u_2.b(yearRealPriceView, 10, 16);
-            u_2.b(yearOriginPriceView, 8, 12);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(yearRealPriceView, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(yearOriginPriceView, 8, 12, 1, TypedValue.COMPLEX_UNIT_SP);
 
         }
 
@@ -242,8 +245,8 @@ public class VipBillingActivity7Special extends BaseActivity implements ToolbarV
             allRealPriceView.setText(allNewPrice);
             allOriginPriceView.setText(allOldPrice);
             allOriginPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-            u_2.b(allRealPriceView, 10, 16);
-            u_2.b(allOriginPriceView, 8, 12);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(allRealPriceView, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(allOriginPriceView, 8, 12, 1, TypedValue.COMPLEX_UNIT_SP);
         }
 
         // When the user is not VIP and nothing is chosen yet, the lifetime card is picked by
@@ -286,11 +289,11 @@ public class VipBillingActivity7Special extends BaseActivity implements ToolbarV
         yearLoadingView = root.findViewById(R.id.vip_year_loading1);
         allLoadingView = root.findViewById(R.id.vip_all_loading1);
 
-        arrowAnimation.a(new n_2() {
+        arrowAnimation.addLottieOnCompositionLoadedListener(new LottieOnCompositionLoadedListener() {
             @Override
-            public void a() {
+            public void onCompositionLoaded(LottieComposition composition) {
                 if (arrowAnimation != null) {
-                    arrowAnimation.g();
+                    arrowAnimation.playAnimation();
                 }
             }
         });
@@ -311,8 +314,8 @@ public class VipBillingActivity7Special extends BaseActivity implements ToolbarV
                 }
             }, 1000);
         }
-        InvoiceManager.getInstance().clearLimitFlags("vip_show");
-        InvoiceManager.getInstance().clearGuideFlags("vip_show");
+        InvoiceManager.logLimitEvent("vip_show");
+        InvoiceManager.logGuideEvent("vip_show");
 
         buyButton.setOnClickListener(this);
         yearCard.setOnClickListener(this);
@@ -338,7 +341,7 @@ public class VipBillingActivity7Special extends BaseActivity implements ToolbarV
         toolbarNew.setToolbarLeftBackground(R.drawable.ripple_cycle_20dp);
         toolbarNew.setToolbarRightBtnShow(true);
         toolbarNew.setToolbarRightBtnBackground(null);
-        toolbarNew.setToolbarRightBtnBackground(y.a_2.c_2.b(App.instance, R.drawable.shape_button_transparent_1_8dp));
+        toolbarNew.setToolbarRightBtnBackground(ContextCompat.getDrawable(App.instance, R.drawable.shape_button_transparent_1_8dp));
         toolbarNew.setToolbarRightBtnTextSize(App.instance.getResources().getDimensionPixelOffset(R.dimen.size_12dp));
         toolbarNew.setToolbarRightBtnText(App.instance.getResources().getString(R.string.restore));
         toolbarNew.setOnToolbarClickListener(this);
@@ -366,11 +369,11 @@ public class VipBillingActivity7Special extends BaseActivity implements ToolbarV
 
         // Prices are fetched only when they are not yet cached. The in-app query is posted 2
         // seconds after the subscription one.
-        if (TextUtils.isEmpty(App.instance.preferences.getYearlySale5Price2())) {
-            App.instance.handler.post(new QuerySubsPricesTask(this));
+        if (TextUtils.isEmpty(App.instance.preferences.getYearlySale5Price())) {
+            App.instance.handler.post(new Special7TaskE(this));
         }
-        if (TextUtils.isEmpty(App.instance.preferences.getInAppSale5Price2())) {
-            App.instance.handler.postDelayed(new QueryInAppPricesTask(this), 2000);
+        if (TextUtils.isEmpty(App.instance.preferences.getInAppSale5Price())) {
+            App.instance.handler.postDelayed(new Special7TaskD(this), 2000);
         }
     }
 
@@ -391,7 +394,7 @@ public class VipBillingActivity7Special extends BaseActivity implements ToolbarV
             // launches then count from that first showing rather than restarting the 24 hours.
             if (specialStart == 0) {
                 specialStart = System.currentTimeMillis();
-                App.instance.preferences.setVipSpecialUserTime(specialStart);
+                App.instance.preferences.setVipSpecialUserTime2(specialStart);
             }
             // The offer window is 24 hours from the stored start: 24 * 3600 * 1000 = 86,400,000
             // ms, which fits in an int. For example, with 5,025,400 ms left the screen shows
@@ -549,9 +552,9 @@ public class VipBillingActivity7Special extends BaseActivity implements ToolbarV
             billingManager.endConnection();
         }
         if (arrowAnimation != null) {
-            arrowAnimation.h();
-            if (arrowAnimation.f()) {
-                arrowAnimation.b();
+            arrowAnimation.removeAllLottieOnCompositionLoadedListener();
+            if (arrowAnimation.isAnimating()) {
+                arrowAnimation.cancelAnimation();
             }
         }
     }

@@ -14,7 +14,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.n_2;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.base.BaseActivity;
@@ -23,10 +24,10 @@ import com.cyveria.invoice.view.ToolbarView;
 
 import java.util.Locale;
 
-import billing.AllPriceQueryTask;
-import billing.BillingDialogs;
+import app.billing.Christmas8TaskD;
+import app.billing.VipBillingHelper;
 import app.billing.BillingManager;
-import billing.YearPriceQueryTask;
+import app.billing.Christmas8TaskE;
 
 import app.dialog3.CommonUtils;
 import app.dialog3.StatusBarHelper;
@@ -221,9 +222,9 @@ public class VipBillingActivity8Christmas extends
     public final void refreshPriceViews() {
         // Month and year share one gate: if any of these three prices is empty, both plans show
         // loading and their cards cannot be tapped.
-        if (TextUtils.isEmpty(App.instance.settings.getMonthPrice())
-                || TextUtils.isEmpty(App.instance.settings.getYearOriginalPrice())
-                || TextUtils.isEmpty(App.instance.settings.getYearPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getMonthOfferPrice())
+                || TextUtils.isEmpty(App.instance.preferences.getYearlyPrice())
+                || TextUtils.isEmpty(App.instance.preferences.getYearlySalePrice())) {
             monthLoading1.setVisibility(View.VISIBLE);
             yearLoading1.setVisibility(View.VISIBLE);
             monthPrice1.setVisibility(View.INVISIBLE);
@@ -252,9 +253,9 @@ public class VipBillingActivity8Christmas extends
             month2Card.setEnabled(true);
             year2Card.setEnabled(true);
 
-            String month = App.instance.settings.getMonthPrice();
-            String yearOPrice = App.instance.settings.getYearOriginalPrice();
-            String yearReal = App.instance.settings.getYearPrice();
+            String month = App.instance.preferences.getMonthOfferPrice();
+            String yearOPrice = App.instance.preferences.getYearlyPrice();
+            String yearReal = App.instance.preferences.getYearlySalePrice();
 
             year12Loading1.setVisibility(View.GONE);
             year12Loading2.setVisibility(View.GONE);
@@ -282,8 +283,8 @@ public class VipBillingActivity8Christmas extends
 
         // The lifetime card has its own gate, so it can stay in loading while month and year are
         // already shown.
-        if (TextUtils.isEmpty(App.instance.settings.getAllOriginalPrice())
-                || TextUtils.isEmpty(App.instance.settings.getAllPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getInAppPrice())
+                || TextUtils.isEmpty(App.instance.preferences.getInAppSalePrice())) {
             allLoading1.setVisibility(View.VISIBLE);
             allPrice1.setVisibility(View.INVISIBLE);
             all1Card.setEnabled(false);
@@ -300,8 +301,8 @@ public class VipBillingActivity8Christmas extends
             allPrice2.setVisibility(View.VISIBLE);
             all2Card.setEnabled(true);
 
-            String allOriginPrice = App.instance.settings.getAllOriginalPrice();
-            String allPrice = App.instance.settings.getAllPrice();
+            String allOriginPrice = App.instance.preferences.getInAppPrice();
+            String allPrice = App.instance.preferences.getInAppSalePrice();
 
             allPrice1.setText(allPrice);
             allPrice2.setText(allPrice);
@@ -375,7 +376,7 @@ public class VipBillingActivity8Christmas extends
             @Override
             public final void a() {
                 if (arrowAnimation != null) {
-                    arrowAnimation.g();
+                    arrowAnimation.playAnimation();
                 }
             }
         });
@@ -384,8 +385,8 @@ public class VipBillingActivity8Christmas extends
         // null.
         fromType = getIntent().getIntExtra("from", -1);
         infoText = getIntent().getStringExtra("info");
-        sourceTag = BillingDialogs.getVipFromSource(fromType, "8");
-        int vipLevel = App.instance.settings.getVipLevel();
+        sourceTag = VipBillingHelper.getVipFromSource(fromType, "8");
+        int vipLevel = App.instance.preferences.getVipShowCount2();
         // Two show events are logged: a shared one and one for this screen variant. Both carry
         // "source#vipLevel".
         Analytics.Companion.getInstance().logEvent("vip_show", "key_vip_show", sourceTag + "#" + vipLevel);
@@ -393,15 +394,15 @@ public class VipBillingActivity8Christmas extends
         if (!TextUtils.isEmpty(infoText)) {
             // The template view event is logged one second later, and only when an info extra was
             // passed.
-            App.instance.mainHandler.postDelayed(new Runnable() {
+            App.instance.handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     Analytics.getInstance().logEvent("vip_show_tem", "key_vip_show", sourceTag + "#" + infoText);
                 }
             }, 1000L);
         }
-        InvoiceManager.getInstance().clearLimitFlags("vip_show");
-        InvoiceManager.getInstance().clearGuideFlags("vip_show");
+        InvoiceManager.logLimitEvent("vip_show");
+        InvoiceManager.logGuideEvent("vip_show");
 
         continueButton.setOnClickListener(this);
         month1Card.setOnClickListener(this);
@@ -469,11 +470,11 @@ public class VipBillingActivity8Christmas extends
         // Cached prices are drawn first. Only prices that are still empty are queried: the year
         // price at once, the lifetime price two seconds later.
         refreshPriceViews();
-        if (TextUtils.isEmpty(App.instance.settings.getYearPrice())) {
-            App.instance.mainHandler.post(new YearPriceQueryTask(this));
+        if (TextUtils.isEmpty(App.instance.preferences.getYearlySalePrice())) {
+            App.instance.handler.post(new Christmas8TaskE(this));
         }
-        if (TextUtils.isEmpty(App.instance.settings.getAllPrice())) {
-            App.instance.mainHandler.postDelayed(new AllPriceQueryTask(this), 2000L);
+        if (TextUtils.isEmpty(App.instance.preferences.getInAppSalePrice())) {
+            App.instance.handler.postDelayed(new Christmas8TaskD(this), 2000L);
         }
     }
 
@@ -481,14 +482,14 @@ public class VipBillingActivity8Christmas extends
     public void onBackPressed() {
         // super is not called, so Back does not close the screen. It shows the first-month dialog
         // instead and keeps its reference in dialog.
-        dialog = BillingDialogs.showFirstMonthDialog(this, sourceTag, infoText, billingController);
+        dialog = VipBillingHelper.showFirstMonthDialog(this, sourceTag, infoText, billingController);
         Analytics.Companion.getInstance().logEvent("vip_close");
     }
 
     @Override
     public void onBackClicked(View v) {
         Analytics.Companion.getInstance().logEvent("vip_close");
-        dialog = BillingDialogs.showFirstMonthDialog(this, sourceTag, infoText, billingController);
+        dialog = VipBillingHelper.showFirstMonthDialog(this, sourceTag, infoText, billingController);
     }
 
     public CustomDialog dialog;
@@ -606,9 +607,9 @@ public class VipBillingActivity8Christmas extends
         // While arrowAnimation is non-null, h() is called on it, and b() is called as well when
         // f() returns true.
         if (arrowAnimation != null) {
-            arrowAnimation.h();
-            if (arrowAnimation.f()) {
-                arrowAnimation.b();
+            arrowAnimation.removeAllLottieOnCompositionLoadedListener();
+            if (arrowAnimation.isAnimating()) {
+                arrowAnimation.cancelAnimation();
             }
         }
     }
@@ -633,7 +634,7 @@ public class VipBillingActivity8Christmas extends
             lastRestoreTime = now;
             // Subscriptions are queried at once and in-app products two seconds later. Each query
             // is skipped, and logged as a network failure, if there is no network when it runs.
-            App.instance.mainHandler.post(new Runnable() {
+            App.instance.handler.post(new Runnable() {
                 @Override
                 public void run() {
                         if (billingController != null) {
@@ -646,7 +647,7 @@ public class VipBillingActivity8Christmas extends
                         }
                 }
             });
-            App.instance.mainHandler.postDelayed(new Runnable() {
+            App.instance.handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (billingController != null) {

@@ -58,7 +58,7 @@ public class VipBillingActivity8Second extends BaseActivity implements
     public final void refreshPriceState() {
         // Month and year are shown together. If either price is empty, both cards show loading and
         // stay disabled.
-        if (!TextUtils.isEmpty(App.instance.preferences.getMonthlyPrice()) && !TextUtils.isEmpty(App.instance.preferences.getYearlyPrice())) {
+        if (!TextUtils.isEmpty(App.instance.preferences.getMonthOfferPrice()) && !TextUtils.isEmpty(App.instance.preferences.getYearlySalePrice())) {
             monthLoading.setVisibility(View.GONE);
             yearLoading.setVisibility(View.GONE);
             monthPriceView.setVisibility(View.VISIBLE);
@@ -66,8 +66,8 @@ public class VipBillingActivity8Second extends BaseActivity implements
             cardMonth.setEnabled(true);
             cardYear.setEnabled(true);
 
-            String monthPrice = App.instance.preferences.getMonthlyPrice();
-            String yearPrice = App.instance.preferences.getYearlyPrice();
+            String monthPrice = App.instance.preferences.getMonthOfferPrice();
+            String yearPrice = App.instance.preferences.getYearlySalePrice();
 
             monthPriceView.setText(monthPrice);
             yearPriceView.setText(yearPrice);
@@ -82,13 +82,13 @@ public class VipBillingActivity8Second extends BaseActivity implements
 
         // The lifetime price is checked on its own, so that card can become ready before or after
         // the other two.
-        if (TextUtils.isEmpty(App.instance.preferences.getLifetimePrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getInAppSalePrice())) {
             allLoading.setVisibility(View.VISIBLE);
             cardAll.setEnabled(false);
         } else {
             allLoading.setVisibility(View.GONE);
             cardAll.setEnabled(true);
-            String allPrice = App.instance.preferences.getLifetimePrice();
+            String allPrice = App.instance.preferences.getInAppSalePrice();
 
             String price = App.instance.getResources().getString(R.string.vip_price_all, allPrice);
             allPriceView.setText(price);
@@ -178,11 +178,11 @@ public class VipBillingActivity8Second extends BaseActivity implements
         refreshPriceState();
         // This is posted only while a monthly or yearly price is missing. The lifetime check below
         // is separate and delayed by 2000 ms.
-        if (TextUtils.isEmpty(App.instance.preferences.getMonthlyPrice()) || TextUtils.isEmpty(App.instance.preferences.getYearlyPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getMonthOfferPrice()) || TextUtils.isEmpty(App.instance.preferences.getYearlySalePrice())) {
             App.instance.handler.post(new Second8TaskE(this));
         }
 
-        if (TextUtils.isEmpty(App.instance.preferences.getLifetimePrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getInAppSalePrice())) {
             App.instance.handler.postDelayed(new Second8TaskD(this), 2000);
         }
     }

@@ -1,5 +1,6 @@
 package com.cyveria.invoice.billing;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -13,7 +14,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.n_2;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.base.BaseActivity;
@@ -162,11 +164,11 @@ public class VipBillingActivityAddLimited extends BaseActivity implements Toolba
         this.all1TitleTop = vipSku1.findViewById(R.id.vip_all_title_top1);
         this.all2TitleTop = vipSku2.findViewById(R.id.vip_all_title_top1);
 
-        arrowAnimation.a(new n_2() {
+        arrowAnimation.addLottieOnCompositionLoadedListener(new LottieOnCompositionLoadedListener() {
             @Override
-            public void a() {
+            public void onCompositionLoaded(LottieComposition composition) {
                 if (arrowAnimation != null) {
-                    arrowAnimation.g();
+                    arrowAnimation.playAnimation();
                 }
             }
         });
@@ -186,8 +188,8 @@ public class VipBillingActivityAddLimited extends BaseActivity implements Toolba
                 }
             }, 1000L);
         }
-        InvoiceManager.getInstance().trackEvent("vip_show");
-        InvoiceManager.getInstance().trackUserEvent("vip_show");
+        InvoiceManager.logLimitEvent("vip_show");
+        InvoiceManager.logGuideEvent("vip_show");
 
         this.vipBtn.setOnClickListener(this);
         this.month1Card.setOnClickListener(this);
@@ -208,7 +210,7 @@ public class VipBillingActivityAddLimited extends BaseActivity implements Toolba
         toolbar.setToolbarLeftResources(R.drawable.ic_close_half_bg);
         toolbar.setToolbarLeftBackground(R.drawable.ripple_cycle_20dp);
         toolbar.setToolbarRightBtnShow(true);
-        toolbar.setToolbarRightBtnBackground(y.a_2.c_2.b(App.instance, R.drawable.shape_button_half_transparent_1_8dp));
+        toolbar.setToolbarRightBtnBackground(ContextCompat.getDrawable(App.instance, R.drawable.shape_button_half_transparent_1_8dp));
         toolbar.setToolbarRightBtnTextSize(App.instance.getResources().getDimensionPixelOffset(R.dimen.size_12dp));
         toolbar.setToolbarRightBtnText(App.instance.getResources().getString(R.string.restore));
         toolbar.setOnToolbarClickListener(this);
@@ -232,10 +234,10 @@ public class VipBillingActivityAddLimited extends BaseActivity implements Toolba
         // Draw from the cached prices first. A load is scheduled only when one of the prices the
         // regular branch needs is still empty.
         updatePrices();
-        if (TextUtils.isEmpty(App.instance.preferences.getMonthOfferPrice2()) || TextUtils.isEmpty(App.instance.preferences.getYearlyPrice2()) || TextUtils.isEmpty(App.instance.preferences.getYearlyOriginPrice2())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getMonthOfferPrice()) || TextUtils.isEmpty(App.instance.preferences.getYearlyPrice()) || TextUtils.isEmpty(App.instance.preferences.getYearlyOldPrice())) {
             App.instance.handler.post(new VipLimitedLoadRunnable(this));
         }
-        if (TextUtils.isEmpty(App.instance.preferences.getInAppPrice2())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getInAppPrice())) {
             // Posted 2 s later, and only when the in-app price is missing when the screen opens.
             App.instance.handler.postDelayed(new VipLimitedHideRunnable(this), 2000L);
         }
@@ -260,9 +262,9 @@ public class VipBillingActivityAddLimited extends BaseActivity implements Toolba
             allPosition = 13;
             AppPreferences appPreferences = App.instance.preferences;
             String monthSalePriceProxy = (String) appPreferences.monthSale3PriceDelegate.getValue(appPreferences, AppPreferences.delegatedProperties[88]);
-            String yearSalePriceProxy = App.instance.preferences.getYearlySale3Price2();
+            String yearSalePriceProxy = App.instance.preferences.getYearlySale3Price();
             // The argument order is amount first, then the month, year and in-app price strings.
-            bindPrices(App.instance.preferences.getYearlySale3Price1000000(), monthSalePriceProxy, yearSalePriceProxy, App.instance.preferences.getInAppSale3Price2());
+            bindPrices(App.instance.preferences.getYearlySale3Price1000000(), monthSalePriceProxy, yearSalePriceProxy, App.instance.preferences.getInAppSale3Price());
             resetTitles();
         } else if (now >= oldUserTime && now <= oldUserTime + 86400000L) {
             monthPosition = 16;
@@ -270,16 +272,16 @@ public class VipBillingActivityAddLimited extends BaseActivity implements Toolba
             allPosition = 18;
             AppPreferences appPreferences = App.instance.preferences;
             String monthSalePriceProxy = (String) appPreferences.monthSale6PriceDelegate.getValue(appPreferences, AppPreferences.delegatedProperties[89]);
-            String yearSalePriceProxy = App.instance.preferences.getYearlySale6Price2();
-            bindPrices(App.instance.preferences.getYearlySale6Price1000000(), monthSalePriceProxy, yearSalePriceProxy, App.instance.preferences.getInAppSale6Price2());
+            String yearSalePriceProxy = App.instance.preferences.getYearlySale6Price();
+            bindPrices(App.instance.preferences.getYearlySale6Price1000000(), monthSalePriceProxy, yearSalePriceProxy, App.instance.preferences.getInAppSale6Price());
             resetTitles();
         } else if (now >= newUserTime && now <= newUserTime + 86400000L) {
             monthPosition = 5;
             yearPosition = 6;
             allPosition = 7;
-            String monthSalePriceProxy = App.instance.preferences.getMonthSalePrice2();
-            String yearSalePriceProxy = App.instance.preferences.getYearlySalePrice2();
-            bindPrices(App.instance.preferences.getYearlySalePriceAmount(), monthSalePriceProxy, yearSalePriceProxy, App.instance.preferences.getInAppSalePrice2());
+            String monthSalePriceProxy = App.instance.preferences.getMonthSalePrice();
+            String yearSalePriceProxy = App.instance.preferences.getYearlySalePrice();
+            bindPrices(App.instance.preferences.getYearlySalePrice1000000(), monthSalePriceProxy, yearSalePriceProxy, App.instance.preferences.getInAppSalePrice());
             resetTitles();
         } else {
             monthPosition = 0;
@@ -287,7 +289,7 @@ public class VipBillingActivityAddLimited extends BaseActivity implements Toolba
             allPosition = 2;
             // Regular plans. A month card with no cached price stays disabled and shows a spinner,
             // so it cannot be selected.
-            if (TextUtils.isEmpty(App.instance.preferences.getMonthOfferPrice2())) {
+            if (TextUtils.isEmpty(App.instance.preferences.getMonthOfferPrice())) {
                 this.month1Loading.setVisibility(View.VISIBLE);
                 this.month1Price.setVisibility(View.INVISIBLE);
                 this.month1RealPrice.setVisibility(View.INVISIBLE);
@@ -303,11 +305,11 @@ public class VipBillingActivityAddLimited extends BaseActivity implements Toolba
                 this.month2Loading.setVisibility(View.GONE);
                 this.month2RealPrice.setVisibility(View.VISIBLE);
                 this.month2Card.setEnabled(true);
-                String monthPriceProxy = App.instance.preferences.getMonthOfferPrice2();
-                String monthDiscountPriceProxy = App.instance.preferences.getMonthOfferDiscountPrice2();
+                String monthPriceProxy = App.instance.preferences.getMonthOfferPrice();
+                String monthDiscountPriceProxy = App.instance.preferences.getMonthOfferDiscountPrice();
                 this.month1Price.setText(monthPriceProxy);
                 this.month2Price.setText(monthPriceProxy);
-                if (TextUtils.isEmpty(App.instance.preferences.getMonthOfferDiscountPrice2())) {
+                if (TextUtils.isEmpty(App.instance.preferences.getMonthOfferDiscountPrice())) {
                     // With no discount, the struck-through original is hidden and the real-price
                     // field shows the plain price.
                     this.month1Price.setVisibility(View.INVISIBLE);
@@ -315,7 +317,7 @@ public class VipBillingActivityAddLimited extends BaseActivity implements Toolba
                     this.month1RealPrice.setText(monthPriceProxy);
                     this.month2RealPrice.setText(monthPriceProxy);
                 } else {
-                    boolean firstSaleDialogShowed = App.instance.preferences.getMonthFirstSaleDialogShowed2();
+                    boolean firstSaleDialogShowed = App.instance.preferences.getMonthFirstSaleDialogShowed();
                     // The discounted month price and its bottom text appear only once the
                     // first-sale dialog has been shown. Before that the plain price is used even
                     // if a discount is cached.
@@ -338,7 +340,7 @@ public class VipBillingActivityAddLimited extends BaseActivity implements Toolba
                     }
                 }
             }
-            if (TextUtils.isEmpty(App.instance.preferences.getYearlyPrice2()) || TextUtils.isEmpty(App.instance.preferences.getYearlyOriginPrice2())) {
+            if (TextUtils.isEmpty(App.instance.preferences.getYearlyPrice()) || TextUtils.isEmpty(App.instance.preferences.getYearlyOldPrice())) {
                 this.year1Loading.setVisibility(View.VISIBLE);
                 this.year1Price.setVisibility(View.INVISIBLE);
                 this.year1RealPrice.setVisibility(View.INVISIBLE);
@@ -356,8 +358,8 @@ public class VipBillingActivityAddLimited extends BaseActivity implements Toolba
                 this.year2Price.setVisibility(View.VISIBLE);
                 this.year2RealPrice.setVisibility(View.VISIBLE);
                 this.year2Card.setEnabled(true);
-                String yearlyPriceProxy = App.instance.preferences.getYearlyPrice2();
-                String yearlyPriceSymbolProxy = App.instance.preferences.getYearlyPriceSymbol2();
+                String yearlyPriceProxy = App.instance.preferences.getYearlyPrice();
+                String yearlyPriceSymbolProxy = App.instance.preferences.getYearlyPriceSymbol();
                 // Monthly equivalent of the yearly price, in micros. Integer division truncates:
                 // 59,990,000 / 12 = 4,999,166, which gives 4.999166 to the formatter. Any amount
                 // below 12 micros, including a missing 0, comes out as 0.
@@ -381,7 +383,7 @@ public class VipBillingActivityAddLimited extends BaseActivity implements Toolba
                 this.year1RealPrice.setText(yearlyPriceProxy);
                 this.year2RealPrice.setText(yearlyPriceProxy);
             }
-            if (TextUtils.isEmpty(App.instance.preferences.getInAppPrice2())) {
+            if (TextUtils.isEmpty(App.instance.preferences.getInAppPrice())) {
                 this.all1Loading.setVisibility(View.VISIBLE);
                 this.all1Price.setVisibility(View.INVISIBLE);
                 this.all1Card.setEnabled(false);
@@ -395,14 +397,14 @@ public class VipBillingActivityAddLimited extends BaseActivity implements Toolba
                 this.all2Loading.setVisibility(View.GONE);
                 this.all2Price.setVisibility(View.VISIBLE);
                 this.all2Card.setEnabled(true);
-                String inAppPriceProxy = App.instance.preferences.getInAppPrice2();
+                String inAppPriceProxy = App.instance.preferences.getInAppPrice();
                 this.all1Price.setText(inAppPriceProxy);
                 this.all2Price.setText(inAppPriceProxy);
             }
             // The badge goes on the month card only while the discounted month offer is shown.
             // Otherwise the year and lifetime cards get it, which matches resetTitles.
-            String monthDiscountPriceProxy = App.instance.preferences.getMonthOfferDiscountPrice2();
-            boolean firstSaleDialogShowed = App.instance.preferences.getMonthFirstSaleDialogShowed2();
+            String monthDiscountPriceProxy = App.instance.preferences.getMonthOfferDiscountPrice();
+            boolean firstSaleDialogShowed = App.instance.preferences.getMonthFirstSaleDialogShowed();
             if (TextUtils.isEmpty(monthDiscountPriceProxy) || !firstSaleDialogShowed) {
                 this.month1TitleTop.setVisibility(View.GONE);
                 this.month2TitleTop.setVisibility(View.GONE);
@@ -464,7 +466,7 @@ public class VipBillingActivityAddLimited extends BaseActivity implements Toolba
             this.month1RealPrice.setText(monthSalePrice);
             this.month2RealPrice.setText(monthSalePrice);
         }
-        if (TextUtils.isEmpty(yearlySalePrice) || TextUtils.isEmpty(App.instance.preferences.getYearlyOriginPrice2())) {
+        if (TextUtils.isEmpty(yearlySalePrice) || TextUtils.isEmpty(App.instance.preferences.getYearlyOldPrice())) {
             this.year1Loading.setVisibility(View.VISIBLE);
             this.year1Price.setVisibility(View.INVISIBLE);
             this.year1RealPrice.setVisibility(View.INVISIBLE);
@@ -482,7 +484,7 @@ public class VipBillingActivityAddLimited extends BaseActivity implements Toolba
             this.year2Price.setVisibility(View.VISIBLE);
             this.year2RealPrice.setVisibility(View.VISIBLE);
             this.year2Card.setEnabled(true);
-            String yearlyPriceSymbolProxy = App.instance.preferences.getYearlyPriceSymbol2();
+            String yearlyPriceSymbolProxy = App.instance.preferences.getYearlyPriceSymbol();
             // Same per-month derivation as the regular branch, but from the sale amount in micros.
             // A result of 0 again means the value is not loaded.
             long yearlyPriceMicros = yearlySalePriceAmount / 12;
@@ -752,12 +754,12 @@ public class VipBillingActivityAddLimited extends BaseActivity implements Toolba
             // match the positions updatePrices uses for that window. If all three are already set,
             // the dialog gets the regular 0/1/2.
             if (newUserTime == 0) {
-                App.instance.preferences.setVipNewUserTime(now);
+                App.instance.preferences.setVipNewUserTime2(now);
                 configType = 5;
                 titleType = 6;
                 itemType = 7;
             } else if (oldUserTime == 0) {
-                App.instance.preferences.setVipOldUserTime(now);
+                App.instance.preferences.setVipOldUserTime2(now);
                 configType = 16;
                 titleType = 17;
                 itemType = 18;
@@ -836,9 +838,9 @@ public class VipBillingActivityAddLimited extends BaseActivity implements Toolba
             this.billingManager.endConnection();
         }
         if (arrowAnimation != null) {
-            arrowAnimation.h();
-            if (arrowAnimation.f()) {
-                arrowAnimation.b();
+            arrowAnimation.removeAllLottieOnCompositionLoadedListener();
+            if (arrowAnimation.isAnimating()) {
+                arrowAnimation.cancelAnimation();
             }
         }
     }

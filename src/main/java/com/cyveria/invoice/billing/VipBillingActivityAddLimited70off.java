@@ -1,5 +1,6 @@
 package com.cyveria.invoice.billing;
 
+import android.util.TypedValue;
 import android.graphics.Paint;
 import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
@@ -11,10 +12,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
-import androidx.core.widget.u_2;
+import androidx.core.widget.TextViewCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.n_2;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.base.BaseActivity;
@@ -179,14 +181,14 @@ public class VipBillingActivityAddLimited70off extends BaseActivity implements T
     }
 
     public final void refreshPrices() {
-        String year7OriginPrice = App.instance.preferences.getYearOriginPrice();
-        App.instance.preferences.loadYearPrice();
-        String allOriginPriceText = App.instance.preferences.getAllOriginPrice();
-        String year7RealPrice = App.instance.preferences.getYearRealPrice();
+        String year7OriginPrice = App.instance.preferences.getYearlyPrice();
+        App.instance.preferences.getYearlyPrice1000000();
+        String allOriginPriceText = App.instance.preferences.getInAppPrice();
+        String year7RealPrice = App.instance.preferences.getYearlySale3Price();
         // Despite its name, this holds the yearly real price in micros. It is only used to work
         // out the per-month figure.
-        long allPriceMicros = App.instance.preferences.getYearRealPriceMicros();
-        String allRealPriceText = App.instance.preferences.getAllRealPrice();
+        long allPriceMicros = App.instance.preferences.getYearlySale3Price1000000();
+        String allRealPriceText = App.instance.preferences.getInAppSale3Price();
 
         // The yearly card needs both the real and the original price. If either is empty, a loader
         // shows and the card is disabled so it cannot be picked.
@@ -207,7 +209,7 @@ public class VipBillingActivityAddLimited70off extends BaseActivity implements T
 
             yearItem.setEnabled(true);
 
-            String code = App.instance.preferences.getYearPriceCurrencyCode();
+            String code = App.instance.preferences.getYearlyPriceSymbol();
 
             // Integer division, so any remainder in micros is dropped. For example, 35,990,000
             // micros / 12 = 2,999,166 micros, which becomes 2.999166 before currency formatting. A
@@ -225,8 +227,8 @@ public class VipBillingActivityAddLimited70off extends BaseActivity implements T
             // setFlags replaces every paint flag, so anti-aliasing has to be set again next to the
             // strike-through.
             yearOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-            u_2.b(yearRealPrice, 10, 16);
-            u_2.b(yearOriginPrice, 8, 12);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(yearRealPrice, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(yearOriginPrice, 8, 12, 1, TypedValue.COMPLEX_UNIT_SP);
         }
         // The "all" card only waits for its real price. An empty original price still shows, as
         // blank text.
@@ -243,8 +245,8 @@ public class VipBillingActivityAddLimited70off extends BaseActivity implements T
             allRealPrice.setText(allRealPriceText);
             allOriginPrice.setText(allOriginPriceText);
             allOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-            u_2.b(allRealPrice, 10, 16);
-            u_2.b(allOriginPrice, 8, 12);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(allRealPrice, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(allOriginPrice, 8, 12, 1, TypedValue.COMPLEX_UNIT_SP);
         }
 
         // The "all" plan is the default, but only for non-VIP users who have not picked a plan
@@ -289,11 +291,11 @@ public class VipBillingActivityAddLimited70off extends BaseActivity implements T
         yearLoading = view.findViewById(R.id.vip_year_loading1);
         allLoading = view.findViewById(R.id.vip_all_loading1);
 
-        arrowAnimation.a(new n_2() {
+        arrowAnimation.addLottieOnCompositionLoadedListener(new LottieOnCompositionLoadedListener() {
             @Override
-            public void a() {
+            public void onCompositionLoaded(LottieComposition composition) {
                 if (arrowAnimation != null) {
-                    arrowAnimation.g();
+                    arrowAnimation.playAnimation();
                 }
             }
         });
@@ -303,7 +305,7 @@ public class VipBillingActivityAddLimited70off extends BaseActivity implements T
         extraInfo = getIntent().getStringExtra("info");
 
         fromSource = VipBillingHelper.getVipFromSource(info, eventSuffix);
-        int originPlacement = App.instance.preferences.getVipShowCount();
+        int originPlacement = App.instance.preferences.getVipShowCount2();
         Analytics.getInstance().logEventWithParam("vip_show", "key_vip_show", fromSource + "#"
                 + originPlacement);
         Analytics.getInstance().logEventWithParam("vip_show" + eventSuffix, "key_vip_show", fromSource + "#"
@@ -317,8 +319,8 @@ public class VipBillingActivityAddLimited70off extends BaseActivity implements T
                 }
             }, 1000);
         }
-        InvoiceManager.getInstance().reportEvent("vip_show");
-        InvoiceManager.getInstance().recordEvent("vip_show");
+        InvoiceManager.logLimitEvent("vip_show");
+        InvoiceManager.logGuideEvent("vip_show");
 
         buyButton.setOnClickListener(this);
         yearItem.setOnClickListener(this);
@@ -357,10 +359,10 @@ public class VipBillingActivityAddLimited70off extends BaseActivity implements T
         refreshPrices();
         // The limited-offer price lookups are started only when their cached info is empty. The
         // "all" lookup starts 2 s after the yearly one.
-        if (TextUtils.isEmpty(App.instance.preferences.getLimitedYearPriceInfo())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getYearlySale3Price())) {
             App.instance.handler.post(new LimitedOfferRunnable(this));
         }
-        if (TextUtils.isEmpty(App.instance.preferences.getLimitedAllPriceInfo())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getInAppSale3Price())) {
             App.instance.handler.postDelayed(new LimitedOffer70Task(this), 2000);
         }
     }
@@ -379,7 +381,7 @@ public class VipBillingActivityAddLimited70off extends BaseActivity implements T
     // The offer runs for 24 hours from the stored start time
     public final boolean updateCountdown() {
         try {
-            long startTime = App.instance.preferences.getLimitedOfferStartTime();
+            long startTime = App.instance.preferences.getVipOldUserSaveTime2();
             // 86,400,000 ms is 24 hours.
             long endTime = startTime + 86400000L;
             long leftTime = endTime - System.currentTimeMillis();
@@ -509,9 +511,9 @@ public class VipBillingActivityAddLimited70off extends BaseActivity implements T
         }
         // Only touched if initView got as far as binding the animation view.
         if (arrowAnimation != null) {
-            arrowAnimation.h();
-            if (arrowAnimation.f()) {
-                arrowAnimation.b();
+            arrowAnimation.removeAllLottieOnCompositionLoadedListener();
+            if (arrowAnimation.isAnimating()) {
+                arrowAnimation.cancelAnimation();
             }
         }
     }

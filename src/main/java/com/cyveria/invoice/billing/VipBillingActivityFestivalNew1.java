@@ -1,5 +1,6 @@
 package com.cyveria.invoice.billing;
 
+import android.util.TypedValue;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -12,10 +13,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.widget.u_2;
+import androidx.core.widget.TextViewCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.n_2;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.base.BaseActivity;
@@ -207,7 +209,7 @@ public class VipBillingActivityFestivalNew1 extends BaseActivity implements Tool
         boolean isVip = App.instance.isVip();
 
         // 月付：初始化时显示加载状态
-        if (TextUtils.isEmpty(App.instance.prefs.getMonthPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getMonthSalePrice())) {
             monthLoading.setVisibility(View.VISIBLE);
             monthRealPrice.setVisibility(View.INVISIBLE);
             monthOption.setEnabled(false);
@@ -216,13 +218,13 @@ public class VipBillingActivityFestivalNew1 extends BaseActivity implements Tool
             monthRealPrice.setVisibility(View.VISIBLE);
             monthOption.setEnabled(true);
 
-            String monthRealPriceText = App.instance.prefs.getMonthPrice();
+            String monthRealPriceText = App.instance.preferences.getMonthSalePrice();
             monthRealPrice.setText(monthRealPriceText);
-            u_2.b(monthRealPrice, 10, 16);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(monthRealPrice, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
         }
 
         // 年付：初始化时显示加载状态
-        if (TextUtils.isEmpty(App.instance.prefs.getYearPrice()) || TextUtils.isEmpty(App.instance.prefs.getYearOriginPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getYearlySalePrice()) || TextUtils.isEmpty(App.instance.preferences.getYearlyPrice())) {
             yearLoading.setVisibility(View.VISIBLE);
             yearPrice.setVisibility(View.INVISIBLE);
             yearRealPrice.setVisibility(View.INVISIBLE);
@@ -235,13 +237,13 @@ public class VipBillingActivityFestivalNew1 extends BaseActivity implements Tool
             yearOriginPrice.setVisibility(View.VISIBLE);
             yearOption.setEnabled(true);
 
-            String yearOriginPriceText = App.instance.prefs.getYearOriginPrice();
-            String yearRealPriceText = App.instance.prefs.getYearPrice();
-            String currencyCode = App.instance.prefs.getYearCurrencyCode();
+            String yearOriginPriceText = App.instance.preferences.getYearlyPrice();
+            String yearRealPriceText = App.instance.preferences.getYearlySalePrice();
+            String currencyCode = App.instance.preferences.getYearlySalePriceSymbol();
             // Monthly equivalent of the yearly price, using integer division in micros. For
             // example, 59,990,000 / 12 = 4,999,166 micros, which is 4.999166 before currency
             // formatting. If the yearly micros are 0, the text is left blank.
-            long prememto = App.instance.prefs.getYearPriceMicros() / 12;
+            long prememto = App.instance.preferences.getYearlySalePrice1000000() / 12;
 
             if (prememto == 0) {
                 yearPrice.setText("");
@@ -255,12 +257,12 @@ public class VipBillingActivityFestivalNew1 extends BaseActivity implements Tool
             yearOriginPrice.setText(yearOriginPriceText);
             yearOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
-            u_2.b(yearRealPrice, 10, 16);
-            u_2.b(yearOriginPrice, 8, 12);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(yearRealPrice, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(yearOriginPrice, 8, 12, 1, TypedValue.COMPLEX_UNIT_SP);
         }
 
         // 终身：初始化时显示加载状态
-        if (TextUtils.isEmpty(App.instance.prefs.getLifetimePrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getInAppSalePrice())) {
             allLoading.setVisibility(View.VISIBLE);
             allRealPrice.setVisibility(View.INVISIBLE);
             allOriginPrice.setVisibility(View.INVISIBLE);
@@ -271,15 +273,15 @@ public class VipBillingActivityFestivalNew1 extends BaseActivity implements Tool
             allOriginPrice.setVisibility(View.VISIBLE);
             allOption.setEnabled(true);
 
-            String allRealPriceText = App.instance.prefs.getLifetimePrice();
-            String allOriginPriceText = App.instance.prefs.getLifetimeOriginPrice();
+            String allRealPriceText = App.instance.preferences.getInAppSalePrice();
+            String allOriginPriceText = App.instance.preferences.getInAppPrice();
 
             allRealPrice.setText(allRealPriceText);
             allOriginPrice.setText(allOriginPriceText);
             allOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
-            u_2.b(allRealPrice, 10, 16);
-            u_2.b(allOriginPrice, 8, 12);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(allRealPrice, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(allOriginPrice, 8, 12, 1, TypedValue.COMPLEX_UNIT_SP);
         }
 
         // The year plan is chosen by default only when nothing is selected yet. This keeps a
@@ -335,11 +337,11 @@ public class VipBillingActivityFestivalNew1 extends BaseActivity implements Tool
         yearLoading = view.findViewById(R.id.vip_year_loading);
         allLoading = view.findViewById(R.id.vip_all_loading);
 
-        arrowAnimation.a(new n_2() {
+        arrowAnimation.addLottieOnCompositionLoadedListener(new LottieOnCompositionLoadedListener() {
             @Override
-            public void a() {
+            public void onCompositionLoaded(LottieComposition composition) {
                 if (arrowAnimation != null) {
-                    arrowAnimation.g();
+                    arrowAnimation.playAnimation();
                 }
             }
         });
@@ -347,7 +349,7 @@ public class VipBillingActivityFestivalNew1 extends BaseActivity implements Tool
         from = getIntent().getIntExtra("from", -1);
         info = getIntent().getStringExtra("info");
         source = VipBillingHelper.getVipFromSource(from, suffix);
-        int appStartCount = App.instance.prefs.getAppStartCount();
+        int appStartCount = App.instance.preferences.getVipShowCount2();
         // Each event is logged twice, once under the plain name and once with the page suffix. The
         // value joins source and the app start count with "#".
         Analytics.Companion.getInstance().logEventWithParam("vip_show", "key_vip_show", source + "#" + appStartCount);
@@ -363,8 +365,8 @@ public class VipBillingActivityFestivalNew1 extends BaseActivity implements Tool
                 }
             }, 1000);
         }
-        InvoiceManager.getInstance().trackShow("vip_show");
-        InvoiceManager.getInstance().markShown("vip_show");
+        InvoiceManager.logLimitEvent("vip_show");
+        InvoiceManager.logGuideEvent("vip_show");
 
         buyButton.setOnClickListener(this);
         monthOption.setOnClickListener(this);
@@ -414,12 +416,12 @@ public class VipBillingActivityFestivalNew1 extends BaseActivity implements Tool
         allLoading.setIndeterminateTintList(android.content.res.ColorStateList.valueOf(tintColor));
 
         // Year price not loaded yet
-        if (TextUtils.isEmpty(App.instance.prefs.getYearPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getYearlySalePrice())) {
             App.instance.handler.post(new FestivalNew1ShowTask(this));
         }
 
         // Lifetime price not loaded yet, handled after a delay
-        if (TextUtils.isEmpty(App.instance.prefs.getLifetimePrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getInAppSalePrice())) {
             App.instance.handler.postDelayed(new FestivalNew1HideTask(this), 2000L);
         }
     }
@@ -513,9 +515,9 @@ public class VipBillingActivityFestivalNew1 extends BaseActivity implements Tool
             billingHelper.endConnection();
         }
         if (arrowAnimation != null) {
-            arrowAnimation.h();
-            if (arrowAnimation.f()) {
-                arrowAnimation.b();
+            arrowAnimation.removeAllLottieOnCompositionLoadedListener();
+            if (arrowAnimation.isAnimating()) {
+                arrowAnimation.cancelAnimation();
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.cyveria.invoice.billing;
 
+import android.util.TypedValue;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -13,13 +14,12 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.widget.u_2;
-import androidx.coordinatorlayout.widget.a_2;
+import androidx.core.widget.TextViewCompat;
 
-import strings.StringBuilderUtils;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.n_2;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.base.BaseActivity;
@@ -110,8 +110,8 @@ public class VipBillingActivityFestivalNew3 extends BaseActivity implements Tool
                 // Removing before posting keeps at most one pending update. The update runs 100 ms
                 // after the scheduler fires, and any exception is dropped so the ticker keeps
                 // going.
-                App.instance.mainHandler.removeCallbacks(countdownUpdater);
-                App.instance.mainHandler.postDelayed(countdownUpdater, 100);
+                App.instance.handler.removeCallbacks(countdownUpdater);
+                App.instance.handler.postDelayed(countdownUpdater, 100);
             } catch (Exception ex) {
             }
         }
@@ -236,7 +236,7 @@ public class VipBillingActivityFestivalNew3 extends BaseActivity implements Tool
     }
 
     public final void refreshPrices() {
-        if (TextUtils.isEmpty(App.instance.settings.getMonthPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getMonthSalePrice())) {
             vipMonthLoading.setVisibility(View.VISIBLE);
             vipMonthRealPrice.setVisibility(View.INVISIBLE);
             // A disabled card ignores taps, so no month plan can be chosen until its price
@@ -246,15 +246,15 @@ public class VipBillingActivityFestivalNew3 extends BaseActivity implements Tool
             vipMonthLoading.setVisibility(View.GONE);
             vipMonthRealPrice.setVisibility(View.VISIBLE);
             vipMonthView.setEnabled(true);
-            String monthRealPrice = App.instance.settings.getMonthPrice();
+            String monthRealPrice = App.instance.preferences.getMonthSalePrice();
             vipMonthRealPrice.setText(monthRealPrice);
-            u_2.b(vipMonthRealPrice, 10, 16);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(vipMonthRealPrice, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
         }
 
         // The year card needs both the current and the original price. If either is missing, the
         // card stays in its loading state and cannot be tapped.
-        if (TextUtils.isEmpty(App.instance.settings.getYearPrice())
-                || TextUtils.isEmpty(App.instance.settings.getYearOriginPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getYearlySalePrice())
+                || TextUtils.isEmpty(App.instance.preferences.getYearlyPrice())) {
             vipYearLoading.setVisibility(View.VISIBLE);
             vipYearPrice.setVisibility(View.INVISIBLE);
             vipYearRealPrice.setVisibility(View.INVISIBLE);
@@ -267,12 +267,12 @@ public class VipBillingActivityFestivalNew3 extends BaseActivity implements Tool
             vipYearOriginPrice.setVisibility(View.VISIBLE);
             vipYearView.setEnabled(true);
 
-            String yearOriginPrice = App.instance.settings.getYearOriginPrice();
-            String yearCurrentPrice = App.instance.settings.getYearPrice();
-            String currencyCode = App.instance.settings.getCurrencyCode();
+            String yearOriginPrice = App.instance.preferences.getYearlyPrice();
+            String yearCurrentPrice = App.instance.preferences.getYearlySalePrice();
+            String currencyCode = App.instance.preferences.getYearlySalePriceSymbol();
 
             // Yearly price expressed per month, in micros
-            long yearPriceMicros = App.instance.settings.getYearPriceMicros()/12;
+            long yearPriceMicros = App.instance.preferences.getYearlySalePrice1000000()/12;
             // Integer division drops the remainder, so 59,990,000 micros / 12 = 4,999,166, shown
             // as about 4.999166 in the store currency. A zero result leaves the per-month text
             // empty; this happens when no micros are stored or there are fewer than 12.
@@ -289,11 +289,11 @@ public class VipBillingActivityFestivalNew3 extends BaseActivity implements Tool
             vipYearOriginPrice.setText(yearOriginPrice);
             vipYearOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG
                     | Paint.ANTI_ALIAS_FLAG);
-            u_2.b(vipYearRealPrice, 10, 16);
-            u_2.b(vipYearOriginPrice, 8, 12);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(vipYearRealPrice, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(vipYearOriginPrice, 8, 12, 1, TypedValue.COMPLEX_UNIT_SP);
         }
 
-        if (TextUtils.isEmpty(App.instance.settings.getAllPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getInAppSalePrice())) {
             vipAllLoading.setVisibility(View.VISIBLE);
             vipAllRealPrice.setVisibility(View.INVISIBLE);
             vipAllOriginPrice.setVisibility(View.INVISIBLE);
@@ -303,14 +303,14 @@ public class VipBillingActivityFestivalNew3 extends BaseActivity implements Tool
             vipAllRealPrice.setVisibility(View.VISIBLE);
             vipAllOriginPrice.setVisibility(View.VISIBLE);
             vipAllView.setEnabled(true);
-            String allCurrentPrice = App.instance.settings.getAllPrice();
-            String allOriginPrice = App.instance.settings.getAllOriginPrice();
+            String allCurrentPrice = App.instance.preferences.getInAppSalePrice();
+            String allOriginPrice = App.instance.preferences.getInAppPrice();
             vipAllRealPrice.setText(allCurrentPrice);
             vipAllOriginPrice.setText(allOriginPrice);
             vipAllOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG
                     | Paint.ANTI_ALIAS_FLAG);
-            u_2.b(vipAllRealPrice, 10, 16);
-            u_2.b(vipAllOriginPrice, 8, 12);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(vipAllRealPrice, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(vipAllOriginPrice, 8, 12, 1, TypedValue.COMPLEX_UNIT_SP);
         }
 
         // The yearly plan becomes the default only when nothing is chosen yet. A user's choice
@@ -358,11 +358,11 @@ public class VipBillingActivityFestivalNew3 extends BaseActivity implements Tool
         vipYearLoading = (ProgressBar) view.findViewById(R.id.vip_year_loading);
         vipAllLoading = (ProgressBar) view.findViewById(R.id.vip_all_loading);
 
-        arrowAnimation.a(new n_2() {
+        arrowAnimation.addLottieOnCompositionLoadedListener(new LottieOnCompositionLoadedListener() {
             @Override
-            public void a() {
+            public void onCompositionLoaded(LottieComposition composition) {
                 if (arrowAnimation != null) {
-                    arrowAnimation.g();
+                    arrowAnimation.playAnimation();
                 }
             }
         });
@@ -374,18 +374,18 @@ public class VipBillingActivityFestivalNew3 extends BaseActivity implements Tool
 
         sourceTag = VipBillingHelper.getVipFromSource(fromSource, pageSuffix);
 
-        int launchCount = App.instance.settings.getLaunchCount();
+        int launchCount = App.instance.preferences.getVipShowCount2();
         // The parameter is the source tag, "#", and the launch count; a count of 3 gives
         // "<tag>#3". The same show event is logged again under a name built with pageSuffix.
         Analytics.Companion.getInstance().logEventWithParam("vip_show", "key_vip_show",
-                StringBuilderUtils.concat(new StringBuilder(), sourceTag, "#", launchCount));
-        Analytics.Companion.getInstance().logEventWithParam(a_2.a("vip_show", pageSuffix), "key_vip_show",
-                StringBuilderUtils.concat(new StringBuilder(), sourceTag, "#", launchCount));
+                sourceTag + "#" + launchCount);
+        Analytics.Companion.getInstance().logEventWithParam("vip_show" + pageSuffix, "key_vip_show",
+                sourceTag + "#" + launchCount);
 
         // The extra event is sent only when an "info" extra was passed, and it is sent 1 s after
         // the page opens.
         if (!TextUtils.isEmpty(extraInfo)) {
-            App.instance.mainHandler.postDelayed(new Runnable() {
+            App.instance.handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     Analytics.getInstance().logEventWithParam("vip_show_tem", "key_vip_show", sourceTag + "#" + extraInfo);
@@ -393,8 +393,8 @@ public class VipBillingActivityFestivalNew3 extends BaseActivity implements Tool
             }, 1000);
         }
 
-        InvoiceManager.getInstance().clearLimitFlags("vip_show");
-        InvoiceManager.getInstance().clearGuideFlags("vip_show");
+        InvoiceManager.logLimitEvent("vip_show");
+        InvoiceManager.logGuideEvent("vip_show");
 
         vipButton.setOnClickListener(this);
         vipMonthView.setOnClickListener(this);
@@ -440,16 +440,16 @@ public class VipBillingActivityFestivalNew3 extends BaseActivity implements Tool
         vipAllLoading.setIndeterminateTintList(ColorStateList.valueOf(vipLoadingColor));
 
         // These tasks are posted only when prices are not stored yet; the second one waits 2 s.
-        if (TextUtils.isEmpty(App.instance.settings.getYearPrice())) {
-            App.instance.mainHandler.post(new FestivalNew3ShowTask(this));
+        if (TextUtils.isEmpty(App.instance.preferences.getYearlySalePrice())) {
+            App.instance.handler.post(new FestivalNew3ShowTask(this));
         }
-        if (TextUtils.isEmpty(App.instance.settings.getAllPrice())) {
-            App.instance.mainHandler.postDelayed(new FestivalNew3HideTask(this), 2000);
+        if (TextUtils.isEmpty(App.instance.preferences.getInAppSalePrice())) {
+            App.instance.handler.postDelayed(new FestivalNew3HideTask(this), 2000);
         }
         // If no start time is stored yet, the countdown window starts now. updateCountdown applies
         // the same rule in case it runs first.
-        if (App.instance.settings.getFirstLaunchTime() == 0) {
-            App.instance.settings.setFirstLaunchTime(System.currentTimeMillis());
+        if (App.instance.preferences.getFestivalStartTime() == 0) {
+            App.instance.preferences.setFestivalStartTime(System.currentTimeMillis());
         }
     }
 
@@ -466,10 +466,10 @@ public class VipBillingActivityFestivalNew3 extends BaseActivity implements Tool
     // Shows the time left of a 24-hour window starting at the first launch time
     public final boolean updateCountdown() {
         try {
-            long firstLaunchTime = App.instance.settings.getFirstLaunchTime();
+            long firstLaunchTime = App.instance.preferences.getFestivalStartTime();
             if (firstLaunchTime == 0) {
                 firstLaunchTime = System.currentTimeMillis();
-                App.instance.settings.setFirstLaunchTime(firstLaunchTime);
+                App.instance.preferences.setFestivalStartTime(firstLaunchTime);
             }
             // The window ends 86,400,000 ms after the stored start. For example, a start 10 hours
             // ago leaves 50,400,000 ms, which shows as 14:00:00.
@@ -527,7 +527,7 @@ public class VipBillingActivityFestivalNew3 extends BaseActivity implements Tool
         }
         lastRestoreTime = time;
 
-        App.instance.mainHandler.post(new Runnable() {
+        App.instance.handler.post(new Runnable() {
             @Override
             public void run() {
                 if (billingHelper != null) {
@@ -542,7 +542,7 @@ public class VipBillingActivityFestivalNew3 extends BaseActivity implements Tool
 
         // The in-app query runs 2 s after the subscription query. Both queries are skipped, and a
         // failure is logged, when there is no network.
-        App.instance.mainHandler.postDelayed(new Runnable() {
+        App.instance.handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (billingHelper != null) {
@@ -605,9 +605,9 @@ public class VipBillingActivityFestivalNew3 extends BaseActivity implements Tool
             billingHelper.endConnection();
         }
         if (arrowAnimation != null) {
-            arrowAnimation.h();
-            if (arrowAnimation.f()) {
-                arrowAnimation.b();
+            arrowAnimation.removeAllLottieOnCompositionLoadedListener();
+            if (arrowAnimation.isAnimating()) {
+                arrowAnimation.cancelAnimation();
             }
         }
     }

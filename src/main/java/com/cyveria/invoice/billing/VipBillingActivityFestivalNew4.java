@@ -1,5 +1,6 @@
 package com.cyveria.invoice.billing;
 
+import android.util.TypedValue;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -14,10 +15,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.widget.u_2;
+import androidx.core.widget.TextViewCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.n_2;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.base.BaseActivity;
@@ -341,7 +343,7 @@ public class VipBillingActivityFestivalNew4 extends BaseActivity implements
      * known. It may run many times: from initView and on events 102 and 103.
      */
     public final void refreshPrices() {
-        if (TextUtils.isEmpty(App.instance.prefs.getMonthPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getMonthSalePrice())) {
             // INVISIBLE rather than GONE keeps the price's space in the card while the spinner
             // shows, so the card does not resize when the price arrives.
             primaryMonthLoading.setVisibility(View.VISIBLE);
@@ -357,16 +359,16 @@ public class VipBillingActivityFestivalNew4 extends BaseActivity implements
             secondaryMonthLoading.setVisibility(View.GONE);
             secondaryMonthRealPrice.setVisibility(View.VISIBLE);
             secondaryMonthCard.setEnabled(true);
-            String price = App.instance.prefs.getMonthPrice();
+            String price = App.instance.preferences.getMonthSalePrice();
             primaryMonthRealPrice.setText(price);
             secondaryMonthRealPrice.setText(price);
-            u_2.b(primaryMonthRealPrice, 10, 16);
-            u_2.b(secondaryMonthRealPrice, 10, 16);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(primaryMonthRealPrice, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(secondaryMonthRealPrice, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
         }
 
         // The year card needs both the current and the original price. If either is empty, the
         // card stays disabled behind its spinner.
-        if (TextUtils.isEmpty(App.instance.prefs.getYearPrice()) || TextUtils.isEmpty(App.instance.prefs.getYearOriginPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getYearlySalePrice()) || TextUtils.isEmpty(App.instance.preferences.getYearlyPrice())) {
             primaryYearLoading.setVisibility(View.VISIBLE);
             primaryYearPrice.setVisibility(View.INVISIBLE);
             primaryYearRealPrice.setVisibility(View.INVISIBLE);
@@ -388,11 +390,11 @@ public class VipBillingActivityFestivalNew4 extends BaseActivity implements
             secondaryYearRealPrice.setVisibility(View.VISIBLE);
             secondaryYearOriginPrice.setVisibility(View.VISIBLE);
             secondaryYearCard.setEnabled(true);
-            String priceOrigin = App.instance.prefs.getYearOriginPrice();
-            String price = App.instance.prefs.getYearPrice();
-            String priceCurrency = App.instance.prefs.getYearPriceCurrency();
+            String priceOrigin = App.instance.preferences.getYearlyPrice();
+            String price = App.instance.preferences.getYearlySalePrice();
+            String priceCurrency = App.instance.preferences.getYearlySalePriceSymbol();
 
-            long priceAmountMicros = App.instance.prefs.getYearPriceMicros();
+            long priceAmountMicros = App.instance.preferences.getYearlySalePrice1000000();
             // priceAmountMicros are millionths of the currency unit, and integer division by 12
             // drops the remainder. Example: 59990000 micros / 12 = 4999166, formatted as 4.999166
             // in the stored currency.
@@ -416,15 +418,15 @@ public class VipBillingActivityFestivalNew4 extends BaseActivity implements
             // strike-through.
             primaryYearOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             secondaryYearOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-            u_2.b(primaryYearRealPrice, 10, 16);
-            u_2.b(primaryYearOriginPrice, 8, 12);
-            u_2.b(secondaryYearRealPrice, 10, 16);
-            u_2.b(secondaryYearOriginPrice, 8, 12);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(primaryYearRealPrice, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(primaryYearOriginPrice, 8, 12, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(secondaryYearRealPrice, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(secondaryYearOriginPrice, 8, 12, 1, TypedValue.COMPLEX_UNIT_SP);
         }
 
         // The lifetime card depends only on its current price. An empty original price is still
         // shown, as empty struck-out text.
-        if (TextUtils.isEmpty(App.instance.prefs.getAllPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getInAppSalePrice())) {
             primaryAllLoading.setVisibility(View.VISIBLE);
             primaryAllRealPrice.setVisibility(View.INVISIBLE);
             primaryAllOriginPrice.setVisibility(View.INVISIBLE);
@@ -442,18 +444,18 @@ public class VipBillingActivityFestivalNew4 extends BaseActivity implements
             secondaryAllRealPrice.setVisibility(View.VISIBLE);
             secondaryAllOriginPrice.setVisibility(View.VISIBLE);
             secondaryAllCard.setEnabled(true);
-            String priceA = App.instance.prefs.getAllPrice();
-            String priceOriginA = App.instance.prefs.getAllOriginPrice();
+            String priceA = App.instance.preferences.getInAppSalePrice();
+            String priceOriginA = App.instance.preferences.getInAppPrice();
             primaryAllRealPrice.setText(priceA);
             primaryAllOriginPrice.setText(priceOriginA);
             secondaryAllRealPrice.setText(priceA);
             secondaryAllOriginPrice.setText(priceOriginA);
             primaryAllOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             secondaryAllOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-            u_2.b(primaryAllRealPrice, 10, 16);
-            u_2.b(primaryAllOriginPrice, 8, 12);
-            u_2.b(secondaryAllRealPrice, 10, 16);
-            u_2.b(secondaryAllOriginPrice, 8, 12);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(primaryAllRealPrice, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(primaryAllOriginPrice, 8, 12, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(secondaryAllRealPrice, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(secondaryAllOriginPrice, 8, 12, 1, TypedValue.COMPLEX_UNIT_SP);
         }
 
         // The year plan is chosen by default, but only for non-VIP users who have not picked a
@@ -531,11 +533,11 @@ public class VipBillingActivityFestivalNew4 extends BaseActivity implements
         secondaryYearLoading = productLayoutSecondary.findViewById(R.id.vip_year_loading);
         secondaryAllLoading = productLayoutSecondary.findViewById(R.id.vip_all_loading);
 
-        arrowAnimation.a(new n_2() {
+        arrowAnimation.addLottieOnCompositionLoadedListener(new LottieOnCompositionLoadedListener() {
             @Override
-            public void a() {
+            public void onCompositionLoaded(LottieComposition composition) {
                 if (arrowAnimation != null) {
-                    arrowAnimation.g();
+                    arrowAnimation.playAnimation();
                 }
             }
         });
@@ -545,7 +547,7 @@ public class VipBillingActivityFestivalNew4 extends BaseActivity implements
         fromType = getIntent().getIntExtra("from", -1);
         info = getIntent().getStringExtra("info");
         fromTag = VipBillingHelper.getVipFromSource(fromType, pageSuffix);
-        int vipStyle = App.instance.prefs.getVipStyle();
+        int vipStyle = App.instance.preferences.getVipShowCount2();
         // The show event is logged twice: once under the shared name and once with the page
         // suffix, both tagged with the source and the vip style.
         Analytics.getInstance().logEventWithParam("vip_show", "key_vip_show", fromTag + "#" + vipStyle);
@@ -560,8 +562,8 @@ public class VipBillingActivityFestivalNew4 extends BaseActivity implements
                 }
             }, 1000);
         }
-        InvoiceManager.reportEvent("vip_show");
-        InvoiceManager.recordEvent("vip_show");
+        InvoiceManager.logLimitEvent("vip_show");
+        InvoiceManager.logGuideEvent("vip_show");
         vipButton.setOnClickListener(this);
         primaryMonthCard.setOnClickListener(this);
         primaryYearCard.setOnClickListener(this);
@@ -646,18 +648,18 @@ public class VipBillingActivityFestivalNew4 extends BaseActivity implements
 
         // These tasks are posted only when the matching price is still missing: the year one at
         // once, the lifetime one after 2 seconds.
-        if (TextUtils.isEmpty(App.instance.prefs.getYearPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getYearlySalePrice())) {
             App.instance.handler.post(new FestivalNew4ShowTask(this));
         }
-        if (TextUtils.isEmpty(App.instance.prefs.getAllPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getInAppSalePrice())) {
             App.instance.handler.postDelayed(new FestivalNew4HideTask(this), 2 * 1000L);
         }
 
         // Starts the one-day offer window on the first view. An existing start time is never
         // overwritten.
-        long currentTime = App.instance.prefs.getFestivalStartTime();
+        long currentTime = App.instance.preferences.getFestivalStartTime();
         if (currentTime == 0) {
-            App.instance.prefs.setFestivalStartTime(System.currentTimeMillis());
+            App.instance.preferences.setFestivalStartTime(System.currentTimeMillis());
         }
     }
 
@@ -681,12 +683,12 @@ public class VipBillingActivityFestivalNew4 extends BaseActivity implements
      */
     public final boolean updateCountdown() {
         try {
-            long yearTime = App.instance.prefs.getFestivalStartTime();
+            long yearTime = App.instance.preferences.getFestivalStartTime();
             // A start time of 0 means none has been stored yet. Storing now makes the first view
             // open the one-day window; initView does the same.
             if (yearTime == 0) {
                 yearTime = System.currentTimeMillis();
-                App.instance.prefs.setFestivalStartTime(yearTime);
+                App.instance.preferences.setFestivalStartTime(yearTime);
             }
             // The offer runs for one day from its stored start time
             long countTime = yearTime + 86400000L - System.currentTimeMillis();
@@ -832,9 +834,9 @@ public class VipBillingActivityFestivalNew4 extends BaseActivity implements
             billingHelper.endConnection();
         }
         if (arrowAnimation != null) {
-            arrowAnimation.h();
-            if (arrowAnimation.f()) {
-                arrowAnimation.b();
+            arrowAnimation.removeAllLottieOnCompositionLoadedListener();
+            if (arrowAnimation.isAnimating()) {
+                arrowAnimation.cancelAnimation();
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.cyveria.invoice.billing;
 
+import androidx.core.content.ContextCompat;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -16,7 +17,8 @@ import android.widget.Toast;
 import app.adapter.InfiniteLoopPagerAdapter;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.n_2;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.base.BaseActivity;
@@ -25,7 +27,7 @@ import com.cyveria.invoice.view.CustomDialog;
 import com.cyveria.invoice.view.ToolbarView;
 
 import app.billing.BillingManager;
-import billing.FestivalNormal1DelayedTask;
+import app.billing.FestivalNormal1TaskD;
 import app.billing.FestivalNormal1PageListener;
 import app.billing.FestivalNormal1ShowTask;
 import app.billing.VipBillingHelper;
@@ -179,11 +181,11 @@ public class VipBillingActivityFestivalNormal1 extends BaseActivity implements T
         monthLoading2 = group2.findViewById(R.id.vip_month_loading);
         yearLoading2 = group2.findViewById(R.id.vip_year_loading);
         allLoading2 = group2.findViewById(R.id.vip_all_loading);
-        arrowAnimation.a(new n_2() {
+        arrowAnimation.addLottieOnCompositionLoadedListener(new LottieOnCompositionLoadedListener() {
             @Override
-            public void a() {
+            public void onCompositionLoaded(LottieComposition composition) {
                 if (arrowAnimation != null) {
-                    arrowAnimation.g();
+                    arrowAnimation.playAnimation();
                 }
             }
         });
@@ -192,7 +194,7 @@ public class VipBillingActivityFestivalNormal1 extends BaseActivity implements T
         // empty.
         info = getIntent().getStringExtra("info");
         fromSource = VipBillingHelper.getVipFromSource(fromCode, tag);
-        int vCode = App.instance.invoiceManager.getVersionCode();
+        int vCode = App.instance.preferences.getVipShowCount2();
         // Each show is logged twice: once under the shared name and once under the name ending in
         // the tag, for example "vip_show_bb1".
         Analytics.getInstance().logEvent("vip_show", "key_vip_show", fromSource + "#" + vCode);
@@ -208,9 +210,9 @@ public class VipBillingActivityFestivalNormal1 extends BaseActivity implements T
         }
 
         // Limit and guide flags are cleared under "vip_show" each time this screen is built.
-        InvoiceManager.getInstance().clearLimitFlags("vip_show");
+        InvoiceManager.logLimitEvent("vip_show");
 
-        InvoiceManager.getInstance().clearGuideFlags("vip_show");
+        InvoiceManager.logGuideEvent("vip_show");
         buyButton.setOnClickListener(this);
 
         monthItem1.setOnClickListener(this);
@@ -230,7 +232,7 @@ public class VipBillingActivityFestivalNormal1 extends BaseActivity implements T
         toolbarView.setToolbarLeftResources(R.drawable.ic_close_half_bg);
         toolbarView.setToolbarLeftBackground(R.drawable.ripple_cycle_20dp);
         toolbarView.setToolbarRightBtnShow(true);
-        toolbarView.setToolbarRightBtnBackground(y.a_2.c_2.b(App.instance, R.drawable.shape_button_transparent_1_8dp));
+        toolbarView.setToolbarRightBtnBackground(ContextCompat.getDrawable(App.instance, R.drawable.shape_button_transparent_1_8dp));
         toolbarView.setToolbarRightBtnTextSize(App.instance.getResources().getDimensionPixelOffset(R.dimen.size_12dp));
         toolbarView.setToolbarRightBtnText(App.instance.getResources().getString(R.string.restore));
         toolbarView.setOnToolbarClickListener(this);
@@ -307,11 +309,11 @@ public class VipBillingActivityFestivalNormal1 extends BaseActivity implements T
         allLoading2.setIndeterminateTintList(ColorStateList.valueOf(themeColor));
         // The posted tasks run only when at least one price is still missing. Month or year prices
         // start the show task at once, and the all price starts the delayed task after 2 seconds.
-        if (TextUtils.isEmpty(App.instance.invoiceManager.getEditItem()) || TextUtils.isEmpty(App.instance.invoiceManager.getYearPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getMonthOfferPrice()) || TextUtils.isEmpty(App.instance.preferences.getYearlyPrice())) {
             App.instance.handler.post(new FestivalNormal1ShowTask(this));
         }
-        if (TextUtils.isEmpty(App.instance.invoiceManager.getItem())) {
-            App.instance.handler.postDelayed(new FestivalNormal1DelayedTask(this), 2000L);
+        if (TextUtils.isEmpty(App.instance.preferences.getInAppPrice())) {
+            App.instance.handler.postDelayed(new FestivalNormal1TaskD(this), 2000L);
         }
     }
 
@@ -407,7 +409,7 @@ public class VipBillingActivityFestivalNormal1 extends BaseActivity implements T
         // An empty or null price string means that product's price has not arrived yet. A spinner
         // then stands in for the price, and the item is disabled so it cannot be picked. The same
         // state is always applied to both price groups.
-        if (TextUtils.isEmpty(App.instance.invoiceManager.getEditItem())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getMonthOfferPrice())) {
             monthLoading1.setVisibility(View.VISIBLE);
             monthRealPrice1.setVisibility(View.INVISIBLE);
             monthItem1.setEnabled(false);
@@ -424,14 +426,14 @@ public class VipBillingActivityFestivalNormal1 extends BaseActivity implements T
             monthRealPrice2.setVisibility(View.VISIBLE);
             monthItem2.setEnabled(true);
 
-            String priceReal = App.instance.invoiceManager.getEditItem();
+            String priceReal = App.instance.preferences.getMonthOfferPrice();
 
             monthRealPrice1.setText(priceReal);
             monthRealPrice2.setText(priceReal);
         }
         // The year item shows two prices: the per-month value derived from micros and the full
         // yearly price string.
-        if (TextUtils.isEmpty(App.instance.invoiceManager.getYearPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getYearlyPrice())) {
             yearLoading1.setVisibility(View.VISIBLE);
             yearPrice1.setVisibility(View.INVISIBLE);
             yearRealPrice1.setVisibility(View.INVISIBLE);
@@ -452,10 +454,10 @@ public class VipBillingActivityFestivalNormal1 extends BaseActivity implements T
             yearRealPrice2.setVisibility(View.VISIBLE);
             yearItem2.setEnabled(true);
 
-            String priceReal = App.instance.invoiceManager.getYearPrice();
-            String currency = App.instance.invoiceManager.getCurrencyCode();
+            String priceReal = App.instance.preferences.getYearlyPrice();
+            String currency = App.instance.preferences.getYearlyPriceSymbol();
             // Yearly price in micros spread over 12 months
-            double fPrice = App.instance.invoiceManager.getYearPriceMicros() / 12 * 1.0 / 1000000;
+            double fPrice = App.instance.preferences.getYearlyPrice1000000() / 12 * 1.0 / 1000000;
             if (fPrice == 0) {
                 yearPrice1.setText("");
                 yearPrice2.setText("");
@@ -470,7 +472,7 @@ public class VipBillingActivityFestivalNormal1 extends BaseActivity implements T
             yearRealPrice2.setText(priceReal);
         }
         // The all item shows the price string only. No per-month value is derived for it.
-        if (TextUtils.isEmpty(App.instance.invoiceManager.getItem())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getInAppPrice())) {
             allLoading1.setVisibility(View.VISIBLE);
             allRealPrice1.setVisibility(View.INVISIBLE);
             allItem1.setEnabled(false);
@@ -487,7 +489,7 @@ public class VipBillingActivityFestivalNormal1 extends BaseActivity implements T
             allRealPrice2.setVisibility(View.VISIBLE);
             allItem2.setEnabled(true);
 
-            String priceReal = App.instance.invoiceManager.getItem();
+            String priceReal = App.instance.preferences.getInAppPrice();
 
             allRealPrice1.setText(priceReal);
             allRealPrice2.setText(priceReal);
@@ -761,9 +763,9 @@ public class VipBillingActivityFestivalNormal1 extends BaseActivity implements T
             billingHelper.endConnection();
         }
         if (arrowAnimation != null) {
-            arrowAnimation.h();
-            if (arrowAnimation.f()) {
-                arrowAnimation.b();
+            arrowAnimation.removeAllLottieOnCompositionLoadedListener();
+            if (arrowAnimation.isAnimating()) {
+                arrowAnimation.cancelAnimation();
             }
         }
     }

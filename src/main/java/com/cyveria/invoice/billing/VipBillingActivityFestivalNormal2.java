@@ -1,5 +1,7 @@
 package com.cyveria.invoice.billing;
 
+import androidx.core.content.ContextCompat;
+import android.util.TypedValue;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -13,14 +15,15 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.widget.u_2;
+import androidx.core.widget.TextViewCompat;
 
 import app.adapter.InfiniteLoopPagerAdapter;
 
 import analytics.Analytics;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.n_2;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.base.BaseActivity;
@@ -29,9 +32,9 @@ import com.cyveria.invoice.view.CustomDialog;
 import com.cyveria.invoice.view.ToolbarView;
 
 import app.billing.BillingManager;
-import vip.FestivalNormal2InAppPriceTask;
+import app.billing.FestivalNormal2TaskD;
 import app.billing.FestivalNormal2PageListener;
-import vip.FestivalNormal2SubsPriceTask;
+import app.billing.FestivalNormal2TaskE;
 import app.billing.VipBillingHelper;
 
 import app.util.ViewUtils;
@@ -294,7 +297,7 @@ public class VipBillingActivityFestivalNormal2 extends BaseActivity implements T
     public final void refreshPrices() {
         // An empty stored price means it has not loaded yet. The card then shows a spinner and is
         // disabled, so that plan cannot be selected until its price arrives.
-        if (TextUtils.isEmpty(App.instance.prefs.getMonthlyPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getMonthOfferPrice())) {
             monthLoading.setVisibility(View.VISIBLE);
             monthRealPrice.setVisibility(View.INVISIBLE);
             monthItem.setEnabled(false);
@@ -308,21 +311,21 @@ public class VipBillingActivityFestivalNormal2 extends BaseActivity implements T
             monthLoading2.setVisibility(View.GONE);
             monthRealPrice2.setVisibility(View.VISIBLE);
             monthItem2.setEnabled(true);
-            final String priceText = App.instance.prefs.getMonthlyPrice();
-            final String realPriceText = App.instance.prefs.getMonthlyDiscountPrice();
+            final String priceText = App.instance.preferences.getMonthOfferPrice();
+            final String realPriceText = App.instance.preferences.getMonthOfferDiscountPrice();
             // A stored discount price replaces the regular monthly price. Otherwise the regular
             // price is shown.
-            if (TextUtils.isEmpty(App.instance.prefs.getMonthlyDiscountPrice())) {
+            if (TextUtils.isEmpty(App.instance.preferences.getMonthOfferDiscountPrice())) {
                 monthRealPrice.setText(priceText);
                 monthRealPrice2.setText(priceText);
             } else {
                 monthRealPrice.setText(realPriceText);
                 monthRealPrice2.setText(realPriceText);
             }
-            u_2.b(monthRealPrice, 10, 16);
-            u_2.b(monthRealPrice2, 10, 16);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(monthRealPrice, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(monthRealPrice2, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
         }
-        if (TextUtils.isEmpty(App.instance.prefs.getYearlyPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getYearlyPrice())) {
             yearLoading.setVisibility(View.VISIBLE);
             yearPrice.setVisibility(View.INVISIBLE);
             yearRealPrice.setVisibility(View.INVISIBLE);
@@ -340,10 +343,10 @@ public class VipBillingActivityFestivalNormal2 extends BaseActivity implements T
             yearPrice2.setVisibility(View.VISIBLE);
             yearRealPrice2.setVisibility(View.VISIBLE);
             yearItem2.setEnabled(true);
-            final String priceText = App.instance.prefs.getYearlyPrice();
-            final String priceCurrency = App.instance.prefs.getYearlyCurrency();
+            final String priceText = App.instance.preferences.getYearlyPrice();
+            final String priceCurrency = App.instance.preferences.getYearlyPriceSymbol();
             // yearly price in micros spread over twelve months
-            final long priceMicro = App.instance.prefs.getYearlyPriceMicros() / 12L;
+            final long priceMicro = App.instance.preferences.getYearlyPrice1000000() / 12L;
             String microPrice = "";
             // With no usable micros, the per-month hint is left blank rather than showing a zero
             // price.
@@ -358,10 +361,10 @@ public class VipBillingActivityFestivalNormal2 extends BaseActivity implements T
             }
             yearRealPrice.setText(priceText);
             yearRealPrice2.setText(priceText);
-            u_2.b(yearRealPrice, 14, 22);
-            u_2.b(yearRealPrice2, 14, 22);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(yearRealPrice, 14, 22, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(yearRealPrice2, 14, 22, 1, TypedValue.COMPLEX_UNIT_SP);
         }
-        if (TextUtils.isEmpty(App.instance.prefs.getLifetimePrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getInAppPrice())) {
             allLoading.setVisibility(View.VISIBLE);
             allRealPrice.setVisibility(View.INVISIBLE);
             allItem.setEnabled(false);
@@ -375,11 +378,11 @@ public class VipBillingActivityFestivalNormal2 extends BaseActivity implements T
             allLoading2.setVisibility(View.GONE);
             allRealPrice2.setVisibility(View.VISIBLE);
             allItem2.setEnabled(true);
-            final String lifetimePrice = App.instance.prefs.getLifetimePrice();
+            final String lifetimePrice = App.instance.preferences.getInAppPrice();
             allRealPrice.setText(lifetimePrice);
             allRealPrice2.setText(lifetimePrice);
-            u_2.b(allRealPrice, 10, 16);
-            u_2.b(allRealPrice2, 10, 16);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(allRealPrice, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(allRealPrice2, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
         }
         // The year plan is chosen by default only while nothing is selected. Later refreshes
         // therefore keep whatever plan the user picked.
@@ -456,7 +459,7 @@ public class VipBillingActivityFestivalNormal2 extends BaseActivity implements T
             @Override
             public final void a() {
                 if (arrowAnimation != null) {
-                    arrowAnimation.g();
+                    arrowAnimation.playAnimation();
                 }
             }
         });
@@ -467,7 +470,7 @@ public class VipBillingActivityFestivalNormal2 extends BaseActivity implements T
         info = getIntent().getStringExtra("info");
         fromSource = VipBillingHelper.getVipFromSource(fromCode, tag);
 
-        int invCount = App.instance.prefs.getInvoiceCount();
+        int invCount = App.instance.preferences.getVipShowCount2();
 
         // The same show event is logged twice, once under a shared name and once with this page's
         // tag appended, so this page can be counted on its own.
@@ -485,8 +488,8 @@ public class VipBillingActivityFestivalNormal2 extends BaseActivity implements T
             }, 1000);
         }
 
-        InvoiceManager.getInstance().clearLimitFlags("vip_show");
-        InvoiceManager.getInstance().clearGuideFlags("vip_show");
+        InvoiceManager.logLimitEvent("vip_show");
+        InvoiceManager.logGuideEvent("vip_show");
 
         buyButton.setOnClickListener(this);
         monthItem.setOnClickListener(this);
@@ -506,7 +509,7 @@ public class VipBillingActivityFestivalNormal2 extends BaseActivity implements T
 
         toolbar.setToolbarRightBtnShow(true);
         toolbar.setToolbarRightBtnBackground(
-                y.a_2.c_2.b(App.instance,
+                ContextCompat.getDrawable(App.instance,
                         R.drawable.shape_button_transparent_1_8dp));
         toolbar.setToolbarRightBtnTextSize(
                 App.instance.getResources()
@@ -583,12 +586,12 @@ public class VipBillingActivityFestivalNormal2 extends BaseActivity implements T
         // A subscription price lookup runs if any of the monthly, yearly or yearly discount prices
         // is missing. The lifetime lookup is posted two seconds later, so the two requests do not
         // start together.
-        if (TextUtils.isEmpty(App.instance.prefs.getMonthlyPrice()) || TextUtils.isEmpty(App.instance.prefs.getYearlyPrice())
-                || TextUtils.isEmpty(App.instance.prefs.getYearlyDiscountPrice())) {
-            App.instance.handler.post(new FestivalNormal2SubsPriceTask(this));
+        if (TextUtils.isEmpty(App.instance.preferences.getMonthOfferPrice()) || TextUtils.isEmpty(App.instance.preferences.getYearlyPrice())
+                || TextUtils.isEmpty(App.instance.preferences.getYearlyOldPrice())) {
+            App.instance.handler.post(new FestivalNormal2TaskE(this));
         }
-        if (TextUtils.isEmpty(App.instance.prefs.getLifetimePrice())) {
-            App.instance.handler.postDelayed(new FestivalNormal2InAppPriceTask(this), 2 * 1000);
+        if (TextUtils.isEmpty(App.instance.preferences.getInAppPrice())) {
+            App.instance.handler.postDelayed(new FestivalNormal2TaskD(this), 2 * 1000);
         }
     }
 
@@ -600,9 +603,9 @@ public class VipBillingActivityFestivalNormal2 extends BaseActivity implements T
             billingHelper.endConnection();
         }
         if (arrowAnimation != null) {
-            arrowAnimation.h();
-            if (arrowAnimation.f()) {
-                arrowAnimation.b();
+            arrowAnimation.removeAllLottieOnCompositionLoadedListener();
+            if (arrowAnimation.isAnimating()) {
+                arrowAnimation.cancelAnimation();
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.cyveria.invoice.billing;
 
+import android.util.TypedValue;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -12,11 +13,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.coordinatorlayout.widget.a_2;
-import androidx.core.widget.u_2;
+import androidx.core.widget.TextViewCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.n_2;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.base.BaseActivity;
@@ -208,11 +209,11 @@ public class VipBillingActivityFestivalOld extends BaseActivity implements Toolb
      * and its price view is hidden, so a plan without a price cannot be tapped.
      */
     public final void refreshPrices() {
-        if (!TextUtils.isEmpty(App.instance.prefs.getMonthPrice())) {
+        if (!TextUtils.isEmpty(App.instance.preferences.getMonthSalePrice())) {
             monthLoading.setVisibility(View.GONE);
             monthRealPrice.setVisibility(View.VISIBLE);
-            monthRealPrice.setText(App.instance.prefs.getMonthPrice());
-            u_2.b(monthRealPrice, 10, 16);
+            monthRealPrice.setText(App.instance.preferences.getMonthSalePrice());
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(monthRealPrice, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
             monthPlanView.setEnabled(true);
         } else {
             monthLoading.setVisibility(View.VISIBLE);
@@ -220,16 +221,16 @@ public class VipBillingActivityFestivalOld extends BaseActivity implements Toolb
             monthPlanView.setEnabled(false);
         }
         // The yearly plan needs both the current price and the original price before it is shown.
-        if (!(TextUtils.isEmpty(App.instance.prefs.getYearPrice()) || TextUtils.isEmpty(App.instance.prefs.getYearOriginPrice()))) {
+        if (!(TextUtils.isEmpty(App.instance.preferences.getYearlySale6Price()) || TextUtils.isEmpty(App.instance.preferences.getYearlyPrice()))) {
             yearLoading.setVisibility(View.GONE);
             yearPrice.setVisibility(View.VISIBLE);
             yearRealPrice.setVisibility(View.VISIBLE);
             yearOriginPrice.setVisibility(View.VISIBLE);
             yearPlanView.setEnabled(true);
-            String yearOriPrice = App.instance.prefs.getYearOriginPrice();
-            String realYearPrice = App.instance.prefs.getYearPrice();
-            String currencyCode = App.instance.prefs.getCurrencyCode();
-            long yearAmount = App.instance.prefs.getYearPriceMicros();
+            String yearOriPrice = App.instance.preferences.getYearlyPrice();
+            String realYearPrice = App.instance.preferences.getYearlySale6Price();
+            String currencyCode = App.instance.preferences.getYearlyPriceSymbol();
+            long yearAmount = App.instance.preferences.getYearlySale6Price1000000();
             // Integer division of micros truncates. Example: 59,990,000 micros / 12 = 4,999,166,
             // shown as about 4.999166 in the currency. Any year amount under 12 micros gives 0,
             // and the per-month text is cleared.
@@ -245,8 +246,8 @@ public class VipBillingActivityFestivalOld extends BaseActivity implements Toolb
             // Paint flags 17 are STRIKE_THRU_TEXT_FLAG (16) plus ANTI_ALIAS_FLAG (1), which strike
             // through the original price. This replaces all other paint flags on that view.
             yearOriginPrice.getPaint().setFlags(17);
-            u_2.b(yearRealPrice, 10, 16);
-            u_2.b(yearOriginPrice, 8, 12);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(yearRealPrice, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(yearOriginPrice, 8, 12, 1, TypedValue.COMPLEX_UNIT_SP);
         } else {
             yearLoading.setVisibility(View.VISIBLE);
             yearPrice.setVisibility(View.INVISIBLE);
@@ -254,7 +255,7 @@ public class VipBillingActivityFestivalOld extends BaseActivity implements Toolb
             yearOriginPrice.setVisibility(View.INVISIBLE);
             yearPlanView.setEnabled(false);
         }
-        if (TextUtils.isEmpty(App.instance.prefs.getLifetimePrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getInAppSale6Price())) {
             allLoading.setVisibility(View.VISIBLE);
             allRealPrice.setVisibility(View.INVISIBLE);
             allOriginPrice.setVisibility(View.INVISIBLE);
@@ -264,13 +265,13 @@ public class VipBillingActivityFestivalOld extends BaseActivity implements Toolb
             allRealPrice.setVisibility(View.VISIBLE);
             allOriginPrice.setVisibility(View.VISIBLE);
             allPlanView.setEnabled(true);
-            String allRealPricesc = App.instance.prefs.getLifetimePrice();
-            String allOriginPricesc = App.instance.prefs.getLifetimeOriginPrice();
+            String allRealPricesc = App.instance.preferences.getInAppSale6Price();
+            String allOriginPricesc = App.instance.preferences.getInAppPrice();
             allRealPrice.setText(allRealPricesc);
             allOriginPrice.setText(allOriginPricesc);
             allOriginPrice.getPaint().setFlags(17);
-            u_2.b(allRealPrice, 10, 16);
-            u_2.b(allOriginPrice, 8, 12);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(allRealPrice, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(allOriginPrice, 8, 12, 1, TypedValue.COMPLEX_UNIT_SP);
         }
         // The yearly plan is preselected only when nothing is chosen yet. Later refreshes
         // therefore keep the user's choice.
@@ -320,7 +321,7 @@ public class VipBillingActivityFestivalOld extends BaseActivity implements Toolb
             @Override
             public final void a() {
                 if (arrowAnimation != null) {
-                    arrowAnimation.g();
+                    arrowAnimation.playAnimation();
                 }
             }
         });
@@ -328,9 +329,9 @@ public class VipBillingActivityFestivalOld extends BaseActivity implements Toolb
         info = getIntent().getStringExtra("info");
         String sourceName = VipBillingHelper.getVipFromSource(fromSource, tag);
         entrySource = sourceName;
-        int flag = App.instance.prefs.getVipShowFlag();
+        int flag = App.instance.preferences.getVipShowCount2();
         Analytics.Companion.getInstance().logEventWithParam("vip_show", "key_vip_show", sourceName + '#' + flag);
-        Analytics.Companion.getInstance().logEventWithParam(a_2.a("vip_show", tag), "key_vip_show", sourceName + '#' + flag);
+        Analytics.Companion.getInstance().logEventWithParam("vip_show" + tag, "key_vip_show", sourceName + '#' + flag);
         // getStringExtra may return null. isEmpty treats null like empty, so the delayed event is
         // logged only when info has text.
         if (!TextUtils.isEmpty(info)) {
@@ -347,10 +348,10 @@ public class VipBillingActivityFestivalOld extends BaseActivity implements Toolb
         // The "vip_show" limit and guide flags are cleared every time this screen is set up.
         InvoiceManager instance = InvoiceManager.getInstance();
         instance.getClass();
-        InvoiceManager.clearLimitFlags("vip_show");
+        InvoiceManager.logLimitEvent("vip_show");
         InvoiceManager instance2 = InvoiceManager.getInstance();
         instance2.getClass();
-        InvoiceManager.clearGuideFlags("vip_show");
+        InvoiceManager.logGuideEvent("vip_show");
         vipButton.setOnClickListener(this);
         monthPlanView.setOnClickListener(this);
         yearPlanView.setOnClickListener(this);
@@ -391,10 +392,10 @@ public class VipBillingActivityFestivalOld extends BaseActivity implements Toolb
         allLoading.setIndeterminateTintList(ColorStateList.valueOf(blueColor));
         // These follow-up tasks are posted only when the cached yearly or lifetime price is still
         // empty. The lifetime one waits 2000 ms.
-        if (TextUtils.isEmpty(App.instance.prefs.getYearPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getYearlySale6Price())) {
             App.instance.handler.post(new FestivalOldTaskE(this));
         }
-        if (TextUtils.isEmpty(App.instance.prefs.getLifetimePrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getInAppSale6Price())) {
             App.instance.handler.postDelayed(new FestivalOldTaskD(this), 2000L);
         }
     }
@@ -491,9 +492,9 @@ public class VipBillingActivityFestivalOld extends BaseActivity implements Toolb
             payHelper.endConnection();
         }
         if (arrowAnimation != null) {
-            arrowAnimation.h();
-            if (arrowAnimation.f()) {
-                arrowAnimation.b();
+            arrowAnimation.removeAllLottieOnCompositionLoadedListener();
+            if (arrowAnimation.isAnimating()) {
+                arrowAnimation.cancelAnimation();
             }
         }
     }

@@ -1,5 +1,8 @@
 package com.cyveria.invoice.billing;
 
+import android.util.TypedValue;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
+import com.airbnb.lottie.LottieComposition;
 import android.graphics.Paint;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
@@ -9,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.widget.u_2;
+import androidx.core.widget.TextViewCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.cyveria.invoice.App;
@@ -159,13 +162,13 @@ public class VipBillingActivityNew2 extends BaseActivity implements ToolbarView.
     }
 
     public final void refreshPrices() {
-        if (!TextUtils.isEmpty(App.instance.preferences.getMonthPrice())) {
+        if (!TextUtils.isEmpty(App.instance.preferences.getMonthSalePrice())) {
             vipMonthLoading1.setVisibility(View.GONE);
             vipMonthRealPrice1.setVisibility(View.VISIBLE);
             vipMonth1.setEnabled(true);
-            String price = App.instance.preferences.getMonthPrice();
+            String price = App.instance.preferences.getMonthSalePrice();
             vipMonthRealPrice1.setText(price);
-            u_2.b(vipMonthRealPrice1, 10, 16);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(vipMonthRealPrice1, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
         } else {
             vipMonthLoading1.setVisibility(View.VISIBLE);
             vipMonthRealPrice1.setVisibility(View.INVISIBLE);
@@ -176,18 +179,18 @@ public class VipBillingActivityNew2 extends BaseActivity implements ToolbarView.
 
         // The yearly card needs both the current and the original price. If either is missing, it
         // stays in the loading state.
-        if (!TextUtils.isEmpty(App.instance.preferences.getYearPrice())
-                && !TextUtils.isEmpty(App.instance.preferences.getYearOriginPrice())) {
+        if (!TextUtils.isEmpty(App.instance.preferences.getYearlySalePrice())
+                && !TextUtils.isEmpty(App.instance.preferences.getYearlyPrice())) {
             vipYearLoading1.setVisibility(View.GONE);
             vipYearPrice1.setVisibility(View.VISIBLE);
             vipYearRealPrice1.setVisibility(View.VISIBLE);
             vipYearOriginPrice1.setVisibility(View.VISIBLE);
             vipYear1.setEnabled(true);
 
-            String price0 = App.instance.preferences.getYearOriginPrice();
-            String price1 = App.instance.preferences.getYearPrice();
-            String currency = App.instance.preferences.getYearPriceCurrency();
-            long price = App.instance.preferences.getYearPriceMicros();
+            String price0 = App.instance.preferences.getYearlyPrice();
+            String price1 = App.instance.preferences.getYearlySalePrice();
+            String currency = App.instance.preferences.getYearlySalePriceSymbol();
+            long price = App.instance.preferences.getYearlySalePrice1000000();
             // Yearly micros split over 12 months with integer division, e.g. 59,990,000 / 12 =
             // 4,999,166 micros, shown as about 4.999 per month. A result of 0 (fewer than 12
             // micros, or none stored) leaves the per-month line blank.
@@ -206,8 +209,8 @@ public class VipBillingActivityNew2 extends BaseActivity implements ToolbarView.
             // strike-through.
             vipYearOriginPrice1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
-            u_2.b(vipYearRealPrice1, 10, 16);
-            u_2.b(vipYearOriginPrice1, 8, 12);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(vipYearRealPrice1, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(vipYearOriginPrice1, 8, 12, 1, TypedValue.COMPLEX_UNIT_SP);
         } else {
             vipYearLoading1.setVisibility(View.VISIBLE);
             vipYearPrice1.setVisibility(View.INVISIBLE);
@@ -218,22 +221,22 @@ public class VipBillingActivityNew2 extends BaseActivity implements ToolbarView.
 
         // Only the lifetime price is required. The original price may be empty, which shows a
         // blank struck-through label.
-        if (!TextUtils.isEmpty(App.instance.preferences.getLifetimePrice())) {
+        if (!TextUtils.isEmpty(App.instance.preferences.getInAppSalePrice())) {
             vipAllLoading1.setVisibility(View.GONE);
             vipAllRealPrice1.setVisibility(View.VISIBLE);
             vipAllOriginPrice1.setVisibility(View.VISIBLE);
             vipAll1.setEnabled(true);
 
-            String price1 = App.instance.preferences.getLifetimePrice();
+            String price1 = App.instance.preferences.getInAppSalePrice();
 
-            String price2 = App.instance.preferences.getLifetimeOriginPrice();
+            String price2 = App.instance.preferences.getInAppPrice();
 
             vipAllRealPrice1.setText(price1);
             vipAllOriginPrice1.setText(price2);
             vipAllOriginPrice1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
-            u_2.b(vipAllRealPrice1, 10, 16);
-            u_2.b(vipAllOriginPrice1, 8, 12);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(vipAllRealPrice1, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(vipAllOriginPrice1, 8, 12, 1, TypedValue.COMPLEX_UNIT_SP);
 
         } else {
             vipAllLoading1.setVisibility(View.VISIBLE);
@@ -307,12 +310,12 @@ public class VipBillingActivityNew2 extends BaseActivity implements ToolbarView.
         vipYearLoading1 = view.findViewById(R.id.vip_year_loading1);
         vipAllLoading1 = view.findViewById(R.id.vip_all_loading1);
 
-        arrowAnimation.a(new com.airbnb.lottie.n_2() {
+        arrowAnimation.addLottieOnCompositionLoadedListener(new LottieOnCompositionLoadedListener() {
             @Override
-            public void a() {
+            public void onCompositionLoaded(LottieComposition composition) {
                 LottieAnimationView view = arrowAnimation;
                 if (view != null) {
-                    view.g();
+                    view.playAnimation();
                 }
             }
         });
@@ -323,7 +326,7 @@ public class VipBillingActivityNew2 extends BaseActivity implements ToolbarView.
         extraInfo = getIntent().getStringExtra("info");
         sourceTag = VipBillingHelper.getVipFromSource(fromType, keySuffix);
 
-        int count = App.instance.preferences.getVipShowCount();
+        int count = App.instance.preferences.getVipShowCount2();
         // The event is sent twice, once under the shared name and once with keySuffix appended, so
         // this screen can be counted apart. The value is the source tag plus '#' plus the show
         // count.
@@ -337,8 +340,8 @@ public class VipBillingActivityNew2 extends BaseActivity implements ToolbarView.
                 }
             }, 1000);
         }
-        InvoiceManager.getInstance().clearLimitFlags("vip_show");
-        InvoiceManager.getInstance().clearGuideFlags("vip_show");
+        InvoiceManager.logLimitEvent("vip_show");
+        InvoiceManager.logGuideEvent("vip_show");
         vipButton.setOnClickListener(this);
         vipMonth1.setOnClickListener(this);
         vipYear1.setOnClickListener(this);
@@ -377,18 +380,18 @@ public class VipBillingActivityNew2 extends BaseActivity implements ToolbarView.
 
         // Posted only while the cached yearly price is empty. The lifetime task is posted 2000 ms
         // after this.
-        if (TextUtils.isEmpty(App.instance.preferences.getYearPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getYearlySalePrice())) {
             App.instance.handler.post(new NewTwoTaskE(this));
         }
 
-        if (TextUtils.isEmpty(App.instance.preferences.getLifetimePrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getInAppSalePrice())) {
             App.instance.handler.postDelayed(new NewTwoTaskD(this), 2000);
         }
 
         // Stored only once and never reset here, so the one-day countdown runs from the first time
         // this screen is shown, not from each visit.
-        if (App.instance.preferences.getCountdownStartTime() == 0) {
-            App.instance.preferences.setCountdownStartTime(System.currentTimeMillis());
+        if (App.instance.preferences.getVipNewUserTime2() == 0) {
+            App.instance.preferences.setVipNewUserTime2(System.currentTimeMillis());
         }
     }
 
@@ -408,12 +411,12 @@ public class VipBillingActivityNew2 extends BaseActivity implements ToolbarView.
     public final boolean updateCountdown() {
         // Any exception is swallowed and reported as false, the same as an expired countdown.
         try {
-            long savedTime = App.instance.preferences.getCountdownStartTime();
+            long savedTime = App.instance.preferences.getVipNewUserTime2();
             // The start time is also created here, so a call before initView still starts the
             // one-day window from now.
             if (savedTime == 0) {
                 savedTime = System.currentTimeMillis();
-                App.instance.preferences.setCountdownStartTime(savedTime);
+                App.instance.preferences.setVipNewUserTime2(savedTime);
             }
             long endTime = savedTime + DateUtils.DAY_IN_MILLIS;
             long leftTime = endTime - System.currentTimeMillis();
@@ -541,9 +544,9 @@ public class VipBillingActivityNew2 extends BaseActivity implements ToolbarView.
             billingHelper.endConnection();
         }
         if (arrowAnimation != null) {
-            arrowAnimation.h();
-            if(arrowAnimation.f()) {
-                arrowAnimation.b();
+            arrowAnimation.removeAllLottieOnCompositionLoadedListener();
+            if(arrowAnimation.isAnimating()) {
+                arrowAnimation.cancelAnimation();
             }
         }
     }

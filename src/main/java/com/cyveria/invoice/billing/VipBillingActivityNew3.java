@@ -1,5 +1,6 @@
 package com.cyveria.invoice.billing;
 
+import android.util.TypedValue;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.text.TextUtils;
@@ -10,13 +11,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.coordinatorlayout.widget.a_2;
-import androidx.core.widget.u_2;
+import androidx.core.widget.TextViewCompat;
 
-import text.StringBuilderUtils;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.n_2;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.base.BaseActivity;
@@ -205,7 +205,7 @@ public class VipBillingActivityNew3 extends BaseActivity implements ToolbarView.
 
     public final void refreshPrices() {
         // Monthly Subscription
-        String monthPriceStr = App.instance.prefs.getMonthPrice();
+        String monthPriceStr = App.instance.preferences.getMonthSalePrice();
         if (TextUtils.isEmpty(monthPriceStr)) {
             monthLoading.setVisibility(View.VISIBLE);
             monthRealPrice.setVisibility(View.INVISIBLE);
@@ -215,12 +215,12 @@ public class VipBillingActivityNew3 extends BaseActivity implements ToolbarView.
             monthRealPrice.setVisibility(View.VISIBLE);
             monthCard.setEnabled(true);
             monthRealPrice.setText(monthPriceStr);
-            u_2.b(monthRealPrice, 10, 16);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(monthRealPrice, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
         }
 
         // Annual Subscription
-        String yearPriceStr = App.instance.prefs.getYearPrice();
-        String yearOriginStr = App.instance.prefs.getYearOriginPrice();
+        String yearPriceStr = App.instance.preferences.getYearlySalePrice();
+        String yearOriginStr = App.instance.preferences.getYearlyPrice();
         // The year card needs both the price and the origin price. If either is empty, the spinner
         // stays and the card cannot be clicked.
         if (TextUtils.isEmpty(yearPriceStr) || TextUtils.isEmpty(yearOriginStr)) {
@@ -236,8 +236,8 @@ public class VipBillingActivityNew3 extends BaseActivity implements ToolbarView.
             yearOriginPrice.setVisibility(View.VISIBLE);
             yearCard.setEnabled(true);
             
-            String currencyCode = App.instance.prefs.getYearCurrencyCode();
-            long microsPrice = App.instance.prefs.getYearPriceMicros();
+            String currencyCode = App.instance.preferences.getYearlySalePriceSymbol();
+            long microsPrice = App.instance.preferences.getYearlySalePrice1000000();
             // Per-month figure uses integer division of the yearly micros. For example, 59,990,000
             // / 12 = 4,999,166 micros, which is 4.999166 in currency units. Below 12 micros,
             // including an unset 0, the result is 0 and the per-month text is left empty.
@@ -254,12 +254,12 @@ public class VipBillingActivityNew3 extends BaseActivity implements ToolbarView.
             yearRealPrice.setText(yearPriceStr);
             yearOriginPrice.setText(yearOriginStr);
             yearOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-            u_2.b(yearRealPrice, 10, 16);
-            u_2.b(yearOriginPrice, 8, 12);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(yearRealPrice, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(yearOriginPrice, 8, 12, 1, TypedValue.COMPLEX_UNIT_SP);
         }
 
         // Lifetime Subscription
-        String lifetimePriceStr = App.instance.prefs.getLifetimePrice();
+        String lifetimePriceStr = App.instance.preferences.getInAppSalePrice();
         if (TextUtils.isEmpty(lifetimePriceStr)) {
             allLoading.setVisibility(View.VISIBLE);
             allRealPrice.setVisibility(View.INVISIBLE);
@@ -267,7 +267,7 @@ public class VipBillingActivityNew3 extends BaseActivity implements ToolbarView.
             allCard.setEnabled(false);
         } else {
             // Only the lifetime price gates this branch. The origin string is displayed as read.
-            String lifetimeOriginStr = App.instance.prefs.getLifetimeOriginPrice();
+            String lifetimeOriginStr = App.instance.preferences.getInAppPrice();
             allLoading.setVisibility(View.GONE);
             allRealPrice.setVisibility(View.VISIBLE);
             allOriginPrice.setVisibility(View.VISIBLE);
@@ -275,8 +275,8 @@ public class VipBillingActivityNew3 extends BaseActivity implements ToolbarView.
             allRealPrice.setText(lifetimePriceStr);
             allOriginPrice.setText(lifetimeOriginStr);
             allOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-            u_2.b(allRealPrice, 10, 16);
-            u_2.b(allOriginPrice, 8, 12);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(allRealPrice, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(allOriginPrice, 8, 12, 1, TypedValue.COMPLEX_UNIT_SP);
         }
         
         // The yearly plan is chosen by default only while nothing is selected and the user is not
@@ -334,7 +334,7 @@ public class VipBillingActivityNew3 extends BaseActivity implements ToolbarView.
             @Override
             public final void a() {
                 if (arrowAnimation != null) {
-                    arrowAnimation.g();
+                    arrowAnimation.playAnimation();
                 }
             }
         });
@@ -346,11 +346,11 @@ public class VipBillingActivityNew3 extends BaseActivity implements ToolbarView.
         info = intent.getStringExtra("info");
         pageId = VipBillingHelper.getVipFromSource(fromType, logSuffix);
         
-        int rand = App.instance.prefs.getVipShowCount();
+        int rand = App.instance.preferences.getVipShowCount2();
         Analytics.Companion.getInstance().logEvent("vip_show", "key_vip_show",
-                StringBuilderUtils.concat(new StringBuilder(), pageId, "#", rand));
-        Analytics.Companion.getInstance().logEvent(a_2.a("vip_show", logSuffix), "key_vip_show",
-                StringBuilderUtils.concat(new StringBuilder(), pageId, "#", rand));
+                pageId + "#" + rand);
+        Analytics.Companion.getInstance().logEvent("vip_show" + logSuffix, "key_vip_show",
+                pageId + "#" + rand);
         
         if (!TextUtils.isEmpty(info)) {
             // The extra show event is sent 1 s later and only when info is non-empty.
@@ -363,7 +363,7 @@ public class VipBillingActivityNew3 extends BaseActivity implements ToolbarView.
         }
         
         InvoiceManager.getInstance().getClass();
-        InvoiceManager.recordEvent("vip_show");
+        InvoiceManager.logGuideEvent("vip_show");
         InvoiceManager.getInstance().getClass();
         InvoiceManager.countEvent("vip_show");
 
@@ -404,15 +404,15 @@ public class VipBillingActivityNew3 extends BaseActivity implements ToolbarView.
         // refreshPrices runs first so cached prices show at once. The two tasks are posted only
         // when the matching cached price is empty, the lifetime one 2 s after the year one.
         refreshPrices();
-        if (TextUtils.isEmpty(App.instance.prefs.getYearPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getYearlySalePrice())) {
             App.instance.handler.post(new NewThreeTaskE(this));
         }
-        if (TextUtils.isEmpty(App.instance.prefs.getLifetimePrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getInAppSalePrice())) {
             App.instance.handler.postDelayed(new NewThreeTaskD(this), 2000L);
         }
         // Initialize default timer if not set
-        if (App.instance.prefs.getVipCountdownStart() == 0) {
-            App.instance.prefs.setVipCountdownStart(System.currentTimeMillis());
+        if (App.instance.preferences.getVipNewUserTime2() == 0) {
+            App.instance.preferences.setVipNewUserTime2(System.currentTimeMillis());
         }
     }
 
@@ -428,12 +428,12 @@ public class VipBillingActivityNew3 extends BaseActivity implements ToolbarView.
 
     public final boolean updateCountdown() {
         try {
-            long startTime = App.instance.prefs.getVipCountdownStart();
+            long startTime = App.instance.preferences.getVipNewUserTime2();
             // A stored start of 0 means "not set yet". The current time is saved so that later
             // ticks count from the same moment.
             if (startTime == 0) {
                 startTime = System.currentTimeMillis();
-                App.instance.prefs.setVipCountdownStart(startTime);
+                App.instance.preferences.setVipNewUserTime2(startTime);
             }
             // The window is 24 h from the stored start: 24 * 60 * 60 = 86,400 (int), then * 1000L
             // gives 86,400,000 ms as a long.
@@ -526,9 +526,9 @@ public class VipBillingActivityNew3 extends BaseActivity implements ToolbarView.
             billingManager.endConnection();
         }
         if (arrowAnimation != null) {
-            arrowAnimation.h();
-            if (arrowAnimation.f()) {
-                arrowAnimation.b();
+            arrowAnimation.removeAllLottieOnCompositionLoadedListener();
+            if (arrowAnimation.isAnimating()) {
+                arrowAnimation.cancelAnimation();
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.cyveria.invoice.billing;
 
+import androidx.core.content.ContextCompat;
+import android.util.TypedValue;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.text.TextUtils;
@@ -10,10 +12,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.widget.u_2;
+import androidx.core.widget.TextViewCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.n_2;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.base.BaseActivity;
@@ -158,7 +161,7 @@ public class VipBillingActivityNew4 extends BaseActivity implements ToolbarView.
         // An empty stored price means prices have not arrived yet. The spinner is shown, the price
         // is hidden with INVISIBLE so the card keeps its size, and the card is disabled so it
         // cannot be tapped.
-        if (TextUtils.isEmpty(App.instance.prefs.getMonthPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getMonthSalePrice())) {
             monthLoading1.setVisibility(View.VISIBLE);
             monthRealPrice1.setVisibility(View.INVISIBLE);
             monthPlan1.setEnabled(false);
@@ -173,16 +176,16 @@ public class VipBillingActivityNew4 extends BaseActivity implements ToolbarView.
             monthRealPrice2.setVisibility(View.VISIBLE);
             monthPlan2.setEnabled(true);
 
-            String monthRealPriceStr = App.instance.prefs.getMonthPrice();
+            String monthRealPriceStr = App.instance.preferences.getMonthSalePrice();
             monthRealPrice1.setText(monthRealPriceStr);
             monthRealPrice2.setText(monthRealPriceStr);
-            u_2.b(monthRealPrice1, 10, 16);
-            u_2.b(monthRealPrice2, 10, 16);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(monthRealPrice1, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(monthRealPrice2, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
         }
 
         // The year card needs both the sale price and the original price. If either is still
         // empty, the card stays in the loading state.
-        if (TextUtils.isEmpty(App.instance.prefs.getYearPrice()) || TextUtils.isEmpty(App.instance.prefs.getYearOriginPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getYearlySalePrice()) || TextUtils.isEmpty(App.instance.preferences.getYearlyPrice())) {
             yearLoading1.setVisibility(View.VISIBLE);
             yearPrice1.setVisibility(View.INVISIBLE);
             yearRealPrice1.setVisibility(View.INVISIBLE);
@@ -205,11 +208,11 @@ public class VipBillingActivityNew4 extends BaseActivity implements ToolbarView.
             yearOriginPrice2.setVisibility(View.VISIBLE);
             yearPlan2.setEnabled(true);
 
-            String yearOriginPriceStr = App.instance.prefs.getYearOriginPrice();
-            String yearRealPriceStr = App.instance.prefs.getYearPrice();
+            String yearOriginPriceStr = App.instance.preferences.getYearlyPrice();
+            String yearRealPriceStr = App.instance.preferences.getYearlySalePrice();
 
-            String priceCurrencyCode = App.instance.prefs.getYearPriceCurrency();
-            long priceAmountMicros = App.instance.prefs.getYearPriceMicros();
+            String priceCurrencyCode = App.instance.preferences.getYearlySalePriceSymbol();
+            long priceAmountMicros = App.instance.preferences.getYearlySalePrice1000000();
             // Integer division truncates to whole micros. Example: 59,990,000 micros a year gives
             // 4,999,166 micros, about 4.999166 a month before formatting. Any yearly amount under
             // 12 micros, including 0, yields 0 here.
@@ -233,15 +236,15 @@ public class VipBillingActivityNew4 extends BaseActivity implements ToolbarView.
             // original price is shown struck through
             yearOriginPrice1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             yearOriginPrice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-            u_2.b(yearRealPrice1, 10, 16);
-            u_2.b(yearOriginPrice1, 8, 12);
-            u_2.b(yearRealPrice2, 10, 16);
-            u_2.b(yearOriginPrice2, 8, 12);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(yearRealPrice1, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(yearOriginPrice1, 8, 12, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(yearRealPrice2, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(yearOriginPrice2, 8, 12, 1, TypedValue.COMPLEX_UNIT_SP);
         }
 
         // Only the sale price gates this card. An empty original price is shown as empty
         // struck-through text.
-        if (TextUtils.isEmpty(App.instance.prefs.getAllPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getInAppSalePrice())) {
             allLoading1.setVisibility(View.VISIBLE);
             allRealPrice1.setVisibility(View.INVISIBLE);
             allOriginPrice1.setVisibility(View.INVISIBLE);
@@ -260,8 +263,8 @@ public class VipBillingActivityNew4 extends BaseActivity implements ToolbarView.
             allOriginPrice2.setVisibility(View.VISIBLE);
             allPlan2.setEnabled(true);
 
-            String allRealPriceStr = App.instance.prefs.getAllPrice();
-            String allOriginPriceStr = App.instance.prefs.getAllOriginPrice();
+            String allRealPriceStr = App.instance.preferences.getInAppSalePrice();
+            String allOriginPriceStr = App.instance.preferences.getInAppPrice();
 
             allRealPrice1.setText(allRealPriceStr);
             allOriginPrice1.setText(allOriginPriceStr);
@@ -269,10 +272,10 @@ public class VipBillingActivityNew4 extends BaseActivity implements ToolbarView.
             allOriginPrice2.setText(allOriginPriceStr);
             allOriginPrice1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             allOriginPrice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-            u_2.b(allRealPrice1, 10, 16);
-            u_2.b(allOriginPrice1, 8, 12);
-            u_2.b(allRealPrice2, 10, 16);
-            u_2.b(allOriginPrice2, 8, 12);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(allRealPrice1, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(allOriginPrice1, 8, 12, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(allRealPrice2, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(allOriginPrice2, 8, 12, 1, TypedValue.COMPLEX_UNIT_SP);
         }
 
         // The year plan is preselected only while nothing is chosen, so later refreshes never
@@ -453,12 +456,12 @@ public class VipBillingActivityNew4 extends BaseActivity implements ToolbarView.
         yearLoading2 = view.findViewById(R.id.vip_year_loading2);
         allLoading2 = view.findViewById(R.id.vip_all_loading2);
 
-        this.arrowAnimation.a(new n_2() {
+        this.arrowAnimation.addLottieOnCompositionLoadedListener(new LottieOnCompositionLoadedListener() {
             @Override
-            public void a() {
+            public void onCompositionLoaded(LottieComposition composition) {
                 LottieAnimationView lottieAnimationView = arrowAnimation;
                 if (lottieAnimationView != null) {
-                    lottieAnimationView.g();
+                    lottieAnimationView.playAnimation();
                 }
             }
         });
@@ -471,7 +474,7 @@ public class VipBillingActivityNew4 extends BaseActivity implements ToolbarView.
         // even though it is declared further down.
         fromSource = VipBillingHelper.getVipFromSource(fromType, logSuffix);
 
-        int vipCancel = App.instance.prefs.getVipCancel();
+        int vipCancel = App.instance.preferences.getVipShowCount2();
         // Each show is logged twice, once plain and once with the "_n4" suffix. The source and the
         // cancel count are joined by "#".
         Analytics.Companion.getInstance().logEvent("vip_show", "key_vip_show", fromSource + "#" + vipCancel);
@@ -488,8 +491,8 @@ public class VipBillingActivityNew4 extends BaseActivity implements ToolbarView.
             }, 1000L);
         }
 
-        InvoiceManager.getInstance().clearLimitFlags("vip_show");
-        InvoiceManager.getInstance().clearGuideFlags("vip_show");
+        InvoiceManager.logLimitEvent("vip_show");
+        InvoiceManager.logGuideEvent("vip_show");
 
         vipBtn.setOnClickListener(this);
         monthPlan1.setOnClickListener(this);
@@ -509,7 +512,7 @@ public class VipBillingActivityNew4 extends BaseActivity implements ToolbarView.
         // The right toolbar button is the restore action handled in onRightClicked.
         toolbar.setToolbarRightBtnShow(true);
         toolbar.setToolbarRightBtnBackground(null);
-        toolbar.setToolbarRightBtnBackground(y.a_2.c_2.b(App.instance, R.drawable.shape_button_transparent_1_8dp));
+        toolbar.setToolbarRightBtnBackground(ContextCompat.getDrawable(App.instance, R.drawable.shape_button_transparent_1_8dp));
         toolbar.setToolbarRightBtnTextSize(App.instance.getResources().getDimensionPixelOffset(R.dimen.size_12dp));
         toolbar.setToolbarRightBtnText(App.instance.getResources().getString(R.string.restore));
         toolbar.setOnToolbarClickListener(this);
@@ -554,19 +557,19 @@ public class VipBillingActivityNew4 extends BaseActivity implements ToolbarView.
         // price is still empty, and onEvent redraws when message 102 or 103 arrives.
         refreshPriceViews();
 
-        if (TextUtils.isEmpty(App.instance.prefs.getYearPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getYearlySalePrice())) {
             App.instance.handler.post(new NewFourTaskE(this));
         }
 
-        if (TextUtils.isEmpty(App.instance.prefs.getAllPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getInAppSalePrice())) {
             // Posted with a two-second delay, unlike the year task, which is posted at once.
             App.instance.handler.postDelayed(new NewFourTaskD(this), 2000L);
         }
 
         // The 24-hour offer window starts on the first show only; later shows keep the stored
         // time.
-        if (App.instance.prefs.getVipSpecialTime() == 0L) {
-            App.instance.prefs.setVipSpecialTime(System.currentTimeMillis());
+        if (App.instance.preferences.getVipNewUserTime2() == 0L) {
+            App.instance.preferences.setVipNewUserTime2(System.currentTimeMillis());
         }
     }
 
@@ -772,9 +775,9 @@ public class VipBillingActivityNew4 extends BaseActivity implements ToolbarView.
             mBillingManager.endConnection();
         }
         if (arrowAnimation != null) {
-            arrowAnimation.h();
-            if (arrowAnimation.f()) {
-                arrowAnimation.b();
+            arrowAnimation.removeAllLottieOnCompositionLoadedListener();
+            if (arrowAnimation.isAnimating()) {
+                arrowAnimation.cancelAnimation();
             }
         }
     }
@@ -804,13 +807,13 @@ public class VipBillingActivityNew4 extends BaseActivity implements ToolbarView.
     // counts down 24 hours from the stored start time; returns false once the offer window is over
     public final boolean updateCountTime() {
         try {
-            long expirationTime = App.instance.prefs.getVipSpecialTime();
+            long expirationTime = App.instance.preferences.getVipNewUserTime2();
 
             // Zero means no start time was stored yet. This starts the 24-hour window now and
             // saves it, so later calls count from the same point.
             if (expirationTime == 0) {
                 expirationTime = System.currentTimeMillis();
-                App.instance.prefs.setVipSpecialTime(expirationTime);
+                App.instance.preferences.setVipNewUserTime2(expirationTime);
             }
 
             // 86,400,000 ms is 24 hours, so the offer ends a day after the stored start time.

@@ -144,12 +144,12 @@ public class VipBillingActivitySecond extends BaseActivity
         refreshPrices();
         // The month and year load is posted only when either of those prices is empty. Once both
         // are cached, this step is skipped.
-        if (TextUtils.isEmpty(App.instance.prefs.getMonthPrice()) || TextUtils.isEmpty(App.instance.prefs.getYearPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getMonthOfferPrice()) || TextUtils.isEmpty(App.instance.preferences.getYearlyPrice())) {
             App.instance.handler.post(new VipSecondLoadRunnable(this));
         }
 
         // Only an empty "all" price schedules this runnable, 2000 ms later.
-        if (TextUtils.isEmpty(App.instance.prefs.getAllPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getInAppPrice())) {
             App.instance.handler.postDelayed(new VipSecondHideRunnable(this), 2000);
         }
     }
@@ -181,15 +181,15 @@ public class VipBillingActivitySecond extends BaseActivity
      * depends only on its own price.
      */
     public final void refreshPrices() {
-        if (!TextUtils.isEmpty(App.instance.prefs.getMonthPrice()) && !TextUtils.isEmpty(App.instance.prefs.getYearPrice())) {
+        if (!TextUtils.isEmpty(App.instance.preferences.getMonthOfferPrice()) && !TextUtils.isEmpty(App.instance.preferences.getYearlyPrice())) {
             monthLoading.setVisibility(View.GONE);
             yearLoading.setVisibility(View.GONE);
             monthPriceText.setVisibility(View.VISIBLE);
             yearPriceText.setVisibility(View.VISIBLE);
             monthCard.setEnabled(true);
             yearCard.setEnabled(true);
-            String month = App.instance.prefs.getMonthPrice() ;
-            String year = App.instance.prefs.getYearPrice() ;
+            String month = App.instance.preferences.getMonthOfferPrice() ;
+            String year = App.instance.preferences.getYearlyPrice() ;
             monthPriceText.setText(month);
             yearPriceText.setText(year);
         } else {
@@ -201,13 +201,13 @@ public class VipBillingActivitySecond extends BaseActivity
             yearCard.setEnabled(false);
         }
 
-        if (TextUtils.isEmpty(App.instance.prefs.getAllPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getInAppPrice())) {
             allLoading.setVisibility(View.VISIBLE);
             allCard.setEnabled(false);
         } else {
             allLoading.setVisibility(View.GONE);
             allCard.setEnabled(true);
-            String all = App.instance.prefs.getAllPrice();
+            String all = App.instance.preferences.getInAppPrice();
             // The "all" price is shown through the vip_price_all format string, not as the raw
             // value.
             String save = App.instance.getResources().getString(R.string.vip_price_all,
