@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -109,7 +110,7 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter<Subscription
 
     @Override
     public final SubscriptionViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
-        View view = SingleInstallerVersionExtractor.inflateLayout(parent, R.layout.item_subs, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_subs, parent, false);
         return new SubscriptionViewHolder(view);
     }
 }

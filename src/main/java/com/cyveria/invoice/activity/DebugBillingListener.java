@@ -2,11 +2,13 @@ package com.cyveria.invoice.activity;
 
 import android.view.View;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import java.util.List;
 
-public final class DebugBillingListener implements com.android.billingclient.api.p_2 {
+public final class DebugBillingListener implements PurchasesUpdatedListener {
     public final DebugShowActivity activity;
 
     public DebugBillingListener(DebugShowActivity activity) {
@@ -14,20 +16,20 @@ public final class DebugBillingListener implements com.android.billingclient.api
     }
 
     @Override
-    public void a(com.android.billingclient.api.g_2 billingResult, List<Purchase> purchases) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
         // Text is appended to debugLog4 on the calling thread. Only the TextView update is posted
         // to the UI thread.
         activity.debugLog4.append(
-                "onPurchasesUpdated: " + "\nCode " + billingResult.a);
+                "onPurchasesUpdated: " + "\nCode " + billingResult.getResponseCode());
 
-        // Purchases are listed only when billingResult.a is 0 and the list is non-null. SKUs are
-        // added only for purchases whose c() is 1.
-        if (billingResult.a == 0 && purchases != null) {
+        // Purchases are listed only when the response code is 0 and the list is non-null. SKUs are
+        // added only for purchases whose state is 1.
+        if (billingResult.getResponseCode() == 0 && purchases != null) {
             for (Purchase purchase : purchases) {
                 activity.debugLog4.append(
-                        "\nState " + purchase.c());
-                if (purchase.c() == 1) {
-                    for (String sku : purchase.b()) {
+                        "\nState " + purchase.getPurchaseState());
+                if (purchase.getPurchaseState() == 1) {
+                    for (String sku : purchase.getProducts()) {
                         activity.debugLog4.append(
                                 " " + sku);
                     }

@@ -4,6 +4,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.cyveria.invoice.App;
@@ -14,7 +16,6 @@ import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 
 import event.EventMessage;
 
-import org.json.JSONObject;
 
 /**
  * Billing test screen with six log buffers and six text views. StringBuffer methods are
@@ -36,7 +37,7 @@ public class DebugShowActivity extends BaseActivity {
     public TextView debugText4;
     public TextView debugText5;
     public TextView debugText6;
-    public com.android.billingclient.api.d_2 billingClient;
+    public BillingClient billingClient;
 
     @Override
     public int getResID() {
@@ -81,8 +82,8 @@ public class DebugShowActivity extends BaseActivity {
         debugText6 = findViewById(R.id.debug_show_text6);
         // The same activity is handed to both listeners and to the billing client.
         DebugBillingListener purchasesUpdatedListener = new DebugBillingListener(this);
-        billingClient = new com.android.billingclient.api.d_2(true, this, purchasesUpdatedListener);
-        billingClient.f(new DebugBillingListener2(this));
+        billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(purchasesUpdatedListener).build();
+        billingClient.startConnection(new DebugBillingListener2(this));
     }
 
     /**
@@ -93,21 +94,15 @@ public class DebugShowActivity extends BaseActivity {
     }
 
     /**
-     * Does nothing when purchase.d() returns true. The token is read from "token" and falls back
-     * to "purchaseToken" when that key is absent.
+     * Does nothing when the purchase is already acknowledged.
      */
     public static void consumePurchase(DebugShowActivity activity, Purchase purchase) {
         try {
-            if (!purchase.d()) {
-                new com.android.billingclient.api.a_2.a_3();
-                JSONObject jsonObject = purchase.c;
-                String purchaseToken = jsonObject.optString("token", jsonObject.optString("purchaseToken"));
-                if (purchaseToken == null) {
-                    throw new IllegalArgumentException("Purchase token must be set");
-                }
-                com.android.billingclient.api.a_2 params = new com.android.billingclient.api.a_2();
-                params.a = purchaseToken;
-                activity.billingClient.a(params, new EmptyBillingAckListener());
+            if (!purchase.isAcknowledged()) {
+                AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder()
+                        .setPurchaseToken(purchase.getPurchaseToken())
+                        .build();
+                activity.billingClient.acknowledgePurchase(params, new EmptyBillingAckListener());
             }
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);

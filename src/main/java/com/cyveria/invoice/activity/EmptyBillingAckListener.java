@@ -1,11 +1,14 @@
 package com.cyveria.invoice.activity;
 
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
+
 /**
  * Ignores the billing result, so nothing happens on success or on failure.
  */
-public final class EmptyBillingAckListener implements com.android.billingclient.api.b_2 {
+public final class EmptyBillingAckListener implements AcknowledgePurchaseResponseListener {
     @Override
-    public void a(com.android.billingclient.api.g_2 billingResult) {
+    public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
 
     }
 }

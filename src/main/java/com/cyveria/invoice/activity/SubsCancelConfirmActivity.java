@@ -6,6 +6,8 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.base.BaseActivity;
 import com.cyveria.invoice.view.ToolbarView;
@@ -39,7 +41,7 @@ public class SubsCancelConfirmActivity extends BaseActivity {
         int start = subsTitle.indexOf(subsKey);
         int end = subsKey.length() + start;
         if (start >= 0) {
-            int redColor = y.a_2.b(this, R.color.global_red_color);
+            int redColor = ContextCompat.getColor(this, R.color.global_red_color);
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(redColor);
             spannableString.setSpan(colorSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }

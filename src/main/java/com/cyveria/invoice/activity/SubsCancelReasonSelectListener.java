@@ -40,8 +40,8 @@ public final class SubsCancelReasonSelectListener
                 view2.setSelected(true);
                 radioButton.setChecked(true);
                 // The first selection enables submit. Nothing here disables it again.
-                if (this.activity.submitButton != null) {
-                    this.activity.submitButton.setEnabled(true);
+                if (this.activity.submitView != null) {
+                    this.activity.submitView.setEnabled(true);
                 }
             } else {
                 view2.setSelected(false);

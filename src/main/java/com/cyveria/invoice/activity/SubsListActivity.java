@@ -42,7 +42,7 @@ public class SubsListActivity extends BaseActivity {
         recyclerView.setNestedScrollingEnabled(true);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(linearLayoutManager);
-        adapter.callback = new PlaceholderCallback();
+        adapter.listener = new PlaceholderCallback();
 
         subsTitleView = findViewById(R.id.subs_title);
         // Title and cancel button stay hidden until the loader finds at least one subscription.
@@ -51,7 +51,7 @@ public class SubsListActivity extends BaseActivity {
         cancelButton.setOnClickListener(new SubsListCancelClickListener(this));
 
         // Parsing runs off the UI thread, and the loader posts the result back to it.
-        App.instance.runInBackground(new SubsListLoader(this));
+        App.instance.executor.execute(new SubsListLoader(this));
 
         // One billing manager per activity, ended and dropped in onDestroy.
         if (billingManager == null) {
@@ -82,7 +82,7 @@ public class SubsListActivity extends BaseActivity {
     @Override
     public void onEvent(EventMessage message) {
         if (message.code == 106) {
-            App.instance.runInBackground(new SubsListLoader(this));
+            App.instance.executor.execute(new SubsListLoader(this));
         }
 
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.cyveria.invoice.App;
-import com.cyveria.invoice.model.ProductItem;
+import com.cyveria.invoice.model.PurchaseData;
 
 import app.preferences.AppPreferences;
 
@@ -25,30 +25,30 @@ public final class SubsListLoader implements Runnable {
 
     @Override
     public final void run() {
-        AppPreferences preferences = App.instance.prefs;
+        AppPreferences preferences = App.instance.preferences;
 
         // Read and parsed on the background thread that runs this loader.
         final String subscriptionListJson = preferences.getSubsActiveList();
-        List<ProductItem> subsList = new ArrayList<>();
+        List<PurchaseData> subsList = new ArrayList<>();
         // Malformed JSON is swallowed, leaving the list empty. Gson returns null for empty input,
         // which is treated the same way.
         try {
-            Type type = new TypeToken<List<ProductItem>>() {
+            Type type = new TypeToken<List<PurchaseData>>() {
             }.getType();
-            List<ProductItem> items = new Gson().fromJson(subscriptionListJson, type);
+            List<PurchaseData> items = new Gson().fromJson(subscriptionListJson, type);
             if (items != null && items.size() > 0) {
                 subsList.addAll(items);
             }
         } catch (Exception e) {
         }
-        final List<ProductItem> subscriptions = subsList;
+        final List<PurchaseData> subscriptions = subsList;
         // Adapter data and views are changed only on the UI thread.
         Runnable refreshRunnable = new Runnable() {
             @Override
             public void run() {
                 // The adapter is created in initView, so nothing is touched before then.
                 if (activity.adapter != null) {
-                    ArrayList<ProductItem> items = activity.adapter.subscriptions;
+                    ArrayList<PurchaseData> items = activity.adapter.subscriptions;
                     items.clear();
                     if (subscriptions != null && subscriptions.size() != 0) {
                         items.addAll(subscriptions);

@@ -15,7 +15,7 @@ import com.google.gson.Gson
 import com.cyveria.invoice.App
 import com.cyveria.invoice.model.PurchaseData
 
-class DebugBillingListener(private val activity: DebugShowActivity) : BillingClientStateListener {
+class DebugBillingListener2(private val activity: DebugShowActivity) : BillingClientStateListener {
     override fun onBillingServiceDisconnected() {
     }
 
@@ -39,7 +39,7 @@ class DebugBillingListener(private val activity: DebugShowActivity) : BillingCli
         }
     }
 
-    class SubsPurchasesListener(private val owner: DebugBillingListener) : PurchasesResponseListener {
+    class SubsPurchasesListener(private val owner: DebugBillingListener2) : PurchasesResponseListener {
 
         override fun onQueryPurchasesResponse(billingResult: BillingResult, list: List<Purchase>) {
             owner.activity.debugLog2.append("onQueryPurchasesResponse SUBS: \nCode " + billingResult.responseCode)
@@ -66,17 +66,17 @@ class DebugBillingListener(private val activity: DebugShowActivity) : BillingCli
                     if (list.size > 0) {
                         for (purchase in list) {
                             val data = PurchaseData()
-                            data.setOrderId(purchase.orderId)
-                            data.setProductId(purchase.products)
+                            data.orderId = purchase.orderId
+                            data.productId = purchase.products
 
-                            data.setPurchaseTime(purchase.purchaseTime)
-                            data.setPurchaseState(purchase.purchaseState)
-                            data.setAutoRenewing(purchase.isAutoRenewing)
-                            data.setAcknowledged(purchase.isAcknowledged)
+                            data.purchaseTime = purchase.purchaseTime
+                            data.purchaseState = purchase.purchaseState
+                            data.autoRenewing = purchase.isAutoRenewing
+                            data.acknowledged = purchase.isAcknowledged
                             purchases.add(data)
                         }
                     }
-                    App.instance.pManager().subsActiveList = Gson().toJson(purchases)
+                    App.instance.preferences.subsActiveList = Gson().toJson(purchases)
 
                     if (list.size > 0) {
                         var isVIP = false
@@ -124,17 +124,17 @@ class DebugBillingListener(private val activity: DebugShowActivity) : BillingCli
                             break
                         }
 
-                        if (App.instance.pManager().checkSubsAlreadyBuy() != isVIP) {
-                            App.instance.pManager().setSubsAlreadyBuy(isVIP)
+                        if (App.instance.preferences.subsAlreadyBuy != isVIP) {
+                            App.instance.preferences.subsAlreadyBuy = isVIP
                             DebugShowActivity.postDebugInfo(owner.activity)
                         }
                     } else {
-                        if (App.instance.pManager().checkSubsAlreadyBuy()) {
-                            App.instance.pManager().setSubsAlreadyBuy(false)
+                        if (App.instance.preferences.subsAlreadyBuy) {
+                            App.instance.preferences.subsAlreadyBuy = false
                             DebugShowActivity.postDebugInfo(owner.activity)
                         }
                     }
-                    val isAlreadyBuy = App.instance.pManager().checkSubsAlreadyBuy()
+                    val isAlreadyBuy = App.instance.preferences.subsAlreadyBuy
                     owner.activity.debugLog2.append("\nCurrent Time: " + System.currentTimeMillis())
                     owner.activity.debugLog2.append("\nVIP State: $isAlreadyBuy")
                 } catch (e: Exception) {
@@ -161,7 +161,7 @@ class DebugBillingListener(private val activity: DebugShowActivity) : BillingCli
         }
     }
 
-    class SubsHistoryListener(private val owner: DebugBillingListener) : PurchaseHistoryResponseListener {
+    class SubsHistoryListener(private val owner: DebugBillingListener2) : PurchaseHistoryResponseListener {
 
         override fun onPurchaseHistoryResponse(billingResult: BillingResult, list: List<PurchaseHistoryRecord>?) {
             owner.activity.debugLog3.append("onPurchaseHistoryResponse SUBS: \nCode " + billingResult.responseCode)
@@ -186,7 +186,7 @@ class DebugBillingListener(private val activity: DebugShowActivity) : BillingCli
         }
     }
 
-    class InAppPurchasesListener(private val owner: DebugBillingListener) : PurchasesResponseListener {
+    class InAppPurchasesListener(private val owner: DebugBillingListener2) : PurchasesResponseListener {
 
         override fun onQueryPurchasesResponse(billingResult: BillingResult, list: MutableList<Purchase>?) {
             owner.activity.debugLog5.append("onQueryPurchasesResponse INAPP: \nCode " + billingResult.responseCode)
@@ -230,23 +230,23 @@ class DebugBillingListener(private val activity: DebugShowActivity) : BillingCli
                     if (list.size > 0) {
                         for (purchase in list) {
                             if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
-                                if (App.instance.pManager().checkInAppAlreadyBuy()) {
+                                if (App.instance.preferences.inAppAlreadyBuy) {
                                     break
                                 } else {
-                                    App.instance.pManager().setInAppAlreadyBuy(true)
+                                    App.instance.preferences.inAppAlreadyBuy = true
                                     DebugShowActivity.postDebugInfo(owner.activity)
                                     break
                                 }
                             } else {
-                                if (App.instance.pManager().checkInAppAlreadyBuy()) {
-                                    App.instance.pManager().setInAppAlreadyBuy(false)
+                                if (App.instance.preferences.inAppAlreadyBuy) {
+                                    App.instance.preferences.inAppAlreadyBuy = false
                                     DebugShowActivity.postDebugInfo(owner.activity)
                                 }
                             }
                         }
                     }
 
-                    val isAlreadyBuy = App.instance.pManager().checkInAppAlreadyBuy()
+                    val isAlreadyBuy = App.instance.preferences.inAppAlreadyBuy
                     owner.activity.debugLog5.append("\nCurrent Time: " + System.currentTimeMillis())
                     owner.activity.debugLog5.append("\nVIP State: $isAlreadyBuy")
                 } catch (e: Exception) {
@@ -274,7 +274,7 @@ class DebugBillingListener(private val activity: DebugShowActivity) : BillingCli
         }
     }
 
-    class InAppHistoryListener(private val owner: DebugBillingListener) : PurchaseHistoryResponseListener {
+    class InAppHistoryListener(private val owner: DebugBillingListener2) : PurchaseHistoryResponseListener {
 
         override fun onPurchaseHistoryResponse(billingResult: BillingResult, list: MutableList<PurchaseHistoryRecord>?) {
             owner.activity.debugLog6.append("onPurchaseHistoryResponse INAPP: \nCode " + billingResult.responseCode)
@@ -294,15 +294,15 @@ class DebugBillingListener(private val activity: DebugShowActivity) : BillingCli
                             || p.equals("vip_lifetime_old") || p.equals("vip_lifetime_sale3")
                             || p.equals("vip_lifetime_sale5") || p.equals("vip_lifetime_sale6")
                             || p.equals("vip_lifetime_sale8") || p.equals("vip_lifetime_limit")) {
-                            if (!App.instance.pManager().checkInAppAlreadyBuy()) {
-                                App.instance.pManager().setInAppAlreadyBuy(true)
+                            if (!App.instance.preferences.inAppAlreadyBuy) {
+                                App.instance.preferences.inAppAlreadyBuy = true
                                 DebugShowActivity.postDebugInfo(owner.activity)
                             }
                         }
                     }
                 }
             }
-            val isAlreadyBuy = App.instance.pManager().checkInAppAlreadyBuy()
+            val isAlreadyBuy = App.instance.preferences.inAppAlreadyBuy
             owner.activity.debugLog6.append("\nCurrent Time: " + System.currentTimeMillis())
             owner.activity.debugLog6.append("\nVIP State: $isAlreadyBuy")
             owner.activity.runOnUiThread(InAppHistoryUpdater(this))
