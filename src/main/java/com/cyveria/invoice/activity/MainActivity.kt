@@ -54,7 +54,7 @@ import app.dialog3.ScreenUtils
 import utils.TemplateConfigHelper
 import utils.TemplateGuideItemListener
 import utils.ToastUtils
-import vip.AdFreeManager
+import app.billing.BillingManager
 import app.billing.VipBillingHelper
 
 import invoice.futuredynamicapps.estimatemaker.billingapp.R
@@ -76,7 +76,7 @@ class MainActivity : BaseActivity(), OnDrawerClickedListener {
     var estimateFragment: EstimateFragment? = null
     var clientFragment: ClientFragment? = null
     var itemsFragment: ItemsFragment? = null
-    var adManager: AdFreeManager? = null
+    var adManager: BillingManager? = null
 
     var receiverRegistered: Boolean = false
     var exitPending = false
@@ -186,7 +186,7 @@ class MainActivity : BaseActivity(), OnDrawerClickedListener {
         // An info of 0, or a missing intent, means setNewUser does nothing.
         val info = intent?.getIntExtra("info", 0) ?: 0
         if (adManager == null) {
-            adManager = AdFreeManager(this@MainActivity)
+            adManager = BillingManager(this@MainActivity)
         }
         App.instance.handler.postDelayed(DelayedStartRunnable(this), 3000)
         drawerLayout = findViewById(R.id.home_drawer)
@@ -559,7 +559,7 @@ class MainActivity : BaseActivity(), OnDrawerClickedListener {
             }
         }
         if (adManager != null) {
-            adManager!!.release()
+            adManager!!.endConnection()
         }
         context = null
     }

@@ -560,8 +560,8 @@ public class VipBillingActivityFestivalNew3 extends BaseActivity implements Tool
     public void onBackClicked(View v) {
         // Like the back key, the close button shows the dialog and does not finish the page
         // itself.
-        Analytics closeAnalytics = ConfigHelper.logEvent("vip_close");
-        TextAppender.logWithSuffix(new StringBuilder("vip_close"), pageSuffix, closeAnalytics);
+        Analytics closeAnalytics = ConfigHelper.configure("vip_close");
+        TextAppender.appendAndDispatch(new StringBuilder("vip_close"), pageSuffix, closeAnalytics);
         dialog = VipBillingHelper.showFirstMonthDialog(this, sourceTag, extraInfo, billingHelper);
     }
 
@@ -572,8 +572,8 @@ public class VipBillingActivityFestivalNew3 extends BaseActivity implements Tool
     @Override
     public void onBackPressed() {
         dialog = VipBillingHelper.showFirstMonthDialog(this, sourceTag, extraInfo, billingHelper);
-        Analytics closeAnalytics = ConfigHelper.logEvent("vip_close");
-        TextAppender.logWithSuffix(new StringBuilder("vip_close"), pageSuffix, closeAnalytics);
+        Analytics closeAnalytics = ConfigHelper.configure("vip_close");
+        TextAppender.appendAndDispatch(new StringBuilder("vip_close"), pageSuffix, closeAnalytics);
     }
 
     @Override
@@ -584,8 +584,8 @@ public class VipBillingActivityFestivalNew3 extends BaseActivity implements Tool
                 if (billingHelper != null && selectedPlan != -1) {
                     billingHelper.setPendingPurchase(selectedPlan, sourceTag, extraInfo, null);
                 }
-                Analytics continueAnalytics = ConfigHelper.logEvent("vip_continue");
-                TextAppender.logWithSuffix(new StringBuilder("vip_continue"), pageSuffix, continueAnalytics);
+                Analytics continueAnalytics = ConfigHelper.configure("vip_continue");
+                TextAppender.appendAndDispatch(new StringBuilder("vip_continue"), pageSuffix, continueAnalytics);
                 break;
             case R.id.vip_month:
             case R.id.vip_year:

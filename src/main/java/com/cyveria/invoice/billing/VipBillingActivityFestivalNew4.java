@@ -736,7 +736,7 @@ public class VipBillingActivityFestivalNew4 extends BaseActivity implements
     @Override
     public void onBackClicked(View v) {
         Analytics analytics = ConfigHelper.configure("vip_close");
-        TextAppender.append(new StringBuilder("vip_close"), pageSuffix, analytics);
+        TextAppender.appendAndDispatch(new StringBuilder("vip_close"), pageSuffix, analytics);
         vipDialog = VipBillingHelper.showFirstMonthDialog(this, fromTag,
                 info, billingHelper);
     }
@@ -750,7 +750,7 @@ public class VipBillingActivityFestivalNew4 extends BaseActivity implements
         vipDialog = VipBillingHelper.showFirstMonthDialog(this, fromTag,
                 info, billingHelper);
         Analytics analytics = ConfigHelper.configure("vip_close");
-        TextAppender.append(new StringBuilder("vip_close"), pageSuffix, analytics);
+        TextAppender.appendAndDispatch(new StringBuilder("vip_close"), pageSuffix, analytics);
     }
 
     @Override
@@ -770,7 +770,7 @@ public class VipBillingActivityFestivalNew4 extends BaseActivity implements
                     billingHelper.setPendingPurchase(selectedPlan, fromTag, info, null);
                 }
                 Analytics analytics = ConfigHelper.configure("vip_continue");
-                TextAppender.append(new StringBuilder("vip_continue"), pageSuffix, analytics);
+                TextAppender.appendAndDispatch(new StringBuilder("vip_continue"), pageSuffix, analytics);
                 break;
             case R.id.vip_template:
             case R.id.vip_custom:

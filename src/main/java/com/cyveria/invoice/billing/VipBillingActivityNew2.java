@@ -453,7 +453,7 @@ public class VipBillingActivityNew2 extends BaseActivity implements ToolbarView.
     @Override
     public void onBackClicked(View v) {
         Analytics analytics = ConfigHelper.configure("vip_close");
-        TextAppender.append(new StringBuilder("vip_close"), keySuffix, analytics);
+        TextAppender.appendAndDispatch(new StringBuilder("vip_close"), keySuffix, analytics);
         dialog = VipBillingHelper.showFirstMonthDialog(this, sourceTag, extraInfo, billingHelper);
     }
 
@@ -464,7 +464,7 @@ public class VipBillingActivityNew2 extends BaseActivity implements ToolbarView.
     public void onBackPressed() {
         dialog = VipBillingHelper.showFirstMonthDialog(this, sourceTag, extraInfo, billingHelper);
         Analytics analytics = ConfigHelper.configure("vip_close");
-        TextAppender.append(new StringBuilder("vip_close"), keySuffix, analytics);
+        TextAppender.appendAndDispatch(new StringBuilder("vip_close"), keySuffix, analytics);
     }
 
     /**
@@ -522,7 +522,7 @@ public class VipBillingActivityNew2 extends BaseActivity implements ToolbarView.
                     billingHelper.setPendingPurchase(selectedPlan, sourceTag, extraInfo, null);
                 }
                 Analytics analytics = ConfigHelper.configure("vip_continue");
-                TextAppender.append(new StringBuilder("vip_continue"), keySuffix, analytics);
+                TextAppender.appendAndDispatch(new StringBuilder("vip_continue"), keySuffix, analytics);
             }
             break;
             case R.id.vip_month1:

@@ -480,7 +480,7 @@ public class VipBillingActivityNew3 extends BaseActivity implements ToolbarView.
     @Override
     public void onBackClicked(View backBtn) {
         Analytics analytics = EventLogger.log("vip_close");
-        TextAppender.appendAndLog(new StringBuilder("vip_close"), logSuffix, analytics);
+        TextAppender.appendAndDispatch(new StringBuilder("vip_close"), logSuffix, analytics);
         dialog = VipBillingHelper.showFirstMonthDialog(this, pageId, info, billingManager);
     }
     
@@ -488,7 +488,7 @@ public class VipBillingActivityNew3 extends BaseActivity implements ToolbarView.
     public void onBackPressed() {
         dialog = VipBillingHelper.showFirstMonthDialog(this, pageId, info, billingManager);
         Analytics analytics = EventLogger.log("vip_close");
-        TextAppender.appendAndLog(new StringBuilder("vip_close"), logSuffix, analytics);
+        TextAppender.appendAndDispatch(new StringBuilder("vip_close"), logSuffix, analytics);
     }
 
     @Override
@@ -511,7 +511,7 @@ public class VipBillingActivityNew3 extends BaseActivity implements ToolbarView.
                     billingManager.setPendingPurchase(selectedPlan, pageId, info, null);
                 }
                 Analytics analytics = EventLogger.log("vip_continue");
-                TextAppender.appendAndLog(new StringBuilder("vip_continue"), logSuffix, analytics);
+                TextAppender.appendAndDispatch(new StringBuilder("vip_continue"), logSuffix, analytics);
                 return;
             }
         }

@@ -23,11 +23,11 @@ import com.cyveria.invoice.base.BaseActivity;
 import com.cyveria.invoice.view.CustomDialog;
 import com.cyveria.invoice.view.ToolbarView;
 
-import app.billing.ActionLogger;
+import app.billing.ConfigHelper;
 import app.billing.BillingManager;
 import app.billing.NewFourTaskD;
 import app.billing.NewFourTaskE;
-import app.billing.SuffixActionLogger;
+import app.billing.TextAppender;
 import app.billing.VipBillingHelper;
 
 import app.dialog3.CommonUtils;
@@ -583,8 +583,8 @@ public class VipBillingActivityNew4 extends BaseActivity implements ToolbarView.
                 if (mBillingManager != null && selectedPlanId != -1) {
                     mBillingManager.setPendingPurchase(selectedPlanId, fromSource, infoText, null);
                 }
-                Analytics analyticsInstance = ActionLogger.log("vip_continue");
-                SuffixActionLogger.log(new StringBuilder("vip_continue"), logSuffix, analyticsInstance);
+                Analytics analyticsInstance = ConfigHelper.configure("vip_continue");
+                TextAppender.appendAndDispatch(new StringBuilder("vip_continue"), logSuffix, analyticsInstance);
                 break;
             }
             case R.id.vip_custom: {
@@ -675,8 +675,8 @@ public class VipBillingActivityNew4 extends BaseActivity implements ToolbarView.
     @Override
     public void onBackClicked(View v) {
         // Same as onBackPressed, except that the close is logged before the dialog is shown.
-        Analytics analyticsInstance = ActionLogger.log("vip_close");
-        SuffixActionLogger.log(new StringBuilder("vip_close"), logSuffix, analyticsInstance);
+        Analytics analyticsInstance = ConfigHelper.configure("vip_close");
+        TextAppender.appendAndDispatch(new StringBuilder("vip_close"), logSuffix, analyticsInstance);
         restoreDialog = VipBillingHelper.showFirstMonthDialog(this, fromSource, infoText, mBillingManager);
     }
 
@@ -685,8 +685,8 @@ public class VipBillingActivityNew4 extends BaseActivity implements ToolbarView.
         // Neither back path calls super, so back does not close the screen here. Instead it opens
         // the dialog from VipBillingHelper and keeps it in restoreDialog.
         restoreDialog = VipBillingHelper.showFirstMonthDialog(this, fromSource, infoText, mBillingManager);
-        Analytics analyticsInstance = ActionLogger.log("vip_close");
-        SuffixActionLogger.log(new StringBuilder("vip_close"), logSuffix, analyticsInstance);
+        Analytics analyticsInstance = ConfigHelper.configure("vip_close");
+        TextAppender.appendAndDispatch(new StringBuilder("vip_close"), logSuffix, analyticsInstance);
     }
 
     @Override

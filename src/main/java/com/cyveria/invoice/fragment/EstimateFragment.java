@@ -23,7 +23,7 @@ import app.adapter.TabAdapter;
 
 import analytics.Analytics;
 
-import billing.BillingDialogs;
+import app.billing.VipBillingHelper;
 
 import event.EventMessage;
 
@@ -325,8 +325,8 @@ public class EstimateFragment extends BaseFragment implements View.OnClickListen
         // A non-VIP user whose estimate count has reached the billing threshold gets the billing
         // screen instead of the input screen. Both analytics events below are logged either way.
         if (!App.instance.isVip() && App.instance.preferences.getEstimateTimes2()
-                >= BillingDialogs.getVipStyle()) {
-            BillingDialogs.startVipBilling(16, getActivity(), null);
+                >= VipBillingHelper.getVipStyle()) {
+            VipBillingHelper.startVipBilling(16, getActivity(), null);
         } else {
             InvoiceManager.getInstance().setInvoice(null);
             InvoiceManager.getInstance().setEstimate(null);
