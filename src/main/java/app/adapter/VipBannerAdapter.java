@@ -1,5 +1,6 @@
 package app.adapter;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -26,7 +27,7 @@ public final class VipBannerAdapter extends BannerAdapter<Object, VipBannerAdapt
 
 	@Override
 	public VipBannerViewHolder onCreateHolder(ViewGroup parent, int viewType) {
-		View view = Operator.inflateLayout(parent, R.layout.item_vip_banner, parent, false);
+		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_vip_banner, parent, false);
 		VipBannerViewHolder holder = new VipBannerViewHolder(view);
 		return holder;
 	}
@@ -46,9 +47,7 @@ public final class VipBannerAdapter extends BannerAdapter<Object, VipBannerAdapt
 		public VipBannerViewHolder(View itemView) {
 			super(itemView);
 
-			// The image id comes from the Facebook SDK's R class. It finds the view only while
-			// item_vip_banner uses the id named image.
-			imageView = (ImageView) itemView.findViewById(com.facebook.R.id.image);
+			imageView = (ImageView) itemView.findViewById(R.id.image);
 			titleText = (TextView) itemView.findViewById(R.id.tvVipBannerText);
 		}
 	}

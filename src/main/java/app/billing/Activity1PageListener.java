@@ -1,9 +1,9 @@
 package app.billing;
 
 import com.cyveria.invoice.billing.VipBillingActivity1;
-import com.cyveria.invoice.view.widget.ViewPager3;
+import androidx.viewpager.widget.ViewPager;
 
-public final class Activity1PageListener implements ViewPager3.OnPageChangeListener {
+public final class Activity1PageListener implements ViewPager.OnPageChangeListener {
 
     public final VipBillingActivity1 activity;
 
@@ -23,10 +23,10 @@ public final class Activity1PageListener implements ViewPager3.OnPageChangeListe
     public final void onPageSelected(int i) {
         VipBillingActivity1 host = this.activity;
         // Pager positions can exceed the title count, so the modulo wraps them: with 3 titles,
-        // page 7 shows title 1. An empty bannerTitles array makes % throw ArithmeticException.
-        int realPosition = i % host.bannerTitles.length;
+        // page 7 shows title 1. An empty bannerStr array makes % throw ArithmeticException.
+        int realPosition = i % host.bannerStr.length;
         if (host.bannerText != null) {
-            host.bannerText.setText(host.bannerTitles[realPosition]);
+            host.bannerText.setText(host.bannerStr[realPosition]);
         }
     }
 }

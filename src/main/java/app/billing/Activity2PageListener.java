@@ -1,9 +1,9 @@
 package app.billing;
 
 import com.cyveria.invoice.billing.VipBillingActivity2;
-import com.cyveria.invoice.view.widget.ViewPager3;
+import androidx.viewpager.widget.ViewPager;
 
-public final class Activity2PageListener implements ViewPager3.OnPageChangeListener {
+public final class Activity2PageListener implements ViewPager.OnPageChangeListener {
 
     public final VipBillingActivity2 activity;
 

@@ -471,7 +471,7 @@ public class VipBillingActivity2 extends BaseActivity implements ToolbarView.OnT
         AutoRollViewPager viewpager = view.findViewById(R.id.vip_feature_banner);
         bannerText = view.findViewById(R.id.vip_banner_text);
         InfiniteLoopPagerAdapter loopPagerAdapter = new InfiniteLoopPagerAdapter();
-        final List<View> featureViews = new ArrayList<>();
+        final ArrayList<View> featureViews = new ArrayList<>();
         for (int i = 0; i < bannerImages.length; i++) {
             View featureView = LayoutInflater.from(this).inflate(R.layout.vip_feature_layout, null, false);
             ImageView featurePic = featureView.findViewById(R.id.feature_pic);

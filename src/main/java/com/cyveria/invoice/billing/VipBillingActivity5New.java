@@ -372,7 +372,7 @@ public class VipBillingActivity5New extends BaseActivity implements ToolbarView.
         // empty.
         fromIndex = getIntent().getIntExtra("from", -1);
         info = getIntent().getStringExtra("info");
-        source = VipBillingHelper.buildSource(fromIndex, "5");
+        source = VipBillingHelper.getVipFromSource(fromIndex, "5");
         int vipShow = App.instance.preferences.getVipShowCount2();
         Analytics.Companion.getInstance().logEventWithValue("vip_show", "key_vip_show", source + "#" + vipShow);
         Analytics.Companion.getInstance().logEventWithValue("vip_show5", "key_vip_show", source + "#" + vipShow);

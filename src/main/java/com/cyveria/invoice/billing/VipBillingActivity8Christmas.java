@@ -370,11 +370,10 @@ public class VipBillingActivity8Christmas extends
         allUnit1 = view.findViewById(R.id.vip_all_unit1);
         allUnit2 = view.findViewById(R.id.vip_all_unit2);
 
-        // A new n_2 instance is passed to arrowAnimation.a. Its a() calls g() only while
-        // arrowAnimation is non-null.
-        arrowAnimation.a(new n_2() {
+        // The arrow plays once its animation has loaded, only while arrowAnimation is non-null.
+        arrowAnimation.addLottieOnCompositionLoadedListener(new LottieOnCompositionLoadedListener() {
             @Override
-            public final void a() {
+            public final void onCompositionLoaded(LottieComposition composition) {
                 if (arrowAnimation != null) {
                     arrowAnimation.playAnimation();
                 }

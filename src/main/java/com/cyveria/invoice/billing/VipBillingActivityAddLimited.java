@@ -35,7 +35,6 @@ import events.EventMessage;
 
 import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 
-import app.preferences.AppPreferences;
 
 import app.dialog3.CommonUtils;
 import app.dialog3.DialogHelper;
@@ -260,8 +259,7 @@ public class VipBillingActivityAddLimited extends BaseActivity implements Toolba
             monthPosition = 11;
             yearPosition = 12;
             allPosition = 13;
-            AppPreferences appPreferences = App.instance.preferences;
-            String monthSalePriceProxy = (String) appPreferences.monthSale3PriceDelegate.getValue(appPreferences, AppPreferences.delegatedProperties[88]);
+            String monthSalePriceProxy = App.instance.preferences.getMonthSale3Price();
             String yearSalePriceProxy = App.instance.preferences.getYearlySale3Price();
             // The argument order is amount first, then the month, year and in-app price strings.
             bindPrices(App.instance.preferences.getYearlySale3Price1000000(), monthSalePriceProxy, yearSalePriceProxy, App.instance.preferences.getInAppSale3Price());
@@ -270,8 +268,7 @@ public class VipBillingActivityAddLimited extends BaseActivity implements Toolba
             monthPosition = 16;
             yearPosition = 17;
             allPosition = 18;
-            AppPreferences appPreferences = App.instance.preferences;
-            String monthSalePriceProxy = (String) appPreferences.monthSale6PriceDelegate.getValue(appPreferences, AppPreferences.delegatedProperties[89]);
+            String monthSalePriceProxy = App.instance.preferences.getMonthSale6Price();
             String yearSalePriceProxy = App.instance.preferences.getYearlySale6Price();
             bindPrices(App.instance.preferences.getYearlySale6Price1000000(), monthSalePriceProxy, yearSalePriceProxy, App.instance.preferences.getInAppSale6Price());
             resetTitles();
@@ -743,10 +740,9 @@ public class VipBillingActivityAddLimited extends BaseActivity implements Toolba
             long newUserTime = App.instance.preferences.getVipNewUserTime2();
             long oldUserTime = App.instance.preferences.getVipOldUserTime2();
             long oldUserSaveTime = App.instance.preferences.getVipOldUserSaveTime2();
-            AppPreferences appPreferences = App.instance.preferences;
             // Written before the dialog opens, so a second back press during or after it closes
             // the screen directly.
-            appPreferences.vipLimitAddUserTimeDelegate.setValue(appPreferences, AppPreferences.delegatedProperties[86], now);
+            App.instance.preferences.setVipLimitAddUserTime2(now);
             int configType = 0;
             int titleType = 1;
             int itemType = 2;
@@ -764,7 +760,7 @@ public class VipBillingActivityAddLimited extends BaseActivity implements Toolba
                 titleType = 17;
                 itemType = 18;
             } else if (oldUserSaveTime == 0) {
-                appPreferences.vipOldUserSaveTimeDelegate.setValue(appPreferences, AppPreferences.delegatedProperties[82], now);
+                App.instance.preferences.setVipOldUserSaveTime2(now);
                 configType = 11;
                 titleType = 12;
                 itemType = 13;

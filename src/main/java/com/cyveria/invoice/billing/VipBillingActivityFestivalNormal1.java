@@ -272,7 +272,7 @@ public class VipBillingActivityFestivalNormal1 extends BaseActivity implements T
         AutoRollViewPager viewPager = view.findViewById(R.id.vip_feature_banner);
         bannerText = view.findViewById(R.id.vip_banner_text);
         InfiniteLoopPagerAdapter infiniteLoopPagerAdapter = new InfiniteLoopPagerAdapter();
-        List<View> list = new ArrayList<>();
+        ArrayList<View> list = new ArrayList<>();
         // One page is inflated per banner image, so the page count follows bannerImages.length.
         for (int i = 0; i < bannerImages.length; i++) {
             View ad = LayoutInflater.from(this).inflate(R.layout.vip_feature_layout, null, false);

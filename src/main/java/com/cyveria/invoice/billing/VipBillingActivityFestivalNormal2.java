@@ -455,9 +455,9 @@ public class VipBillingActivityFestivalNormal2 extends BaseActivity implements T
         yearLoading2 = priceParent2.findViewById(R.id.vip_year_loading);
         allLoading2 = priceParent2.findViewById(R.id.vip_all_loading);
 
-        arrowAnimation.a(new n_2() {
+        arrowAnimation.addLottieOnCompositionLoadedListener(new LottieOnCompositionLoadedListener() {
             @Override
-            public final void a() {
+            public final void onCompositionLoaded(LottieComposition composition) {
                 if (arrowAnimation != null) {
                     arrowAnimation.playAnimation();
                 }

@@ -317,9 +317,9 @@ public class VipBillingActivityFestivalOld extends BaseActivity implements Toolb
         monthLoading = (ProgressBar) view.findViewById(R.id.vip_month_loading);
         yearLoading = (ProgressBar) view.findViewById(R.id.vip_year_loading);
         allLoading = (ProgressBar) view.findViewById(R.id.vip_all_loading);
-        arrowAnimation.a(new n_2() {
+        arrowAnimation.addLottieOnCompositionLoadedListener(new LottieOnCompositionLoadedListener() {
             @Override
-            public final void a() {
+            public final void onCompositionLoaded(LottieComposition composition) {
                 if (arrowAnimation != null) {
                     arrowAnimation.playAnimation();
                 }

@@ -330,9 +330,9 @@ public class VipBillingActivityNew3 extends BaseActivity implements ToolbarView.
         yearLoading = view.findViewById(R.id.vip_year_loading1);
         allLoading = view.findViewById(R.id.vip_all_loading1);
         
-        arrowAnimation.a(new n_2() {
+        arrowAnimation.addLottieOnCompositionLoadedListener(new LottieOnCompositionLoadedListener() {
             @Override
-            public final void a() {
+            public final void onCompositionLoaded(LottieComposition composition) {
                 if (arrowAnimation != null) {
                     arrowAnimation.playAnimation();
                 }
@@ -365,7 +365,7 @@ public class VipBillingActivityNew3 extends BaseActivity implements ToolbarView.
         InvoiceManager.getInstance().getClass();
         InvoiceManager.logGuideEvent("vip_show");
         InvoiceManager.getInstance().getClass();
-        InvoiceManager.countEvent("vip_show");
+        InvoiceManager.logLimitEvent("vip_show");
 
         buttonView.setOnClickListener(this);
         monthCard.setOnClickListener(this);

@@ -29,7 +29,7 @@ import event.EventMessage;
 
 /**
  * Subscription screen with three plans (month, year, all). Prices are read from
- * App.instance.prefs, and each card stays disabled until its price is known.
+ * the preferences, and each card stays disabled until its price is known.
  */
 public class VipBillingActivitySecond extends BaseActivity
         implements ToolbarView.OnToolbarClick, View.OnClickListener {
