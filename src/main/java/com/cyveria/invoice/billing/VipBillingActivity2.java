@@ -292,7 +292,7 @@ public class VipBillingActivity2 extends BaseActivity implements ToolbarView.OnT
             allLoading2.setVisibility(View.GONE);
             allRealPrice2.setVisibility(View.VISIBLE);
             allCard2.setEnabled(true);
-            // Only getAllPrice is displayed for the lifetime plan; allPrice1 and allPrice2 are not
+            // Only the in-app price is displayed for the lifetime plan; allPrice1 and allPrice2 are not
             // set here.
             String allRealPrice = App.instance.preferences.getInAppPrice();
             allRealPrice1.setText(allRealPrice);

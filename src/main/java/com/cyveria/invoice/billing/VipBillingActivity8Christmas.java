@@ -603,8 +603,8 @@ public class VipBillingActivity8Christmas extends
         if (billingController != null) {
             billingController.endConnection();
         }
-        // While arrowAnimation is non-null, h() is called on it, and b() is called as well when
-        // f() returns true.
+        // While arrowAnimation is non-null, its listeners are removed, and a running animation is
+        // cancelled.
         if (arrowAnimation != null) {
             arrowAnimation.removeAllLottieOnCompositionLoadedListener();
             if (arrowAnimation.isAnimating()) {
