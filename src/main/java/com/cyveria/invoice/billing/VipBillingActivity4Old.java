@@ -1,6 +1,5 @@
 package com.cyveria.invoice.billing;
 
-import android.util.TypedValue;
 import android.graphics.Paint;
 import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
@@ -9,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.util.TypedValue;
 
 import androidx.core.widget.TextViewCompat;
 

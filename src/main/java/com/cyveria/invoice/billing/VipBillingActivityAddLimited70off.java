@@ -1,6 +1,5 @@
 package com.cyveria.invoice.billing;
 
-import android.util.TypedValue;
 import android.graphics.Paint;
 import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
@@ -10,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.util.TypedValue;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.TextViewCompat;

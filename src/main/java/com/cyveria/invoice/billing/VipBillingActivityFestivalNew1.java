@@ -1,6 +1,5 @@
 package com.cyveria.invoice.billing;
 
-import android.util.TypedValue;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -12,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.util.TypedValue;
 
 import androidx.core.widget.TextViewCompat;
 

@@ -1,6 +1,5 @@
 package com.cyveria.invoice.billing;
 
-import android.util.TypedValue;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -14,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.util.TypedValue;
 
 import androidx.core.widget.TextViewCompat;
 

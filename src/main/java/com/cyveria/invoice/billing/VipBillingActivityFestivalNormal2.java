@@ -1,6 +1,5 @@
 package com.cyveria.invoice.billing;
 
-import androidx.core.content.ContextCompat;
 import android.util.TypedValue;
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -16,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.widget.TextViewCompat;
+import androidx.core.content.ContextCompat;
 
 import app.adapter.InfiniteLoopPagerAdapter;
 

@@ -1,8 +1,5 @@
 package com.cyveria.invoice.billing;
 
-import android.util.TypedValue;
-import com.airbnb.lottie.LottieOnCompositionLoadedListener;
-import com.airbnb.lottie.LottieComposition;
 import android.graphics.Paint;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
@@ -11,10 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.util.TypedValue;
 
 import androidx.core.widget.TextViewCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.base.BaseActivity;

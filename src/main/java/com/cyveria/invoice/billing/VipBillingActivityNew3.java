@@ -1,6 +1,5 @@
 package com.cyveria.invoice.billing;
 
-import android.util.TypedValue;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.text.TextUtils;
@@ -10,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.util.TypedValue;
 
 import androidx.core.widget.TextViewCompat;
 

@@ -1,6 +1,5 @@
 package com.cyveria.invoice.billing;
 
-import androidx.core.content.ContextCompat;
 import android.util.TypedValue;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -13,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.widget.TextViewCompat;
+import androidx.core.content.ContextCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;
