@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.cyveria.invoice.view.ToolbarView;
 import analytics.Analytics;
-import events.EventLogger;
+import event.EventLogger;
 
 public final class InvoiceResultHomeOnlyListener implements ToolbarView.OnToolbarRight1Click {
     public InvoiceResultHomeOnlyListener() {}
@@ -15,8 +15,8 @@ public final class InvoiceResultHomeOnlyListener implements ToolbarView.OnToolba
      */
     @Override
     public void onRight1Clicked(View view) {
-        Analytics analytics = Analytics.instance;
+        Analytics analytics = Analytics.getInstance();
         Analytics.Companion.getInstance().logEvent("invoice_result_home_click");
-        EventLogger.log(304, null);
+        EventLogger.post(304, null);
     }
 }

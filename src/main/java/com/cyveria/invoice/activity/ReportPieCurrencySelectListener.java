@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import java.util.ArrayList;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 /**
  * Handles the currency spinner on the pie report.
@@ -35,7 +35,7 @@ public final class ReportPieCurrencySelectListener implements AdapterView.OnItem
             pieActivity.currencyText.setText(pieActivity.currencyCode);
             // The code, label, match and adapter position are all set before the reload.
             pieActivity.matchCurrency(pieActivity.currencyCode);
-            pieActivity.currencyAdapter.selectedPosition = position;
+            pieActivity.currencyAdapter.selectedIndex = position;
             pieActivity.loadData();
         }
         if (pieActivity.fromHistory) {

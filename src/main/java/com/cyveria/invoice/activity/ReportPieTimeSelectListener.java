@@ -7,7 +7,7 @@ import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.fragment.DatePickerFragment;
 
 import app.adapter.ChooseListAdapter2;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.constants.AppConstants;
 
 /**
@@ -31,7 +31,7 @@ public final class ReportPieTimeSelectListener implements AdapterView.OnItemSele
             return;
         }
         a.dateRangeType = position;
-        spinnerState.selectedPosition = position;
+        spinnerState.selectedIndex = position;
         // Positions other than 8 index reportDayLabels, and fillDateRange turns the position into
         // a preset range.
         if (position != 8) {

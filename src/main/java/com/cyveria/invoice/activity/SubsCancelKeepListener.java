@@ -2,8 +2,8 @@ package com.cyveria.invoice.activity;
 
 import android.view.View;
 
-import app.analytics.Analytics;
-import app.event.EventLogger;
+import analytics.Analytics;
+import event.EventLogger;
 
 public final class SubsCancelKeepListener implements View.OnClickListener {
 

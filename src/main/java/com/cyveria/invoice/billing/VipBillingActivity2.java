@@ -394,8 +394,8 @@ public class VipBillingActivity2 extends BaseActivity implements ToolbarView.OnT
         sourceTag = VipBillingHelper.getVipFromSource(fromType, "2");
         int status = App.instance.preferences.getVipShowCount2();
         // Both events carry the source tag and the VIP status joined by "#".
-        Analytics.getAnalytics().logEvent("vip_show", "key_vip_show", sourceTag + "#" + status);
-        Analytics.getAnalytics().logEvent("vip_show2", "key_vip_show", sourceTag + "#" + status);
+        Analytics.getInstance().logEvent("vip_show", "key_vip_show", sourceTag + "#" + status);
+        Analytics.getInstance().logEvent("vip_show2", "key_vip_show", sourceTag + "#" + status);
 
 
         if (!TextUtils.isEmpty(info)) {
@@ -403,7 +403,7 @@ public class VipBillingActivity2 extends BaseActivity implements ToolbarView.OnT
             App.instance.handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Analytics.getAnalytics().logEvent("vip_show_tem", "key_vip_show", sourceTag + "#" + info);
+                    Analytics.getInstance().logEvent("vip_show_tem", "key_vip_show", sourceTag + "#" + info);
                 }
             }, 1000);
         }
@@ -500,7 +500,7 @@ public class VipBillingActivity2 extends BaseActivity implements ToolbarView.OnT
 
     @Override
     public void onBackClicked(View view) {
-        Analytics.getAnalytics().logEvent("vip_close");
+        Analytics.getInstance().logEvent("vip_close");
         // Behaves like the back key: closing opens the first-month dialog rather than finishing.
         dialog = VipBillingHelper.showFirstMonthDialog(this, sourceTag, info, billingController);
     }
@@ -511,7 +511,7 @@ public class VipBillingActivity2 extends BaseActivity implements ToolbarView.OnT
             return;
         }
         Toast.makeText(this, R.string.vip_restore, Toast.LENGTH_SHORT).show();
-        Analytics.getAnalytics().logEvent("adfree_restore");
+        Analytics.getInstance().logEvent("adfree_restore");
         long currentTime = System.currentTimeMillis();
         // ignore repeated restore requests within 4 seconds
         if (currentTime - lastRestoreTime <= 4000) {
@@ -528,7 +528,7 @@ public class VipBillingActivity2 extends BaseActivity implements ToolbarView.OnT
                     if (CommonUtils.isNetworkAvailable()) {
                         billingController.querySubsProducts();
                     } else {
-                        Analytics.getAnalytics().logEvent("adfree_request_fail", "reason", "none_network");
+                        Analytics.getInstance().logEvent("adfree_request_fail", "reason", "none_network");
                     }
                 }
             }
@@ -540,7 +540,7 @@ public class VipBillingActivity2 extends BaseActivity implements ToolbarView.OnT
                     if (CommonUtils.isNetworkAvailable()) {
                         billingController.queryInAppProducts();
                     } else {
-                        Analytics.getAnalytics().logEvent("adfree_request_fail", "reason", "none_network");
+                        Analytics.getInstance().logEvent("adfree_request_fail", "reason", "none_network");
                     }
                 }
             }
@@ -554,7 +554,7 @@ public class VipBillingActivity2 extends BaseActivity implements ToolbarView.OnT
 
     @Override
     public void onEvent(EventMessage event) {
-        if (event.type == 102) {
+        if (event.code == 102) {
             // Both event types only refresh prices. refreshPrices touches views, so it is run on
             // the UI thread.
             runOnUiThread(new Runnable() {
@@ -563,14 +563,14 @@ public class VipBillingActivity2 extends BaseActivity implements ToolbarView.OnT
                     refreshPrices();
                 }
             });
-        } else if (event.type == 103) {
+        } else if (event.code == 103) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     refreshPrices();
                 }
             });
-        } else if (event.type == 103) {
+        } else if (event.code == 103) {
             if (dialog != null) {
                 if (dialog.isVisible()) {
                     dialog.dismiss();
@@ -582,7 +582,7 @@ public class VipBillingActivity2 extends BaseActivity implements ToolbarView.OnT
     @Override
     public void onBackPressed() {
         dialog = VipBillingHelper.showFirstMonthDialog(this, sourceTag, info, billingController);
-        Analytics.getAnalytics().logEvent("vip_close");
+        Analytics.getInstance().logEvent("vip_close");
     }
 
     @Override
@@ -612,8 +612,8 @@ public class VipBillingActivity2 extends BaseActivity implements ToolbarView.OnT
                         billingController.setPendingPurchase(selectedPlan, sourceTag, info, null);
                     }
                 }
-                Analytics.getAnalytics().logEvent("vip_continue");
-                Analytics.getAnalytics().logEvent("vip_continue2");
+                Analytics.getInstance().logEvent("vip_continue");
+                Analytics.getInstance().logEvent("vip_continue2");
 
                 break;
             case R.id.vip_month1:

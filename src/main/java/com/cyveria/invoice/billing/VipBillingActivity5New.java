@@ -374,14 +374,14 @@ public class VipBillingActivity5New extends BaseActivity implements ToolbarView.
         info = getIntent().getStringExtra("info");
         source = VipBillingHelper.getVipFromSource(fromIndex, "5");
         int vipShow = App.instance.preferences.getVipShowCount2();
-        Analytics.Companion.getInstance().logEventWithValue("vip_show", "key_vip_show", source + "#" + vipShow);
-        Analytics.Companion.getInstance().logEventWithValue("vip_show5", "key_vip_show", source + "#" + vipShow);
+        Analytics.Companion.getInstance().logEvent("vip_show", "key_vip_show", source + "#" + vipShow);
+        Analytics.Companion.getInstance().logEvent("vip_show5", "key_vip_show", source + "#" + vipShow);
         // The extra show event is sent one second later, and only when info is non-empty.
         if (!TextUtils.isEmpty(info)) {
             App.instance.handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Analytics.getInstance().logEventWithValue("vip_show_tem", "key_vip_show", source + "#" + info);
+                    Analytics.getInstance().logEvent("vip_show_tem", "key_vip_show", source + "#" + info);
                 }
             }, 1000);
         }
@@ -591,7 +591,7 @@ public class VipBillingActivity5New extends BaseActivity implements ToolbarView.
                         if (CommonUtils.isNetworkAvailable()) {
                             billingManager.querySubsProducts();
                         } else {
-                            Analytics.getInstance().logEventWithValue("adfree_request_fail", "reason", "none_network");
+                            Analytics.getInstance().logEvent("adfree_request_fail", "reason", "none_network");
                         }
                     }
                 }
@@ -603,7 +603,7 @@ public class VipBillingActivity5New extends BaseActivity implements ToolbarView.
                         if (CommonUtils.isNetworkAvailable()) {
                             billingManager.queryInAppProducts();
                         } else {
-                            Analytics.getInstance().logEventWithValue("adfree_request_fail", "reason", "none_network");
+                            Analytics.getInstance().logEvent("adfree_request_fail", "reason", "none_network");
                         }
                     }
                 }
@@ -650,7 +650,7 @@ public class VipBillingActivity5New extends BaseActivity implements ToolbarView.
 
     @Override
     public void onEvent(EventMessage event) {
-        if (event.id == 102) {
+        if (event.code == 102) {
             // The event may be delivered off the main thread, so refreshPrices, which touches
             // views, is moved onto the UI thread.
             runOnUiThread(new Runnable() {
@@ -660,7 +660,7 @@ public class VipBillingActivity5New extends BaseActivity implements ToolbarView.
                     refreshPrices();
                 }
             });
-        } else if (event.id == 103) {
+        } else if (event.code == 103) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -668,7 +668,7 @@ public class VipBillingActivity5New extends BaseActivity implements ToolbarView.
                 }
             });
 
-        } else if (event.id == 103) {
+        } else if (event.code == 103) {
             if (firstMonthDialog != null && firstMonthDialog.isVisible()) {
                 firstMonthDialog.dismiss();
             }

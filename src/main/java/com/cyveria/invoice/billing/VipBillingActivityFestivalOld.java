@@ -24,7 +24,7 @@ import com.cyveria.invoice.base.BaseActivity;
 import com.cyveria.invoice.view.CustomDialog;
 import com.cyveria.invoice.view.ToolbarView;
 
-import events.EventMessage;
+import event.EventMessage;
 
 import app.billing.BillingManager;
 import app.billing.ConfigHelper;
@@ -330,8 +330,8 @@ public class VipBillingActivityFestivalOld extends BaseActivity implements Toolb
         String sourceName = VipBillingHelper.getVipFromSource(fromSource, tag);
         entrySource = sourceName;
         int flag = App.instance.preferences.getVipShowCount2();
-        Analytics.Companion.getInstance().logEventWithParam("vip_show", "key_vip_show", sourceName + '#' + flag);
-        Analytics.Companion.getInstance().logEventWithParam("vip_show" + tag, "key_vip_show", sourceName + '#' + flag);
+        Analytics.Companion.getInstance().logEvent("vip_show", "key_vip_show", sourceName + '#' + flag);
+        Analytics.Companion.getInstance().logEvent("vip_show" + tag, "key_vip_show", sourceName + '#' + flag);
         // getStringExtra may return null. isEmpty treats null like empty, so the delayed event is
         // logged only when info has text.
         if (!TextUtils.isEmpty(info)) {
@@ -341,7 +341,7 @@ public class VipBillingActivityFestivalOld extends BaseActivity implements Toolb
                     VipBillingActivityFestivalOld vipBillingActivityFestivalOld = VipBillingActivityFestivalOld.this;
                     // Fields are read when the delayed event runs, one second later, not when it
                     // is posted.
-                    Analytics.getInstance().logEventWithParam("vip_show_tem", "key_vip_show", vipBillingActivityFestivalOld.entrySource + "#" + vipBillingActivityFestivalOld.info);
+                    Analytics.getInstance().logEvent("vip_show_tem", "key_vip_show", vipBillingActivityFestivalOld.entrySource + "#" + vipBillingActivityFestivalOld.info);
                 }
             }, 1000);
         }
@@ -462,7 +462,7 @@ public class VipBillingActivityFestivalOld extends BaseActivity implements Toolb
      */
     @Override
     public void onEvent(EventMessage messageEvent) {
-        int messageEventType = messageEvent.type;
+        int messageEventType = messageEvent.code;
         if (messageEventType == 102) {
             runOnUiThread(new Runnable() {
                 @Override
@@ -541,7 +541,7 @@ public class VipBillingActivityFestivalOld extends BaseActivity implements Toolb
                             if (CommonUtils.isNetworkAvailable()) {
                                 payHelper.querySubsProducts();
                             } else {
-                                Analytics.getInstance().logEventWithParam("adfree_request_fail", "reason", "none_network");
+                                Analytics.getInstance().logEvent("adfree_request_fail", "reason", "none_network");
                             }
                         }
                     }
@@ -554,7 +554,7 @@ public class VipBillingActivityFestivalOld extends BaseActivity implements Toolb
                             if (CommonUtils.isNetworkAvailable()) {
                                 payHelper.queryInAppProducts();
                             } else {
-                                Analytics.getInstance().logEventWithParam("adfree_request_fail", "reason", "none_network");
+                                Analytics.getInstance().logEvent("adfree_request_fail", "reason", "none_network");
                             }
                         }
                     }

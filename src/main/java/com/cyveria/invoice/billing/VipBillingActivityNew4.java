@@ -36,9 +36,9 @@ import app.dialog3.StatusBarHelper;
 
 import app.util.ViewUtils;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
-import app.event.EventMessage;
+import event.EventMessage;
 
 import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 
@@ -694,7 +694,7 @@ public class VipBillingActivityNew4 extends BaseActivity implements ToolbarView.
         if (!isFinishing()) {
             // The toast is shown on every tap, even when the throttle below skips the queries.
             Toast.makeText(this, R.string.vip_restore, Toast.LENGTH_SHORT).show();
-            Analytics.getInstance().logAction("adfree_restore");
+            Analytics.getInstance().logEvent("adfree_restore");
             long curTime = System.currentTimeMillis();
             // ignore repeated restore taps within 4 seconds
             if ((curTime - mLastRestoreTime) > 4000L) {
@@ -735,21 +735,21 @@ public class VipBillingActivityNew4 extends BaseActivity implements ToolbarView.
     public void onEvent(EventMessage message) {
         // Either message redraws the prices. runOnUiThread keeps the view updates on the main
         // thread, whatever thread the event came from.
-        if (message.id == 102) {
+        if (message.code == 102) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     refreshPriceViews();
                 }
             });
-        } else if (message.id == 103) {
+        } else if (message.code == 103) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     refreshPriceViews();
                 }
             });
-        } else if (message.id == 103) {
+        } else if (message.code == 103) {
             if (restoreDialog != null && restoreDialog.isVisible()) {
                 restoreDialog.dismiss();
             }
