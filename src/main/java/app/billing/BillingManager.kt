@@ -167,9 +167,9 @@ class BillingManager(
                                 }
 
                             }
-                            val showCount = App.instance.preferences.vipShowCount2
+                            val showCount = App.instance.preferences.vipShowCount
                             val countryCode = CommonUtils.getCountryCode(App.instance).lowercase(Locale.getDefault())
-                            val firstTime = App.instance.preferences.firstTime2
+                            val firstTime = App.instance.preferences.firstTime
                             val currentTime = System.currentTimeMillis()
                             val firstDay = InvoiceManager.startOfDay(firstTime)
                             val toDay = InvoiceManager.startOfDay(currentTime)
@@ -194,7 +194,7 @@ class BillingManager(
                             InvoiceManager.logLimitEvent("vip_success")
                             InvoiceManager.logGuideEvent("vip_success")
 
-                            val aBtestHome2 = App.instance.preferences.aBtestHome2
+                            val aBtestHome2 = App.instance.preferences.aBtestHome
                             if (aBtestHome2 == 2) {
                                 Analytics.getInstance()
                                     .logEvent(
@@ -261,7 +261,7 @@ class BillingManager(
         bundle.putString("result", "${billingResult.responseCode}$result")
         val analytics = Analytics.getInstance()
         Analytics.getInstance().logEvent("adfree_result", bundle)
-        if (App.instance.preferences.newUser2) {
+        if (App.instance.preferences.newUser) {
             Analytics.getInstance().logEvent("n_adfree_result", bundle)
         }
         App.instance.handler.post(FinishRunnable())
@@ -376,7 +376,7 @@ class BillingManager(
                                     " description " + productDetail.description
                         )
                         if ("vip_lifetime" == productId) {
-                            if (App.instance.preferences.aBtestVipLimit2 != 2) {
+                            if (App.instance.preferences.aBtestVipLimit != 2) {
                                 App.instance.preferences.inAppPrice = formattedPrice
                             }
                         } else if ("vip_lifetime_sales" == productId) {
@@ -392,7 +392,7 @@ class BillingManager(
                         } else if ("vip_lifetime_sale8" == productId) {
                             App.instance.preferences.inAppSale8Price = formattedPrice
                         } else if ("vip_lifetime_limit" == productId) {
-                            if (App.instance.preferences.aBtestVipLimit2 == 2) {
+                            if (App.instance.preferences.aBtestVipLimit == 2) {
                                 App.instance.preferences.inAppPrice = formattedPrice
                             }
                         }
@@ -522,7 +522,7 @@ class BillingManager(
                                         App.instance.preferences.monthPrice = formattedPrice
                                     } else if (productId == "vip_monthly_1month_sales") {
                                         // 1个月订阅折扣
-                                        if (App.instance.preferences.aBtestVipLimit2 != 2) {
+                                        if (App.instance.preferences.aBtestVipLimit != 2) {
                                             // Offer
                                             if (offerList.size == 1) {
                                                 App.instance.preferences.monthOfferDiscountPrice = ""
@@ -543,7 +543,7 @@ class BillingManager(
                                         }
                                     } else if (productId == "vip_yearly") {
                                         // 12个月订阅
-                                        if (App.instance.preferences.aBtestVipLimit2 != 2) {
+                                        if (App.instance.preferences.aBtestVipLimit != 2) {
                                             App.instance.preferences.yearlyPrice = formattedPrice
                                             App.instance.preferences.yearlyPrice1000000 = priceAmountMicros
                                             App.instance.preferences.yearlyPriceSymbol = priceCurrencyCode
@@ -587,12 +587,12 @@ class BillingManager(
                                         App.instance.preferences.yearlySale8Price = formattedPrice
                                         App.instance.preferences.yearlySale8Price1000000 = priceAmountMicros
                                     } else if (productId == "vip_monthly_limit") {
-                                        if (App.instance.preferences.aBtestVipLimit2 == 2) {
+                                        if (App.instance.preferences.aBtestVipLimit == 2) {
                                             App.instance.preferences.monthOfferDiscountPrice = ""
                                             App.instance.preferences.monthOfferPrice = formattedPrice
                                         }
                                     } else if (productId == "vip_yearly_limit") {
-                                        if (App.instance.preferences.aBtestVipLimit2 == 2) {
+                                        if (App.instance.preferences.aBtestVipLimit == 2) {
                                             App.instance.preferences.yearlyPrice = formattedPrice
                                             App.instance.preferences.yearlyPrice1000000 = priceAmountMicros
                                             App.instance.preferences.yearlyPriceSymbol = priceCurrencyCode

@@ -228,11 +228,11 @@ public final class VipBillingHelper {
     }
 
     /**
-     * Returns 1 when getABtestVipLimit2() is 2 and 3 otherwise. No other value is ever returned.
+     * Returns 1 when getABtestVipLimit() is 2 and 3 otherwise. No other value is ever returned.
      */
     public static int getVipStyle() {
         int mStyle = 1;
-        if (App.instance.preferences.getABtestVipLimit2() == 2) {
+        if (App.instance.preferences.getABtestVipLimit() == 2) {
             mStyle = 1;
             return mStyle;
         }
@@ -325,14 +325,14 @@ public final class VipBillingHelper {
         if (context != null) {
             // The count is increased on every call before any routing. Calls that open an earlier
             // screen therefore still count toward the "more than 5" rule further down.
-            int vipCount = App.instance.preferences.getVipShowCount2() + 1;
-            App.instance.preferences.setVipShowCount2(vipCount);
-            long vipNewUserTime = App.instance.preferences.getVipNewUserTime2();
-            long vipOldUserTime = App.instance.preferences.getVipOldUserTime2();
-            long vipOldUserSaveTime = App.instance.preferences.getVipOldUserSaveTime2();
-            long vipSpecialUserTime = App.instance.preferences.getVipSpecialUserTime2();
+            int vipCount = App.instance.preferences.getVipShowCount() + 1;
+            App.instance.preferences.setVipShowCount(vipCount);
+            long vipNewUserTime = App.instance.preferences.getVipNewUserTime();
+            long vipOldUserTime = App.instance.preferences.getVipOldUserTime();
+            long vipOldUserSaveTime = App.instance.preferences.getVipOldUserSaveTime();
+            long vipSpecialUserTime = App.instance.preferences.getVipSpecialUserTime();
 
-            App.instance.preferences.getAppOpenCount2();
+            App.instance.preferences.getAppOpenCount();
             long current = System.currentTimeMillis();
             // If the stored special time is 0, this difference equals the current epoch time, far
             // beyond one day, so the special page is skipped.
@@ -386,11 +386,11 @@ public final class VipBillingHelper {
             }
             // A stored time of 0 skips its check. The next three checks keep their page for one
             // day, inclusive, in the order 70off, old-user, new-user. All three are skipped when
-            // getABtestVipLimit2() is 2.
+            // getABtestVipLimit() is 2.
             if (vipOldUserSaveTime != 0) {
                 long oldSaveBetween = current - vipOldUserSaveTime;
                 if (oldSaveBetween <= 24 * 60 * 60 * 1000 && oldSaveBetween >= 0) {
-                    if (App.instance.preferences.getABtestVipLimit2() != 2) {
+                    if (App.instance.preferences.getABtestVipLimit() != 2) {
                         Intent intent = new Intent(context, VipBillingActivityAddLimited70off.class);
                         intent.putExtra("from", from);
                         if (info != null) {
@@ -404,7 +404,7 @@ public final class VipBillingHelper {
             if (vipOldUserTime != 0) {
                 long oldBetween = current - vipOldUserTime;
                 if (oldBetween <= 24 * 60 * 60 * 1000 && oldBetween >= 0) {
-                    if (App.instance.preferences.getABtestVipLimit2() != 2) {
+                    if (App.instance.preferences.getABtestVipLimit() != 2) {
                         Intent intent = new Intent(context, VipBillingActivity4Old.class);
                         intent.putExtra("from", from);
                         if (info != null) {
@@ -418,7 +418,7 @@ public final class VipBillingHelper {
             if (vipNewUserTime != 0) {
                 long between = current - vipNewUserTime;
                 if (between <= 24 * 60 * 60 * 1000 && between >= 0) {
-                    if (App.instance.preferences.getABtestVipLimit2() != 2) {
+                    if (App.instance.preferences.getABtestVipLimit() != 2) {
                         Intent intent = newVipBillingIntent(context);
                         intent.putExtra("from", from);
                         if (info != null) {
@@ -437,11 +437,11 @@ public final class VipBillingHelper {
             isVip2 = App.instance.isVip();
             if (!isVip2 && vipNewUserTime == 0 && from != 27 && vipCount > 5
                     && (specialBetween > 3 * 24 * 60 * 60 * 1000 || specialBetween < 0)) {
-                if (App.instance.preferences.getABtestVipLimit2() != 2) {
+                if (App.instance.preferences.getABtestVipLimit() != 2) {
                     // Storing the current time opens the one-day window checked above, so later
                     // calls that day reach the same screen through that branch. This block cannot
                     // run again while the time stays stored.
-                    App.instance.preferences.setVipNewUserTime2(current);
+                    App.instance.preferences.setVipNewUserTime(current);
                     Intent intent = newVipBillingIntent(context);
                     intent.putExtra("from", from);
                     if (info != null) {

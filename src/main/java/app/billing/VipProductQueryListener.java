@@ -54,7 +54,7 @@ public final class VipProductQueryListener implements BillingClientStateListener
                     productBuilder.setProductId("vip_monthly_1month_sales");
                     productBuilder.setProductType("subs");
                     product = productBuilder.build();
-                    if (App.instance.preferences.getABtestVipLimit2() == 2) {
+                    if (App.instance.preferences.getABtestVipLimit() == 2) {
                         productBuilder.setProductId("vip_monthly_limit");
                         productBuilder.setProductType("subs");
                         product = productBuilder.build();
@@ -63,7 +63,7 @@ public final class VipProductQueryListener implements BillingClientStateListener
                     productBuilder.setProductId("vip_yearly");
                     productBuilder.setProductType("subs");
                     product = productBuilder.build();
-                    if (App.instance.preferences.getABtestVipLimit2() == 2) {
+                    if (App.instance.preferences.getABtestVipLimit() == 2) {
                         productBuilder.setProductId("vip_yearly_limit");
                         productBuilder.setProductType("subs");
                         product = productBuilder.build();
@@ -72,7 +72,7 @@ public final class VipProductQueryListener implements BillingClientStateListener
                     productBuilder.setProductId("vip_lifetime");
                     productBuilder.setProductType("inapp");
                     product = productBuilder.build();
-                    if (App.instance.preferences.getABtestVipLimit2() == 2) {
+                    if (App.instance.preferences.getABtestVipLimit() == 2) {
                         productBuilder.setProductId("vip_lifetime_limit");
                         productBuilder.setProductType("inapp");
                         product = productBuilder.build();

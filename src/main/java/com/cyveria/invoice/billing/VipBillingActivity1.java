@@ -343,7 +343,7 @@ public class VipBillingActivity1 extends BaseActivity implements View.OnClickLis
         this.fromCode = getIntent().getIntExtra("from", -1);
         this.vipInfo = getIntent().getStringExtra("info");
         this.vipFrom = VipBillingHelper.getVipFromSource(this.fromCode, "1");
-        int guide_style = App.instance.preferences.getVipShowCount2();
+        int guide_style = App.instance.preferences.getVipShowCount();
         Analytics analytics = Analytics.getInstance();
         String str = "key_vip_show";
         // Both show events carry the source and guide style joined by "#".

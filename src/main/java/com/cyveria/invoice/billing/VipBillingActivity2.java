@@ -195,7 +195,7 @@ public class VipBillingActivity2 extends BaseActivity implements ToolbarView.OnT
 
 
     public final void refreshPrices() {
-        if (TextUtils.isEmpty(App.instance.preferences.getMonthPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getMonthOfferPrice())) {
             // While the price is not loaded, the spinner shows and the price stays INVISIBLE so
             // the card keeps its size. The card is also disabled, so a tap cannot select a plan
             // with no price.
@@ -215,10 +215,10 @@ public class VipBillingActivity2 extends BaseActivity implements ToolbarView.OnT
             monthLoading2.setVisibility(View.GONE);
             monthRealPrice2.setVisibility(View.VISIBLE);
             monthCard2.setEnabled(true);
-            String monthPrice = App.instance.preferences.getMonthPrice();
-            String monthRealPrice = App.instance.preferences.getMonthOfferPrice();
+            String monthPrice = App.instance.preferences.getMonthOfferPrice();
+            String monthRealPrice = App.instance.preferences.getMonthOfferDiscountPrice();
             // Falls back to the plain month price when no separate real price is provided.
-            if (TextUtils.isEmpty(App.instance.preferences.getMonthOfferPrice())) {
+            if (TextUtils.isEmpty(App.instance.preferences.getMonthOfferDiscountPrice())) {
                 monthRealPrice1.setText(monthPrice);
                 monthRealPrice2.setText(monthPrice);
             } else {
@@ -392,7 +392,7 @@ public class VipBillingActivity2 extends BaseActivity implements ToolbarView.OnT
         fromType = getIntent().getIntExtra("from", -1);
         info = getIntent().getStringExtra("info");
         sourceTag = VipBillingHelper.getVipFromSource(fromType, "2");
-        int status = App.instance.preferences.getVipShowCount2();
+        int status = App.instance.preferences.getVipShowCount();
         // Both events carry the source tag and the VIP status joined by "#".
         Analytics.getInstance().logEvent("vip_show", "key_vip_show", sourceTag + "#" + status);
         Analytics.getInstance().logEvent("vip_show2", "key_vip_show", sourceTag + "#" + status);
@@ -489,7 +489,7 @@ public class VipBillingActivity2 extends BaseActivity implements ToolbarView.OnT
 
         // A show task is posted when any of the three prices is still missing. A hide task follows
         // 2000 ms later when the lifetime price is missing.
-        if (TextUtils.isEmpty(App.instance.preferences.getMonthPrice()) || TextUtils.isEmpty(App.instance.preferences.getYearlyPrice()) || TextUtils.isEmpty(App.instance.preferences.getYearlyOldPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getMonthOfferPrice()) || TextUtils.isEmpty(App.instance.preferences.getYearlyPrice()) || TextUtils.isEmpty(App.instance.preferences.getYearlyOldPrice())) {
             App.instance.handler.post(new Activity2ShowTask(this));
         }
         if (TextUtils.isEmpty(App.instance.preferences.getInAppPrice())) {

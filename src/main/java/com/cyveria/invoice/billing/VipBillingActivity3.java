@@ -290,7 +290,7 @@ public class VipBillingActivity3 extends BaseActivity implements ToolbarView.OnT
         sourceCode = getIntent().getIntExtra("from", -1);
         infoText = getIntent().getStringExtra("info");
         sourceTag = VipBillingHelper.getVipFromSource(sourceCode, "3");
-        int vipId = App.instance.preferences.getVipShowCount2();
+        int vipId = App.instance.preferences.getVipShowCount();
 
         Analytics.getInstance().logEvent("vip_show", "key_vip_show", sourceTag + "#" + vipId);
         Analytics.getInstance().logEvent("vip_show3", "key_vip_show", sourceTag + "#" + vipId);
@@ -371,8 +371,8 @@ public class VipBillingActivity3 extends BaseActivity implements ToolbarView.OnT
 
         String firstMonthPrice = App.instance.preferences.getMonthOfferDiscountPrice();
         boolean firstMonth = App.instance.preferences.getMonthFirstSaleDialogShowed();
-        // The month badge is shown only when the first-month offer applies: a first-month price is
-        // stored and the first-month dialog has been shown. This is the same condition that sets priceType to "first" in refreshPrices.
+        // The month badge is shown only when the first-month offer applies: the discount price is non-empty and
+        // the first-sale flag is true. This is the same condition that sets priceType to "first" in refreshPrices.
         // Otherwise the year and all badges are shown instead.
         if (!TextUtils.isEmpty(firstMonthPrice) && firstMonth) {
             skuOneMonthTitleTop.setVisibility(View.VISIBLE);
@@ -495,7 +495,7 @@ public class VipBillingActivity3 extends BaseActivity implements ToolbarView.OnT
             String firstMonthPrice = App.instance.preferences.getMonthOfferDiscountPrice();
             skuOneMonthPrice.setText(monthPrice);
             skuTwoMonthPrice.setText(monthPrice);
-            // With no first-month price, only the plain price is shown and priceType is left unchanged.
+            // With no discount price, only the plain price is shown and priceType is left unchanged.
             // priceType keeps whatever an earlier refresh set, and is "normal" at start.
             if (TextUtils.isEmpty(App.instance.preferences.getMonthOfferDiscountPrice())) {
                 skuOneMonthPrice.setVisibility(View.INVISIBLE);
@@ -541,7 +541,7 @@ public class VipBillingActivity3 extends BaseActivity implements ToolbarView.OnT
             skuTwoMonthButton.setEnabled(false);
         }
 
-        // The year row needs both the yearly price and the old yearly price, not just the one it displays.
+        // The year row needs both the yearly and the original yearly price, not just the one it displays.
         if (!TextUtils.isEmpty(App.instance.preferences.getYearlyPrice()) && !TextUtils.isEmpty(App.instance.preferences.getYearlyOldPrice())) {
             skuOneYearLoading.setVisibility(View.GONE);
             skuOneYearPrice.setVisibility(View.VISIBLE);

@@ -118,13 +118,13 @@ public class VipBillingActivity4Old extends BaseActivity implements ToolbarView.
     public final void refreshPriceViews() {
         // The yearly plan needs both the real and the original price before it is enabled. The
         // one-time plan only checks its real price.
-        if (!TextUtils.isEmpty(App.instance.preferences.getYearlySale6Price()) && !TextUtils.isEmpty(App.instance.preferences.getYearlyPrice())) {
+        if (!TextUtils.isEmpty(App.instance.preferences.getYearlySale6Price()) && !TextUtils.isEmpty(App.instance.preferences.getYearlyOldPrice())) {
             yearLoading.setVisibility(View.GONE);
             yearPrice.setVisibility(View.VISIBLE);
             yearRealPrice.setVisibility(View.VISIBLE);
             yearOriginPrice.setVisibility(View.VISIBLE);
             yearPlanView.setEnabled(true);
-            String origin = App.instance.preferences.getYearlyPrice();
+            String origin = App.instance.preferences.getYearlyOldPrice();
             String real = App.instance.preferences.getYearlySale6Price();
             String priceCurrency = App.instance.preferences.getYearlyPriceSymbol();
             long priceLong = App.instance.preferences.getYearlySale6Price1000000();
@@ -164,7 +164,7 @@ public class VipBillingActivity4Old extends BaseActivity implements ToolbarView.
             allOriginPrice.setVisibility(View.VISIBLE);
             allPlanView.setEnabled(true);
             String origin = App.instance.preferences.getInAppSale6Price();
-            String real = App.instance.preferences.getInAppPrice();
+            String real = App.instance.preferences.getInAppOldPrice();
             allRealPrice.setText(origin);
             allOriginPrice.setText(real);
             allOriginPrice.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -225,7 +225,7 @@ public class VipBillingActivity4Old extends BaseActivity implements ToolbarView.
         // "4" is the variant tag passed along with the source type.
         vipSource = VipBillingHelper.getVipFromSource(fromType, "4");
 
-        int count = App.instance.preferences.getVipShowCount2();
+        int count = App.instance.preferences.getVipShowCount();
         Analytics.getInstance().logEvent("vip_show", "key_vip_show", vipSource + "#" + count);
         Analytics.getInstance().logEvent("vip_show4", "key_vip_show", vipSource + "#" + count);
         if (!TextUtils.isEmpty(extraInfo)) {
@@ -287,9 +287,9 @@ public class VipBillingActivity4Old extends BaseActivity implements ToolbarView.
 
         // The start time is written only once. Later openings keep counting down from the first
         // showing.
-        long specialVipTime =  App.instance.preferences.getVipOldUserTime2();
+        long specialVipTime =  App.instance.preferences.getVipOldUserTime();
         if (specialVipTime == 0) {
-            App.instance.preferences.setVipOldUserTime2(System.currentTimeMillis());
+            App.instance.preferences.setVipOldUserTime(System.currentTimeMillis());
         }
 
     }
@@ -338,12 +338,12 @@ public class VipBillingActivity4Old extends BaseActivity implements ToolbarView.
     // Counts down 24 hours from the stored start time; returns false once the offer is over.
     public final boolean updateCountdown() {
         try {
-            long specialVipTime = App.instance.preferences.getVipOldUserTime2();
+            long specialVipTime = App.instance.preferences.getVipOldUserTime();
             // A missing start time is set to now, so the first call opens a fresh 24-hour window
             // and saves it.
             if (specialVipTime == 0) {
                 specialVipTime = System.currentTimeMillis();
-                App.instance.preferences.setVipOldUserTime2(specialVipTime);
+                App.instance.preferences.setVipOldUserTime(specialVipTime);
             }
             // The offer window is 24 h = 86,400,000 ms, counted from the stored start time.
             long leftTime = specialVipTime + 24L * 60L * 60L * 1000L - System.currentTimeMillis();

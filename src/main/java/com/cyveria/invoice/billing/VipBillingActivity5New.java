@@ -251,7 +251,7 @@ public class VipBillingActivity5New extends BaseActivity implements ToolbarView.
 
         if (!TextUtils.isEmpty(App.instance.preferences.getYearlySalePrice())) {
             String year = App.instance.preferences.getYearlySalePrice();
-            String yearDiscount = App.instance.preferences.getYearlyPrice();
+            String yearDiscount = App.instance.preferences.getYearlyOldPrice();
             App.instance.preferences.getYearlySalePriceSymbol();
             long perMonth = App.instance.preferences.getYearlySalePrice1000000() / 12;
             yearPrice1.setText(yearDiscount);
@@ -274,7 +274,7 @@ public class VipBillingActivity5New extends BaseActivity implements ToolbarView.
 
         if (!TextUtils.isEmpty(App.instance.preferences.getInAppSalePrice())) {
             String lifetime = App.instance.preferences.getInAppSalePrice();
-            String lifetimeDiscount = App.instance.preferences.getInAppPrice();
+            String lifetimeDiscount = App.instance.preferences.getInAppOldPrice();
             allPrice1.setText(lifetimeDiscount);
             allPrice1Selected.setText(lifetimeDiscount);
             allRealPrice1.setText(lifetime);
@@ -373,7 +373,7 @@ public class VipBillingActivity5New extends BaseActivity implements ToolbarView.
         fromIndex = getIntent().getIntExtra("from", -1);
         info = getIntent().getStringExtra("info");
         source = VipBillingHelper.getVipFromSource(fromIndex, "5");
-        int vipShow = App.instance.preferences.getVipShowCount2();
+        int vipShow = App.instance.preferences.getVipShowCount();
         Analytics.Companion.getInstance().logEvent("vip_show", "key_vip_show", source + "#" + vipShow);
         Analytics.Companion.getInstance().logEvent("vip_show5", "key_vip_show", source + "#" + vipShow);
         // The extra show event is sent one second later, and only when info is non-empty.
@@ -450,8 +450,8 @@ public class VipBillingActivity5New extends BaseActivity implements ToolbarView.
         }
 
         // count down
-        if (App.instance.preferences.getVipNewUserTime2() == 0) {
-            App.instance.preferences.setVipNewUserTime2(System.currentTimeMillis());
+        if (App.instance.preferences.getVipNewUserTime() == 0) {
+            App.instance.preferences.setVipNewUserTime(System.currentTimeMillis());
         }
 
     }
@@ -479,11 +479,11 @@ public class VipBillingActivity5New extends BaseActivity implements ToolbarView.
      */
     public final boolean updateCountdown() {
         try {
-            long lastSaleTimeMills = App.instance.preferences.getVipNewUserTime2();
+            long lastSaleTimeMills = App.instance.preferences.getVipNewUserTime();
             // 未记录开始时间时以当前时间为开始
             if (lastSaleTimeMills == 0) {
                 lastSaleTimeMills = System.currentTimeMillis();
-                App.instance.preferences.setVipNewUserTime2(lastSaleTimeMills);
+                App.instance.preferences.setVipNewUserTime(lastSaleTimeMills);
             }
             // The sale lasts 24 hours from the stored start time. For example, a start of
             // 1,000,000 ms gives an end of 1,000,000 + 86,400,000 = 87,400,000 ms.

@@ -301,7 +301,7 @@ public class VipBillingActivity7Special extends BaseActivity implements ToolbarV
         fromSource = getIntent().getIntExtra("from", -1);
         info = getIntent().getStringExtra("info");
         vipSource = VipBillingHelper.getVipFromSource(fromSource, "7");
-        int count = App.instance.preferences.getVipShowCount2();
+        int count = App.instance.preferences.getVipShowCount();
         Analytics.getInstance().logEvent("vip_show", "key_vip_show", vipSource + "#" + count);
         Analytics.getInstance().logEvent("vip_show7", "key_vip_show", vipSource + "#" + count);
         // getStringExtra may return null; TextUtils.isEmpty treats null as empty, so the extra
@@ -326,7 +326,7 @@ public class VipBillingActivity7Special extends BaseActivity implements ToolbarV
 
         // The discount must be set before refreshPrices and the badge image below, because both
         // branch on it. Any stored value other than 3 falls back to the 50% offer.
-        int vipSpecialDiscount = App.instance.preferences.getVipSpecialDiscount2();
+        int vipSpecialDiscount = App.instance.preferences.getVipSpecialDiscount();
         if (vipSpecialDiscount == 3) {
             discount = DISCOUNT.D3;
         } else if (vipSpecialDiscount == 5) {
@@ -389,12 +389,12 @@ public class VipBillingActivity7Special extends BaseActivity implements ToolbarV
     // Updates the 24-hour offer countdown; returns false once it is over.
     public final boolean updateCountdown() {
         try {
-            long specialStart = App.instance.preferences.getVipSpecialUserTime2();
+            long specialStart = App.instance.preferences.getVipSpecialUserTime();
             // A zero start means the countdown has never run, so now is saved as the start. Later
             // launches then count from that first showing rather than restarting the 24 hours.
             if (specialStart == 0) {
                 specialStart = System.currentTimeMillis();
-                App.instance.preferences.setVipSpecialUserTime2(specialStart);
+                App.instance.preferences.setVipSpecialUserTime(specialStart);
             }
             // The offer window is 24 hours from the stored start: 24 * 3600 * 1000 = 86,400,000
             // ms, which fits in an int. For example, with 5,025,400 ms left the screen shows

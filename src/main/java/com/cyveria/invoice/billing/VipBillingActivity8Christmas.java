@@ -223,7 +223,7 @@ public class VipBillingActivity8Christmas extends
         // Month and year share one gate: if any of these three prices is empty, both plans show
         // loading and their cards cannot be tapped.
         if (TextUtils.isEmpty(App.instance.preferences.getMonthOfferPrice())
-                || TextUtils.isEmpty(App.instance.preferences.getYearlyPrice())
+                || TextUtils.isEmpty(App.instance.preferences.getYearlyOldPrice())
                 || TextUtils.isEmpty(App.instance.preferences.getYearlySalePrice())) {
             monthLoading1.setVisibility(View.VISIBLE);
             yearLoading1.setVisibility(View.VISIBLE);
@@ -254,7 +254,7 @@ public class VipBillingActivity8Christmas extends
             year2Card.setEnabled(true);
 
             String month = App.instance.preferences.getMonthOfferPrice();
-            String yearOPrice = App.instance.preferences.getYearlyPrice();
+            String yearOPrice = App.instance.preferences.getYearlyOldPrice();
             String yearReal = App.instance.preferences.getYearlySalePrice();
 
             year12Loading1.setVisibility(View.GONE);
@@ -283,7 +283,7 @@ public class VipBillingActivity8Christmas extends
 
         // The lifetime card has its own gate, so it can stay in loading while month and year are
         // already shown.
-        if (TextUtils.isEmpty(App.instance.preferences.getInAppPrice())
+        if (TextUtils.isEmpty(App.instance.preferences.getInAppOldPrice())
                 || TextUtils.isEmpty(App.instance.preferences.getInAppSalePrice())) {
             allLoading1.setVisibility(View.VISIBLE);
             allPrice1.setVisibility(View.INVISIBLE);
@@ -301,7 +301,7 @@ public class VipBillingActivity8Christmas extends
             allPrice2.setVisibility(View.VISIBLE);
             all2Card.setEnabled(true);
 
-            String allOriginPrice = App.instance.preferences.getInAppPrice();
+            String allOriginPrice = App.instance.preferences.getInAppOldPrice();
             String allPrice = App.instance.preferences.getInAppSalePrice();
 
             allPrice1.setText(allPrice);
@@ -385,7 +385,7 @@ public class VipBillingActivity8Christmas extends
         fromType = getIntent().getIntExtra("from", -1);
         infoText = getIntent().getStringExtra("info");
         sourceTag = VipBillingHelper.getVipFromSource(fromType, "8");
-        int vipLevel = App.instance.preferences.getVipShowCount2();
+        int vipLevel = App.instance.preferences.getVipShowCount();
         // Two show events are logged: a shared one and one for this screen variant. Both carry
         // "source#vipLevel".
         Analytics.Companion.getInstance().logEvent("vip_show", "key_vip_show", sourceTag + "#" + vipLevel);

@@ -35,6 +35,7 @@ import event.EventMessage;
 
 import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 
+import app.preferences.AppPreferences;
 
 import app.dialog3.CommonUtils;
 import app.dialog3.DialogHelper;
@@ -176,7 +177,7 @@ public class VipBillingActivityAddLimited extends BaseActivity implements Toolba
         fromCode = getIntent().getIntExtra("from", -1);
         info = getIntent().getStringExtra("info");
         fromSource = VipBillingHelper.getVipFromSource(fromCode, suffix);
-        int vipShowCount = App.instance.preferences.getVipShowCount2();
+        int vipShowCount = App.instance.preferences.getVipShowCount();
         Analytics.Companion.getInstance().logEvent("vip_show", "key_vip_show", fromSource + "#" + vipShowCount);
         Analytics.Companion.getInstance().logEvent("vip_show" + suffix, "key_vip_show", fromSource + "#" + vipShowCount);
         if (!TextUtils.isEmpty(info)) {
@@ -250,16 +251,17 @@ public class VipBillingActivityAddLimited extends BaseActivity implements Toolba
      */
     public final void updatePrices() {
         long now = System.currentTimeMillis();
-        App.instance.preferences.getVipLimitAddUserTime2();
-        long newUserTime = App.instance.preferences.getVipNewUserTime2();
-        long oldUserTime = App.instance.preferences.getVipOldUserTime2();
-        long oldUserSaveTime = App.instance.preferences.getVipOldUserSaveTime2();
+        App.instance.preferences.getVipLimitAddUserTime();
+        long newUserTime = App.instance.preferences.getVipNewUserTime();
+        long oldUserTime = App.instance.preferences.getVipOldUserTime();
+        long oldUserSaveTime = App.instance.preferences.getVipOldUserSaveTime();
         // each limited offer stays valid for one day after it started
         if (now >= oldUserSaveTime && now <= oldUserSaveTime + 86400000L) {
             monthPosition = 11;
             yearPosition = 12;
             allPosition = 13;
-            String monthSalePriceProxy = App.instance.preferences.getMonthSale3Price();
+            AppPreferences appPreferences = App.instance.preferences;
+            String monthSalePriceProxy = appPreferences.getMonthSale3Price();
             String yearSalePriceProxy = App.instance.preferences.getYearlySale3Price();
             // The argument order is amount first, then the month, year and in-app price strings.
             bindPrices(App.instance.preferences.getYearlySale3Price1000000(), monthSalePriceProxy, yearSalePriceProxy, App.instance.preferences.getInAppSale3Price());
@@ -268,7 +270,8 @@ public class VipBillingActivityAddLimited extends BaseActivity implements Toolba
             monthPosition = 16;
             yearPosition = 17;
             allPosition = 18;
-            String monthSalePriceProxy = App.instance.preferences.getMonthSale6Price();
+            AppPreferences appPreferences = App.instance.preferences;
+            String monthSalePriceProxy = appPreferences.getMonthSale6Price();
             String yearSalePriceProxy = App.instance.preferences.getYearlySale6Price();
             bindPrices(App.instance.preferences.getYearlySale6Price1000000(), monthSalePriceProxy, yearSalePriceProxy, App.instance.preferences.getInAppSale6Price());
             resetTitles();
@@ -729,20 +732,21 @@ public class VipBillingActivityAddLimited extends BaseActivity implements Toolba
      * the add-user time is recorded the first time it opens.
      */
     public final void handleClose() {
-        if (App.instance.preferences.getABtestVipLimit2() == 2) {
+        if (App.instance.preferences.getABtestVipLimit() == 2) {
             finish();
         } else if (App.instance.isVip()) {
             finish();
         } else if (FeatureFlags.getLong("VIP0731") == 2L) {
             finish();
-        } else if (App.instance.preferences.getVipLimitAddUserTime2() == 0) {
+        } else if (App.instance.preferences.getVipLimitAddUserTime() == 0) {
             long now = System.currentTimeMillis();
-            long newUserTime = App.instance.preferences.getVipNewUserTime2();
-            long oldUserTime = App.instance.preferences.getVipOldUserTime2();
-            long oldUserSaveTime = App.instance.preferences.getVipOldUserSaveTime2();
+            long newUserTime = App.instance.preferences.getVipNewUserTime();
+            long oldUserTime = App.instance.preferences.getVipOldUserTime();
+            long oldUserSaveTime = App.instance.preferences.getVipOldUserSaveTime();
+            AppPreferences appPreferences = App.instance.preferences;
             // Written before the dialog opens, so a second back press during or after it closes
             // the screen directly.
-            App.instance.preferences.setVipLimitAddUserTime2(now);
+            appPreferences.setVipLimitAddUserTime(now);
             int configType = 0;
             int titleType = 1;
             int itemType = 2;
@@ -750,17 +754,17 @@ public class VipBillingActivityAddLimited extends BaseActivity implements Toolba
             // match the positions updatePrices uses for that window. If all three are already set,
             // the dialog gets the regular 0/1/2.
             if (newUserTime == 0) {
-                App.instance.preferences.setVipNewUserTime2(now);
+                App.instance.preferences.setVipNewUserTime(now);
                 configType = 5;
                 titleType = 6;
                 itemType = 7;
             } else if (oldUserTime == 0) {
-                App.instance.preferences.setVipOldUserTime2(now);
+                App.instance.preferences.setVipOldUserTime(now);
                 configType = 16;
                 titleType = 17;
                 itemType = 18;
             } else if (oldUserSaveTime == 0) {
-                App.instance.preferences.setVipOldUserSaveTime2(now);
+                appPreferences.setVipOldUserSaveTime(now);
                 configType = 11;
                 titleType = 12;
                 itemType = 13;

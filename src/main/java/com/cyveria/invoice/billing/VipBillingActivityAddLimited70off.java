@@ -181,9 +181,9 @@ public class VipBillingActivityAddLimited70off extends BaseActivity implements T
     }
 
     public final void refreshPrices() {
-        String year7OriginPrice = App.instance.preferences.getYearlyPrice();
-        App.instance.preferences.getYearlyPrice1000000();
-        String allOriginPriceText = App.instance.preferences.getInAppPrice();
+        String year7OriginPrice = App.instance.preferences.getYearlyOldPrice();
+        App.instance.preferences.getYearlySale3Price();
+        String allOriginPriceText = App.instance.preferences.getInAppOldPrice();
         String year7RealPrice = App.instance.preferences.getYearlySale3Price();
         // Despite its name, this holds the yearly real price in micros. It is only used to work
         // out the per-month figure.
@@ -305,7 +305,7 @@ public class VipBillingActivityAddLimited70off extends BaseActivity implements T
         extraInfo = getIntent().getStringExtra("info");
 
         fromSource = VipBillingHelper.getVipFromSource(info, eventSuffix);
-        int originPlacement = App.instance.preferences.getVipShowCount2();
+        int originPlacement = App.instance.preferences.getVipShowCount();
         Analytics.getInstance().logEvent("vip_show", "key_vip_show", fromSource + "#"
                 + originPlacement);
         Analytics.getInstance().logEvent("vip_show" + eventSuffix, "key_vip_show", fromSource + "#"
@@ -381,7 +381,7 @@ public class VipBillingActivityAddLimited70off extends BaseActivity implements T
     // The offer runs for 24 hours from the stored start time
     public final boolean updateCountdown() {
         try {
-            long startTime = App.instance.preferences.getVipOldUserSaveTime2();
+            long startTime = App.instance.preferences.getVipOldUserSaveTime();
             // 86,400,000 ms is 24 hours.
             long endTime = startTime + 86400000L;
             long leftTime = endTime - System.currentTimeMillis();

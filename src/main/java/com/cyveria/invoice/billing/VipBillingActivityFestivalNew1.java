@@ -224,7 +224,7 @@ public class VipBillingActivityFestivalNew1 extends BaseActivity implements Tool
         }
 
         // 年付：初始化时显示加载状态
-        if (TextUtils.isEmpty(App.instance.preferences.getYearlySalePrice()) || TextUtils.isEmpty(App.instance.preferences.getYearlyPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getYearlySalePrice()) || TextUtils.isEmpty(App.instance.preferences.getYearlyOldPrice())) {
             yearLoading.setVisibility(View.VISIBLE);
             yearPrice.setVisibility(View.INVISIBLE);
             yearRealPrice.setVisibility(View.INVISIBLE);
@@ -237,7 +237,7 @@ public class VipBillingActivityFestivalNew1 extends BaseActivity implements Tool
             yearOriginPrice.setVisibility(View.VISIBLE);
             yearOption.setEnabled(true);
 
-            String yearOriginPriceText = App.instance.preferences.getYearlyPrice();
+            String yearOriginPriceText = App.instance.preferences.getYearlyOldPrice();
             String yearRealPriceText = App.instance.preferences.getYearlySalePrice();
             String currencyCode = App.instance.preferences.getYearlySalePriceSymbol();
             // Monthly equivalent of the yearly price, using integer division in micros. For
@@ -274,7 +274,7 @@ public class VipBillingActivityFestivalNew1 extends BaseActivity implements Tool
             allOption.setEnabled(true);
 
             String allRealPriceText = App.instance.preferences.getInAppSalePrice();
-            String allOriginPriceText = App.instance.preferences.getInAppPrice();
+            String allOriginPriceText = App.instance.preferences.getInAppOldPrice();
 
             allRealPrice.setText(allRealPriceText);
             allOriginPrice.setText(allOriginPriceText);
@@ -349,7 +349,7 @@ public class VipBillingActivityFestivalNew1 extends BaseActivity implements Tool
         from = getIntent().getIntExtra("from", -1);
         info = getIntent().getStringExtra("info");
         source = VipBillingHelper.getVipFromSource(from, suffix);
-        int appStartCount = App.instance.preferences.getVipShowCount2();
+        int appStartCount = App.instance.preferences.getVipShowCount();
         // Each event is logged twice, once under the plain name and once with the page suffix. The
         // value joins source and the app start count with "#".
         Analytics.Companion.getInstance().logEvent("vip_show", "key_vip_show", source + "#" + appStartCount);

@@ -254,7 +254,7 @@ public class VipBillingActivityFestivalNew3 extends BaseActivity implements Tool
         // The year card needs both the current and the original price. If either is missing, the
         // card stays in its loading state and cannot be tapped.
         if (TextUtils.isEmpty(App.instance.preferences.getYearlySalePrice())
-                || TextUtils.isEmpty(App.instance.preferences.getYearlyPrice())) {
+                || TextUtils.isEmpty(App.instance.preferences.getYearlyOldPrice())) {
             vipYearLoading.setVisibility(View.VISIBLE);
             vipYearPrice.setVisibility(View.INVISIBLE);
             vipYearRealPrice.setVisibility(View.INVISIBLE);
@@ -267,7 +267,7 @@ public class VipBillingActivityFestivalNew3 extends BaseActivity implements Tool
             vipYearOriginPrice.setVisibility(View.VISIBLE);
             vipYearView.setEnabled(true);
 
-            String yearOriginPrice = App.instance.preferences.getYearlyPrice();
+            String yearOriginPrice = App.instance.preferences.getYearlyOldPrice();
             String yearCurrentPrice = App.instance.preferences.getYearlySalePrice();
             String currencyCode = App.instance.preferences.getYearlySalePriceSymbol();
 
@@ -304,7 +304,7 @@ public class VipBillingActivityFestivalNew3 extends BaseActivity implements Tool
             vipAllOriginPrice.setVisibility(View.VISIBLE);
             vipAllView.setEnabled(true);
             String allCurrentPrice = App.instance.preferences.getInAppSalePrice();
-            String allOriginPrice = App.instance.preferences.getInAppPrice();
+            String allOriginPrice = App.instance.preferences.getInAppOldPrice();
             vipAllRealPrice.setText(allCurrentPrice);
             vipAllOriginPrice.setText(allOriginPrice);
             vipAllOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG
@@ -374,7 +374,7 @@ public class VipBillingActivityFestivalNew3 extends BaseActivity implements Tool
 
         sourceTag = VipBillingHelper.getVipFromSource(fromSource, pageSuffix);
 
-        int launchCount = App.instance.preferences.getVipShowCount2();
+        int launchCount = App.instance.preferences.getVipShowCount();
         // The parameter is the source tag, "#", and the launch count; a count of 3 gives
         // "<tag>#3". The same show event is logged again under a name built with pageSuffix.
         Analytics.Companion.getInstance().logEvent("vip_show", "key_vip_show",

@@ -368,7 +368,7 @@ public class VipBillingActivityFestivalNew4 extends BaseActivity implements
 
         // The year card needs both the current and the original price. If either is empty, the
         // card stays disabled behind its spinner.
-        if (TextUtils.isEmpty(App.instance.preferences.getYearlySalePrice()) || TextUtils.isEmpty(App.instance.preferences.getYearlyPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getYearlySalePrice()) || TextUtils.isEmpty(App.instance.preferences.getYearlyOldPrice())) {
             primaryYearLoading.setVisibility(View.VISIBLE);
             primaryYearPrice.setVisibility(View.INVISIBLE);
             primaryYearRealPrice.setVisibility(View.INVISIBLE);
@@ -390,7 +390,7 @@ public class VipBillingActivityFestivalNew4 extends BaseActivity implements
             secondaryYearRealPrice.setVisibility(View.VISIBLE);
             secondaryYearOriginPrice.setVisibility(View.VISIBLE);
             secondaryYearCard.setEnabled(true);
-            String priceOrigin = App.instance.preferences.getYearlyPrice();
+            String priceOrigin = App.instance.preferences.getYearlyOldPrice();
             String price = App.instance.preferences.getYearlySalePrice();
             String priceCurrency = App.instance.preferences.getYearlySalePriceSymbol();
 
@@ -445,7 +445,7 @@ public class VipBillingActivityFestivalNew4 extends BaseActivity implements
             secondaryAllOriginPrice.setVisibility(View.VISIBLE);
             secondaryAllCard.setEnabled(true);
             String priceA = App.instance.preferences.getInAppSalePrice();
-            String priceOriginA = App.instance.preferences.getInAppPrice();
+            String priceOriginA = App.instance.preferences.getInAppOldPrice();
             primaryAllRealPrice.setText(priceA);
             primaryAllOriginPrice.setText(priceOriginA);
             secondaryAllRealPrice.setText(priceA);
@@ -547,7 +547,7 @@ public class VipBillingActivityFestivalNew4 extends BaseActivity implements
         fromType = getIntent().getIntExtra("from", -1);
         info = getIntent().getStringExtra("info");
         fromTag = VipBillingHelper.getVipFromSource(fromType, pageSuffix);
-        int vipStyle = App.instance.preferences.getVipShowCount2();
+        int vipStyle = App.instance.preferences.getVipShowCount();
         // The show event is logged twice: once under the shared name and once with the page
         // suffix, both tagged with the source and the vip style.
         Analytics.getInstance().logEvent("vip_show", "key_vip_show", fromTag + "#" + vipStyle);

@@ -194,7 +194,7 @@ public class VipBillingActivityFestivalNormal1 extends BaseActivity implements T
         // empty.
         info = getIntent().getStringExtra("info");
         fromSource = VipBillingHelper.getVipFromSource(fromCode, tag);
-        int vCode = App.instance.preferences.getVipShowCount2();
+        int vCode = App.instance.preferences.getVipShowCount();
         // Each show is logged twice: once under the shared name and once under the name ending in
         // the tag, for example "vip_show_bb1".
         Analytics.getInstance().logEvent("vip_show", "key_vip_show", fromSource + "#" + vCode);

@@ -470,7 +470,7 @@ public class VipBillingActivityFestivalNormal2 extends BaseActivity implements T
         info = getIntent().getStringExtra("info");
         fromSource = VipBillingHelper.getVipFromSource(fromCode, tag);
 
-        int invCount = App.instance.preferences.getVipShowCount2();
+        int invCount = App.instance.preferences.getVipShowCount();
 
         // The same show event is logged twice, once under a shared name and once with this page's
         // tag appended, so this page can be counted on its own.

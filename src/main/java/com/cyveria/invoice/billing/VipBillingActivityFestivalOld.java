@@ -221,13 +221,13 @@ public class VipBillingActivityFestivalOld extends BaseActivity implements Toolb
             monthPlanView.setEnabled(false);
         }
         // The yearly plan needs both the current price and the original price before it is shown.
-        if (!(TextUtils.isEmpty(App.instance.preferences.getYearlySale6Price()) || TextUtils.isEmpty(App.instance.preferences.getYearlyPrice()))) {
+        if (!(TextUtils.isEmpty(App.instance.preferences.getYearlySale6Price()) || TextUtils.isEmpty(App.instance.preferences.getYearlyOldPrice()))) {
             yearLoading.setVisibility(View.GONE);
             yearPrice.setVisibility(View.VISIBLE);
             yearRealPrice.setVisibility(View.VISIBLE);
             yearOriginPrice.setVisibility(View.VISIBLE);
             yearPlanView.setEnabled(true);
-            String yearOriPrice = App.instance.preferences.getYearlyPrice();
+            String yearOriPrice = App.instance.preferences.getYearlyOldPrice();
             String realYearPrice = App.instance.preferences.getYearlySale6Price();
             String currencyCode = App.instance.preferences.getYearlyPriceSymbol();
             long yearAmount = App.instance.preferences.getYearlySale6Price1000000();
@@ -266,7 +266,7 @@ public class VipBillingActivityFestivalOld extends BaseActivity implements Toolb
             allOriginPrice.setVisibility(View.VISIBLE);
             allPlanView.setEnabled(true);
             String allRealPricesc = App.instance.preferences.getInAppSale6Price();
-            String allOriginPricesc = App.instance.preferences.getInAppPrice();
+            String allOriginPricesc = App.instance.preferences.getInAppOldPrice();
             allRealPrice.setText(allRealPricesc);
             allOriginPrice.setText(allOriginPricesc);
             allOriginPrice.getPaint().setFlags(17);
@@ -329,7 +329,7 @@ public class VipBillingActivityFestivalOld extends BaseActivity implements Toolb
         info = getIntent().getStringExtra("info");
         String sourceName = VipBillingHelper.getVipFromSource(fromSource, tag);
         entrySource = sourceName;
-        int flag = App.instance.preferences.getVipShowCount2();
+        int flag = App.instance.preferences.getVipShowCount();
         Analytics.Companion.getInstance().logEvent("vip_show", "key_vip_show", sourceName + '#' + flag);
         Analytics.Companion.getInstance().logEvent("vip_show" + tag, "key_vip_show", sourceName + '#' + flag);
         // getStringExtra may return null. isEmpty treats null like empty, so the delayed event is

@@ -180,14 +180,14 @@ public class VipBillingActivityNew2 extends BaseActivity implements ToolbarView.
         // The yearly card needs both the current and the original price. If either is missing, it
         // stays in the loading state.
         if (!TextUtils.isEmpty(App.instance.preferences.getYearlySalePrice())
-                && !TextUtils.isEmpty(App.instance.preferences.getYearlyPrice())) {
+                && !TextUtils.isEmpty(App.instance.preferences.getYearlyOldPrice())) {
             vipYearLoading1.setVisibility(View.GONE);
             vipYearPrice1.setVisibility(View.VISIBLE);
             vipYearRealPrice1.setVisibility(View.VISIBLE);
             vipYearOriginPrice1.setVisibility(View.VISIBLE);
             vipYear1.setEnabled(true);
 
-            String price0 = App.instance.preferences.getYearlyPrice();
+            String price0 = App.instance.preferences.getYearlyOldPrice();
             String price1 = App.instance.preferences.getYearlySalePrice();
             String currency = App.instance.preferences.getYearlySalePriceSymbol();
             long price = App.instance.preferences.getYearlySalePrice1000000();
@@ -229,7 +229,7 @@ public class VipBillingActivityNew2 extends BaseActivity implements ToolbarView.
 
             String price1 = App.instance.preferences.getInAppSalePrice();
 
-            String price2 = App.instance.preferences.getInAppPrice();
+            String price2 = App.instance.preferences.getInAppOldPrice();
 
             vipAllRealPrice1.setText(price1);
             vipAllOriginPrice1.setText(price2);
@@ -326,7 +326,7 @@ public class VipBillingActivityNew2 extends BaseActivity implements ToolbarView.
         extraInfo = getIntent().getStringExtra("info");
         sourceTag = VipBillingHelper.getVipFromSource(fromType, keySuffix);
 
-        int count = App.instance.preferences.getVipShowCount2();
+        int count = App.instance.preferences.getVipShowCount();
         // The event is sent twice, once under the shared name and once with keySuffix appended, so
         // this screen can be counted apart. The value is the source tag plus '#' plus the show
         // count.
@@ -390,8 +390,8 @@ public class VipBillingActivityNew2 extends BaseActivity implements ToolbarView.
 
         // Stored only once and never reset here, so the one-day countdown runs from the first time
         // this screen is shown, not from each visit.
-        if (App.instance.preferences.getVipNewUserTime2() == 0) {
-            App.instance.preferences.setVipNewUserTime2(System.currentTimeMillis());
+        if (App.instance.preferences.getVipNewUserTime() == 0) {
+            App.instance.preferences.setVipNewUserTime(System.currentTimeMillis());
         }
     }
 
@@ -411,12 +411,12 @@ public class VipBillingActivityNew2 extends BaseActivity implements ToolbarView.
     public final boolean updateCountdown() {
         // Any exception is swallowed and reported as false, the same as an expired countdown.
         try {
-            long savedTime = App.instance.preferences.getVipNewUserTime2();
+            long savedTime = App.instance.preferences.getVipNewUserTime();
             // The start time is also created here, so a call before initView still starts the
             // one-day window from now.
             if (savedTime == 0) {
                 savedTime = System.currentTimeMillis();
-                App.instance.preferences.setVipNewUserTime2(savedTime);
+                App.instance.preferences.setVipNewUserTime(savedTime);
             }
             long endTime = savedTime + DateUtils.DAY_IN_MILLIS;
             long leftTime = endTime - System.currentTimeMillis();

@@ -220,7 +220,7 @@ public class VipBillingActivityNew3 extends BaseActivity implements ToolbarView.
 
         // Annual Subscription
         String yearPriceStr = App.instance.preferences.getYearlySalePrice();
-        String yearOriginStr = App.instance.preferences.getYearlyPrice();
+        String yearOriginStr = App.instance.preferences.getYearlyOldPrice();
         // The year card needs both the price and the origin price. If either is empty, the spinner
         // stays and the card cannot be clicked.
         if (TextUtils.isEmpty(yearPriceStr) || TextUtils.isEmpty(yearOriginStr)) {
@@ -267,7 +267,7 @@ public class VipBillingActivityNew3 extends BaseActivity implements ToolbarView.
             allCard.setEnabled(false);
         } else {
             // Only the lifetime price gates this branch. The origin string is displayed as read.
-            String lifetimeOriginStr = App.instance.preferences.getInAppPrice();
+            String lifetimeOriginStr = App.instance.preferences.getInAppOldPrice();
             allLoading.setVisibility(View.GONE);
             allRealPrice.setVisibility(View.VISIBLE);
             allOriginPrice.setVisibility(View.VISIBLE);
@@ -346,7 +346,7 @@ public class VipBillingActivityNew3 extends BaseActivity implements ToolbarView.
         info = intent.getStringExtra("info");
         pageId = VipBillingHelper.getVipFromSource(fromType, logSuffix);
         
-        int rand = App.instance.preferences.getVipShowCount2();
+        int rand = App.instance.preferences.getVipShowCount();
         Analytics.Companion.getInstance().logEvent("vip_show", "key_vip_show",
                 pageId + "#" + rand);
         Analytics.Companion.getInstance().logEvent("vip_show" + logSuffix, "key_vip_show",
@@ -411,8 +411,8 @@ public class VipBillingActivityNew3 extends BaseActivity implements ToolbarView.
             App.instance.handler.postDelayed(new NewThreeTaskD(this), 2000L);
         }
         // Initialize default timer if not set
-        if (App.instance.preferences.getVipNewUserTime2() == 0) {
-            App.instance.preferences.setVipNewUserTime2(System.currentTimeMillis());
+        if (App.instance.preferences.getVipNewUserTime() == 0) {
+            App.instance.preferences.setVipNewUserTime(System.currentTimeMillis());
         }
     }
 
@@ -428,12 +428,12 @@ public class VipBillingActivityNew3 extends BaseActivity implements ToolbarView.
 
     public final boolean updateCountdown() {
         try {
-            long startTime = App.instance.preferences.getVipNewUserTime2();
+            long startTime = App.instance.preferences.getVipNewUserTime();
             // A stored start of 0 means "not set yet". The current time is saved so that later
             // ticks count from the same moment.
             if (startTime == 0) {
                 startTime = System.currentTimeMillis();
-                App.instance.preferences.setVipNewUserTime2(startTime);
+                App.instance.preferences.setVipNewUserTime(startTime);
             }
             // The window is 24 h from the stored start: 24 * 60 * 60 = 86,400 (int), then * 1000L
             // gives 86,400,000 ms as a long.

@@ -185,7 +185,7 @@ public class VipBillingActivityNew4 extends BaseActivity implements ToolbarView.
 
         // The year card needs both the sale price and the original price. If either is still
         // empty, the card stays in the loading state.
-        if (TextUtils.isEmpty(App.instance.preferences.getYearlySalePrice()) || TextUtils.isEmpty(App.instance.preferences.getYearlyPrice())) {
+        if (TextUtils.isEmpty(App.instance.preferences.getYearlySalePrice()) || TextUtils.isEmpty(App.instance.preferences.getYearlyOldPrice())) {
             yearLoading1.setVisibility(View.VISIBLE);
             yearPrice1.setVisibility(View.INVISIBLE);
             yearRealPrice1.setVisibility(View.INVISIBLE);
@@ -208,7 +208,7 @@ public class VipBillingActivityNew4 extends BaseActivity implements ToolbarView.
             yearOriginPrice2.setVisibility(View.VISIBLE);
             yearPlan2.setEnabled(true);
 
-            String yearOriginPriceStr = App.instance.preferences.getYearlyPrice();
+            String yearOriginPriceStr = App.instance.preferences.getYearlyOldPrice();
             String yearRealPriceStr = App.instance.preferences.getYearlySalePrice();
 
             String priceCurrencyCode = App.instance.preferences.getYearlySalePriceSymbol();
@@ -264,7 +264,7 @@ public class VipBillingActivityNew4 extends BaseActivity implements ToolbarView.
             allPlan2.setEnabled(true);
 
             String allRealPriceStr = App.instance.preferences.getInAppSalePrice();
-            String allOriginPriceStr = App.instance.preferences.getInAppPrice();
+            String allOriginPriceStr = App.instance.preferences.getInAppOldPrice();
 
             allRealPrice1.setText(allRealPriceStr);
             allOriginPrice1.setText(allOriginPriceStr);
@@ -474,7 +474,7 @@ public class VipBillingActivityNew4 extends BaseActivity implements ToolbarView.
         // even though it is declared further down.
         fromSource = VipBillingHelper.getVipFromSource(fromType, logSuffix);
 
-        int vipCancel = App.instance.preferences.getVipShowCount2();
+        int vipCancel = App.instance.preferences.getVipShowCount();
         // Each show is logged twice, once plain and once with the "_n4" suffix. The source and the
         // cancel count are joined by "#".
         Analytics.Companion.getInstance().logEvent("vip_show", "key_vip_show", fromSource + "#" + vipCancel);
@@ -568,8 +568,8 @@ public class VipBillingActivityNew4 extends BaseActivity implements ToolbarView.
 
         // The 24-hour offer window starts on the first show only; later shows keep the stored
         // time.
-        if (App.instance.preferences.getVipNewUserTime2() == 0L) {
-            App.instance.preferences.setVipNewUserTime2(System.currentTimeMillis());
+        if (App.instance.preferences.getVipNewUserTime() == 0L) {
+            App.instance.preferences.setVipNewUserTime(System.currentTimeMillis());
         }
     }
 
@@ -807,13 +807,13 @@ public class VipBillingActivityNew4 extends BaseActivity implements ToolbarView.
     // counts down 24 hours from the stored start time; returns false once the offer window is over
     public final boolean updateCountTime() {
         try {
-            long expirationTime = App.instance.preferences.getVipNewUserTime2();
+            long expirationTime = App.instance.preferences.getVipNewUserTime();
 
             // Zero means no start time was stored yet. This starts the 24-hour window now and
             // saves it, so later calls count from the same point.
             if (expirationTime == 0) {
                 expirationTime = System.currentTimeMillis();
-                App.instance.preferences.setVipNewUserTime2(expirationTime);
+                App.instance.preferences.setVipNewUserTime(expirationTime);
             }
 
             // 86,400,000 ms is 24 hours, so the offer ends a day after the stored start time.

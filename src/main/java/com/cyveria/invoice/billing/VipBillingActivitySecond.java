@@ -29,7 +29,7 @@ import event.EventMessage;
 
 /**
  * Subscription screen with three plans (month, year, all). Prices are read from
- * the preferences, and each card stays disabled until its price is known.
+ * App.instance.preferences, and each card stays disabled until its price is known.
  */
 public class VipBillingActivitySecond extends BaseActivity
         implements ToolbarView.OnToolbarClick, View.OnClickListener {
