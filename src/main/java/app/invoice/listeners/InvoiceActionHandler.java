@@ -16,12 +16,10 @@ import com.cyveria.invoice.model.Invoice;
 import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 
 import app.billing.VipBillingHelper;
-import app.dialog3.CustomDialog;
+import app.dialog3.DialogBuilder;
 import app.dialog3.DialogConfirmListener;
 import app.dialog3.DialogHelper;
 import app.dialog3.InvoicePdfRenderer;
-import app.dialogutil.DialogBuilder;
-import app.dialogutil.DialogButtonHelper;
 import analytics.Analytics;
 import app.config.FeatureFlags;
 
@@ -48,7 +46,7 @@ public final class InvoiceActionHandler implements DialogHelper.AddFileListener 
             boolean flag = FeatureFlags.getLong("RESULT0307") == 0;
             if (flag) {
                 int count = invoice.getExportTimes();
-                if (App.core.isVip() || count < 3) {
+                if (App.instance.isVip() || count < 3) {
                     InvoiceFragment fragment = this.owner.fragment;
                     // The context is checked again before printing; the analytics event has
                     // already been logged.
@@ -74,7 +72,7 @@ public final class InvoiceActionHandler implements DialogHelper.AddFileListener 
         }
         // Duplicating ignores RESULT0307. Non-VIP users need a usage count below getVipStyle();
         // otherwise billing opens with source 2.
-        if (App.core.isVip() || App.core.usage.getCount() < VipBillingHelper.getVipStyle()) {
+        if (App.instance.isVip() || App.instance.preferences.getInvoiceTimes() < VipBillingHelper.getVipStyle()) {
             // The copy, not the original, becomes the current invoice, and the estimate is cleared
             // before the input screen opens.
             Invoice d2 = new Invoice();
@@ -100,7 +98,7 @@ public final class InvoiceActionHandler implements DialogHelper.AddFileListener 
             boolean flag = FeatureFlags.getLong("RESULT0307") == 0;
             if (flag) {
                 int count = invoice.getExportTimes();
-                if (App.core.isVip() || count < 3) {
+                if (App.instance.isVip() || count < 3) {
                     InvoicePdfRenderer.getInstance().exportInBackground(this.owner.fragment.getActivity(), invoice, invoice.getBusinessTemplateId());
                 } else {
                     VipBillingHelper.startVipBilling(38, this.owner.fragment.getActivity(), null);
@@ -127,7 +125,7 @@ public final class InvoiceActionHandler implements DialogHelper.AddFileListener 
             boolean flag = FeatureFlags.getLong("RESULT0307") == 0;
             if (flag) {
                 int count = invoice.getExportTimes();
-                if (App.core.isVip() || count < 3) {
+                if (App.instance.isVip() || count < 3) {
                     InvoicePdfRenderer.getInstance().exportPdfAsync(this.owner.fragment.getActivity(), invoice, invoice.getBusinessTemplateId());
                 } else {
                     VipBillingHelper.startVipBilling(39, this.owner.fragment.getActivity(), null);
@@ -144,11 +142,10 @@ public final class InvoiceActionHandler implements DialogHelper.AddFileListener 
         FragmentActivity activity = this.owner.fragment.getActivity();
         DeleteInvoiceCallback callback = new DeleteInvoiceCallback(this, invoice);
         if (activity != null) {
-            CustomDialog.Builder builder = new CustomDialog.Builder(activity);
-            CustomDialog.Builder.setConfirmAction(builder,
-                    DialogBuilder.createTitleView(R.string.delete_items_title, builder, null, R.string.global_delete),
-                    new DialogConfirmListener(callback), 6);
-            DialogButtonHelper.setCancelButton(builder, R.string.global_cancel, 2);
+            DialogBuilder.Builder builder = new DialogBuilder.Builder(activity);
+            builder.setTitle(R.string.delete_items_title, null);
+            builder.setPositiveButton(R.string.global_delete, null, true, new DialogConfirmListener(callback));
+            builder.setNegativeButton(R.string.global_cancel, null, null);
             builder.dialog.build();
         }
         // The delete event is logged even when there is no activity and no dialog is shown.
@@ -185,7 +182,7 @@ public final class InvoiceActionHandler implements DialogHelper.AddFileListener 
         // and onAction4, so change them together. When RESULT0307 is not 0, the badges keep their
         // inflated visibility.
         if (FeatureFlags.getLong("RESULT0307") == 0L) {
-            if (App.core.isVip() || invoice.getExportTimes() < 3) {
+            if (App.instance.isVip() || invoice.getExportTimes() < 3) {
                 dialog_action1_vip.setVisibility(View.GONE);
                 dialog_action3_vip.setVisibility(View.GONE);
                 vip4.setVisibility(View.GONE);

@@ -19,11 +19,9 @@ import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 
 import app.adapter.ClientAdapter;
 import event.EventMessage;
-import helper.DialogBuilder;
+import app.dialog3.DialogBuilder;
 import app.dialog3.DialogConfirmListener;
 import app.dialog3.DialogHelper;
-import outline.DialogCancel;
-import outline.DialogTitle;
 
 import java.util.List;
 
@@ -46,13 +44,13 @@ public class ClientActivity extends BaseActivity {
     public boolean pendingReload = false;
 
     /**
-     * Runs on the main handler and hands the query to App.instance.executeSingle. SearchTask reads
+     * Runs on the main handler and hands the query to App.instance.executor. SearchTask reads
      * searchKey when it actually runs, so it always queries the newest key.
      */
     public final Runnable searchRunnable = new Runnable() {
         @Override
         public void run() {
-            App.instance.executeSingle(searchTask);
+            App.instance.executor.execute(searchTask);
         }
     };
 
@@ -276,15 +274,16 @@ public class ClientActivity extends BaseActivity {
         DialogHelper.TextCallback callback = new DialogHelper.TextCallback() {
             @Override
             public void onTextConfirmed(String text) {
-                // Deletion runs on App.instance.execute after confirmation. The confirmed text is
+                // Deletion runs on App.instance.executor after confirmation. The confirmed text is
                 // not used.
-                App.instance.execute(new ClientStatusUpdater(ClientActivity.this, clients));
+                App.instance.executor.execute(new ClientStatusUpdater(ClientActivity.this, clients));
             }
         };
         DialogBuilder.Builder builder = new DialogBuilder.Builder(this);
-        DialogBuilder.Builder.setPositive(builder, DialogTitle.apply(R.string.delete_client_title, builder, null, R.string.global_delete), new DialogConfirmListener(callback), 6);
-        DialogCancel.apply(builder, R.string.global_cancel, 2);
-        builder.dialog.show();
+        builder.setTitle(R.string.delete_client_title, null);
+        builder.setPositiveButton(R.string.global_delete, null, true, new DialogConfirmListener(callback));
+        builder.setNegativeButton(R.string.global_cancel, null, null);
+        builder.dialog.build();
     }
 
     /**

@@ -21,7 +21,7 @@ import com.cyveria.invoice.App;
 import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.base.BaseActivity;
 import com.cyveria.invoice.view.AutoRollViewPager;
-import com.cyveria.invoice.view.indicator.utils.DensityUtils;
+import app.dialog3.ScreenUtils;
 
 import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 
@@ -79,7 +79,7 @@ public class IntroActivity extends BaseActivity implements View.OnClickListener 
             // The holder takes the status bar height so page content starts below it.
             View holder = page2.findViewById(R.id.statusbar_holder);
             ViewGroup.LayoutParams params = holder.getLayoutParams();
-            params.height = StatusBarHelper.getStatusBarHeight(App.getInstance());
+            params.height = StatusBarHelper.getStatusBarHeight(App.instance);
             holder.setLayoutParams(params);
             ImageView img = page2.findViewById(R.id.guide_2_img);
             TextView tv = page2.findViewById(R.id.guide_2_text);
@@ -101,12 +101,12 @@ public class IntroActivity extends BaseActivity implements View.OnClickListener 
         // 18dp text. The indicator row drops to 30dp.
         if (screenRatio < 1.8f) {
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) continueBt.getLayoutParams();
-            params.height = DensityUtils.dpToPx(48);
-            params.setMargins(DensityUtils.dpToPx(24), 0, DensityUtils.dpToPx(24), DensityUtils.dpToPx(24));
+            params.height = (int) ScreenUtils.dpToPx(48);
+            params.setMargins((int) ScreenUtils.dpToPx(24), 0, (int) ScreenUtils.dpToPx(24), (int) ScreenUtils.dpToPx(24));
             continueBt.setLayoutParams(params);
-            continueBt.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dpToPx(18));
+            continueBt.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenUtils.dpToPx(18));
 
-            indicatorGroup.getLayoutParams().height = DensityUtils.dpToPx(30);
+            indicatorGroup.getLayoutParams().height = (int) ScreenUtils.dpToPx(30);
         }
 
         Analytics.getInstance().logEvent("guide_show");
@@ -126,8 +126,8 @@ public class IntroActivity extends BaseActivity implements View.OnClickListener 
     @Override
     public void onBackPressed() {
         Analytics.getInstance().logEvent("guide_back");
-        App.getInstance().getAppPreferences().setGuideBackClick(true);
-        App.getInstance().getAppPreferences().resetNeedTemplateGuide();
+        App.instance.preferences.setGuideBackClick(true);
+        App.instance.preferences.setNeedTemplateGuide(false);
 
         Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("from", "splash");
@@ -145,7 +145,7 @@ public class IntroActivity extends BaseActivity implements View.OnClickListener 
         switch (v.getId()) {
             case R.id.guide_continue:
                 Analytics.getInstance().logEvent("guide_select");
-                App.getInstance().getAppPreferences().resetNeedTemplateGuide();
+                App.instance.preferences.setNeedTemplateGuide(false);
                 Intent intent = new Intent(this, MainActivity.class);
                 intent.putExtra("from", "splash");
                 startActivity(intent);

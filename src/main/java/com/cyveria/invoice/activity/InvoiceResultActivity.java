@@ -115,7 +115,7 @@ public class InvoiceResultActivity extends BaseActivity implements View.OnClickL
         setupHeader();
         loadPreview();
         templateBubble = findViewById(R.id.input_result_template_bubble);
-        if (App.instance.settings.isPremium()) {
+        if (App.instance.preferences.getEditTemplateShowed()) {
             templateBubble.setVisibility(View.GONE);
         } else {
             templateBubble.setVisibility(View.VISIBLE);
@@ -123,7 +123,7 @@ public class InvoiceResultActivity extends BaseActivity implements View.OnClickL
         EventLogger.post(303, null);
         // Rating is allowed only if no prompt has been counted yet when the screen opens.
         // showFiveStar checks the count again.
-        if (App.instance.settings.getRateCount() == 0) {
+        if (App.instance.preferences.getFivestarShowTimes() == 0) {
             canShowFiveStar = true;
         }
     }
@@ -289,7 +289,7 @@ public class InvoiceResultActivity extends BaseActivity implements View.OnClickL
                 // convertViewStatus maps the stored status to the dialog's value, and
                 // convertDBStatus at the callback maps it back.
                 int current = InvoiceManager.getInstance().convertViewStatus(invoice.getStatus());
-                DialogHelper.Companion.showInvoiceStatusDialog(this, current, invoice, new DialogHelper.StatusCallback() {
+                DialogHelper.showInvoiceStatusDialog(this, current, invoice, new DialogHelper.StatusCallback() {
 
                     @Override
                     public void onStatusSelected(int status, String paidAmout) {
@@ -447,12 +447,12 @@ public class InvoiceResultActivity extends BaseActivity implements View.OnClickL
      */
     public void showFiveStar() {
         if (canShowFiveStar) {
-            int rateCount = App.instance.settings.getRateCount();
+            int rateCount = App.instance.preferences.getFivestarShowTimes();
             if (rateCount == 0) {
                 rateCount++;
-                App.instance.settings.setRateCount(rateCount);
+                App.instance.preferences.setFivestarShowTimes(rateCount);
                 String title = App.instance.getResources().getString(R.string.five_star_dialog_title_invoice);
-                DialogHelper.Companion.showRateUsDialog(this, title);
+                DialogHelper.showRateUsDialog(this, title);
             }
         }
     }

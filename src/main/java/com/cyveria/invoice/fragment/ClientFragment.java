@@ -10,8 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ClientAdapter;
 
-import dialog.DialogButtonHelper;
-import dialog.DialogTextHelper;
 
 import event.EventMessage;
 
@@ -25,7 +23,7 @@ import app.invoice.listeners.ClientVipClickListener;
 
 import app.facebook.DeleteClientsTask;
 
-import util.DialogBuilder;
+import app.dialog3.DialogBuilder;
 import app.dialog3.DialogConfirmListener;
 import app.dialog3.DialogHelper;
 
@@ -111,7 +109,7 @@ public class ClientFragment extends BaseFragment {
         emptyLayout.setEmptyDescId(R.string.input_search_no_client_data);
         // Only purchase state 2 hides the spacer under the fab. Every other state keeps it
         // visible.
-        if (App.instance.billingSource.getPurchaseState() == 2) {
+        if (App.instance.preferences.getABtestHome() == 2) {
             fabBottomHolder.setVisibility(View.GONE);
         } else {
             fabBottomHolder.setVisibility(View.VISIBLE);
@@ -340,14 +338,15 @@ public class ClientFragment extends BaseFragment {
             @Override
             public void onTextConfirmed(String text) {
                 // Deletion starts only after the user confirms. The confirmed text is not used.
-                App.instance.execute(new DeleteClientsTask(1, ClientFragment.this, clients));
+                App.instance.executor.execute(new DeleteClientsTask(1, ClientFragment.this, clients));
             }
         };
         if (activity != null) {
             DialogBuilder.Builder builder = new DialogBuilder.Builder(activity);
-            DialogBuilder.Builder.setPositiveButton(builder, DialogTextHelper.withTitle(R.string.delete_client_title, builder, null, R.string.global_delete), new DialogConfirmListener(callback), 6);
-            DialogButtonHelper.setNegativeButton(builder, R.string.global_cancel, 2);
-            builder.dialog.show();
+            builder.setTitle(R.string.delete_client_title, null);
+            builder.setPositiveButton(R.string.global_delete, null, true, new DialogConfirmListener(callback));
+            builder.setNegativeButton(R.string.global_cancel, null, null);
+            builder.dialog.build();
         }
     }
 

@@ -48,14 +48,12 @@ import app.config.FeatureFlags;
 import callback.ItemTouchCallback;
 import app.constants.AppConstants;
 import database.DbHelper;
-import dialogs.DialogButtonHelper;
-import dialogs.DialogMessageHelper;
 import event.EventMessage;
 import app.util.ViewUtils;
 import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 import permission.PermissionRequester;
 import event.EventLogger;
-import util.DialogBuilder;
+import app.dialog3.DialogBuilder;
 import app.dialog3.DialogHelper;
 import app.dialog3.LanguageManager;
 import app.dialog3.PermissionSelector;
@@ -985,12 +983,12 @@ public class InvoiceInputActivity extends BaseActivity implements View.OnClickLi
             if (invoice.getStatus() == 0) {
                 invoice.setStatus(1);
                 updateInvoice();
-                if (!App.instance.prefs.getInvoiceFirstCreate2()) {
-                    App.instance.prefs.markInvoiceFirstCreate();
+                if (!App.instance.preferences.getInvoiceFirstCreate()) {
+                    App.instance.preferences.setInvoiceFirstCreate(true);
                 }
-                int invoiceTimes = App.instance.prefs.getInvoiceTimes2();
+                int invoiceTimes = App.instance.preferences.getInvoiceTimes();
                 invoiceTimes++;
-                App.instance.prefs.setInvoiceTimes2(invoiceTimes);
+                App.instance.preferences.setInvoiceTimes(invoiceTimes);
                 EventLogger.post(202, "invoice");
                 Analytics.Companion.getInstance().logEvent("invoice_create_save_new");
                 from = "new";
@@ -1079,12 +1077,12 @@ public class InvoiceInputActivity extends BaseActivity implements View.OnClickLi
                     if (!ViewUtils.isZeroValue(invoiceFinal.getShippingValue())) {
                         shippingNumber = 0;
                     }
-                    int opens = App.instance.prefs.getInvoiceTimes2();
+                    int opens = App.instance.preferences.getInvoiceTimes();
 
                     // Whole calendar days since first launch, from the difference of two
                     // midnights. First launch on day 10 at 23:00 and a save on day 12 at 01:00
                     // give 2.
-                    long days = (InvoiceManager.getInstance().startOfDay(System.currentTimeMillis()) - InvoiceManager.getInstance().startOfDay(App.instance.prefs.getFirstTime2())) / (24L * 3600L * 1000L);
+                    long days = (InvoiceManager.getInstance().startOfDay(System.currentTimeMillis()) - InvoiceManager.getInstance().startOfDay(App.instance.preferences.getFirstTime())) / (24L * 3600L * 1000L);
                     String language = invoiceFinal.getLanguage();
                     String sysLanguage = LanguageManager.getCurrentLocale().getLanguage().toLowerCase();
                     StringBuilder createParams = new StringBuilder();
@@ -1292,7 +1290,7 @@ public class InvoiceInputActivity extends BaseActivity implements View.OnClickLi
                 // main thread.
                 if (uri != null && pendingMode == cameraMode) {
                     Runnable moveTask = new AttachmentUploadTask(this, uri);
-                    App.instance.runOnBackground(moveTask);
+                    App.instance.executor.execute(moveTask);
                 }
             }
         } else if (requestCode == 161) {
@@ -1301,7 +1299,7 @@ public class InvoiceInputActivity extends BaseActivity implements View.OnClickLi
             if (resultCode == Activity.RESULT_OK && data.getData() != null) {
                 Uri selectedFileUri = data.getData();
                 Runnable moveTask = new AttachmentUploadTask(this, selectedFileUri);
-                App.instance.runOnBackground(moveTask);
+                App.instance.executor.execute(moveTask);
             }
         } else if (requestCode == 17) {
             if (resultCode == Activity.RESULT_OK) {
@@ -1375,7 +1373,7 @@ public class InvoiceInputActivity extends BaseActivity implements View.OnClickLi
                     builder.setTitle(R.string.app_name, null);
                     builder.setMessage(R.string.msg_intent_failed);
                     builder.setPositiveButton(android.R.string.ok, null, true, null);
-                    builder.dialog.show();
+                    builder.dialog.build();
                 }
             }
 
@@ -1476,7 +1474,7 @@ public class InvoiceInputActivity extends BaseActivity implements View.OnClickLi
                 builder.setTitle(R.string.app_name, null);
                 builder.setMessage(R.string.msg_intent_failed);
                 builder.setPositiveButton(android.R.string.ok, null, true, null);
-                builder.dialog.show();
+                builder.dialog.build();
             }
         }
     }
@@ -1504,11 +1502,10 @@ public class InvoiceInputActivity extends BaseActivity implements View.OnClickLi
                 finish();
             });
             DialogBuilder.Builder builder = new DialogBuilder.Builder(InvoiceInputActivity.this);
-            DialogBuilder.Builder.setPositiveButtonWithDefaults(builder,
-                    DialogMessageHelper.apply(R.string.dialog_leave_save, builder, null, R.string.dialog_leave_ok),
-                    new TextCallbackClickListener(leaveCallback), 6);
-            DialogButtonHelper.apply(builder, R.string.global_cancel, 2);
-            builder.dialog.show();
+            builder.setTitle(R.string.dialog_leave_save, null);
+            builder.setPositiveButton(R.string.dialog_leave_ok, null, true, new TextCallbackClickListener(leaveCallback));
+            builder.setNegativeButton(R.string.global_cancel, null, null);
+            builder.dialog.build();
             // The dialog's own buttons decide whether the screen closes.
             return false;
         }

@@ -8,10 +8,8 @@ import com.cyveria.invoice.model.SaveResponse;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.concurrent.Executors;
 
 import app.dialog3.FileUtils;
-import app.dialog3.UriUtils;
 import zip.EncryptedZipFile;
 
 /**
@@ -46,16 +44,8 @@ public final class ImportTask implements Runnable {
             // Must be true before the ticker starts, or the ticker's loop exits at once.
             helper.running = true;
 
-            // start the progress ticker on the shared pool, creating the pool once
+            // start the progress ticker on the shared pool
             App app = App.instance;
-            // Checked again under the lock so that only one pool of five threads is ever created.
-            if (app.executor == null) {
-                synchronized (App.class) {
-                    if (app.executor == null) {
-                        app.executor = Executors.newFixedThreadPool(5);
-                    }
-                }
-            }
             app.executor.execute(new ProgressTicker(helper, cb));
 
             // cleanup last imports
@@ -154,7 +144,7 @@ public final class ImportTask implements Runnable {
             // cleanup: stop the progress ticker, close the archive, remove temp files
             helper.running = false;
             FileUtils.closeQuietly(zipFile);
-            UriUtils.deleteFileTree(new File(App.instance.getCacheDir(), "Import"));
+            FileUtils.deleteRecursively(new File(App.instance.getCacheDir(), "Import"));
 
             long usedTime = System.currentTimeMillis() - start;
             // Pads short runs to at least one second before the final 100.
