@@ -7,7 +7,6 @@ import android.util.Log
 import analytics.Analytics
 import app.dialog3.CommonUtils
 import event.EventLogger
-import app.text.StringBuilders
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener
 import com.android.billingclient.api.BillingClient
@@ -30,11 +29,12 @@ import com.cyveria.invoice.model.PurchaseData
 import java.util.Locale
 
 class BillingManager(
-    val activity: Activity?
+    @JvmField val activity: Activity?
 ) : PurchasesUpdatedListener {
-    var source = ""
-    var successTag = ""
-    var offerTag = ""
+    @JvmField var source = ""
+    @JvmField var successTag = ""
+    @JvmField var offerTag = ""
+    @JvmField var productId = ""
 
     companion object {
         fun buildProductList(
@@ -55,12 +55,13 @@ class BillingManager(
         }
 
         // Posts the VIP state refresh event.
+        @JvmStatic
         fun refreshVipState() {
             App.instance.handler.post { EventLogger.post(105, null) }
         }
     }
 
-    private val billingClient: BillingClient
+    @JvmField val billingClient: BillingClient
 
     /**
      * Acknowledges the purchase if it has not been acknowledged yet.
@@ -147,7 +148,7 @@ class BillingManager(
                                         App.instance.preferences.subsAlreadyBuy = true
                                         refreshVipState()
                                     }
-                                    productIdstring = StringBuilders.join(productIdstring, productId)
+                                    productIdstring = productIdstring + productId
                                 } else if (TextUtils.equals("vip_lifetime", productId) ||
                                     TextUtils.equals("vip_lifetime2", productId) ||
                                     TextUtils.equals("vip_lifetime_sales", productId) ||
@@ -162,7 +163,7 @@ class BillingManager(
                                         App.instance.preferences.inAppAlreadyBuy = true
                                         refreshVipState()
                                     }
-                                    productIdstring = StringBuilders.join(productIdstring, productId)
+                                    productIdstring = productIdstring + productId
                                 }
 
                             }
@@ -170,8 +171,8 @@ class BillingManager(
                             val countryCode = CommonUtils.getCountryCode(App.instance).lowercase(Locale.getDefault())
                             val firstTime = App.instance.preferences.firstTime
                             val currentTime = System.currentTimeMillis()
-                            val firstDay = InvoiceManager.getInstance().startOfDay(firstTime)
-                            val toDay = InvoiceManager.getInstance().startOfDay(currentTime)
+                            val firstDay = InvoiceManager.startOfDay(firstTime)
+                            val toDay = InvoiceManager.startOfDay(currentTime)
                             val day = (toDay - firstDay) / (1000 * 60 * 60 * 24L)
                             Analytics.getInstance()
                                 .logEvent(source)
@@ -183,14 +184,15 @@ class BillingManager(
                                 )
 
 
+                            this.productId = productIdstring
                             if (!TextUtils.isEmpty(offerTag)) {
                                 App.instance.handler.postDelayed(VipSuccessReportTask(this), 1000)
                             }
                             if (!TextUtils.isEmpty(successTag)) {
                                 App.instance.handler.postDelayed(VipSuccessStatTask(this), 2000)
                             }
-                            InvoiceManager.getInstance().clearLimitFlags("vip_success")
-                            InvoiceManager.getInstance().clearGuideFlags("vip_success")
+                            InvoiceManager.logLimitEvent("vip_success")
+                            InvoiceManager.logGuideEvent("vip_success")
 
                             val aBtestHome2 = App.instance.preferences.aBtestHome
                             if (aBtestHome2 == 2) {

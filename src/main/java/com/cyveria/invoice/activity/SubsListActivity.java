@@ -42,7 +42,7 @@ public class SubsListActivity extends BaseActivity {
         recyclerView.setNestedScrollingEnabled(true);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(linearLayoutManager);
-        adapter.callback = new PlaceholderCallback();
+        adapter.listener = new PlaceholderCallback();
 
         subsTitleView = findViewById(R.id.subs_title);
         // Title and cancel button stay hidden until the loader finds at least one subscription.

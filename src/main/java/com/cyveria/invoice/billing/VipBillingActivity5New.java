@@ -14,7 +14,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.n_2;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.base.BaseActivity;
@@ -22,9 +23,9 @@ import com.cyveria.invoice.view.CustomDialog;
 import com.cyveria.invoice.view.ToolbarView;
 
 import app.billing.BillingManager;
-import billing.LifetimePriceTask;
+import app.billing.Activity5NewTaskD;
 import app.billing.VipBillingHelper;
-import billing.YearPriceTask;
+import app.billing.Activity5NewTaskE;
 
 import app.dialog3.CommonUtils;
 import app.dialog3.PeriodicTaskScheduler;
@@ -357,12 +358,12 @@ public class VipBillingActivity5New extends BaseActivity implements ToolbarView.
         yearTop2Unselected = rootView.findViewById(R.id.vip_year_top2_unselected);
         yearTop2Selected = rootView.findViewById(R.id.vip_year_top2_selected);
 
-        arrowAnimation.a(new n_2() {
+        arrowAnimation.addLottieOnCompositionLoadedListener(new LottieOnCompositionLoadedListener() {
 
             @Override
-            public void a() {
+            public void onCompositionLoaded(LottieComposition composition) {
                 if (arrowAnimation != null) {
-                    arrowAnimation.g();
+                    arrowAnimation.playAnimation();
                 }
             }
         });
@@ -371,7 +372,7 @@ public class VipBillingActivity5New extends BaseActivity implements ToolbarView.
         // empty.
         fromIndex = getIntent().getIntExtra("from", -1);
         info = getIntent().getStringExtra("info");
-        source = VipBillingHelper.buildSource(fromIndex, "5");
+        source = VipBillingHelper.getVipFromSource(fromIndex, "5");
         int vipShow = App.instance.preferences.getVipShowCount();
         Analytics.Companion.getInstance().logEvent("vip_show", "key_vip_show", source + "#" + vipShow);
         Analytics.Companion.getInstance().logEvent("vip_show5", "key_vip_show", source + "#" + vipShow);
@@ -385,8 +386,8 @@ public class VipBillingActivity5New extends BaseActivity implements ToolbarView.
             }, 1000);
         }
 
-        InvoiceManager.getInstance().clearLimitFlags("vip_show");
-        InvoiceManager.getInstance().clearGuideFlags("vip_show");
+        InvoiceManager.logLimitEvent("vip_show");
+        InvoiceManager.logGuideEvent("vip_show");
 
         continueButton.setOnClickListener(this);
         month1Unselected.setOnClickListener(this);
@@ -440,12 +441,12 @@ public class VipBillingActivity5New extends BaseActivity implements ToolbarView.
 
         // reget year price
         if (TextUtils.isEmpty(App.instance.preferences.getYearlySalePrice())) {
-            App.instance.handler.post(new YearPriceTask(this));
+            App.instance.handler.post(new Activity5NewTaskE(this));
         }
 
         // reget lifetime price
         if (TextUtils.isEmpty(App.instance.preferences.getInAppSalePrice())) {
-            App.instance.handler.postDelayed(new LifetimePriceTask(this), 2000);
+            App.instance.handler.postDelayed(new Activity5NewTaskD(this), 2000);
         }
 
         // count down
@@ -632,9 +633,9 @@ public class VipBillingActivity5New extends BaseActivity implements ToolbarView.
         }
 
         if (arrowAnimation != null) {
-            arrowAnimation.h();
-            if (arrowAnimation.f()) {
-                arrowAnimation.b();
+            arrowAnimation.removeAllLottieOnCompositionLoadedListener();
+            if (arrowAnimation.isAnimating()) {
+                arrowAnimation.cancelAnimation();
             }
         }
 

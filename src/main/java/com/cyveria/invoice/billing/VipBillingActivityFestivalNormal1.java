@@ -1,5 +1,6 @@
 package com.cyveria.invoice.billing;
 
+import androidx.core.content.ContextCompat;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -16,7 +17,8 @@ import android.widget.Toast;
 import app.adapter.InfiniteLoopPagerAdapter;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.n_2;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.base.BaseActivity;
@@ -25,7 +27,7 @@ import com.cyveria.invoice.view.CustomDialog;
 import com.cyveria.invoice.view.ToolbarView;
 
 import app.billing.BillingManager;
-import billing.FestivalNormal1DelayedTask;
+import app.billing.FestivalNormal1TaskD;
 import app.billing.FestivalNormal1PageListener;
 import app.billing.FestivalNormal1ShowTask;
 import app.billing.VipBillingHelper;
@@ -179,11 +181,11 @@ public class VipBillingActivityFestivalNormal1 extends BaseActivity implements T
         monthLoading2 = group2.findViewById(R.id.vip_month_loading);
         yearLoading2 = group2.findViewById(R.id.vip_year_loading);
         allLoading2 = group2.findViewById(R.id.vip_all_loading);
-        arrowAnimation.a(new n_2() {
+        arrowAnimation.addLottieOnCompositionLoadedListener(new LottieOnCompositionLoadedListener() {
             @Override
-            public void a() {
+            public void onCompositionLoaded(LottieComposition composition) {
                 if (arrowAnimation != null) {
-                    arrowAnimation.g();
+                    arrowAnimation.playAnimation();
                 }
             }
         });
@@ -208,9 +210,9 @@ public class VipBillingActivityFestivalNormal1 extends BaseActivity implements T
         }
 
         // Limit and guide flags are cleared under "vip_show" each time this screen is built.
-        InvoiceManager.getInstance().clearLimitFlags("vip_show");
+        InvoiceManager.logLimitEvent("vip_show");
 
-        InvoiceManager.getInstance().clearGuideFlags("vip_show");
+        InvoiceManager.logGuideEvent("vip_show");
         buyButton.setOnClickListener(this);
 
         monthItem1.setOnClickListener(this);
@@ -230,7 +232,7 @@ public class VipBillingActivityFestivalNormal1 extends BaseActivity implements T
         toolbarView.setToolbarLeftResources(R.drawable.ic_close_half_bg);
         toolbarView.setToolbarLeftBackground(R.drawable.ripple_cycle_20dp);
         toolbarView.setToolbarRightBtnShow(true);
-        toolbarView.setToolbarRightBtnBackground(y.a_2.c_2.b(App.instance, R.drawable.shape_button_transparent_1_8dp));
+        toolbarView.setToolbarRightBtnBackground(ContextCompat.getDrawable(App.instance, R.drawable.shape_button_transparent_1_8dp));
         toolbarView.setToolbarRightBtnTextSize(App.instance.getResources().getDimensionPixelOffset(R.dimen.size_12dp));
         toolbarView.setToolbarRightBtnText(App.instance.getResources().getString(R.string.restore));
         toolbarView.setOnToolbarClickListener(this);
@@ -270,7 +272,7 @@ public class VipBillingActivityFestivalNormal1 extends BaseActivity implements T
         AutoRollViewPager viewPager = view.findViewById(R.id.vip_feature_banner);
         bannerText = view.findViewById(R.id.vip_banner_text);
         InfiniteLoopPagerAdapter infiniteLoopPagerAdapter = new InfiniteLoopPagerAdapter();
-        List<View> list = new ArrayList<>();
+        ArrayList<View> list = new ArrayList<>();
         // One page is inflated per banner image, so the page count follows bannerImages.length.
         for (int i = 0; i < bannerImages.length; i++) {
             View ad = LayoutInflater.from(this).inflate(R.layout.vip_feature_layout, null, false);
@@ -311,7 +313,7 @@ public class VipBillingActivityFestivalNormal1 extends BaseActivity implements T
             App.instance.handler.post(new FestivalNormal1ShowTask(this));
         }
         if (TextUtils.isEmpty(App.instance.preferences.getInAppPrice())) {
-            App.instance.handler.postDelayed(new FestivalNormal1DelayedTask(this), 2000L);
+            App.instance.handler.postDelayed(new FestivalNormal1TaskD(this), 2000L);
         }
     }
 
@@ -761,9 +763,9 @@ public class VipBillingActivityFestivalNormal1 extends BaseActivity implements T
             billingHelper.endConnection();
         }
         if (arrowAnimation != null) {
-            arrowAnimation.h();
-            if (arrowAnimation.f()) {
-                arrowAnimation.b();
+            arrowAnimation.removeAllLottieOnCompositionLoadedListener();
+            if (arrowAnimation.isAnimating()) {
+                arrowAnimation.cancelAnimation();
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.cyveria.invoice.billing;
 
+import android.util.TypedValue;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.text.TextUtils;
@@ -10,21 +11,23 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.widget.u_2;
+import androidx.core.widget.TextViewCompat;
+import androidx.core.content.ContextCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.n_2;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.base.BaseActivity;
 import com.cyveria.invoice.view.CustomDialog;
 import com.cyveria.invoice.view.ToolbarView;
 
-import app.billing.ActionLogger;
+import app.billing.ConfigHelper;
 import app.billing.BillingManager;
 import app.billing.NewFourTaskD;
 import app.billing.NewFourTaskE;
-import app.billing.SuffixActionLogger;
+import app.billing.TextAppender;
 import app.billing.VipBillingHelper;
 
 import app.dialog3.CommonUtils;
@@ -176,8 +179,8 @@ public class VipBillingActivityNew4 extends BaseActivity implements ToolbarView.
             String monthRealPriceStr = App.instance.preferences.getMonthSalePrice();
             monthRealPrice1.setText(monthRealPriceStr);
             monthRealPrice2.setText(monthRealPriceStr);
-            u_2.b(monthRealPrice1, 10, 16);
-            u_2.b(monthRealPrice2, 10, 16);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(monthRealPrice1, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(monthRealPrice2, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
         }
 
         // The year card needs both the sale price and the original price. If either is still
@@ -233,10 +236,10 @@ public class VipBillingActivityNew4 extends BaseActivity implements ToolbarView.
             // original price is shown struck through
             yearOriginPrice1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             yearOriginPrice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-            u_2.b(yearRealPrice1, 10, 16);
-            u_2.b(yearOriginPrice1, 8, 12);
-            u_2.b(yearRealPrice2, 10, 16);
-            u_2.b(yearOriginPrice2, 8, 12);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(yearRealPrice1, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(yearOriginPrice1, 8, 12, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(yearRealPrice2, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(yearOriginPrice2, 8, 12, 1, TypedValue.COMPLEX_UNIT_SP);
         }
 
         // Only the sale price gates this card. An empty original price is shown as empty
@@ -269,10 +272,10 @@ public class VipBillingActivityNew4 extends BaseActivity implements ToolbarView.
             allOriginPrice2.setText(allOriginPriceStr);
             allOriginPrice1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             allOriginPrice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-            u_2.b(allRealPrice1, 10, 16);
-            u_2.b(allOriginPrice1, 8, 12);
-            u_2.b(allRealPrice2, 10, 16);
-            u_2.b(allOriginPrice2, 8, 12);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(allRealPrice1, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(allOriginPrice1, 8, 12, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(allRealPrice2, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(allOriginPrice2, 8, 12, 1, TypedValue.COMPLEX_UNIT_SP);
         }
 
         // The year plan is preselected only while nothing is chosen, so later refreshes never
@@ -453,12 +456,12 @@ public class VipBillingActivityNew4 extends BaseActivity implements ToolbarView.
         yearLoading2 = view.findViewById(R.id.vip_year_loading2);
         allLoading2 = view.findViewById(R.id.vip_all_loading2);
 
-        this.arrowAnimation.a(new n_2() {
+        this.arrowAnimation.addLottieOnCompositionLoadedListener(new LottieOnCompositionLoadedListener() {
             @Override
-            public void a() {
+            public void onCompositionLoaded(LottieComposition composition) {
                 LottieAnimationView lottieAnimationView = arrowAnimation;
                 if (lottieAnimationView != null) {
-                    lottieAnimationView.g();
+                    lottieAnimationView.playAnimation();
                 }
             }
         });
@@ -488,8 +491,8 @@ public class VipBillingActivityNew4 extends BaseActivity implements ToolbarView.
             }, 1000L);
         }
 
-        InvoiceManager.getInstance().clearLimitFlags("vip_show");
-        InvoiceManager.getInstance().clearGuideFlags("vip_show");
+        InvoiceManager.logLimitEvent("vip_show");
+        InvoiceManager.logGuideEvent("vip_show");
 
         vipBtn.setOnClickListener(this);
         monthPlan1.setOnClickListener(this);
@@ -509,7 +512,7 @@ public class VipBillingActivityNew4 extends BaseActivity implements ToolbarView.
         // The right toolbar button is the restore action handled in onRightClicked.
         toolbar.setToolbarRightBtnShow(true);
         toolbar.setToolbarRightBtnBackground(null);
-        toolbar.setToolbarRightBtnBackground(y.a_2.c_2.b(App.instance, R.drawable.shape_button_transparent_1_8dp));
+        toolbar.setToolbarRightBtnBackground(ContextCompat.getDrawable(App.instance, R.drawable.shape_button_transparent_1_8dp));
         toolbar.setToolbarRightBtnTextSize(App.instance.getResources().getDimensionPixelOffset(R.dimen.size_12dp));
         toolbar.setToolbarRightBtnText(App.instance.getResources().getString(R.string.restore));
         toolbar.setOnToolbarClickListener(this);
@@ -580,8 +583,8 @@ public class VipBillingActivityNew4 extends BaseActivity implements ToolbarView.
                 if (mBillingManager != null && selectedPlanId != -1) {
                     mBillingManager.setPendingPurchase(selectedPlanId, fromSource, infoText, null);
                 }
-                Analytics analyticsInstance = ActionLogger.log("vip_continue");
-                SuffixActionLogger.log(new StringBuilder("vip_continue"), logSuffix, analyticsInstance);
+                Analytics analyticsInstance = ConfigHelper.configure("vip_continue");
+                TextAppender.appendAndDispatch(new StringBuilder("vip_continue"), logSuffix, analyticsInstance);
                 break;
             }
             case R.id.vip_custom: {
@@ -672,8 +675,8 @@ public class VipBillingActivityNew4 extends BaseActivity implements ToolbarView.
     @Override
     public void onBackClicked(View v) {
         // Same as onBackPressed, except that the close is logged before the dialog is shown.
-        Analytics analyticsInstance = ActionLogger.log("vip_close");
-        SuffixActionLogger.log(new StringBuilder("vip_close"), logSuffix, analyticsInstance);
+        Analytics analyticsInstance = ConfigHelper.configure("vip_close");
+        TextAppender.appendAndDispatch(new StringBuilder("vip_close"), logSuffix, analyticsInstance);
         restoreDialog = VipBillingHelper.showFirstMonthDialog(this, fromSource, infoText, mBillingManager);
     }
 
@@ -682,8 +685,8 @@ public class VipBillingActivityNew4 extends BaseActivity implements ToolbarView.
         // Neither back path calls super, so back does not close the screen here. Instead it opens
         // the dialog from VipBillingHelper and keeps it in restoreDialog.
         restoreDialog = VipBillingHelper.showFirstMonthDialog(this, fromSource, infoText, mBillingManager);
-        Analytics analyticsInstance = ActionLogger.log("vip_close");
-        SuffixActionLogger.log(new StringBuilder("vip_close"), logSuffix, analyticsInstance);
+        Analytics analyticsInstance = ConfigHelper.configure("vip_close");
+        TextAppender.appendAndDispatch(new StringBuilder("vip_close"), logSuffix, analyticsInstance);
     }
 
     @Override
@@ -772,9 +775,9 @@ public class VipBillingActivityNew4 extends BaseActivity implements ToolbarView.
             mBillingManager.endConnection();
         }
         if (arrowAnimation != null) {
-            arrowAnimation.h();
-            if (arrowAnimation.f()) {
-                arrowAnimation.b();
+            arrowAnimation.removeAllLottieOnCompositionLoadedListener();
+            if (arrowAnimation.isAnimating()) {
+                arrowAnimation.cancelAnimation();
             }
         }
     }
