@@ -10,6 +10,8 @@ import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import app.constants.AppConstants;
+import app.dialog3.LanguageManager;
 import app.preferences.AppPreferences;
 
 /**
@@ -52,6 +54,12 @@ public class App extends Application {
                 preferences.setInstallVersion(info.versionCode);
             } catch (Exception e) {
             }
+        }
+        // A language chosen in Settings (index into AppConstants.supportedLocales) applies to
+        // the application's resources too; 0 follows the device.
+        int language = LanguageManager.getInstance(this).getLanguageSelect();
+        if (language != 0) {
+            LanguageManager.applyLocale(this, AppConstants.supportedLocales.get(language));
         }
     }
 

@@ -434,7 +434,7 @@ public class EstimateFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * This runs EstimateLoader through App.runQuery. scheduleEmptyCheck posts it on the main
+     * This runs EstimateLoader through App.instance.executor. scheduleEmptyCheck posts it on the main
      * handler.
      */
     public final Runnable emptyCheckTask = new Runnable() {
