@@ -45,7 +45,7 @@ public final class ChooseSettingAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         int[] labels = AppConstants.reportDayLabels;
-        // Fixed at 20 rows. AppConstants.emptyIdsSecond must hold at least 20 entries, or binding
+        // Fixed at 20 rows. AppConstants.emptyIds must hold at least 20 entries, or binding
         // the last rows goes out of range.
         return 20;
     }
@@ -67,10 +67,10 @@ public final class ChooseSettingAdapter extends RecyclerView.Adapter {
         h.itemView.setBackgroundDrawable(null);
         if (position >= 0 && position <= 2) {
             // The first three entries are string resources, the rest day counts
-            h.labelText.setText(AppConstants.emptyIdsSecond[position]);
+            h.labelText.setText(AppConstants.emptyIds[position]);
         } else {
             // For positions 3..19, the entry is filled into the due-terms day format string.
-            String fmt = App.instance.getResources().getString(R.string.input_invoice_info_due_terms_days, AppConstants.emptyIdsSecond[position]);
+            String fmt = App.instance.getResources().getString(R.string.input_invoice_info_due_terms_days, AppConstants.emptyIds[position]);
             h.labelText.setText(fmt);
         }
         // Only the selected row gets the check glyph, the highlight and the grey background.

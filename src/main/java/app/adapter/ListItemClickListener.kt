@@ -11,7 +11,7 @@ class ListItemClickListener(private val adapter: ChooseSettingAdapter, private v
             val oldPos = adapter.selectedIndex
             // The bound is the size of reportDayLabels, not itemCount. The !! throws if those
             // labels are null.
-            if (oldPos >= 0 && oldPos < AppConstants.Companion.reportDayLabels!!.size) {
+            if (oldPos >= 0 && oldPos < AppConstants.reportDayLabels.size) {
                 adapter.notifyItemChanged(adapter.selectedIndex)
             }
             adapter.selectedIndex = position

@@ -78,6 +78,7 @@ object CommonUtils {
      * Tries the network country first, then the SIM country, and returns an empty string rather
      * than null when both are empty.
      */
+    @JvmStatic
     fun getCountryCode(application: App): String {
         val tm: TelephonyManager =
             application.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
@@ -136,6 +137,7 @@ object CommonUtils {
     /**
      * 获取屏幕宽度
      */
+    @JvmStatic
     fun getScreenWidth(context: Context): Int {
         val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val size = Point()
@@ -143,6 +145,7 @@ object CommonUtils {
         return size.x
     }
 
+    @JvmStatic
     fun isNetworkAvailable(): Boolean {
         val application = App.instance
         return isNetworkConnected(application)
@@ -151,6 +154,7 @@ object CommonUtils {
     /**
      * Judge the Net
      */
+    @JvmStatic
     fun isNetworkConnected(context: Context): Boolean {
         val mConnectivityManager =
             context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?

@@ -189,13 +189,13 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * Positions index DUE_DAY_ARRAY. Positions 0 to 2 map to stored dueDays of -1, 0 and 1, and
+     * Positions index AppConstants.emptyIds. Positions 0 to 2 map to stored dueDays of -1, 0 and 1, and
      * later positions store the array's day count. A position of -1 only redraws the hint.
      */
     fun updateDueTerms(position: Int) {
         val `val`: String
         if (position != -1) {
-            val day = AppConstants.DUE_DAY_ARRAY[position]
+            val day = AppConstants.emptyIds[position]
             val business = InvoiceManager.getInstance().primaryBusiness
             if (position == 0 || position == 1 || position == 2) {
                 // The first entries hold string resources instead of day counts
@@ -216,7 +216,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
             // Only -1, 0 and 1 are treated as resource slots. Any other value is formatted as a
             // day count.
             if (dueDays == -1 || dueDays == 0 || dueDays == 1) {
-                `val` = App.instance.resources.getString(AppConstants.DUE_DAY_ARRAY[dueDays + 1])
+                `val` = App.instance.resources.getString(AppConstants.emptyIds[dueDays + 1])
             } else {
                 `val` = App.instance.resources.getString(
                     R.string.input_invoice_info_due_terms_days,
@@ -375,7 +375,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
                     var index = 0
                     // Only the first 20 entries are searched. If no entry matches, the last of
                     // them, index 19, is preselected.
-                    while (index < 20 && dueDays != AppConstants.DUE_DAY_ARRAY[index]) {
+                    while (index < 20 && dueDays != AppConstants.emptyIds[index]) {
                         index++
                     }
                     if (index >= 20) {

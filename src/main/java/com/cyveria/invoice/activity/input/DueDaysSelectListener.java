@@ -30,7 +30,7 @@ public final class DueDaysSelectListener implements AdapterView.OnItemSelectedLi
 
         adapter.selectedPosition = position;
 
-        int[] ds = AppConstants.dueDays;
+        int[] ds = AppConstants.emptyIds;
         // Position 20 opens a date picker instead, and EstimateDueDateListener then sets the days
         // and the text.
         if (position == 20) {
@@ -46,7 +46,7 @@ public final class DueDaysSelectListener implements AdapterView.OnItemSelectedLi
             if (position == 0 || position == 1 || position == 2) {
                 a.edited.setBusinessDueDays(position - 1);
             } else {
-                // Any other position must be a valid index into AppConstants.dueDays.
+                // Any other position must be a valid index into AppConstants.emptyIds.
                 a.edited.setBusinessDueDays(ds[position]);
             }
             a.setDaysText(position, a.dueTermsText);

@@ -436,8 +436,8 @@ public class EstimateInputActivity extends BaseActivity implements View.OnClickL
      * to the first language name.
      */
     public final void bindLanguage(Estimate estimate) {
-        for (int i = 0; i < AppConstants.languageCodes.size(); i++) {
-            if (TextUtils.equals(AppConstants.languageCodes.get(i), estimate.getLanguage())) {
+        for (int i = 0; i < AppConstants.emptyStrings.size(); i++) {
+            if (TextUtils.equals(AppConstants.emptyStrings.get(i), estimate.getLanguage())) {
                 String language = AppConstants.languageNames.get(i);
                 if (languageView != null) {
                     languageView.setText(language);
@@ -512,9 +512,9 @@ public class EstimateInputActivity extends BaseActivity implements View.OnClickL
                     public void onTextConfirmed(String text) {
                         try {
                             if (!TextUtils.isEmpty(text)) {
-                                // The returned text is an index into AppConstants.languageCodes.
+                                // The returned text is an index into AppConstants.emptyStrings.
                                 int index = Integer.parseInt(text);
-                                String language = AppConstants.languageCodes.get(index);
+                                String language = AppConstants.emptyStrings.get(index);
                                 currentLanguage.setLanguage(language);
                                 bindLanguage(currentLanguage);
                                 updateEstimate();

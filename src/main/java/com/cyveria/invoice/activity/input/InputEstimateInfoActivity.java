@@ -214,23 +214,23 @@ public class InputEstimateInfoActivity extends BaseActivity implements View.OnCl
     }
 
     /**
-     * dueDays is a position in emptyIdsFirst, not a day count. Positions 0–2 pass the entry
+     * dueDays is a position in AppConstants.emptyIds, not a day count. Positions 0–2 pass the entry
      * straight to setText. Position 20 formats the estimate's own due days. Other positions format
      * the entry.
      */
     public void setDaysText(int dueDays, TextView view) {
         if (dueDays == 0 || dueDays == 1 || dueDays == 2) {
-            view.setText(AppConstants.emptyIdsFirst[dueDays]);
+            view.setText(AppConstants.emptyIds[dueDays]);
         } else if (dueDays == 20) {
             view.setText(App.instance.getResources().getString(R.string.input_invoice_info_due_terms_days, edited.getBusinessDueDays()));
         } else {
-            view.setText(App.instance.getResources().getString(R.string.input_invoice_info_due_terms_days, AppConstants.emptyIdsFirst[dueDays]));
+            view.setText(App.instance.getResources().getString(R.string.input_invoice_info_due_terms_days, AppConstants.emptyIds[dueDays]));
         }
     }
 
     /**
      * Maps a day count to a spinner position. -1, 0 and 1 map to positions 0, 1 and 2. Any other
-     * count is searched among the first 21 entries, so emptyIdsFirst needs at least 21. No match
+     * count is searched among the first 21 entries, so AppConstants.emptyIds needs at least 21. No match
      * falls back to 20.
      */
     public void initDaysText(int days, TextView view) {
@@ -245,7 +245,7 @@ public class InputEstimateInfoActivity extends BaseActivity implements View.OnCl
         // look the days up among the preset terms; position 20 is the custom entry
         daysPostion = 20;
         for (int i = 0; i < 21; i++) {
-            if (days == AppConstants.emptyIdsFirst[i]) {
+            if (days == AppConstants.emptyIds[i]) {
                 daysPostion = i;
                 break;
             }

@@ -863,12 +863,12 @@ public class InvoiceInputActivity extends BaseActivity implements View.OnClickLi
             Analytics.Companion.getInstance().logEvent("invoice_create_language");
             InvoiceManager.getInstance().clearSkipFlags("invoice_create_language");
             Invoice invoice = currentInvoice;
-            // The dialog returns a position into AppConstants.languageCodes.
+            // The dialog returns a position into AppConstants.emptyStrings.
             DialogHelper.showLanguageDialog(this, (text) -> {
                 try {
                     if (!TextUtils.isEmpty(text)) {
                         int position = Integer.parseInt(text);
-                        String code = AppConstants.languageCodes.get(position);
+                        String code = AppConstants.emptyStrings.get(position);
                         invoice.setLanguage(code);
                         bindLanguage(invoice);
                         updateInvoice();
@@ -1517,8 +1517,8 @@ public class InvoiceInputActivity extends BaseActivity implements View.OnClickLi
      * to the first name.
      */
     public final void bindLanguage(Invoice invoice) {
-        for (int i = 0; i < AppConstants.languageCodes.size(); i++) {
-            if (TextUtils.equals(AppConstants.languageCodes.get(i), invoice.getLanguage())) {
+        for (int i = 0; i < AppConstants.emptyStrings.size(); i++) {
+            if (TextUtils.equals(AppConstants.emptyStrings.get(i), invoice.getLanguage())) {
                 String languageName = AppConstants.languageNames.get(i);
                 if (languageText != null) {
                     languageText.setText(languageName);
