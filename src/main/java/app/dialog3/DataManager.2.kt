@@ -25,7 +25,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.invoice.dao.InvoiceRepository2
+import app.invoice.dao.InvoiceRepositoryHolder
 import event.EventLogger
 import permission.PermissionRequester
 import app.util.ViewUtils
@@ -3109,7 +3109,7 @@ open class DataManager {
                         inv.createTime = System.currentTimeMillis()
                     }
                     inv.updateTime = System.currentTimeMillis()
-                    InvoiceRepository2.getInstance().repository.insertOrReplaceInvoice(inv).a()
+                    InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceInvoice(inv).blockingGet()
                     EventLogger.post(309, null)
                     EventLogger.post(204, null)
                 }

@@ -29,7 +29,7 @@ import app.billing.VipBillingHelper;
 import app.constants.AppConstants;
 import event.EventMessage;
 import event.EventLogger;
-import app.invoice.dao.InvoiceRepository2;
+import app.invoice.dao.InvoiceRepositoryHolder;
 import app.dialog3.DialogBuilder;
 import app.dialog3.DialogConfirmListener;
 import app.dialog3.DialogHelper;
@@ -493,8 +493,8 @@ public class EstimateResultActivity extends BaseActivity implements View.OnClick
                     business.setSignSize(config.signSize);
                     // Both writes run synchronously before the re-render, so the preview uses the
                     // saved style.
-                    InvoiceRepository2.getInstance().dataSource.insertOrReplaceEstimate(estimate).execute();
-                    InvoiceRepository2.getInstance().dataSource.insertOrReplaceBusiness(business).execute();
+                    InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceEstimate(estimate).blockingGet();
+                    InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceBusiness(business).blockingGet();
                     loadPreview();
                 }
             }

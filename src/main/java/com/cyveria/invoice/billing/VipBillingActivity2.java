@@ -9,8 +9,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.util.TypedValue;
 
-import androidx.core.widget.u_2;
+import androidx.core.widget.TextViewCompat;
 
 import app.adapter.InfiniteLoopPagerAdapter;
 import analytics.Analytics;
@@ -26,7 +27,8 @@ import app.util.ViewUtils;
 import androidx.core.content.ContextCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.n_2;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.base.BaseActivity;
@@ -223,8 +225,8 @@ public class VipBillingActivity2 extends BaseActivity implements ToolbarView.OnT
                 monthRealPrice1.setText(monthRealPrice);
                 monthRealPrice2.setText(monthRealPrice);
             }
-            u_2.b(monthRealPrice1, 10, 16);
-            u_2.b(monthRealPrice2, 10, 16);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(monthRealPrice1, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(monthRealPrice2, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
         }
 
         if (TextUtils.isEmpty(App.instance.preferences.getYearlyPrice())) {
@@ -271,8 +273,8 @@ public class VipBillingActivity2 extends BaseActivity implements ToolbarView.OnT
             // equivalent.
             yearRealPrice1.setText(yearPrice);
             yearRealPrice2.setText(yearPrice);
-            u_2.b(yearRealPrice1, 14, 22);
-            u_2.b(yearRealPrice2, 14, 22);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(yearRealPrice1, 14, 22, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(yearRealPrice2, 14, 22, 1, TypedValue.COMPLEX_UNIT_SP);
         }
         if (TextUtils.isEmpty(App.instance.preferences.getInAppPrice())) {
             allLoading1.setVisibility(View.VISIBLE);
@@ -290,13 +292,13 @@ public class VipBillingActivity2 extends BaseActivity implements ToolbarView.OnT
             allLoading2.setVisibility(View.GONE);
             allRealPrice2.setVisibility(View.VISIBLE);
             allCard2.setEnabled(true);
-            // Only getAllPrice is displayed for the lifetime plan; allPrice1 and allPrice2 are not
+            // Only the in-app price is displayed for the lifetime plan; allPrice1 and allPrice2 are not
             // set here.
             String allRealPrice = App.instance.preferences.getInAppPrice();
             allRealPrice1.setText(allRealPrice);
             allRealPrice2.setText(allRealPrice);
-            u_2.b(allRealPrice1, 10, 16);
-            u_2.b(allRealPrice2, 10, 16);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(allRealPrice1, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(allRealPrice2, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
         }
 
         // The yearly plan is picked by default only while nothing is chosen and the user is not
@@ -376,11 +378,11 @@ public class VipBillingActivity2 extends BaseActivity implements ToolbarView.OnT
         yearLoading2 = view.findViewById(R.id.vip_year_loading2);
         allLoading2 = view.findViewById(R.id.vip_all_loading2);
 
-        arrowAnimation.a(new n_2() {
+        arrowAnimation.addLottieOnCompositionLoadedListener(new LottieOnCompositionLoadedListener() {
             @Override
-            public void a() {
+            public void onCompositionLoaded(LottieComposition composition) {
                 if (arrowAnimation != null) {
-                    arrowAnimation.g();
+                    arrowAnimation.playAnimation();
                 }
             }
         });
@@ -406,8 +408,8 @@ public class VipBillingActivity2 extends BaseActivity implements ToolbarView.OnT
             }, 1000);
         }
 
-        InvoiceManager.getInstance().clearLimitFlags("vip_show");
-        InvoiceManager.getInstance().clearGuideFlags("vip_show");
+        InvoiceManager.logLimitEvent("vip_show");
+        InvoiceManager.logGuideEvent("vip_show");
 
         vipButton.setOnClickListener(this);
         monthCard1.setOnClickListener(this);
@@ -469,7 +471,7 @@ public class VipBillingActivity2 extends BaseActivity implements ToolbarView.OnT
         AutoRollViewPager viewpager = view.findViewById(R.id.vip_feature_banner);
         bannerText = view.findViewById(R.id.vip_banner_text);
         InfiniteLoopPagerAdapter loopPagerAdapter = new InfiniteLoopPagerAdapter();
-        final List<View> featureViews = new ArrayList<>();
+        final ArrayList<View> featureViews = new ArrayList<>();
         for (int i = 0; i < bannerImages.length; i++) {
             View featureView = LayoutInflater.from(this).inflate(R.layout.vip_feature_layout, null, false);
             ImageView featurePic = featureView.findViewById(R.id.feature_pic);
@@ -592,9 +594,9 @@ public class VipBillingActivity2 extends BaseActivity implements ToolbarView.OnT
             billingController.endConnection();
         }
         if (arrowAnimation != null) {
-            arrowAnimation.h();
-            if (arrowAnimation.f()) {
-                arrowAnimation.b();
+            arrowAnimation.removeAllLottieOnCompositionLoadedListener();
+            if (arrowAnimation.isAnimating()) {
+                arrowAnimation.cancelAnimation();
             }
         }
     }

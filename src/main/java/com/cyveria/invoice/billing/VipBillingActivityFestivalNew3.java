@@ -12,14 +12,14 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.util.TypedValue;
 
-import androidx.core.widget.u_2;
-import androidx.coordinatorlayout.widget.a_2;
+import androidx.core.widget.TextViewCompat;
 
-import strings.StringBuilderUtils;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.n_2;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.base.BaseActivity;
@@ -248,7 +248,7 @@ public class VipBillingActivityFestivalNew3 extends BaseActivity implements Tool
             vipMonthView.setEnabled(true);
             String monthRealPrice = App.instance.preferences.getMonthSalePrice();
             vipMonthRealPrice.setText(monthRealPrice);
-            u_2.b(vipMonthRealPrice, 10, 16);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(vipMonthRealPrice, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
         }
 
         // The year card needs both the current and the original price. If either is missing, the
@@ -289,8 +289,8 @@ public class VipBillingActivityFestivalNew3 extends BaseActivity implements Tool
             vipYearOriginPrice.setText(yearOriginPrice);
             vipYearOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG
                     | Paint.ANTI_ALIAS_FLAG);
-            u_2.b(vipYearRealPrice, 10, 16);
-            u_2.b(vipYearOriginPrice, 8, 12);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(vipYearRealPrice, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(vipYearOriginPrice, 8, 12, 1, TypedValue.COMPLEX_UNIT_SP);
         }
 
         if (TextUtils.isEmpty(App.instance.preferences.getInAppSalePrice())) {
@@ -309,8 +309,8 @@ public class VipBillingActivityFestivalNew3 extends BaseActivity implements Tool
             vipAllOriginPrice.setText(allOriginPrice);
             vipAllOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG
                     | Paint.ANTI_ALIAS_FLAG);
-            u_2.b(vipAllRealPrice, 10, 16);
-            u_2.b(vipAllOriginPrice, 8, 12);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(vipAllRealPrice, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(vipAllOriginPrice, 8, 12, 1, TypedValue.COMPLEX_UNIT_SP);
         }
 
         // The yearly plan becomes the default only when nothing is chosen yet. A user's choice
@@ -358,11 +358,11 @@ public class VipBillingActivityFestivalNew3 extends BaseActivity implements Tool
         vipYearLoading = (ProgressBar) view.findViewById(R.id.vip_year_loading);
         vipAllLoading = (ProgressBar) view.findViewById(R.id.vip_all_loading);
 
-        arrowAnimation.a(new n_2() {
+        arrowAnimation.addLottieOnCompositionLoadedListener(new LottieOnCompositionLoadedListener() {
             @Override
-            public void a() {
+            public void onCompositionLoaded(LottieComposition composition) {
                 if (arrowAnimation != null) {
-                    arrowAnimation.g();
+                    arrowAnimation.playAnimation();
                 }
             }
         });
@@ -378,9 +378,9 @@ public class VipBillingActivityFestivalNew3 extends BaseActivity implements Tool
         // The parameter is the source tag, "#", and the launch count; a count of 3 gives
         // "<tag>#3". The same show event is logged again under a name built with pageSuffix.
         Analytics.Companion.getInstance().logEvent("vip_show", "key_vip_show",
-                StringBuilderUtils.concat(new StringBuilder(), sourceTag, "#", launchCount));
-        Analytics.Companion.getInstance().logEvent(a_2.a("vip_show", pageSuffix), "key_vip_show",
-                StringBuilderUtils.concat(new StringBuilder(), sourceTag, "#", launchCount));
+                sourceTag + "#" + launchCount);
+        Analytics.Companion.getInstance().logEvent("vip_show" + pageSuffix, "key_vip_show",
+                sourceTag + "#" + launchCount);
 
         // The extra event is sent only when an "info" extra was passed, and it is sent 1 s after
         // the page opens.
@@ -393,8 +393,8 @@ public class VipBillingActivityFestivalNew3 extends BaseActivity implements Tool
             }, 1000);
         }
 
-        InvoiceManager.getInstance().clearLimitFlags("vip_show");
-        InvoiceManager.getInstance().clearGuideFlags("vip_show");
+        InvoiceManager.logLimitEvent("vip_show");
+        InvoiceManager.logGuideEvent("vip_show");
 
         vipButton.setOnClickListener(this);
         vipMonthView.setOnClickListener(this);
@@ -560,8 +560,8 @@ public class VipBillingActivityFestivalNew3 extends BaseActivity implements Tool
     public void onBackClicked(View v) {
         // Like the back key, the close button shows the dialog and does not finish the page
         // itself.
-        Analytics closeAnalytics = ConfigHelper.logEvent("vip_close");
-        TextAppender.logWithSuffix(new StringBuilder("vip_close"), pageSuffix, closeAnalytics);
+        Analytics closeAnalytics = ConfigHelper.configure("vip_close");
+        TextAppender.appendAndDispatch(new StringBuilder("vip_close"), pageSuffix, closeAnalytics);
         dialog = VipBillingHelper.showFirstMonthDialog(this, sourceTag, extraInfo, billingHelper);
     }
 
@@ -572,8 +572,8 @@ public class VipBillingActivityFestivalNew3 extends BaseActivity implements Tool
     @Override
     public void onBackPressed() {
         dialog = VipBillingHelper.showFirstMonthDialog(this, sourceTag, extraInfo, billingHelper);
-        Analytics closeAnalytics = ConfigHelper.logEvent("vip_close");
-        TextAppender.logWithSuffix(new StringBuilder("vip_close"), pageSuffix, closeAnalytics);
+        Analytics closeAnalytics = ConfigHelper.configure("vip_close");
+        TextAppender.appendAndDispatch(new StringBuilder("vip_close"), pageSuffix, closeAnalytics);
     }
 
     @Override
@@ -584,8 +584,8 @@ public class VipBillingActivityFestivalNew3 extends BaseActivity implements Tool
                 if (billingHelper != null && selectedPlan != -1) {
                     billingHelper.setPendingPurchase(selectedPlan, sourceTag, extraInfo, null);
                 }
-                Analytics continueAnalytics = ConfigHelper.logEvent("vip_continue");
-                TextAppender.logWithSuffix(new StringBuilder("vip_continue"), pageSuffix, continueAnalytics);
+                Analytics continueAnalytics = ConfigHelper.configure("vip_continue");
+                TextAppender.appendAndDispatch(new StringBuilder("vip_continue"), pageSuffix, continueAnalytics);
                 break;
             case R.id.vip_month:
             case R.id.vip_year:
@@ -605,9 +605,9 @@ public class VipBillingActivityFestivalNew3 extends BaseActivity implements Tool
             billingHelper.endConnection();
         }
         if (arrowAnimation != null) {
-            arrowAnimation.h();
-            if (arrowAnimation.f()) {
-                arrowAnimation.b();
+            arrowAnimation.removeAllLottieOnCompositionLoadedListener();
+            if (arrowAnimation.isAnimating()) {
+                arrowAnimation.cancelAnimation();
             }
         }
     }

@@ -13,11 +13,13 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.util.TypedValue;
 
-import androidx.core.widget.u_2;
+import androidx.core.widget.TextViewCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.n_2;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.base.BaseActivity;
@@ -360,8 +362,8 @@ public class VipBillingActivityFestivalNew4 extends BaseActivity implements
             String price = App.instance.preferences.getMonthSalePrice();
             primaryMonthRealPrice.setText(price);
             secondaryMonthRealPrice.setText(price);
-            u_2.b(primaryMonthRealPrice, 10, 16);
-            u_2.b(secondaryMonthRealPrice, 10, 16);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(primaryMonthRealPrice, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(secondaryMonthRealPrice, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
         }
 
         // The year card needs both the current and the original price. If either is empty, the
@@ -416,10 +418,10 @@ public class VipBillingActivityFestivalNew4 extends BaseActivity implements
             // strike-through.
             primaryYearOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             secondaryYearOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-            u_2.b(primaryYearRealPrice, 10, 16);
-            u_2.b(primaryYearOriginPrice, 8, 12);
-            u_2.b(secondaryYearRealPrice, 10, 16);
-            u_2.b(secondaryYearOriginPrice, 8, 12);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(primaryYearRealPrice, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(primaryYearOriginPrice, 8, 12, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(secondaryYearRealPrice, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(secondaryYearOriginPrice, 8, 12, 1, TypedValue.COMPLEX_UNIT_SP);
         }
 
         // The lifetime card depends only on its current price. An empty original price is still
@@ -450,10 +452,10 @@ public class VipBillingActivityFestivalNew4 extends BaseActivity implements
             secondaryAllOriginPrice.setText(priceOriginA);
             primaryAllOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             secondaryAllOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-            u_2.b(primaryAllRealPrice, 10, 16);
-            u_2.b(primaryAllOriginPrice, 8, 12);
-            u_2.b(secondaryAllRealPrice, 10, 16);
-            u_2.b(secondaryAllOriginPrice, 8, 12);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(primaryAllRealPrice, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(primaryAllOriginPrice, 8, 12, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(secondaryAllRealPrice, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(secondaryAllOriginPrice, 8, 12, 1, TypedValue.COMPLEX_UNIT_SP);
         }
 
         // The year plan is chosen by default, but only for non-VIP users who have not picked a
@@ -531,11 +533,11 @@ public class VipBillingActivityFestivalNew4 extends BaseActivity implements
         secondaryYearLoading = productLayoutSecondary.findViewById(R.id.vip_year_loading);
         secondaryAllLoading = productLayoutSecondary.findViewById(R.id.vip_all_loading);
 
-        arrowAnimation.a(new n_2() {
+        arrowAnimation.addLottieOnCompositionLoadedListener(new LottieOnCompositionLoadedListener() {
             @Override
-            public void a() {
+            public void onCompositionLoaded(LottieComposition composition) {
                 if (arrowAnimation != null) {
-                    arrowAnimation.g();
+                    arrowAnimation.playAnimation();
                 }
             }
         });
@@ -560,8 +562,8 @@ public class VipBillingActivityFestivalNew4 extends BaseActivity implements
                 }
             }, 1000);
         }
-        InvoiceManager.reportEvent("vip_show");
-        InvoiceManager.recordEvent("vip_show");
+        InvoiceManager.logLimitEvent("vip_show");
+        InvoiceManager.logGuideEvent("vip_show");
         vipButton.setOnClickListener(this);
         primaryMonthCard.setOnClickListener(this);
         primaryYearCard.setOnClickListener(this);
@@ -734,7 +736,7 @@ public class VipBillingActivityFestivalNew4 extends BaseActivity implements
     @Override
     public void onBackClicked(View v) {
         Analytics analytics = ConfigHelper.configure("vip_close");
-        TextAppender.append(new StringBuilder("vip_close"), pageSuffix, analytics);
+        TextAppender.appendAndDispatch(new StringBuilder("vip_close"), pageSuffix, analytics);
         vipDialog = VipBillingHelper.showFirstMonthDialog(this, fromTag,
                 info, billingHelper);
     }
@@ -748,7 +750,7 @@ public class VipBillingActivityFestivalNew4 extends BaseActivity implements
         vipDialog = VipBillingHelper.showFirstMonthDialog(this, fromTag,
                 info, billingHelper);
         Analytics analytics = ConfigHelper.configure("vip_close");
-        TextAppender.append(new StringBuilder("vip_close"), pageSuffix, analytics);
+        TextAppender.appendAndDispatch(new StringBuilder("vip_close"), pageSuffix, analytics);
     }
 
     @Override
@@ -768,7 +770,7 @@ public class VipBillingActivityFestivalNew4 extends BaseActivity implements
                     billingHelper.setPendingPurchase(selectedPlan, fromTag, info, null);
                 }
                 Analytics analytics = ConfigHelper.configure("vip_continue");
-                TextAppender.append(new StringBuilder("vip_continue"), pageSuffix, analytics);
+                TextAppender.appendAndDispatch(new StringBuilder("vip_continue"), pageSuffix, analytics);
                 break;
             case R.id.vip_template:
             case R.id.vip_custom:
@@ -832,9 +834,9 @@ public class VipBillingActivityFestivalNew4 extends BaseActivity implements
             billingHelper.endConnection();
         }
         if (arrowAnimation != null) {
-            arrowAnimation.h();
-            if (arrowAnimation.f()) {
-                arrowAnimation.b();
+            arrowAnimation.removeAllLottieOnCompositionLoadedListener();
+            if (arrowAnimation.isAnimating()) {
+                arrowAnimation.cancelAnimation();
             }
         }
     }

@@ -47,7 +47,7 @@ import analytics.Analytics;
 import app.config.FeatureFlags;
 import callback.ItemTouchCallback;
 import app.constants.AppConstants;
-import database.DbHelper;
+import app.invoice.dao.InvoiceRepositoryHolder;
 import event.EventMessage;
 import app.util.ViewUtils;
 import invoice.futuredynamicapps.estimatemaker.billingapp.R;
@@ -58,7 +58,7 @@ import app.dialog3.DialogHelper;
 import app.dialog3.LanguageManager;
 import app.dialog3.PermissionSelector;
 import app.dialog3.ShareUtils;
-import util.TextCallbackClickListener;
+import app.dialog3.DialogConfirmListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -265,7 +265,7 @@ public class InvoiceInputActivity extends BaseActivity implements View.OnClickLi
         // Load the last saved invoice of the primary business once
         if (manager.lastInvoice == null && manager.getPrimaryBusiness() != null) {
             long businessTime = manager.getPrimaryBusiness().getCreateTime();
-            manager.lastInvoice = DbHelper.getInstance().invoiceDao.getLastInvoice(businessTime);
+            manager.lastInvoice = InvoiceRepositoryHolder.getInstance().repository.getLastInvoice(businessTime);
         }
         Invoice lastInvoice = manager.lastInvoice;
 
@@ -1347,7 +1347,7 @@ public class InvoiceInputActivity extends BaseActivity implements View.OnClickLi
                     business.setBackAlign(styleConfig.backAlign);
                     business.setSignSize(styleConfig.signSize);
                     updateInvoice();
-                    DbHelper.getInstance().invoiceDao.insertOrReplaceBusiness(business).await();
+                    InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceBusiness(business).blockingGet();
                 }
             }
         }
@@ -1503,7 +1503,7 @@ public class InvoiceInputActivity extends BaseActivity implements View.OnClickLi
             });
             DialogBuilder.Builder builder = new DialogBuilder.Builder(InvoiceInputActivity.this);
             builder.setTitle(R.string.dialog_leave_save, null);
-            builder.setPositiveButton(R.string.dialog_leave_ok, null, true, new TextCallbackClickListener(leaveCallback));
+            builder.setPositiveButton(R.string.dialog_leave_ok, null, true, new DialogConfirmListener(leaveCallback));
             builder.setNegativeButton(R.string.global_cancel, null, null);
             builder.dialog.build();
             // The dialog's own buttons decide whether the screen closes.

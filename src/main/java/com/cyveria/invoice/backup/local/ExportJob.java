@@ -37,10 +37,10 @@ import java.util.Set;
 
 import app.dialog3.DialogDismissListener;
 import app.dialog3.DialogHelper;
+import app.dialog3.EmptyDismissListener;
 import app.dialog3.FileUtils;
 import app.dialog3.UriUtils;
-import app.invoice.dao.InvoiceRepository2;
-import listener.ExportDismissListener;
+import app.invoice.dao.InvoiceRepositoryHolder;
 
 /**
  * Runnable that collects the stored records, writes them and their media files into a cache
@@ -50,12 +50,12 @@ import listener.ExportDismissListener;
 public final class ExportJob implements Runnable {
     public final LocalBackupHelper worker;
     public final String fileName;
-    public final ExportCallback progressListener;
+    public final ProgressListener progressListener;
     public final long fromDate;
     public final long toDate;
 
     /**
-     * The listener is stored as an ExportCallback but is cast back to ImportResultCallback when
+     * The listener is stored as a ProgressListener but is cast back to ImportResultCallback when
      * the result is shown, so it must be an ImportResultCallback or null.
      */
     public ExportJob(LocalBackupHelper worker, String fileName, long fromDate, long toDate, ImportResultCallback progressListener) {
@@ -78,8 +78,8 @@ public final class ExportJob implements Runnable {
         try {
             ArrayList<Invoice> invoices = new ArrayList<>();
             ArrayList<Estimate> estimates = new ArrayList<>();
-             List<Invoice> invArrayList = InvoiceRepository2.getInstance().dao.getAllInvoiceNoStatus();
-             List<Estimate> estArrayList = InvoiceRepository2.getInstance().dao.getAllEstimateNoStatus();
+             List<Invoice> invArrayList = InvoiceRepositoryHolder.getInstance().repository.getAllInvoiceNoStatus();
+             List<Estimate> estArrayList = InvoiceRepositoryHolder.getInstance().repository.getAllEstimateNoStatus();
 
             for(int i=0; i < invArrayList.size(); i++){
                 Invoice invoice = invArrayList.get(i);
@@ -121,13 +121,13 @@ public final class ExportJob implements Runnable {
             }
         }
             // These lists are not filtered by date; only invoices and estimates are.
-            List<Business> businessArrayList = InvoiceRepository2.getInstance().dao.getAllBusiness();
-            List<Client> clientArrayList = InvoiceRepository2.getInstance().dao.getAllClientNoStatus();
-            List<Items> itemsArrayList = InvoiceRepository2.getInstance().dao.getAllItemsNoStatus();
-            List<Terms> termsArrayList = InvoiceRepository2.getInstance().dao.getAllTermsNoStatus();
-            List<Payment> paymentArrayList = InvoiceRepository2.getInstance().dao.getAllPaymentNoStatus();
-            List<Tax> taxArrayList = InvoiceRepository2.getInstance().dao.getAllTaxNoStatus();
-            List<Signature> signatureArrayList = InvoiceRepository2.getInstance().dao.getAllSignatureNoStatus();
+            List<Business> businessArrayList = InvoiceRepositoryHolder.getInstance().repository.getAllBusiness();
+            List<Client> clientArrayList = InvoiceRepositoryHolder.getInstance().repository.getAllClientNoStatus();
+            List<Items> itemsArrayList = InvoiceRepositoryHolder.getInstance().repository.getAllItemsNoStatus();
+            List<Terms> termsArrayList = InvoiceRepositoryHolder.getInstance().repository.getAllTermsNoStatus();
+            List<Payment> paymentArrayList = InvoiceRepositoryHolder.getInstance().repository.getAllPaymentNoStatus();
+            List<Tax> taxArrayList = InvoiceRepositoryHolder.getInstance().repository.getAllTaxNoStatus();
+            List<Signature> signatureArrayList = InvoiceRepositoryHolder.getInstance().repository.getAllSignatureNoStatus();
 
             worker.postZipProgress(progressListener, worker.zipProgress + 5);
 
@@ -290,7 +290,7 @@ public final class ExportJob implements Runnable {
                                 locationTv.setText(path);
                             }
                             final CustomDialog dialog = new CustomDialog.Builder(activity)
-                                    .setView(view).setDismissListener(new ExportDismissListener()).create();
+                                    .setView(view).setDismissListener(new EmptyDismissListener()).create();
                             dialog.show();
                             dialogOk.setOnClickListener(new DialogDismissListener(dialog));
                         } else {
