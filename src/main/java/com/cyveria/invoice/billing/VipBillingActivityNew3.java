@@ -24,7 +24,7 @@ import com.cyveria.invoice.view.CustomDialog;
 import com.cyveria.invoice.view.ToolbarView;
 
 import app.billing.BillingManager;
-import billing.EventLogger;
+import app.billing.ConfigHelper;
 import app.billing.NewThreeTaskD;
 import app.billing.NewThreeTaskE;
 import app.billing.TextAppender;
@@ -479,7 +479,7 @@ public class VipBillingActivityNew3 extends BaseActivity implements ToolbarView.
 
     @Override
     public void onBackClicked(View backBtn) {
-        Analytics analytics = EventLogger.log("vip_close");
+        Analytics analytics = ConfigHelper.configure("vip_close");
         TextAppender.appendAndDispatch(new StringBuilder("vip_close"), logSuffix, analytics);
         dialog = VipBillingHelper.showFirstMonthDialog(this, pageId, info, billingManager);
     }
@@ -487,7 +487,7 @@ public class VipBillingActivityNew3 extends BaseActivity implements ToolbarView.
     @Override
     public void onBackPressed() {
         dialog = VipBillingHelper.showFirstMonthDialog(this, pageId, info, billingManager);
-        Analytics analytics = EventLogger.log("vip_close");
+        Analytics analytics = ConfigHelper.configure("vip_close");
         TextAppender.appendAndDispatch(new StringBuilder("vip_close"), logSuffix, analytics);
     }
 
@@ -510,7 +510,7 @@ public class VipBillingActivityNew3 extends BaseActivity implements ToolbarView.
                 if (billingManager != null && selectedPlan != -1) {
                     billingManager.setPendingPurchase(selectedPlan, pageId, info, null);
                 }
-                Analytics analytics = EventLogger.log("vip_continue");
+                Analytics analytics = ConfigHelper.configure("vip_continue");
                 TextAppender.appendAndDispatch(new StringBuilder("vip_continue"), logSuffix, analytics);
                 return;
             }
