@@ -96,20 +96,11 @@ public final class FileUtils {
         }
         OutputStream os = new FileOutputStream(file);
         try {
-            copy(is, os);
+            UriUtils.copy(is, os);
         } finally {
             closeQuietly(is);
             closeQuietly(os);
         }
-    }
-
-    static void copy(InputStream is, OutputStream os) throws IOException {
-        byte[] buf = new byte[8192];
-        int len;
-        while ((len = is.read(buf)) != -1) {
-            os.write(buf, 0, len);
-        }
-        os.flush();
     }
 
     /**

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import com.cyveria.invoice.App;
 
-import color.ColorBrightness;
+import androidx.core.graphics.ColorUtils;
 
 public final class StatusBarHelper {
     /**
@@ -48,7 +48,7 @@ public final class StatusBarHelper {
      */
     public static void applyStatusBarTheme(Activity context, int color) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            double brightness = ColorBrightness.luminance(color);
+            double brightness = ColorUtils.calculateLuminance(color);
             // At 0.5 or above the bar counts as light, so icons are drawn dark.
             if (brightness >= 0.5) {
                 // dark icons

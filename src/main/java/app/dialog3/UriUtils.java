@@ -102,22 +102,17 @@ public final class UriUtils {
             }
         }
         File dest = new File(App.instance.getFilesDir(), fileName);
-        InputStream is = null;
-        OutputStream os = null;
-        try {
-            is = App.instance.getContentResolver().openInputStream(uri);
+        try (InputStream is = App.instance.getContentResolver().openInputStream(uri)) {
             if (is == null) {
                 return null;
             }
-            os = new FileOutputStream(dest);
-            FileUtils.copy(is, os);
+            try (OutputStream os = new FileOutputStream(dest)) {
+                copy(is, os);
+            }
             return Uri.fromFile(dest);
         } catch (Exception e) {
             dest.delete();
             return null;
-        } finally {
-            FileUtils.closeQuietly(is);
-            FileUtils.closeQuietly(os);
         }
     }
 
@@ -133,19 +128,22 @@ public final class UriUtils {
         if (!dir.exists() && !dir.mkdirs()) {
             return false;
         }
-        InputStream is = null;
-        OutputStream os = null;
-        try {
-            is = new FileInputStream(src);
-            os = new FileOutputStream(new File(dir, src.getName()));
-            FileUtils.copy(is, os);
+        try (InputStream is = new FileInputStream(src);
+             OutputStream os = new FileOutputStream(new File(dir, src.getName()))) {
+            copy(is, os);
             return true;
         } catch (IOException e) {
             return false;
-        } finally {
-            FileUtils.closeQuietly(is);
-            FileUtils.closeQuietly(os);
         }
+    }
+
+    static void copy(InputStream is, OutputStream os) throws IOException {
+        byte[] buf = new byte[8192];
+        int len;
+        while ((len = is.read(buf)) != -1) {
+            os.write(buf, 0, len);
+        }
+        os.flush();
     }
 
     /**
@@ -153,12 +151,9 @@ public final class UriUtils {
      */
     public static Uri saveBitmap(String name, Bitmap bitmap) throws IOException {
         File dest = new File(App.instance.getFilesDir(), name + ".png");
-        OutputStream os = new FileOutputStream(dest);
-        try {
+        try (OutputStream os = new FileOutputStream(dest)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
             os.flush();
-        } finally {
-            FileUtils.closeQuietly(os);
         }
         return Uri.fromFile(dest);
     }
