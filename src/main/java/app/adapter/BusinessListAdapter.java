@@ -31,7 +31,7 @@ public final class BusinessListAdapter extends RecyclerView.Adapter {
 	
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		View itemView = Operator.inflateLayout(parent, R.layout.item_business_sync_list, parent, false);
+		View itemView = InstallerVersionExtractor.inflateLayout(parent, R.layout.item_business_sync_list, parent, false);
 		BusinessViewHolder holder = new BusinessViewHolder(itemView);
 		return holder;
 	}

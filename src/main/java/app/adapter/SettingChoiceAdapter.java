@@ -69,7 +69,7 @@ public final class SettingChoiceAdapter extends RecyclerView.Adapter<SettingChoi
     }
 
     public SettingChoiceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = SingleInstallerVersionExtractor.inflateLayout(parent, R.layout.item_setting_choose_list, parent, false);
+        View itemView = InstallerVersionExtractor.inflateLayout(parent, R.layout.item_setting_choose_list, parent, false);
         return new SettingChoiceViewHolder(itemView);
     }
 }
