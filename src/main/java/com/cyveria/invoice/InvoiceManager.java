@@ -564,8 +564,9 @@ public final class InvoiceManager {
                 language = simplified;
             }
         }
-        // A code that is not in supportedLanguages falls back to the first entry of that list.
-        List<String> languages = AppConstants.supportedLanguages;
+        // A code that is not in the supported languages (AppConstants.emptyStrings, one code per
+        // entry of languageNames) falls back to the first entry of that list.
+        List<String> languages = AppConstants.emptyStrings;
         if (languages.contains(language)) {
             return language;
         }
