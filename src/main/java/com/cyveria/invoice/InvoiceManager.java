@@ -113,6 +113,7 @@ public final class InvoiceManager {
     public final HashMap<String, Integer> invoiceNameStatus = new HashMap<>();
     public Estimate estimate = null;
     public Estimate lastEstimate = null;
+    public Invoice lastInvoice = null;
 
     // ---------- 样式配置 ----------
     public CustomStyleConfig styleConfig = null;
