@@ -565,8 +565,7 @@ public final class InvoiceManager {
                 language = simplified;
             }
         }
-        // A code that is not in the supported languages (AppConstants.emptyStrings, one code per
-        // entry of languageNames) falls back to the first entry of that list.
+        // A code that is not in AppConstants.emptyStrings falls back to the first entry of that list.
         List<String> languages = AppConstants.emptyStrings;
         if (languages.contains(language)) {
             return language;

@@ -1,5 +1,6 @@
 package com.cyveria.invoice.billing;
 
+import androidx.core.content.ContextCompat;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.text.TextUtils;
@@ -16,7 +17,8 @@ import android.widget.Toast;
 import app.adapter.InfiniteLoopPagerAdapter;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.n_2;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.base.BaseActivity;
@@ -328,11 +330,11 @@ public class VipBillingActivity1 extends BaseActivity implements View.OnClickLis
         this.allTitleTop1 = vip_sku1.findViewById(R.id.vip_all_title_top1);
         this.allTitleTop2 = vip_sku2.findViewById(R.id.vip_all_title_top1);
 
-        this.arrowAnimation.a(new n_2() {
+        this.arrowAnimation.addLottieOnCompositionLoadedListener(new LottieOnCompositionLoadedListener() {
             @Override
-            public void a() {
+            public void onCompositionLoaded(LottieComposition composition) {
                 if (arrowAnimation != null) {
-                    arrowAnimation.g();
+                    arrowAnimation.playAnimation();
                 }
             }
         });
@@ -359,8 +361,8 @@ public class VipBillingActivity1 extends BaseActivity implements View.OnClickLis
 
         }
         // Opening this screen clears the "vip_show" limit and guide flags.
-        InvoiceManager.getInstance().clearLimitFlags("vip_show");
-        InvoiceManager.getInstance().clearGuideFlags("vip_show");
+        InvoiceManager.logLimitEvent("vip_show");
+        InvoiceManager.logGuideEvent("vip_show");
         vipBtn.setOnClickListener(this);
         month1.setOnClickListener(this);
         year1.setOnClickListener(this);
@@ -380,7 +382,7 @@ public class VipBillingActivity1 extends BaseActivity implements View.OnClickLis
         toolb.setToolbarLeftResources(R.drawable.ic_close_half_bg);
         toolb.setToolbarLeftBackground(R.drawable.ripple_cycle_20dp);
         toolb.setToolbarRightBtnShow(true);
-        toolb.setToolbarRightBtnBackground(y.a_2.c_2.b(App.instance, R.drawable.shape_button_half_transparent_1_8dp));
+        toolb.setToolbarRightBtnBackground(ContextCompat.getDrawable(App.instance, R.drawable.shape_button_half_transparent_1_8dp));
         toolb.setToolbarRightBtnTextSize(App.instance.getResources().getDimensionPixelOffset(R.dimen.size_12dp));
         toolb.setToolbarRightBtnText(App.instance.getResources().getString(R.string.restore));
         toolb.setOnToolbarClickListener(this);
@@ -632,9 +634,9 @@ public class VipBillingActivity1 extends BaseActivity implements View.OnClickLis
             billingManager.endConnection();
         }
         if (arrowAnimation != null) {
-            arrowAnimation.h();
-            if (arrowAnimation.f()) {
-                arrowAnimation.b();
+            arrowAnimation.removeAllLottieOnCompositionLoadedListener();
+            if (arrowAnimation.isAnimating()) {
+                arrowAnimation.cancelAnimation();
             }
         }
     }

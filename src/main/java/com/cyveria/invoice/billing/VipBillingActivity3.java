@@ -21,7 +21,8 @@ import app.adapter.InfiniteLoopPagerAdapter;
 import analytics.Analytics;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.n_2;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.base.BaseActivity;
@@ -41,8 +42,8 @@ import app.util.ViewUtils;
 import app.billing.Activity3PageListener;
 import app.billing.BillingManager;
 import app.billing.VipBillingHelper;
-import vip.VipInAppPriceLoader;
-import vip.VipSubsPriceLoader;
+import app.billing.Activity3TaskE;
+import app.billing.Activity3TaskD;
 
 import java.util.ArrayList;
 
@@ -274,12 +275,12 @@ public class VipBillingActivity3 extends BaseActivity implements ToolbarView.OnT
         skuOneAllTitleTop = skuOneFrame.findViewById(R.id.vip_all_title_top1);
         skuTwoAllTitleTop = skuTwoFrame.findViewById(R.id.vip_all_title_top1);
 
-        arrowAnimation.a(new n_2() {
+        arrowAnimation.addLottieOnCompositionLoadedListener(new LottieOnCompositionLoadedListener() {
             @Override
-            public void a() {
+            public void onCompositionLoaded(LottieComposition composition) {
                 LottieAnimationView lottie = arrowAnimation;
                 if (lottie != null) {
-                    lottie.g();
+                    lottie.playAnimation();
                 }
             }
         });
@@ -305,8 +306,8 @@ public class VipBillingActivity3 extends BaseActivity implements ToolbarView.OnT
         }
 
         // Opening the paywall clears the limit and guide flags under the "vip_show" key.
-        InvoiceManager.getInstance().clearLimitFlags("vip_show");
-        InvoiceManager.getInstance().clearGuideFlags("vip_show");
+        InvoiceManager.logLimitEvent("vip_show");
+        InvoiceManager.logGuideEvent("vip_show");
 
         continueButton.setOnClickListener(this);
         skuOneMonthButton.setOnClickListener(this);
@@ -418,10 +419,10 @@ public class VipBillingActivity3 extends BaseActivity implements ToolbarView.OnT
         // Loaders are posted only for values still empty. The in-app loader waits 2000 ms. When
         // each loads, an event triggers refreshPrices.
         if (TextUtils.isEmpty(App.instance.preferences.getMonthOfferPrice()) || TextUtils.isEmpty(App.instance.preferences.getYearlyPrice()) || TextUtils.isEmpty(App.instance.preferences.getYearlyOldPrice())) {
-            App.instance.handler.post(new VipSubsPriceLoader(this));
+            App.instance.handler.post(new Activity3TaskD(this));
         }
         if (TextUtils.isEmpty(App.instance.preferences.getInAppPrice())) {
-            App.instance.handler.postDelayed(new VipInAppPriceLoader(this), 2000);
+            App.instance.handler.postDelayed(new Activity3TaskE(this), 2000);
         }
     }
 
@@ -633,9 +634,9 @@ public class VipBillingActivity3 extends BaseActivity implements ToolbarView.OnT
         }
 
         if (arrowAnimation != null) {
-            arrowAnimation.h();
-            if (arrowAnimation.f()) {
-                arrowAnimation.b();
+            arrowAnimation.removeAllLottieOnCompositionLoadedListener();
+            if (arrowAnimation.isAnimating()) {
+                arrowAnimation.cancelAnimation();
             }
         }
     }

@@ -14,7 +14,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.n_2;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.base.BaseActivity;
@@ -23,10 +24,10 @@ import com.cyveria.invoice.view.ToolbarView;
 
 import java.util.Locale;
 
-import billing.AllPriceQueryTask;
-import billing.BillingDialogs;
+import app.billing.Christmas8TaskD;
+import app.billing.VipBillingHelper;
 import app.billing.BillingManager;
-import billing.YearPriceQueryTask;
+import app.billing.Christmas8TaskE;
 
 import app.dialog3.CommonUtils;
 import app.dialog3.StatusBarHelper;
@@ -369,13 +370,12 @@ public class VipBillingActivity8Christmas extends
         allUnit1 = view.findViewById(R.id.vip_all_unit1);
         allUnit2 = view.findViewById(R.id.vip_all_unit2);
 
-        // A new n_2 instance is passed to arrowAnimation.a. Its a() calls g() only while
-        // arrowAnimation is non-null.
-        arrowAnimation.a(new n_2() {
+        // The arrow plays once its animation has loaded, only while arrowAnimation is non-null.
+        arrowAnimation.addLottieOnCompositionLoadedListener(new LottieOnCompositionLoadedListener() {
             @Override
-            public final void a() {
+            public final void onCompositionLoaded(LottieComposition composition) {
                 if (arrowAnimation != null) {
-                    arrowAnimation.g();
+                    arrowAnimation.playAnimation();
                 }
             }
         });
@@ -384,7 +384,7 @@ public class VipBillingActivity8Christmas extends
         // null.
         fromType = getIntent().getIntExtra("from", -1);
         infoText = getIntent().getStringExtra("info");
-        sourceTag = BillingDialogs.getVipFromSource(fromType, "8");
+        sourceTag = VipBillingHelper.getVipFromSource(fromType, "8");
         int vipLevel = App.instance.preferences.getVipShowCount();
         // Two show events are logged: a shared one and one for this screen variant. Both carry
         // "source#vipLevel".
@@ -400,8 +400,8 @@ public class VipBillingActivity8Christmas extends
                 }
             }, 1000L);
         }
-        InvoiceManager.getInstance().clearLimitFlags("vip_show");
-        InvoiceManager.getInstance().clearGuideFlags("vip_show");
+        InvoiceManager.logLimitEvent("vip_show");
+        InvoiceManager.logGuideEvent("vip_show");
 
         continueButton.setOnClickListener(this);
         month1Card.setOnClickListener(this);
@@ -470,10 +470,10 @@ public class VipBillingActivity8Christmas extends
         // price at once, the lifetime price two seconds later.
         refreshPriceViews();
         if (TextUtils.isEmpty(App.instance.preferences.getYearlySalePrice())) {
-            App.instance.handler.post(new YearPriceQueryTask(this));
+            App.instance.handler.post(new Christmas8TaskE(this));
         }
         if (TextUtils.isEmpty(App.instance.preferences.getInAppSalePrice())) {
-            App.instance.handler.postDelayed(new AllPriceQueryTask(this), 2000L);
+            App.instance.handler.postDelayed(new Christmas8TaskD(this), 2000L);
         }
     }
 
@@ -481,14 +481,14 @@ public class VipBillingActivity8Christmas extends
     public void onBackPressed() {
         // super is not called, so Back does not close the screen. It shows the first-month dialog
         // instead and keeps its reference in dialog.
-        dialog = BillingDialogs.showFirstMonthDialog(this, sourceTag, infoText, billingController);
+        dialog = VipBillingHelper.showFirstMonthDialog(this, sourceTag, infoText, billingController);
         Analytics.Companion.getInstance().logEvent("vip_close");
     }
 
     @Override
     public void onBackClicked(View v) {
         Analytics.Companion.getInstance().logEvent("vip_close");
-        dialog = BillingDialogs.showFirstMonthDialog(this, sourceTag, infoText, billingController);
+        dialog = VipBillingHelper.showFirstMonthDialog(this, sourceTag, infoText, billingController);
     }
 
     public CustomDialog dialog;
@@ -603,12 +603,12 @@ public class VipBillingActivity8Christmas extends
         if (billingController != null) {
             billingController.endConnection();
         }
-        // While arrowAnimation is non-null, h() is called on it, and b() is called as well when
-        // f() returns true.
+        // While arrowAnimation is non-null, its listeners are removed, and a running animation is
+        // cancelled.
         if (arrowAnimation != null) {
-            arrowAnimation.h();
-            if (arrowAnimation.f()) {
-                arrowAnimation.b();
+            arrowAnimation.removeAllLottieOnCompositionLoadedListener();
+            if (arrowAnimation.isAnimating()) {
+                arrowAnimation.cancelAnimation();
             }
         }
     }

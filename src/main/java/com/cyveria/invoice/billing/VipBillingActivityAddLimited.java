@@ -1,5 +1,6 @@
 package com.cyveria.invoice.billing;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -13,7 +14,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.n_2;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.base.BaseActivity;
@@ -162,11 +164,11 @@ public class VipBillingActivityAddLimited extends BaseActivity implements Toolba
         this.all1TitleTop = vipSku1.findViewById(R.id.vip_all_title_top1);
         this.all2TitleTop = vipSku2.findViewById(R.id.vip_all_title_top1);
 
-        arrowAnimation.a(new n_2() {
+        arrowAnimation.addLottieOnCompositionLoadedListener(new LottieOnCompositionLoadedListener() {
             @Override
-            public void a() {
+            public void onCompositionLoaded(LottieComposition composition) {
                 if (arrowAnimation != null) {
-                    arrowAnimation.g();
+                    arrowAnimation.playAnimation();
                 }
             }
         });
@@ -186,8 +188,8 @@ public class VipBillingActivityAddLimited extends BaseActivity implements Toolba
                 }
             }, 1000L);
         }
-        InvoiceManager.getInstance().trackEvent("vip_show");
-        InvoiceManager.getInstance().trackUserEvent("vip_show");
+        InvoiceManager.logLimitEvent("vip_show");
+        InvoiceManager.logGuideEvent("vip_show");
 
         this.vipBtn.setOnClickListener(this);
         this.month1Card.setOnClickListener(this);
@@ -208,7 +210,7 @@ public class VipBillingActivityAddLimited extends BaseActivity implements Toolba
         toolbar.setToolbarLeftResources(R.drawable.ic_close_half_bg);
         toolbar.setToolbarLeftBackground(R.drawable.ripple_cycle_20dp);
         toolbar.setToolbarRightBtnShow(true);
-        toolbar.setToolbarRightBtnBackground(y.a_2.c_2.b(App.instance, R.drawable.shape_button_half_transparent_1_8dp));
+        toolbar.setToolbarRightBtnBackground(ContextCompat.getDrawable(App.instance, R.drawable.shape_button_half_transparent_1_8dp));
         toolbar.setToolbarRightBtnTextSize(App.instance.getResources().getDimensionPixelOffset(R.dimen.size_12dp));
         toolbar.setToolbarRightBtnText(App.instance.getResources().getString(R.string.restore));
         toolbar.setOnToolbarClickListener(this);
@@ -836,9 +838,9 @@ public class VipBillingActivityAddLimited extends BaseActivity implements Toolba
             this.billingManager.endConnection();
         }
         if (arrowAnimation != null) {
-            arrowAnimation.h();
-            if (arrowAnimation.f()) {
-                arrowAnimation.b();
+            arrowAnimation.removeAllLottieOnCompositionLoadedListener();
+            if (arrowAnimation.isAnimating()) {
+                arrowAnimation.cancelAnimation();
             }
         }
     }

@@ -11,11 +11,13 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.util.TypedValue;
 
-import androidx.core.widget.u_2;
+import androidx.core.widget.TextViewCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.n_2;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.base.BaseActivity;
@@ -218,7 +220,7 @@ public class VipBillingActivityFestivalNew1 extends BaseActivity implements Tool
 
             String monthRealPriceText = App.instance.preferences.getMonthSalePrice();
             monthRealPrice.setText(monthRealPriceText);
-            u_2.b(monthRealPrice, 10, 16);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(monthRealPrice, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
         }
 
         // 年付：初始化时显示加载状态
@@ -255,8 +257,8 @@ public class VipBillingActivityFestivalNew1 extends BaseActivity implements Tool
             yearOriginPrice.setText(yearOriginPriceText);
             yearOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
-            u_2.b(yearRealPrice, 10, 16);
-            u_2.b(yearOriginPrice, 8, 12);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(yearRealPrice, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(yearOriginPrice, 8, 12, 1, TypedValue.COMPLEX_UNIT_SP);
         }
 
         // 终身：初始化时显示加载状态
@@ -278,8 +280,8 @@ public class VipBillingActivityFestivalNew1 extends BaseActivity implements Tool
             allOriginPrice.setText(allOriginPriceText);
             allOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
-            u_2.b(allRealPrice, 10, 16);
-            u_2.b(allOriginPrice, 8, 12);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(allRealPrice, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(allOriginPrice, 8, 12, 1, TypedValue.COMPLEX_UNIT_SP);
         }
 
         // The year plan is chosen by default only when nothing is selected yet. This keeps a
@@ -335,11 +337,11 @@ public class VipBillingActivityFestivalNew1 extends BaseActivity implements Tool
         yearLoading = view.findViewById(R.id.vip_year_loading);
         allLoading = view.findViewById(R.id.vip_all_loading);
 
-        arrowAnimation.a(new n_2() {
+        arrowAnimation.addLottieOnCompositionLoadedListener(new LottieOnCompositionLoadedListener() {
             @Override
-            public void a() {
+            public void onCompositionLoaded(LottieComposition composition) {
                 if (arrowAnimation != null) {
-                    arrowAnimation.g();
+                    arrowAnimation.playAnimation();
                 }
             }
         });
@@ -363,8 +365,8 @@ public class VipBillingActivityFestivalNew1 extends BaseActivity implements Tool
                 }
             }, 1000);
         }
-        InvoiceManager.getInstance().trackShow("vip_show");
-        InvoiceManager.getInstance().markShown("vip_show");
+        InvoiceManager.logLimitEvent("vip_show");
+        InvoiceManager.logGuideEvent("vip_show");
 
         buyButton.setOnClickListener(this);
         monthOption.setOnClickListener(this);
@@ -513,9 +515,9 @@ public class VipBillingActivityFestivalNew1 extends BaseActivity implements Tool
             billingHelper.endConnection();
         }
         if (arrowAnimation != null) {
-            arrowAnimation.h();
-            if (arrowAnimation.f()) {
-                arrowAnimation.b();
+            arrowAnimation.removeAllLottieOnCompositionLoadedListener();
+            if (arrowAnimation.isAnimating()) {
+                arrowAnimation.cancelAnimation();
             }
         }
     }

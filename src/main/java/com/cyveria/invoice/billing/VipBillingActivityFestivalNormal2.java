@@ -1,5 +1,6 @@
 package com.cyveria.invoice.billing;
 
+import android.util.TypedValue;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -13,14 +14,16 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.widget.u_2;
+import androidx.core.widget.TextViewCompat;
+import androidx.core.content.ContextCompat;
 
 import app.adapter.InfiniteLoopPagerAdapter;
 
 import analytics.Analytics;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.n_2;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.base.BaseActivity;
@@ -29,9 +32,9 @@ import com.cyveria.invoice.view.CustomDialog;
 import com.cyveria.invoice.view.ToolbarView;
 
 import app.billing.BillingManager;
-import vip.FestivalNormal2InAppPriceTask;
+import app.billing.FestivalNormal2TaskD;
 import app.billing.FestivalNormal2PageListener;
-import vip.FestivalNormal2SubsPriceTask;
+import app.billing.FestivalNormal2TaskE;
 import app.billing.VipBillingHelper;
 
 import app.util.ViewUtils;
@@ -319,8 +322,8 @@ public class VipBillingActivityFestivalNormal2 extends BaseActivity implements T
                 monthRealPrice.setText(realPriceText);
                 monthRealPrice2.setText(realPriceText);
             }
-            u_2.b(monthRealPrice, 10, 16);
-            u_2.b(monthRealPrice2, 10, 16);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(monthRealPrice, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(monthRealPrice2, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
         }
         if (TextUtils.isEmpty(App.instance.preferences.getYearlyPrice())) {
             yearLoading.setVisibility(View.VISIBLE);
@@ -358,8 +361,8 @@ public class VipBillingActivityFestivalNormal2 extends BaseActivity implements T
             }
             yearRealPrice.setText(priceText);
             yearRealPrice2.setText(priceText);
-            u_2.b(yearRealPrice, 14, 22);
-            u_2.b(yearRealPrice2, 14, 22);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(yearRealPrice, 14, 22, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(yearRealPrice2, 14, 22, 1, TypedValue.COMPLEX_UNIT_SP);
         }
         if (TextUtils.isEmpty(App.instance.preferences.getInAppPrice())) {
             allLoading.setVisibility(View.VISIBLE);
@@ -378,8 +381,8 @@ public class VipBillingActivityFestivalNormal2 extends BaseActivity implements T
             final String lifetimePrice = App.instance.preferences.getInAppPrice();
             allRealPrice.setText(lifetimePrice);
             allRealPrice2.setText(lifetimePrice);
-            u_2.b(allRealPrice, 10, 16);
-            u_2.b(allRealPrice2, 10, 16);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(allRealPrice, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(allRealPrice2, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
         }
         // The year plan is chosen by default only while nothing is selected. Later refreshes
         // therefore keep whatever plan the user picked.
@@ -452,11 +455,11 @@ public class VipBillingActivityFestivalNormal2 extends BaseActivity implements T
         yearLoading2 = priceParent2.findViewById(R.id.vip_year_loading);
         allLoading2 = priceParent2.findViewById(R.id.vip_all_loading);
 
-        arrowAnimation.a(new n_2() {
+        arrowAnimation.addLottieOnCompositionLoadedListener(new LottieOnCompositionLoadedListener() {
             @Override
-            public final void a() {
+            public final void onCompositionLoaded(LottieComposition composition) {
                 if (arrowAnimation != null) {
-                    arrowAnimation.g();
+                    arrowAnimation.playAnimation();
                 }
             }
         });
@@ -485,8 +488,8 @@ public class VipBillingActivityFestivalNormal2 extends BaseActivity implements T
             }, 1000);
         }
 
-        InvoiceManager.getInstance().clearLimitFlags("vip_show");
-        InvoiceManager.getInstance().clearGuideFlags("vip_show");
+        InvoiceManager.logLimitEvent("vip_show");
+        InvoiceManager.logGuideEvent("vip_show");
 
         buyButton.setOnClickListener(this);
         monthItem.setOnClickListener(this);
@@ -506,7 +509,7 @@ public class VipBillingActivityFestivalNormal2 extends BaseActivity implements T
 
         toolbar.setToolbarRightBtnShow(true);
         toolbar.setToolbarRightBtnBackground(
-                y.a_2.c_2.b(App.instance,
+                ContextCompat.getDrawable(App.instance,
                         R.drawable.shape_button_transparent_1_8dp));
         toolbar.setToolbarRightBtnTextSize(
                 App.instance.getResources()
@@ -585,10 +588,10 @@ public class VipBillingActivityFestivalNormal2 extends BaseActivity implements T
         // start together.
         if (TextUtils.isEmpty(App.instance.preferences.getMonthOfferPrice()) || TextUtils.isEmpty(App.instance.preferences.getYearlyPrice())
                 || TextUtils.isEmpty(App.instance.preferences.getYearlyOldPrice())) {
-            App.instance.handler.post(new FestivalNormal2SubsPriceTask(this));
+            App.instance.handler.post(new FestivalNormal2TaskE(this));
         }
         if (TextUtils.isEmpty(App.instance.preferences.getInAppPrice())) {
-            App.instance.handler.postDelayed(new FestivalNormal2InAppPriceTask(this), 2 * 1000);
+            App.instance.handler.postDelayed(new FestivalNormal2TaskD(this), 2 * 1000);
         }
     }
 
@@ -600,9 +603,9 @@ public class VipBillingActivityFestivalNormal2 extends BaseActivity implements T
             billingHelper.endConnection();
         }
         if (arrowAnimation != null) {
-            arrowAnimation.h();
-            if (arrowAnimation.f()) {
-                arrowAnimation.b();
+            arrowAnimation.removeAllLottieOnCompositionLoadedListener();
+            if (arrowAnimation.isAnimating()) {
+                arrowAnimation.cancelAnimation();
             }
         }
     }

@@ -11,12 +11,13 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.util.TypedValue;
 
-import androidx.coordinatorlayout.widget.a_2;
-import androidx.core.widget.u_2;
+import androidx.core.widget.TextViewCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.n_2;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.base.BaseActivity;
@@ -212,7 +213,7 @@ public class VipBillingActivityFestivalOld extends BaseActivity implements Toolb
             monthLoading.setVisibility(View.GONE);
             monthRealPrice.setVisibility(View.VISIBLE);
             monthRealPrice.setText(App.instance.preferences.getMonthSalePrice());
-            u_2.b(monthRealPrice, 10, 16);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(monthRealPrice, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
             monthPlanView.setEnabled(true);
         } else {
             monthLoading.setVisibility(View.VISIBLE);
@@ -245,8 +246,8 @@ public class VipBillingActivityFestivalOld extends BaseActivity implements Toolb
             // Paint flags 17 are STRIKE_THRU_TEXT_FLAG (16) plus ANTI_ALIAS_FLAG (1), which strike
             // through the original price. This replaces all other paint flags on that view.
             yearOriginPrice.getPaint().setFlags(17);
-            u_2.b(yearRealPrice, 10, 16);
-            u_2.b(yearOriginPrice, 8, 12);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(yearRealPrice, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(yearOriginPrice, 8, 12, 1, TypedValue.COMPLEX_UNIT_SP);
         } else {
             yearLoading.setVisibility(View.VISIBLE);
             yearPrice.setVisibility(View.INVISIBLE);
@@ -269,8 +270,8 @@ public class VipBillingActivityFestivalOld extends BaseActivity implements Toolb
             allRealPrice.setText(allRealPricesc);
             allOriginPrice.setText(allOriginPricesc);
             allOriginPrice.getPaint().setFlags(17);
-            u_2.b(allRealPrice, 10, 16);
-            u_2.b(allOriginPrice, 8, 12);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(allRealPrice, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(allOriginPrice, 8, 12, 1, TypedValue.COMPLEX_UNIT_SP);
         }
         // The yearly plan is preselected only when nothing is chosen yet. Later refreshes
         // therefore keep the user's choice.
@@ -316,11 +317,11 @@ public class VipBillingActivityFestivalOld extends BaseActivity implements Toolb
         monthLoading = (ProgressBar) view.findViewById(R.id.vip_month_loading);
         yearLoading = (ProgressBar) view.findViewById(R.id.vip_year_loading);
         allLoading = (ProgressBar) view.findViewById(R.id.vip_all_loading);
-        arrowAnimation.a(new n_2() {
+        arrowAnimation.addLottieOnCompositionLoadedListener(new LottieOnCompositionLoadedListener() {
             @Override
-            public final void a() {
+            public final void onCompositionLoaded(LottieComposition composition) {
                 if (arrowAnimation != null) {
-                    arrowAnimation.g();
+                    arrowAnimation.playAnimation();
                 }
             }
         });
@@ -330,7 +331,7 @@ public class VipBillingActivityFestivalOld extends BaseActivity implements Toolb
         entrySource = sourceName;
         int flag = App.instance.preferences.getVipShowCount();
         Analytics.Companion.getInstance().logEvent("vip_show", "key_vip_show", sourceName + '#' + flag);
-        Analytics.Companion.getInstance().logEvent(a_2.a("vip_show", tag), "key_vip_show", sourceName + '#' + flag);
+        Analytics.Companion.getInstance().logEvent("vip_show" + tag, "key_vip_show", sourceName + '#' + flag);
         // getStringExtra may return null. isEmpty treats null like empty, so the delayed event is
         // logged only when info has text.
         if (!TextUtils.isEmpty(info)) {
@@ -347,10 +348,10 @@ public class VipBillingActivityFestivalOld extends BaseActivity implements Toolb
         // The "vip_show" limit and guide flags are cleared every time this screen is set up.
         InvoiceManager instance = InvoiceManager.getInstance();
         instance.getClass();
-        InvoiceManager.clearLimitFlags("vip_show");
+        InvoiceManager.logLimitEvent("vip_show");
         InvoiceManager instance2 = InvoiceManager.getInstance();
         instance2.getClass();
-        InvoiceManager.clearGuideFlags("vip_show");
+        InvoiceManager.logGuideEvent("vip_show");
         vipButton.setOnClickListener(this);
         monthPlanView.setOnClickListener(this);
         yearPlanView.setOnClickListener(this);
@@ -491,9 +492,9 @@ public class VipBillingActivityFestivalOld extends BaseActivity implements Toolb
             payHelper.endConnection();
         }
         if (arrowAnimation != null) {
-            arrowAnimation.h();
-            if (arrowAnimation.f()) {
-                arrowAnimation.b();
+            arrowAnimation.removeAllLottieOnCompositionLoadedListener();
+            if (arrowAnimation.isAnimating()) {
+                arrowAnimation.cancelAnimation();
             }
         }
     }

@@ -15,7 +15,7 @@ import com.google.gson.Gson
 import com.cyveria.invoice.App
 import com.cyveria.invoice.model.PurchaseData
 
-class DebugBillingListener(private val activity: DebugShowActivity) : BillingClientStateListener {
+class DebugBillingListener2(private val activity: DebugShowActivity) : BillingClientStateListener {
     override fun onBillingServiceDisconnected() {
     }
 
@@ -39,7 +39,7 @@ class DebugBillingListener(private val activity: DebugShowActivity) : BillingCli
         }
     }
 
-    class SubsPurchasesListener(private val owner: DebugBillingListener) : PurchasesResponseListener {
+    class SubsPurchasesListener(private val owner: DebugBillingListener2) : PurchasesResponseListener {
 
         override fun onQueryPurchasesResponse(billingResult: BillingResult, list: List<Purchase>) {
             owner.activity.debugLog2.append("onQueryPurchasesResponse SUBS: \nCode " + billingResult.responseCode)
@@ -66,13 +66,13 @@ class DebugBillingListener(private val activity: DebugShowActivity) : BillingCli
                     if (list.size > 0) {
                         for (purchase in list) {
                             val data = PurchaseData()
-                            data.setOrderId(purchase.orderId)
-                            data.setProductId(purchase.products)
+                            data.orderId = purchase.orderId
+                            data.productId = purchase.products
 
-                            data.setPurchaseTime(purchase.purchaseTime)
-                            data.setPurchaseState(purchase.purchaseState)
-                            data.setAutoRenewing(purchase.isAutoRenewing)
-                            data.setAcknowledged(purchase.isAcknowledged)
+                            data.purchaseTime = purchase.purchaseTime
+                            data.purchaseState = purchase.purchaseState
+                            data.autoRenewing = purchase.isAutoRenewing
+                            data.acknowledged = purchase.isAcknowledged
                             purchases.add(data)
                         }
                     }
@@ -161,7 +161,7 @@ class DebugBillingListener(private val activity: DebugShowActivity) : BillingCli
         }
     }
 
-    class SubsHistoryListener(private val owner: DebugBillingListener) : PurchaseHistoryResponseListener {
+    class SubsHistoryListener(private val owner: DebugBillingListener2) : PurchaseHistoryResponseListener {
 
         override fun onPurchaseHistoryResponse(billingResult: BillingResult, list: List<PurchaseHistoryRecord>?) {
             owner.activity.debugLog3.append("onPurchaseHistoryResponse SUBS: \nCode " + billingResult.responseCode)
@@ -186,7 +186,7 @@ class DebugBillingListener(private val activity: DebugShowActivity) : BillingCli
         }
     }
 
-    class InAppPurchasesListener(private val owner: DebugBillingListener) : PurchasesResponseListener {
+    class InAppPurchasesListener(private val owner: DebugBillingListener2) : PurchasesResponseListener {
 
         override fun onQueryPurchasesResponse(billingResult: BillingResult, list: MutableList<Purchase>?) {
             owner.activity.debugLog5.append("onQueryPurchasesResponse INAPP: \nCode " + billingResult.responseCode)
@@ -274,7 +274,7 @@ class DebugBillingListener(private val activity: DebugShowActivity) : BillingCli
         }
     }
 
-    class InAppHistoryListener(private val owner: DebugBillingListener) : PurchaseHistoryResponseListener {
+    class InAppHistoryListener(private val owner: DebugBillingListener2) : PurchaseHistoryResponseListener {
 
         override fun onPurchaseHistoryResponse(billingResult: BillingResult, list: MutableList<PurchaseHistoryRecord>?) {
             owner.activity.debugLog6.append("onPurchaseHistoryResponse INAPP: \nCode " + billingResult.responseCode)
