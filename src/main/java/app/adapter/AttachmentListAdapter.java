@@ -43,7 +43,7 @@ public final class AttachmentListAdapter extends RecyclerView.Adapter {
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		View itemView = Operator.inflateLayout(parent, R.layout.item_attach_input_list, parent, false);
+		View itemView = InstallerVersionExtractor.inflateLayout(parent, R.layout.item_attach_input_list, parent, false);
 		AttachmentViewHolder holder = new AttachmentViewHolder(itemView);
 		return holder;
 	}

@@ -31,8 +31,8 @@ public final class CurrencyPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public int d() {
-		return -2;
+	public int getItemPosition(Object object) {
+		return POSITION_NONE;
 	}
 
 	@Override
@@ -43,7 +43,7 @@ public final class CurrencyPagerAdapter extends PagerAdapter {
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
 		String currencyText = pages.get(position);
-		View view = Operator.inflateLayout(container, R.layout.item_currency_text, null, false);
+		View view = InstallerVersionExtractor.inflateLayout(container, R.layout.item_currency_text, null, false);
 		TextView currencyTextView = (TextView) view.findViewById(R.id.currency_text);
 		currencyTextView.setText(currencyText);
 		if (useRedText) {

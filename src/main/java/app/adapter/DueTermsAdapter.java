@@ -13,7 +13,7 @@ import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 
 /**
  * List adapter for due-term choices. The row count is fixed at 21, and each row reads
- * DUE_TERM_LIST at its position, so that array must hold at least 21 entries.
+ * AppConstants.emptyIds at its position, so that array must hold at least 21 entries.
  */
 public final class DueTermsAdapter extends BaseAdapter {
     public int selectedPosition;
@@ -45,7 +45,7 @@ public final class DueTermsAdapter extends BaseAdapter {
 
     @Override
     public final Object getItem(final int position) {
-        return AppConstants.DUE_TERM_LIST[position];
+        return AppConstants.emptyIds[position];
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class DueTermsAdapter extends BaseAdapter {
         View convertView = view;
         DueTermsViewHolder holder;
         if (view == null) {
-            convertView = SingleInstallerVersionExtractor.inflateLayout(parent, R.layout.item_type_choose_list, parent, false);
+            convertView = InstallerVersionExtractor.inflateLayout(parent, R.layout.item_type_choose_list, parent, false);
             holder = new DueTermsViewHolder(convertView);
             convertView.setTag(holder);
         } else {
@@ -72,11 +72,11 @@ public final class DueTermsAdapter extends BaseAdapter {
         // Rows 0–2 and row 20 show the list text as is. Every other row is formatted through the
         // days string resource.
         if (position == 0 || position == 1 || position == 2) {
-            holder.titleText.setText(AppConstants.DUE_TERM_LIST[position]);
+            holder.titleText.setText(AppConstants.emptyIds[position]);
         } else if (position == 20) {
-            holder.titleText.setText(AppConstants.DUE_TERM_LIST[position]);
+            holder.titleText.setText(AppConstants.emptyIds[position]);
         } else {
-            holder.titleText.setText(App.instance.getResources().getString(R.string.input_invoice_info_due_terms_days, AppConstants.DUE_TERM_LIST[position]));
+            holder.titleText.setText(App.instance.getResources().getString(R.string.input_invoice_info_due_terms_days, AppConstants.emptyIds[position]));
         }
         // Only the row equal to selectedPosition gets the check mark and grey background.
         if (position == selectedPosition) {

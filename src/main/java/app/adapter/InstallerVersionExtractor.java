@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.firebase.FirebaseCommonRegistrar;
 import com.google.firebase.platforminfo.LibraryVersionComponent;
 
 /**
@@ -27,7 +26,8 @@ public final class InstallerVersionExtractor implements LibraryVersionComponent.
         String value = "";
         // With no installer recorded, the reported version is an empty string.
         if (packageName != null) {
-            value = FirebaseCommonRegistrar.a(packageName);
+            // Spaces and slashes become underscores, as in every other reported version value.
+            value = packageName.replace(' ', '_').replace('/', '_');
         }
         return value;
     }

@@ -46,7 +46,7 @@ public final class InvoiceListAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new InvoiceViewHolder(InflateUtils.inflate(parent, R.layout.item_invoice_list, parent, false));
+        return new InvoiceViewHolder(InstallerVersionExtractor.inflateLayout(parent, R.layout.item_invoice_list, parent, false));
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class InvoiceListAdapter2 extends RecyclerView.Adapter {
 
         holder.nameText.setText(invoice.getName());
         holder.createDateText.setText(InvoiceManager.getInstance().formatDate(invoice.getCreateDate()));
-        InvoiceManager.getInstance().bindInvoiceStatus(holder.statusText, holder.dueDayText, invoice);
+        InvoiceManager.showInvoiceStatus(holder.statusText, holder.dueDayText, invoice);
 
         // Listeners are replaced on every bind so a recycled row never acts on a previously bound
         // invoice; the status listener also keeps the position.

@@ -1,9 +1,9 @@
 package app.invoice.listeners;
 
 import app.dialog3.DialogHelper;
-import app.tasks.DispatchRunnable;
 
 import com.cyveria.invoice.App;
+import com.cyveria.invoice.InvoiceSaveTask;
 import com.cyveria.invoice.model.Invoice;
 
 public final class DeleteInvoiceCallback implements DialogHelper.TextCallback {
@@ -17,8 +17,16 @@ public final class DeleteInvoiceCallback implements DialogHelper.TextCallback {
 
     @Override
     public final void onTextConfirmed(String text) {
-        // The confirmed text is not used; the work is handed to App.instance.executor instead of
-        // running on the calling thread.
-        App.instance.executor.execute(new DispatchRunnable(1, presenter, invoice));
+        // The confirmed text is not used. The invoice is deleted on App.instance.executor, then
+        // its card is removed from the list on the UI thread.
+        App.instance.executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                new InvoiceSaveTask(invoice).run();
+                if (presenter.owner.fragment.getActivity() != null) {
+                    presenter.owner.fragment.getActivity().runOnUiThread(new RemoveInvoiceTask(presenter, invoice));
+                }
+            }
+        });
     }
 }

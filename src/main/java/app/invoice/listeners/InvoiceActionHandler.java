@@ -28,10 +28,10 @@ import app.config.FeatureFlags;
  * duplicates, as labelled in onDialogReady.
  */
 public final class InvoiceActionHandler implements DialogHelper.AddFileListener {
-    public final BillingDialogs owner;
+    public final InvoiceFragmentListener owner;
     public final Invoice invoice;
 
-    public InvoiceActionHandler(BillingDialogs owner, Invoice invoice) {
+    public InvoiceActionHandler(InvoiceFragmentListener owner, Invoice invoice) {
         this.owner = owner;
         this.invoice = invoice;
     }

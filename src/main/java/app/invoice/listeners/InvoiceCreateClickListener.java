@@ -16,6 +16,6 @@ public final class InvoiceCreateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.fragment.onCreateInvoice("invoice_create_click_plus");
+        this.fragment.onCreateInvoiceClick("invoice_create_click_plus");
     }
 }

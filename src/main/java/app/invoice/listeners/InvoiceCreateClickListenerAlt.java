@@ -16,6 +16,6 @@ public final class InvoiceCreateClickListenerAlt implements View.OnClickListener
 
     @Override
     public final void onClick(View v) {
-        this.fragment.onCreateInvoice("invoice_create_click_plus");
+        this.fragment.onCreateInvoiceClick("invoice_create_click_plus");
     }
 }

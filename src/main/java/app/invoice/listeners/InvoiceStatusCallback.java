@@ -10,11 +10,11 @@ import com.cyveria.invoice.model.Invoice;
 import app.dialog3.DialogHelper;
 
 public final class InvoiceStatusCallback implements DialogHelper.StatusCallback {
-    public final BillingDialogs owner;
+    public final InvoiceFragmentListener owner;
     public final Invoice invoice;
     public final int position;
 
-    public InvoiceStatusCallback(BillingDialogs owner, Invoice invoice, int position) {
+    public InvoiceStatusCallback(InvoiceFragmentListener owner, Invoice invoice, int position) {
         this.owner = owner;
         this.invoice = invoice;
         this.position = position;
@@ -46,7 +46,7 @@ public final class InvoiceStatusCallback implements DialogHelper.StatusCallback 
                     currentInvoice.setPartlyTotal(partlyTotal);
                 }
                 
-                BillingDialogs owner = this.owner;
+                InvoiceFragmentListener owner = this.owner;
                 RecyclerView.Adapter adapter = owner.fragment.invoiceAdapter;
                 if (adapter != null) {
                     // position must be this invoice's adapter index. The row redraws before the

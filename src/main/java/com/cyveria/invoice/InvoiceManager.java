@@ -1752,6 +1752,16 @@ public final class InvoiceManager {
         }
     }
 
+    /** Stored status to the status dialog's choice: 2 (paid) is 1, 3 (partly paid) is 2, any other 0. */
+    public final int convertViewStatus(int status) {
+        return status == 2 ? 1 : status == 3 ? 2 : 0;
+    }
+
+    /** The status dialog's choice to the stored status: 1 is 2 (paid), 2 is 3 (partly paid), any other 1. */
+    public final int convertDBStatus(int choice) {
+        return choice == 1 ? 2 : choice == 2 ? 3 : 1;
+    }
+
     // ==================== 名称缓存管理 ====================
 
     /** 缓存Estimate名称状态 */

@@ -24,7 +24,7 @@ public final class InvoiceResetStatusTask implements Runnable {
             // update
             InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceInvoice(invoice).blockingGet();
         }
-        InvoiceManager.getInstance().refreshInvoice(invoice);
+        InvoiceManager.getInstance().markInvoiceNameFree(invoice);
 
         // Event 308 fires only for prior status 1 or 3. Events 309 and 304 always follow.
         if (status == 1 || status == 3) {

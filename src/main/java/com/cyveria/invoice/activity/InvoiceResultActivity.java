@@ -89,8 +89,8 @@ public class InvoiceResultActivity extends BaseActivity implements View.OnClickL
         }
 
         Analytics.getInstance().logEvent("invoice_result_show");
-        InvoiceManager.getInstance().clearLimitFlags("invoice_result_show");
-        InvoiceManager.getInstance().clearGuideFlags("invoice_result_show");
+        InvoiceManager.logLimitEvent("invoice_result_show");
+        InvoiceManager.logGuideEvent("invoice_result_show");
         Invoice invoice = InvoiceManager.getInstance().getInvoice();
         final ToolbarView toolbarView = findViewById(R.id.toolbar);
         toolbarView.setToolbarTitle(invoice.getName());
@@ -156,7 +156,7 @@ public class InvoiceResultActivity extends BaseActivity implements View.OnClickL
         exportBtn.setOnClickListener(this);
         moreBtn.setOnClickListener(this);
 
-        InvoiceManager.getInstance().bindInvoiceStatus(statusText, null, invoice);
+        InvoiceManager.showInvoiceStatus(statusText, null, invoice);
 
         clientName.setText(invoice.getClientName());
         // A null or empty client name shows the unknown_client string instead.
@@ -181,7 +181,7 @@ public class InvoiceResultActivity extends BaseActivity implements View.OnClickL
      */
     public final void loadPreview() {
         Invoice invoice = InvoiceManager.getInstance().getInvoice();
-        InvoiceManager.getInstance().parseInvoiceLists(invoice);
+        InvoiceManager.parseInvoiceInfo(invoice);
         ProgressBar progressbar = findViewById(R.id.result_loading_bar);
         previewPage = findViewById(R.id.result_page);
         View preview = findViewById(R.id.result_preview);
@@ -306,7 +306,7 @@ public class InvoiceResultActivity extends BaseActivity implements View.OnClickL
                                 } else {
                                     invoice.setPartlyTotal(null);
                                 }
-                                InvoiceManager.getInstance().bindInvoiceStatus(statusText, null, invoice);
+                                InvoiceManager.showInvoiceStatus(statusText, null, invoice);
                                 InvoiceManager.getInstance().saveInvoice(invoice);
                                 if (previewPage != null) {
                                     // The status label on the already-rendered page is updated in

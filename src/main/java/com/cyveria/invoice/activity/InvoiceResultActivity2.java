@@ -28,7 +28,6 @@ import app.invoice.dao.InvoiceRepositoryHolder;
 import event.EventMessage;
 import event.EventLogger;
 import app.preferences.AppPreferences;
-import text.LengthStringBuilder;
 import app.dialog3.DialogBuilder;
 import app.dialog3.DialogConfirmListener;
 import app.dialog3.DialogHelper;
@@ -102,8 +101,8 @@ public class InvoiceResultActivity2 extends BaseActivity implements View.OnClick
         }
 
         Analytics.Companion.getInstance().logEvent("invoice_result_show");
-        InvoiceManager.getInstance().clearLimitFlags("invoice_result_show");
-        InvoiceManager.getInstance().clearGuideFlags("invoice_result_show");
+        InvoiceManager.logLimitEvent("invoice_result_show");
+        InvoiceManager.logGuideEvent("invoice_result_show");
 
         Invoice invoice = InvoiceManager.getInstance().getInvoice();
 
@@ -174,7 +173,7 @@ public class InvoiceResultActivity2 extends BaseActivity implements View.OnClick
         exportBtn.setOnClickListener(this);
         deleteBtn.setOnClickListener(this);
 
-        InvoiceManager.getInstance().bindInvoiceStatus(statusText, null, invoice);
+        InvoiceManager.showInvoiceStatus(statusText, null, invoice);
 
         // client
         clientName.setText(invoice.getClientName());
@@ -236,7 +235,7 @@ public class InvoiceResultActivity2 extends BaseActivity implements View.OnClick
      */
     public final void loadPreview() {
         final Invoice invoice = InvoiceManager.getInstance().getInvoice();
-        InvoiceManager.getInstance().parseInvoiceLists(invoice);
+        InvoiceManager.parseInvoiceInfo(invoice);
         final ProgressBar bar = findViewById(R.id.result_loading_bar);
         pageContainer = (ViewGroup) findViewById(R.id.result_page);
         View preview = findViewById(R.id.result_preview);
@@ -430,14 +429,14 @@ public class InvoiceResultActivity2 extends BaseActivity implements View.OnClick
                                         } else {
                                             invoice.setPartlyTotal(null);
                                         }
-                                        InvoiceManager.getInstance().bindInvoiceStatus(statusText, null, invoice);
+                                        InvoiceManager.showInvoiceStatus(statusText, null, invoice);
                                         InvoiceManager.getInstance().saveInvoice(invoice);
                                         if (pageContainer != null) {
                                             // Updates the pay label inside the already rendered
                                             // page view, if it exists.
                                             View pay = pageContainer.findViewById(R.id.page_pay);
                                             if (pay != null) {
-                                                InvoicePageBuilder.bindPayStatus((TextView) pay, invoice);
+                                                InvoicePageBuilder.applyStatusLabel((TextView) pay, invoice);
                                             }
                                         }
 
@@ -498,7 +497,7 @@ public class InvoiceResultActivity2 extends BaseActivity implements View.OnClick
             case R.id.result_delete:
                 // delete item
                 Analytics.Companion.getInstance().logEvent("invoice_result_delete");
-                LengthStringBuilder builder = new LengthStringBuilder();
+                InvoiceResultDeleteCallback builder = new InvoiceResultDeleteCallback();
                 DialogBuilder.Builder builder2 = new DialogBuilder.Builder(this);
                 builder2.setTitle(R.string.delete_items_title, null);
                 // Delete confirmation with a delete button and a cancel button.

@@ -21,7 +21,7 @@ public final class InvoiceResultDeleteListener implements ToolbarView.OnToolbarR
         // deletions.
         Analytics analytics = Analytics.getInstance();
         Analytics.Companion.getInstance().logEvent("invoice_result_delete");
-        androidx.recyclerview.widget.d_2 builder = new androidx.recyclerview.widget.d_2();
+        InvoiceResultDeleteCallback builder = new InvoiceResultDeleteCallback();
         if (null != activity) {
             // The dialog is built only for a non-null activity. Confirming runs
             // DialogConfirmListener with the builder created above.

@@ -25,7 +25,7 @@ public final class InvoiceResultResetTask implements Runnable {
             InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceInvoice(invoice).blockingGet();
 
         }
-        InvoiceManager.getInstance().refreshInvoice(invoice);
+        InvoiceManager.getInstance().markInvoiceNameFree(invoice);
 
         // Event 308 fires only for prior status 1 or 3. Events 309 and 304 follow every reset.
         if (status == 1 || status == 3) {

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.adapter.CurrencyPagerAdapter;
-import adapter.InvoiceListAdapter;
+import app.adapter.InvoiceListAdapter2;
 import app.adapter.TabAdapter;
 import analytics.Analytics;
 import app.billing.BillingManager;
@@ -28,7 +28,7 @@ import event.EventMessage;
 import app.invoice.listeners.InvoiceBannerClickListener;
 import app.invoice.listeners.InvoiceCreateClickListener;
 import app.invoice.listeners.InvoiceCreateClickListenerAlt;
-import listeners.InvoiceEmptyClickListener;
+import app.invoice.listeners.InvoiceEmptyClickListener;
 import app.invoice.listeners.InvoiceFilterClickListener;
 import app.invoice.listeners.InvoiceFragmentListener;
 import app.invoice.listeners.InvoiceReportClickListener;
@@ -65,7 +65,7 @@ public class InvoiceFragment extends BaseFragment implements View.OnClickListene
     public EmptyLayout emptyLayout;
     public ToolbarView toolbarView;
     public View topLayout;
-    public InvoiceListAdapter invoiceAdapter;
+    public InvoiceListAdapter2 invoiceAdapter;
     public CurrencyPagerAdapter topCard1Adapter;
     public CurrencyPagerAdapter topCard2Adapter;
     public ViewPageIndicator topCard1Indicator;
@@ -89,6 +89,8 @@ public class InvoiceFragment extends BaseFragment implements View.OnClickListene
     public boolean pendingStatsRefresh = false;
     public boolean pendingListRefresh = false;
     public boolean bubbleShown = false;
+    /** Set while the recover-unsaved-invoice dialog is open (InvoiceUnsavedQuitRunnable). */
+    public boolean unsaveDialogShown = false;
 
     /**
      * Debounce target for refreshEmptyState. It reads invoiceLoader when it runs, not when it is
@@ -252,8 +254,8 @@ public class InvoiceFragment extends BaseFragment implements View.OnClickListene
         emptyLayout = rootView.findViewById(R.id.empty_layout);
         emptyLayout.setOnClickListener(new InvoiceEmptyClickListener(this));
 
-        invoiceAdapter = new InvoiceListAdapter();
-        invoiceAdapter.fragmentListener = new InvoiceFragmentListener(this);
+        invoiceAdapter = new InvoiceListAdapter2();
+        invoiceAdapter.listener = new InvoiceFragmentListener(this);
         RecyclerView invoiceRecyclerView = rootView.findViewById(R.id.invoice_recyclerview);
         // Orientation 1 is RecyclerView.VERTICAL.
         LinearLayoutManager layoutManager = new LinearLayoutManager(App.instance, 1, false);
@@ -291,7 +293,7 @@ public class InvoiceFragment extends BaseFragment implements View.OnClickListene
                 bannerView.onResume();
             }
             Analytics.Companion.getInstance().logEvent("invoice_home_show");
-            InvoiceManager.getInstance().clearHomeFlags("invoice_show");
+            InvoiceManager.logHomeEvent("invoice_show");
             return;
         }
         // Becoming hidden leaves search mode so the header and toolbar are back to normal on
@@ -322,7 +324,7 @@ public class InvoiceFragment extends BaseFragment implements View.OnClickListene
         }
         if (!isHidden()) {
             Analytics.Companion.getInstance().logEvent("invoice_home_show");
-            InvoiceManager.getInstance().clearHomeFlags("invoice_show");
+            InvoiceManager.logHomeEvent("invoice_show");
         }
     }
 
@@ -544,7 +546,7 @@ public class InvoiceFragment extends BaseFragment implements View.OnClickListene
                         setScreenMode(false);
                         filterIndex = 0;
                         if (filterAdapter != null) {
-                            filterAdapter.selectedPosition = 0;
+                            filterAdapter.setSelectedPosition(0);
                             filterAdapter.notifyDataSetChanged();
                         }
                         refreshEmptyState();

@@ -52,9 +52,9 @@ public final class InvoiceLoader implements Runnable {
         }
         long todayStart = InvoiceManager.getInstance().startOfDay(System.currentTimeMillis());
         final List<Invoice> invoice = InvoiceRepositoryHolder.getInstance().repository.getInvoiceByCondition(businessCreate, statusList, queryStatusMode, todayStart, searchMode, searchTxt, hasSearchKey, searchKey, sTime, eTime);
-        // StatsLoader also writes this list, with all invoices; whichever loader finishes last
-        // decides what the manager holds.
-        InvoiceManager.getInstance().setInvoiceList(invoice);
+        // The listed names are marked as taken, so a new invoice number skips them; StatsLoader
+        // does the same with all invoices.
+        InvoiceManager.getInstance().cacheInvoiceNames(invoice);
         if (fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new InvoiceListUpdater(this, invoice));
         }

@@ -24,7 +24,7 @@ public final class StatsUpdater implements Runnable {
             // Clearing before addAll replaces the pages rather than appending to the old ones.
             loader.fragment.topCard1Adapter.pages.clear();
             loader.fragment.topCard1Adapter.pages.addAll(card1Items);
-            loader.fragment.topCard1Adapter.notifyDataChanged();
+            loader.fragment.topCard1Adapter.notifyDataSetChanged();
             if (loader.fragment.topCard1Indicator != null) {
                 // With one page or none the indicator is INVISIBLE, not GONE, so the card layout
                 // keeps its height.
@@ -38,7 +38,7 @@ public final class StatsUpdater implements Runnable {
         if (loader.fragment.topCard2Adapter != null) {
             loader.fragment.topCard2Adapter.pages.clear();
             loader.fragment.topCard2Adapter.pages.addAll(card2Items);
-            loader.fragment.topCard2Adapter.notifyDataChanged();
+            loader.fragment.topCard2Adapter.notifyDataSetChanged();
             if (loader.fragment.topCard2Indicator != null) {
                 if (loader.fragment.topCard2Adapter.getCount() <= 1) {
                     loader.fragment.topCard2Indicator.setVisibility(View.INVISIBLE);

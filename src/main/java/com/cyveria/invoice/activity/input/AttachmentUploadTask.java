@@ -36,14 +36,14 @@ public final class AttachmentUploadTask implements Runnable {
                 if (copied != null) {
                     InvoiceInputActivity a = activity;
                     Attachment attachment = new Attachment();
-                    attachment.setBusinessId(a.businessId);
+                    attachment.setBusinessId(a.businessCreateTime);
                     attachment.setUri(copied.toString());
                     a.attachments.add(attachment);
-                    a.attachmentAdapter.setAttachments(a.attachments);
+                    a.attachmentsAdapter.setAttachments(a.attachments);
                     // The attachment is saved before the invoice's attach info is rebuilt from the
                     // list.
                     InvoiceManager.getInstance().saveAttachment(attachment);
-                    a.invoice.setAttachInfo(new Gson().toJson(a.attachments));
+                    a.currentInvoice.setAttachInfo(new Gson().toJson(a.attachments));
                     a.updateInvoice();
                 } else {
                     ToastDismissListener.showToast(R.string.file_add_failed);

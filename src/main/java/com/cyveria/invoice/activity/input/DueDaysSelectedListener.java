@@ -22,7 +22,7 @@ public final class DueDaysSelectedListener implements AdapterView.OnItemSelected
         if (activity.dueTermsText == null) return;
         if (activity.daysAdapter == null) return;
         activity.daysAdapter.selectedPosition = position;
-        int[] viewIds = AppConstants.dueDays;
+        int[] viewIds = AppConstants.emptyIds;
         // Position 20 lets the user pick the due date by hand
         if (position == 20) {
             long initDate = activity.edited.getDueDate();
@@ -35,7 +35,7 @@ public final class DueDaysSelectedListener implements AdapterView.OnItemSelected
         } else {
             if (position == 0 || position == 1 || position == 2) {
                 // Positions 0, 1 and 2 map to -1, 0 and 1 days. Other positions read
-                // AppConstants.dueDays, which needs an entry at each of them.
+                // AppConstants.emptyIds, which needs an entry at each of them.
                 activity.edited.setBusinessDueDays(position - 1);
             } else {
                 activity.edited.setBusinessDueDays(viewIds[position]);

@@ -211,11 +211,11 @@ public class InputInvoiceInfoActivity extends BaseActivity implements View.OnCli
      */
     public void setDaysText(int dueDays, TextView view) {
         if (dueDays == 0 || dueDays == 1 || dueDays == 2) {
-            view.setText(AppConstants.emptyIdsFirst[dueDays]);
+            view.setText(AppConstants.emptyIds[dueDays]);
         } else if (dueDays == 20) {
             view.setText(App.instance.getResources().getString(R.string.input_invoice_info_due_terms_days, edited.getBusinessDueDays()));
         } else {
-            view.setText(App.instance.getResources().getString(R.string.input_invoice_info_due_terms_days, AppConstants.emptyIdsFirst[dueDays]));
+            view.setText(App.instance.getResources().getString(R.string.input_invoice_info_due_terms_days, AppConstants.emptyIds[dueDays]));
         }
     }
 
@@ -235,7 +235,7 @@ public class InputInvoiceInfoActivity extends BaseActivity implements View.OnCli
         // look the days up among the preset terms; position 20 is the custom entry
         daysPostion = 20;
         for (int i = 0; i < 21; i++) {
-            if (days == AppConstants.emptyIdsFirst[i]) {
+            if (days == AppConstants.emptyIds[i]) {
                 daysPostion = i;
                 break;
             }

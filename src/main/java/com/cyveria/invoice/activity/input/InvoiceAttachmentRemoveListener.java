@@ -22,11 +22,11 @@ public final class InvoiceAttachmentRemoveListener implements AttachmentListAdap
         // The entry is removed before the JSON is rebuilt, so the stored attach info leaves it
         // out. position must be a valid index.
         a.attachments.remove(position);
-        a.attachmentAdapter.setAttachments(a.attachments);
+        a.attachmentsAdapter.setAttachments(a.attachments);
         InvoiceManager.getInstance();
         // The file deletion runs on the app executor, off the UI thread.
         App.instance.executor.execute(new AttachmentDeleteTask(attachment));
-        a.invoice.setAttachInfo(new Gson().toJson(a.attachments));
+        a.currentInvoice.setAttachInfo(new Gson().toJson(a.attachments));
         a.updateInvoice();
     }
 }

@@ -11,10 +11,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -45,7 +47,7 @@ import app.adapter.TaxListAdapter;
 import app.adapter.TermsListAdapter;
 import analytics.Analytics;
 import app.config.FeatureFlags;
-import callback.ItemTouchCallback;
+import app.touch.ItemTouchCallback;
 import app.constants.AppConstants;
 import app.invoice.dao.InvoiceRepositoryHolder;
 import event.EventMessage;
@@ -425,7 +427,7 @@ public class InvoiceInputActivity extends BaseActivity implements View.OnClickLi
         }
 
         attachmentsAdapter = new AttachmentListAdapter();
-        attachmentsAdapter.removeListener = new InvoiceAttachmentRemoveListener(this);
+        attachmentsAdapter.listener = new InvoiceAttachmentRemoveListener(this);
 
         LinearLayoutManager attachmentsLayoutManager = new LinearLayoutManager(App.instance, RecyclerView.VERTICAL, false);
         attachmentsRecycler.setNestedScrollingEnabled(false);
@@ -449,10 +451,10 @@ public class InvoiceInputActivity extends BaseActivity implements View.OnClickLi
         // shipping together.
         recalculateTotals();
         Analytics.Companion.getInstance().logEvent("invoice_create_show");
-        InvoiceManager.getInstance().clearLimitFlags("invoice_create_show");
-        InvoiceManager.getInstance().clearGuideFlags("invoice_create_show");
-        InvoiceManager.getInstance().clearHomeFlags("invoice_create_show");
-        InvoiceManager.getInstance().clearSkipFlags("invoice_create_show");
+        InvoiceManager.logLimitEvent("invoice_create_show");
+        InvoiceManager.logGuideEvent("invoice_create_show");
+        InvoiceManager.logHomeEvent("invoice_create_show");
+        InvoiceManager.logSkipEvent("invoice_create_show");
     }
 
     /**
@@ -561,7 +563,7 @@ public class InvoiceInputActivity extends BaseActivity implements View.OnClickLi
     public final void bindSignature(Invoice invoice) {
         if (!TextUtils.isEmpty(invoice.getSignature())) {
             signatureEmptyView.setVisibility(View.GONE);
-            ((com.bumptech.glide.f_2) com.bumptech.glide.b_2.c(this).c(this).k(invoice.getSignature()).e()).v(signatureImage);
+            Glide.with(this).load(invoice.getSignature()).centerCrop().into(signatureImage);
         } else {
             signatureEmptyView.setVisibility(View.VISIBLE);
             signatureImage.setImageDrawable(null);
@@ -745,22 +747,22 @@ public class InvoiceInputActivity extends BaseActivity implements View.OnClickLi
         int id = v.getId();
         if (id == R.id.input_invoice_info) {
             Analytics.Companion.getInstance().logEvent("invoice_create_info");
-            InvoiceManager.getInstance().clearSkipFlags("invoice_create_info");
+            InvoiceManager.logSkipEvent("invoice_create_info");
             Intent intent = new Intent(InvoiceInputActivity.this, InputInvoiceInfoActivity.class);
             startActivityForResult(intent, 1);
         } else if (id == R.id.input_invoice_business_info) {
             Analytics.Companion.getInstance().logEvent("invoice_create_from");
-            InvoiceManager.getInstance().clearSkipFlags("invoice_create_from");
+            InvoiceManager.logSkipEvent("invoice_create_from");
             Intent intent = new Intent(InvoiceInputActivity.this, InputBusinessInfoActivity.class);
             startActivityForResult(intent, 2);
         } else if (id == R.id.input_invoice_client_info) {
             Analytics.Companion.getInstance().logEvent("invoice_create_billto");
-            InvoiceManager.getInstance().clearSkipFlags("invoice_create_billto");
+            InvoiceManager.logSkipEvent("invoice_create_billto");
             Intent intent = new Intent(InvoiceInputActivity.this, InputAddClientActivity.class);
             startActivityForResult(intent, 6);
         } else if (id == R.id.input_invoice_items_add) {
             Analytics.Companion.getInstance().logEvent("invoice_create_add_items");
-            InvoiceManager.getInstance().clearSkipFlags("invoice_create_add_items");
+            InvoiceManager.logSkipEvent("invoice_create_add_items");
             // Clears both item slots so the editor opens blank and its result counts as a new item
             // (request 9).
             InvoiceManager.getInstance().setItem(null);
@@ -769,39 +771,40 @@ public class InvoiceInputActivity extends BaseActivity implements View.OnClickLi
             startActivityForResult(intent, 9);
         } else if (id == R.id.input_invoice_terms) {
             Analytics.Companion.getInstance().logEvent("invoice_create_terms");
-            InvoiceManager.getInstance().clearSkipFlags("invoice_create_terms");
+            InvoiceManager.logSkipEvent("invoice_create_terms");
             // Terms, payments and taxes are handed to their editors as copies. A cancelled editor
             // therefore leaves this screen's lists untouched, and the result handler reads the
-            // manager's lists back.
+            // manager's lists back. Each editor reads and writes one of the manager's three lists:
+            // terms the one named attachments, payments taxes, and taxes payments.
             ArrayList termsCopy = new ArrayList<>();
             for (int i = 0; i < terms.size(); i++) {
                 Terms term = new Terms();
                 term.copy((Terms) terms.get(i));
                 termsCopy.add(term);
             }
-            InvoiceManager.getInstance().setTerms(termsCopy);
+            InvoiceManager.getInstance().setAttachments(termsCopy);
             Intent intent = new Intent(InvoiceInputActivity.this, InputAddTermsActivity.class);
             startActivityForResult(intent, 11);
         } else if (id == R.id.input_invoice_signature) {
             Analytics.Companion.getInstance().logEvent("invoice_create_signature");
-            InvoiceManager.getInstance().clearSkipFlags("invoice_create_signature");
+            InvoiceManager.logSkipEvent("invoice_create_signature");
             Intent intent = new Intent(InvoiceInputActivity.this, InputAddSignatureActivity.class);
             startActivityForResult(intent, 13);
         } else if (id == R.id.input_invoice_payment) {
             Analytics.Companion.getInstance().logEvent("invoice_create_payment");
-            InvoiceManager.getInstance().clearSkipFlags("invoice_create_payment");
+            InvoiceManager.logSkipEvent("invoice_create_payment");
             ArrayList payments = new ArrayList<>();
             for (int i = 0; i < this.payments.size(); i++) {
                 Payment payment = new Payment();
                 payment.copy((Payment) this.payments.get(i));
                 payments.add(payment);
             }
-            InvoiceManager.getInstance().setPayments(payments);
+            InvoiceManager.getInstance().setTaxes(payments);
             Intent intent = new Intent(InvoiceInputActivity.this, InputAddPaymentActivity.class);
             startActivityForResult(intent, 12);
         } else if (id == R.id.input_invoice_discount) {
             Analytics.Companion.getInstance().logEvent("invoice_create_discount");
-            InvoiceManager.getInstance().clearSkipFlags("invoice_create_discount");
+            InvoiceManager.logSkipEvent("invoice_create_discount");
             Invoice invoice = currentInvoice;
             // Receives the pre-discount subtotal. On confirm, totals are recalculated before
             // updateInvoice, so the stored totals match the new discount.
@@ -814,19 +817,19 @@ public class InvoiceInputActivity extends BaseActivity implements View.OnClickLi
             });
         } else if (id == R.id.input_invoice_tax) {
             Analytics.Companion.getInstance().logEvent("invoice_create_tax");
-            InvoiceManager.getInstance().clearSkipFlags("invoice_create_tax");
+            InvoiceManager.logSkipEvent("invoice_create_tax");
             ArrayList taxes = new ArrayList<>();
             for (int i = 0; i < this.taxes.size(); i++) {
                 Tax tax = new Tax();
                 tax.copy((Tax) this.taxes.get(i));
                 taxes.add(tax);
             }
-            InvoiceManager.getInstance().setTaxes(taxes);
+            InvoiceManager.getInstance().setPayments(taxes);
             Intent intent = new Intent(InvoiceInputActivity.this, InputAddTaxActivity.class);
             startActivityForResult(intent, 19);
         } else if (id == R.id.input_invoice_shipping) {
             Analytics.Companion.getInstance().logEvent("invoice_create_shipping");
-            InvoiceManager.getInstance().clearSkipFlags("invoice_create_shipping");
+            InvoiceManager.logSkipEvent("invoice_create_shipping");
             Invoice invoice = currentInvoice;
             DialogHelper.showShippingDialog(this, invoice.getShippingValue(), text -> {
                 invoice.setShippingValue(text);
@@ -835,7 +838,7 @@ public class InvoiceInputActivity extends BaseActivity implements View.OnClickLi
             });
         } else if (id == R.id.input_invoice_currency) {
             Analytics.Companion.getInstance().logEvent("invoice_create_currency");
-            InvoiceManager.getInstance().clearSkipFlags("invoice_create_currency");
+            InvoiceManager.logSkipEvent("invoice_create_currency");
             Invoice invoice = currentInvoice;
             // The dialog returns the chosen list position as text. Amounts do not change with
             // currency, so bindTotals only reformats the stored values and the item rows are
@@ -861,14 +864,14 @@ public class InvoiceInputActivity extends BaseActivity implements View.OnClickLi
             });
         } else if (id == R.id.input_invoice_language) {
             Analytics.Companion.getInstance().logEvent("invoice_create_language");
-            InvoiceManager.getInstance().clearSkipFlags("invoice_create_language");
+            InvoiceManager.logSkipEvent("invoice_create_language");
             Invoice invoice = currentInvoice;
-            // The dialog returns a position into AppConstants.languageCodes.
+            // The dialog returns a position into AppConstants.emptyStrings.
             DialogHelper.showLanguageDialog(this, (text) -> {
                 try {
                     if (!TextUtils.isEmpty(text)) {
                         int position = Integer.parseInt(text);
-                        String code = AppConstants.languageCodes.get(position);
+                        String code = AppConstants.emptyStrings.get(position);
                         invoice.setLanguage(code);
                         bindLanguage(invoice);
                         updateInvoice();
@@ -879,7 +882,7 @@ public class InvoiceInputActivity extends BaseActivity implements View.OnClickLi
             });
         } else if (id == R.id.input_invoice_template) {
             Analytics.Companion.getInstance().logEvent("invoice_create_template");
-            InvoiceManager.getInstance().clearSkipFlags("invoice_create_template");
+            InvoiceManager.logSkipEvent("invoice_create_template");
             Invoice invoice = currentInvoice;
             Intent intent = new Intent(InvoiceInputActivity.this, InputTemplateActivity.class);
             if (invoice != null) {
@@ -889,7 +892,7 @@ public class InvoiceInputActivity extends BaseActivity implements View.OnClickLi
             startActivityForResult(intent, 18);
         } else if (id == R.id.input_invoice_attachment_add) {
             Analytics.Companion.getInstance().logEvent("invoice_create_attachment");
-            InvoiceManager.getInstance().clearSkipFlags("invoice_create_attachment");
+            InvoiceManager.logSkipEvent("invoice_create_attachment");
             DialogHelper.showAddFileDialog(this, new DialogHelper.AddFileListener() {
                 @Override
                 public void onDialogReady(View dialog, TextView textView, View addImageContainer, View addFileContainer, View addCameraContainer, View addActionContainer) {
@@ -928,7 +931,7 @@ public class InvoiceInputActivity extends BaseActivity implements View.OnClickLi
 
                 @Override
                 public void onAction3() {
-
+                    chooseFile();
                 }
 
                 @Override
@@ -948,7 +951,7 @@ public class InvoiceInputActivity extends BaseActivity implements View.OnClickLi
             });
         } else if (id == R.id.input_invoice_preview) {
             Analytics.Companion.getInstance().logEvent("invoice_create_preview");
-            InvoiceManager.getInstance().clearSkipFlags("invoice_create_preview");
+            InvoiceManager.logSkipEvent("invoice_create_preview");
             Invoice invoice = currentInvoice;
             Intent intent = new Intent(InvoiceInputActivity.this, InvoicePreviewActivity.class);
             try {
@@ -1117,16 +1120,16 @@ public class InvoiceInputActivity extends BaseActivity implements View.OnClickLi
                             + "#" + language //24
                             + "&" + sysLanguage;
                     Analytics.Companion.getInstance().logEvent("invoice_create_params", "params", createParams.append(curr).toString());
-                    InvoiceManager.getInstance().clearHomeFlags("invoice_create_params");
-                    InvoiceManager.getInstance().clearSkipFlags("invoice_create_params");
+                    InvoiceManager.logHomeEvent("invoice_create_params");
+                    InvoiceManager.logSkipEvent("invoice_create_params");
                 }
             }
             Analytics.Companion.getInstance().logEvent("invoice_create_save");
-            InvoiceManager.getInstance().clearSkipFlags("invoice_create_save");
+            InvoiceManager.logSkipEvent("invoice_create_save");
         } else if (id == R.id.input_invoice_feedback) {
             Analytics.Companion.getInstance().logEvent("invoice_create_feedback");
-            InvoiceManager.getInstance().clearSkipFlags("invoice_create_feedback");
-            ShareUtils.sendEmail(this, null, "Input");
+            InvoiceManager.logSkipEvent("invoice_create_feedback");
+            ShareUtils.INSTANCE.sendEmail(this, null, "Input");
         }
     }
 
@@ -1153,7 +1156,7 @@ public class InvoiceInputActivity extends BaseActivity implements View.OnClickLi
                 Business business = InvoiceManager.getInstance().getPrimaryBusiness();
                 // The edited business is saved in the background, and its edited fields are copied
                 // into this invoice.
-                InvoiceManager.getInstance().saveBusinessAsync(business, true);
+                InvoiceManager.saveBusinessWithEvent(business, true);
                 currentInvoice.copyEdit(business);
                 bindBusinessInfo(currentInvoice);
                 updateInvoice();
@@ -1219,7 +1222,7 @@ public class InvoiceInputActivity extends BaseActivity implements View.OnClickLi
             }
         } else if (requestCode == 11) {
             if (resultCode == Activity.RESULT_OK) {
-                ArrayList terms_ = InvoiceManager.getInstance().termsList;
+                ArrayList terms_ = InvoiceManager.getInstance().attachments;
                 // The result replaces the list wholesale. An empty result clears it and stores
                 // "[]". Only a non-empty list is saved for reuse. Payments (12) and taxes (19)
                 // work the same way.
@@ -1237,7 +1240,7 @@ public class InvoiceInputActivity extends BaseActivity implements View.OnClickLi
             }
         } else if (requestCode == 12) {
             if (resultCode == Activity.RESULT_OK) {
-                ArrayList payments_ = InvoiceManager.getInstance().paymentList;
+                ArrayList payments_ = InvoiceManager.getInstance().taxes;
                 payments.clear();
                 if (payments_.size() != 0) {
                     InvoiceManager.getInstance().savePayments(payments_);
@@ -1252,7 +1255,7 @@ public class InvoiceInputActivity extends BaseActivity implements View.OnClickLi
             }
         } else if (requestCode == 19) {
             if (resultCode == Activity.RESULT_OK) {
-                ArrayList taxes_ = InvoiceManager.getInstance().taxList;
+                ArrayList taxes_ = InvoiceManager.getInstance().payments;
                 taxes.clear();
                 if (taxes_.size() != 0) {
                     InvoiceManager.getInstance().saveTaxes(taxes_);
@@ -1300,6 +1303,11 @@ public class InvoiceInputActivity extends BaseActivity implements View.OnClickLi
                 Uri selectedFileUri = data.getData();
                 Runnable moveTask = new AttachmentUploadTask(this, selectedFileUri);
                 App.instance.executor.execute(moveTask);
+            }
+        } else if (requestCode == 163) {
+            // A picked file (chooseFile) is added the same way as a gallery pick.
+            if (resultCode == Activity.RESULT_OK && data.getData() != null) {
+                App.instance.executor.execute(new AttachmentUploadTask(this, data.getData()));
             }
         } else if (requestCode == 17) {
             if (resultCode == Activity.RESULT_OK) {
@@ -1361,7 +1369,7 @@ public class InvoiceInputActivity extends BaseActivity implements View.OnClickLi
                 // A unique cache-file name (random UUID plus the current millis) stops one capture
                 // from overwriting another. photoUri is kept in a field because a capture with
                 // EXTRA_OUTPUT normally returns no data intent.
-                photoUri = com.google.android.gms.internal.measurement.b2_2.b(new File(getCacheDir(),
+                photoUri = FileProvider.getUriForFile(InvoiceInputActivity.this, "invoice.futuredynamicapps.estimatemaker.billingapp.fileprovider", new File(getCacheDir(),
                         UUID.randomUUID().toString() + System.currentTimeMillis()));
                 // The camera app needs access to the URI it writes the photo to.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -1517,8 +1525,8 @@ public class InvoiceInputActivity extends BaseActivity implements View.OnClickLi
      * to the first name.
      */
     public final void bindLanguage(Invoice invoice) {
-        for (int i = 0; i < AppConstants.languageCodes.size(); i++) {
-            if (TextUtils.equals(AppConstants.languageCodes.get(i), invoice.getLanguage())) {
+        for (int i = 0; i < AppConstants.emptyStrings.size(); i++) {
+            if (TextUtils.equals(AppConstants.emptyStrings.get(i), invoice.getLanguage())) {
                 String languageName = AppConstants.languageNames.get(i);
                 if (languageText != null) {
                     languageText.setText(languageName);

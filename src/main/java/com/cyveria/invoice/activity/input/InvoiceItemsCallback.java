@@ -28,7 +28,7 @@ public final class InvoiceItemsCallback implements ItemsInputAdapter.ItemsChange
         a.items.addAll(reordered);
         // The whole list is serialized again, so the stored item order matches the reordered list.
         String itemsInfo = new Gson().toJson(a.items);
-        a.invoice.setItemsInfo(itemsInfo);
+        a.currentInvoice.setItemsInfo(itemsInfo);
         a.updateInvoice();
     }
 

@@ -1,0 +1,7 @@
+package app.touch;
+
+/**
+ * An adapter whose rows ItemTouchCallback reorders by dragging.
+ */
+public interface ItemTouchHelperAdapter {
+}
