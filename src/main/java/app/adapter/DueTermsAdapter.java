@@ -58,7 +58,7 @@ public final class DueTermsAdapter extends BaseAdapter {
         View convertView = view;
         DueTermsViewHolder holder;
         if (view == null) {
-            convertView = SingleInstallerVersionExtractor.inflateLayout(parent, R.layout.item_type_choose_list, parent, false);
+            convertView = InstallerVersionExtractor.inflateLayout(parent, R.layout.item_type_choose_list, parent, false);
             holder = new DueTermsViewHolder(convertView);
             convertView.setTag(holder);
         } else {
