@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog3.FileUtils;
-import app.dialog3.InvoicePdfRenderer;
+import app.dialog3.DataManager;
 
 import com.bumptech.glide.Glide;
 import com.cyveria.invoice.App;
@@ -124,7 +124,7 @@ public final class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // The tag records which position this holder now shows. The refresh task compares it
             // before painting, so it must be set before the task is queued.
             h.itemView.setTag(position);
-            TemplateStyle style = InvoicePdfRenderer.getInstance().styles.get(pageId);
+            TemplateStyle style = DataManager.getInstance().styles.get(pageId);
             // With no style for this id, the badge keeps whatever visibility the recycled holder
             // had.
             if (style != null) {

@@ -12,7 +12,7 @@ import com.cyveria.invoice.model.Invoice;
 import com.cyveria.invoice.model.TemplateStyle;
 
 import app.dialog3.FileUtils;
-import app.dialog3.InvoicePdfRenderer;
+import app.dialog3.DataManager;
 
 import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 
@@ -48,7 +48,7 @@ public final class TemplateAdapter2 extends RecyclerView.Adapter<TemplateAdapter
         int style = selectedItems.get(i).intValue();
         // The style id is used as an index into the renderer's styles, which must have an entry
         // for every id in selectedItems.
-        TemplateStyle info = (TemplateStyle) InvoicePdfRenderer.getInstance().styles.get(style);
+        TemplateStyle info = (TemplateStyle) DataManager.getInstance().styles.get(style);
         // Both branches set visibility, so a recycled holder never keeps another row's mark or
         // badge.
         if (selectedPosition == i) {

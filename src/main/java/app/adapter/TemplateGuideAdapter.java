@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog3.FileUtils;
-import app.dialog3.InvoicePdfRenderer;
+import app.dialog3.DataManager;
 
 import com.bumptech.glide.Glide;
 import com.cyveria.invoice.App;
@@ -107,7 +107,7 @@ public final class TemplateGuideAdapter extends RecyclerView.Adapter<RecyclerVie
             // The tag holds the list index (position - 1), not the adapter position. The load task
             // receives the same value, so the refresh check compares like with like.
             h.itemView.setTag(position - 1);
-            TemplateStyle style = InvoicePdfRenderer.getInstance().styles.get(guideId);
+            TemplateStyle style = DataManager.getInstance().styles.get(guideId);
             if (style != null) {
                 h.vipBadge.setVisibility(style.vip ? View.VISIBLE : View.GONE);
             }

@@ -18,7 +18,7 @@ import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 
 import java.util.ArrayList;
 
-import app.dialog3.InvoicePdfRenderer;
+import app.dialog3.DataManager;
 import app.dialog3.ScreenUtils;
 import androidx.core.content.ContextCompat;
 
@@ -72,8 +72,8 @@ public final class TemplatePagerAdapter extends PagerAdapter {
         // Page 23 with 5 templates shows templateIds[3].
         int templateId = templateIds.get(position % templateIds.size());
         // style is dereferenced below, so every id needs an entry in styles.
-        TemplateStyle style = InvoicePdfRenderer.getInstance().styles.get(templateId);
-        View child = InvoicePdfRenderer.getInstance().getFirstPageView(container.getContext(), invoice, templateId, cardWidth);
+        TemplateStyle style = DataManager.getInstance().styles.get(templateId);
+        View child = DataManager.getInstance().getFirstPageView(container.getContext(), invoice, templateId, cardWidth);
         CardView card = new CardView(container.getContext());
         card.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         card.addView(child);

@@ -15,7 +15,7 @@ import analytics.Analytics;
 import app.billing.VipBillingHelper;
 import androidx.core.content.ContextCompat;
 import app.dialog3.FileUtils;
-import app.dialog3.InvoicePdfRenderer;
+import app.dialog3.DataManager;
 import app.dialog3.ScreenUtils;
 
 import com.bumptech.glide.Glide;
@@ -87,7 +87,7 @@ public final class TemplatePagerAdapter2 extends PagerAdapter {
         // templates, position 12 shows index 2.
         int index = position % this.templateIds.size();
         int templateId = this.templateIds.get(index);
-        TemplateStyle templateStyle = (TemplateStyle) InvoicePdfRenderer.getInstance().styles.get(templateId);
+        TemplateStyle templateStyle = (TemplateStyle) DataManager.getInstance().styles.get(templateId);
         CardView layout = new CardView(container.getContext());
         layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
@@ -144,12 +144,12 @@ public final class TemplatePagerAdapter2 extends PagerAdapter {
                     // The page is mapped through the callback's template count and the renderer's
                     // template list, not through this adapter's templateIds.
                     int clickedIndex = position % callback.index;
-                    int clickedTemplateId = InvoicePdfRenderer.getInstance().templateIds.get(clickedIndex).intValue();
+                    int clickedTemplateId = DataManager.getInstance().visibleStyleIds.get(clickedIndex).intValue();
                     GuideActivity activity = callback.activity;
                     // Only the page that is already selected opens the template
                     if (clickedTemplateId == activity.selectedStyleId) {
-                        activity.selectedStyleId = InvoicePdfRenderer.getInstance().templateIds.get(clickedIndex).intValue();
-                        TemplateStyle style = (TemplateStyle) InvoicePdfRenderer.getInstance().styles.get(activity.selectedStyleId);
+                        activity.selectedStyleId = DataManager.getInstance().visibleStyleIds.get(clickedIndex).intValue();
+                        TemplateStyle style = (TemplateStyle) DataManager.getInstance().styles.get(activity.selectedStyleId);
                         // A VIP template for a non-VIP user opens the purchase flow with code 7
                         // and the template id as text, and the guide stays open.
                         if (style != null && style.vip && !App.instance.isVip()) {

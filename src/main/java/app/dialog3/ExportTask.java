@@ -13,14 +13,14 @@ import permission.PermissionRequester;
  * executor; denial does nothing, so the listener gets no call then.
  */
 public final class ExportTask implements PermissionRequester.Callback {
-    public final InvoicePdfRenderer renderer;
+    public final DataManager renderer;
     public final Activity activity;
     public final Invoice invoice;
     public final int template;
     public final String fileName;
-    public final InvoicePdfRenderer.ExportListener listener;
+    public final ExportDialogFragment.ExportCallback listener;
 
-    public ExportTask(InvoicePdfRenderer invoicePdfRenderer, Activity activity, Invoice invoice, int template, String fileName, ExportDialogFragment.ExportCallback exportCallback) {
+    public ExportTask(DataManager invoicePdfRenderer, Activity activity, Invoice invoice, int template, String fileName, ExportDialogFragment.ExportCallback exportCallback) {
         this.renderer = invoicePdfRenderer;
         this.activity = activity;
         this.invoice = invoice;

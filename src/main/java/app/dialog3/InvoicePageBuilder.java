@@ -677,29 +677,29 @@ public final class InvoicePageBuilder {
             topTax_L.setVisibility(View.GONE);
             topDiscount.setVisibility(View.GONE);
             topDiscount_L.setVisibility(View.GONE);
-            itemDes_L.D = style.weightFour;
-            payment_L.r = R.id.invoice_list_item_price_div;
-            paymentContent_L.r = R.id.invoice_list_item_price_div;
-            totalGroup_L.p = R.id.invoice_list_item_price_div;
+            itemDes_L.horizontalWeight = style.weightFour;
+            payment_L.endToStart = R.id.invoice_list_item_price_div;
+            paymentContent_L.endToStart = R.id.invoice_list_item_price_div;
+            totalGroup_L.startToEnd = R.id.invoice_list_item_price_div;
         } else if (!isTaxable) {
             topTax.setVisibility(View.GONE);
             topTax_L.setVisibility(View.GONE);
-            itemDes_L.D = style.weightFive;
-            payment_L.r = R.id.invoice_list_item_discount_div;
-            paymentContent_L.r = R.id.invoice_list_item_discount_div;
-            totalGroup_L.p = R.id.invoice_list_item_discount_div;
+            itemDes_L.horizontalWeight = style.weightFive;
+            payment_L.endToStart = R.id.invoice_list_item_discount_div;
+            paymentContent_L.endToStart = R.id.invoice_list_item_discount_div;
+            totalGroup_L.startToEnd = R.id.invoice_list_item_discount_div;
         } else if (!isDiscount) {
             topDiscount.setVisibility(View.GONE);
             topDiscount_L.setVisibility(View.GONE);
-            itemDes_L.D = style.weightFive;
-            payment_L.r = R.id.invoice_list_item_tax_div;
-            paymentContent_L.r = R.id.invoice_list_item_tax_div;
-            totalGroup_L.p = R.id.invoice_list_item_tax_div;
+            itemDes_L.horizontalWeight = style.weightFive;
+            payment_L.endToStart = R.id.invoice_list_item_tax_div;
+            paymentContent_L.endToStart = R.id.invoice_list_item_tax_div;
+            totalGroup_L.startToEnd = R.id.invoice_list_item_tax_div;
         } else {
-            itemDes_L.D = style.weightSix;
-            payment_L.r = R.id.invoice_list_item_discount_div;
-            paymentContent_L.r = R.id.invoice_list_item_discount_div;
-            totalGroup_L.p = R.id.invoice_list_item_discount_div;
+            itemDes_L.horizontalWeight = style.weightSix;
+            payment_L.endToStart = R.id.invoice_list_item_discount_div;
+            paymentContent_L.endToStart = R.id.invoice_list_item_discount_div;
+            totalGroup_L.startToEnd = R.id.invoice_list_item_discount_div;
         }
         itemDes.setLayoutParams(itemDes_L);
         payment.setLayoutParams(payment_L);
@@ -713,11 +713,11 @@ public final class InvoicePageBuilder {
      * Returns one Template per item, in list order, each already measured with its height stored.
      * An empty item list gives an empty list.
      */
-    public static ArrayList createItemViews(Context context, TemplateStyle style, Invoice info) {
+    public static ArrayList<Template> createItemViews(Context context, TemplateStyle style, Invoice info) {
         TemplateStyle templateStyle = style;
         Invoice invoice = info;
         int pageWidth = App.instance.getResources().getDimensionPixelOffset(R.dimen.size_210dp);
-        ArrayList viewPageList = new ArrayList();
+        ArrayList<Template> viewPageList = new ArrayList<>();
         // 1073741824 is 1 << 30, MeasureSpec.EXACTLY. Each row is measured at exactly 210dp wide,
         // and the height spec (0, 0) is UNSPECIFIED, so rows can grow with their text.
         int itemWidthMeasureSpec = View.MeasureSpec.makeMeasureSpec(pageWidth, 1073741824);

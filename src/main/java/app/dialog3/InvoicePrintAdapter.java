@@ -24,13 +24,13 @@ import java.util.ArrayList;
  * onWrite needs that document.
  */
 public final class InvoicePrintAdapter extends PrintDocumentAdapter {
-    public final InvoicePdfRenderer renderer;
+    public final DataManager renderer;
     public final Context context;
     public final int template;
     public final Invoice invoice;
     public final String fileName;
 
-    public InvoicePrintAdapter(InvoicePdfRenderer invoicePdfRenderer, Context context, Invoice invoice, int template, String fileName) {
+    public InvoicePrintAdapter(DataManager invoicePdfRenderer, Context context, Invoice invoice, int template, String fileName) {
         this.renderer = invoicePdfRenderer;
         this.context = context;
         this.invoice = invoice;
@@ -52,15 +52,15 @@ public final class InvoicePrintAdapter extends PrintDocumentAdapter {
         PrintAttributes build = printAttributes2;
         // On this path the requested attributes are rebuilt with zero margins. Colour mode is
         // copied only when it is set, and duplex only on API 23 or later.
-        if (InvoicePdfRenderer.notMarshmallow) {
-            InvoicePdfRenderer.getInstance();
+        if (DataManager.notMarshmallow) {
+            DataManager.getInstance();
             // copy the requested attributes, then drop the margins
             PrintAttributes.Builder builder = new PrintAttributes.Builder().setMediaSize(printAttributes2.getMediaSize()).setResolution(printAttributes2.getResolution()).setMinMargins(printAttributes2.getMinMargins());
             if (printAttributes2.getColorMode() != 0) {
                 builder.setColorMode(printAttributes2.getColorMode());
             }
             if (Build.VERSION.SDK_INT >= 23 && printAttributes2.getDuplexMode() != 0) {
-                PrintDuplexHelper.setDuplexMode(builder, printAttributes2.getDuplexMode());
+                builder.setDuplexMode(printAttributes2.getDuplexMode());
             }
             build = builder.setMinMargins(new PrintAttributes.Margins(0, 0, 0, 0)).build();
         }
@@ -71,7 +71,7 @@ public final class InvoicePrintAdapter extends PrintDocumentAdapter {
         int pageHeight = this.renderer.pdfDocument.getPageHeight();
         // Pages are built here only to count them. onWrite builds them again at the same page
         // size, so both counts must agree.
-        int size = InvoicePdfRenderer.getInstance().buildPages(this.context, this.invoice, this.template, pageWidth, pageHeight, true).size();
+        int size = DataManager.getInstance().buildPages(this.context, this.invoice, this.template, pageWidth, pageHeight, true).size();
         // Zero pages fails the layout instead of reporting an empty document.
         if (size > 0) {
             layoutResultCallback.onLayoutFinished(new PrintDocumentInfo.Builder(this.fileName + ".pdf").setContentType(0).setPageCount(size).build(), true);
@@ -90,7 +90,7 @@ public final class InvoicePrintAdapter extends PrintDocumentAdapter {
         if (this.renderer.pdfDocument != null) {
             int pageWidth = this.renderer.pdfDocument.getPageWidth();
             int pageHeight = this.renderer.pdfDocument.getPageHeight();
-            ArrayList buildPages = InvoicePdfRenderer.getInstance().buildPages(this.context, this.invoice, this.template, pageWidth, pageHeight, true);
+            ArrayList buildPages = DataManager.getInstance().buildPages(this.context, this.invoice, this.template, pageWidth, pageHeight, true);
             for (int i = 0; i < buildPages.size(); i++) {
                 PdfDocument.Page startPage = this.renderer.pdfDocument.startPage(i);
                 View view = (View) buildPages.get(i);

@@ -24,6 +24,13 @@ public final class ScreenUtils {
         return screenWidth;
     }
 
+    public static int getScreenHeight() {
+        if (screenHeight == 0) {
+            loadScreenSize();
+        }
+        return screenHeight;
+    }
+
     public static void loadScreenSize() {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         ((WindowManager) App.instance.getSystemService("window")).getDefaultDisplay().getMetrics(displayMetrics);

@@ -17,7 +17,7 @@ class TemplateSelectListener(
 ) : TemplateGuideAdapter.GuideSelectListener {
     override fun onGuideSelected(position: Int) {
         // A position with no style does nothing, and the dialog stays open.
-        DataManager.getInstance().templateStyles[position]?.let {
+        DataManager.instance!!.styles[position]?.let {
             Analytics.getInstance().logEvent("new_tem_win_choose")
             // A VIP template opened by a non-VIP user starts billing instead, and the template is
             // not applied.
@@ -34,7 +34,7 @@ class TemplateSelectListener(
             val business: Business = InvoiceManager.getInstance().getPrimaryBusiness()
             business.templateId = position
             business.resetCustomStyleConfig()
-            InvoiceManager.saveToDB(business)
+            InvoiceManager.saveBusiness(business)
             InvoiceManager.getInstance().invoice = null
             InvoiceManager.getInstance().estimate = null
             context.startActivity(Intent(context, InvoiceInputActivity::class.java))

@@ -23,7 +23,7 @@ import app.billing.VipBillingHelper;
 import app.dialog3.DialogBuilder;
 import app.dialog3.DialogConfirmListener;
 import app.dialog3.DialogHelper;
-import app.dialog3.InvoicePdfRenderer;
+import app.dialog3.DataManager;
 
 /**
  * Menu actions for one estimate card. action1 to action5 are delete, send, print, duplicate and
@@ -123,7 +123,7 @@ public final class EstimateCardActions implements DialogHelper.AddFileListener {
         // Print and send both render a fresh Invoice copy with source 1. The estimate itself is
         // not changed.
         invoice.setSource(1);
-        InvoicePdfRenderer.getInstance().printInvoice(invoice.getBusinessTemplateId(), fragment.context, invoice);
+        DataManager.getInstance().printInvoice(invoice.getBusinessTemplateId(), fragment.context, invoice);
         Analytics.getInstance().logEvent("est_card_print");
     }
 
@@ -136,7 +136,7 @@ public final class EstimateCardActions implements DialogHelper.AddFileListener {
         Invoice invoice = new Invoice();
         invoice.copy(estimate);
         invoice.setSource(1);
-        InvoicePdfRenderer.getInstance().exportInBackground(fragment.getActivity(), invoice, invoice.getBusinessTemplateId());
+        DataManager.getInstance().exportInBackground(fragment.getActivity(), invoice, invoice.getBusinessTemplateId());
         Analytics.getInstance().logEvent("est_card_email");
     }
 

@@ -19,7 +19,7 @@ import app.billing.VipBillingHelper;
 import app.dialog3.DialogBuilder;
 import app.dialog3.DialogConfirmListener;
 import app.dialog3.DialogHelper;
-import app.dialog3.InvoicePdfRenderer;
+import app.dialog3.DataManager;
 import analytics.Analytics;
 import app.config.FeatureFlags;
 
@@ -51,7 +51,7 @@ public final class InvoiceActionHandler implements DialogHelper.AddFileListener 
                     // The context is checked again before printing; the analytics event has
                     // already been logged.
                     if (fragment.context != null) {
-                        InvoicePdfRenderer.getInstance().printInvoice(invoice.getBusinessTemplateId(), fragment.context, invoice);
+                        DataManager.getInstance().printInvoice(invoice.getBusinessTemplateId(), fragment.context, invoice);
                     }
                 } else {
                     VipBillingHelper.startVipBilling(41, this.owner.fragment.getActivity(), null);
@@ -59,7 +59,7 @@ public final class InvoiceActionHandler implements DialogHelper.AddFileListener 
             } else {
                 InvoiceFragment fragment = this.owner.fragment;
                 if (fragment.context != null) {
-                    InvoicePdfRenderer.getInstance().printInvoice(invoice.getBusinessTemplateId(), fragment.context, invoice);
+                    DataManager.getInstance().printInvoice(invoice.getBusinessTemplateId(), fragment.context, invoice);
                 }
             }
         }
@@ -99,12 +99,12 @@ public final class InvoiceActionHandler implements DialogHelper.AddFileListener 
             if (flag) {
                 int count = invoice.getExportTimes();
                 if (App.instance.isVip() || count < 3) {
-                    InvoicePdfRenderer.getInstance().exportInBackground(this.owner.fragment.getActivity(), invoice, invoice.getBusinessTemplateId());
+                    DataManager.getInstance().exportInBackground(this.owner.fragment.getActivity(), invoice, invoice.getBusinessTemplateId());
                 } else {
                     VipBillingHelper.startVipBilling(38, this.owner.fragment.getActivity(), null);
                 }
             } else {
-                InvoicePdfRenderer.getInstance().exportInBackground(this.owner.fragment.getActivity(), invoice, invoice.getBusinessTemplateId());
+                DataManager.getInstance().exportInBackground(this.owner.fragment.getActivity(), invoice, invoice.getBusinessTemplateId());
             }
         }
     }
@@ -126,12 +126,12 @@ public final class InvoiceActionHandler implements DialogHelper.AddFileListener 
             if (flag) {
                 int count = invoice.getExportTimes();
                 if (App.instance.isVip() || count < 3) {
-                    InvoicePdfRenderer.getInstance().exportPdfAsync(this.owner.fragment.getActivity(), invoice, invoice.getBusinessTemplateId());
+                    DataManager.getInstance().exportPdfAsync(this.owner.fragment.getActivity(), invoice, invoice.getBusinessTemplateId());
                 } else {
                     VipBillingHelper.startVipBilling(39, this.owner.fragment.getActivity(), null);
                 }
             } else {
-                InvoicePdfRenderer.getInstance().exportPdfAsync(this.owner.fragment.getActivity(), invoice, invoice.getBusinessTemplateId());
+                DataManager.getInstance().exportPdfAsync(this.owner.fragment.getActivity(), invoice, invoice.getBusinessTemplateId());
             }
         }
     }

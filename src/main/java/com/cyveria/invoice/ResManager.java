@@ -6,6 +6,8 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
+import androidx.core.graphics.ColorUtils;
+
 import app.dialog3.CommonUtils;
 import app.dialog3.FileUtils;
 
@@ -194,11 +196,11 @@ public final class ResManager {
     }
 
     /**
-     * True when b0.a_2.a gives at least 0.5 for the color; any exception there yields false.
+     * True when the colour's luminance is at least 0.5; any exception there yields false.
      */
     public static boolean isAboveThreshold(int color) {
         try {
-            return b0.a_2.a(color) >= 0.5;
+            return ColorUtils.calculateLuminance(color) >= 0.5;
         } catch (Exception ignore) {
             return false;
         }

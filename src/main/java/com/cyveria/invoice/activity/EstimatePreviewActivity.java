@@ -23,7 +23,7 @@ import analytics.Analytics;
 import app.billing.VipBillingHelper;
 import event.EventMessage;
 import event.EventLogger;
-import app.dialog3.InvoicePdfRenderer;
+import app.dialog3.DataManager;
 import app.preferences.AppPreferences;
 
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public class EstimatePreviewActivity extends BaseActivity implements View.OnClic
         selectedTemplateId = estimate.getBusinessTemplateId();
         // clone makes a shallow copy, so the insert below leaves the renderer's shared list
         // unchanged.
-        ArrayList<Integer> templateIds = (ArrayList<Integer>) InvoicePdfRenderer.getInstance().visibleStyleIds.clone();
+        ArrayList<Integer> templateIds = (ArrayList<Integer>) DataManager.getInstance().visibleStyleIds.clone();
         int index = templateIds.indexOf(initialTemplateId);
         // A template missing from the visible list is put first so that it is still reachable and
         // shown first. This also keeps count at 1 or more.
@@ -133,7 +133,7 @@ public class EstimatePreviewActivity extends BaseActivity implements View.OnClic
                 // A missing style passes the gate. A VIP style for a non-VIP user starts billing
                 // instead, and the action is not run or marked sent.
                 if (initialTemplateId != selectedTemplateId) {
-                    TemplateStyle style = (TemplateStyle) InvoicePdfRenderer.getInstance().styles.get(selectedTemplateId);
+                    TemplateStyle style = (TemplateStyle) DataManager.getInstance().styles.get(selectedTemplateId);
                     if (style != null && style.vip && !App.instance.isVip()) {
                         if (this.mFromResult) {
                             VipBillingHelper.startVipBilling(26, this,  "" + selectedTemplateId);
@@ -144,14 +144,14 @@ public class EstimatePreviewActivity extends BaseActivity implements View.OnClic
                     }
                 }
                 Analytics.Companion.getInstance().logEvent("est_preview_send");
-                InvoicePdfRenderer.getInstance().exportInBackground(this, e, selectedTemplateId);
+                DataManager.getInstance().exportInBackground(this, e, selectedTemplateId);
                 // Called right after starting the background export, not after it finishes.
                 markSent();
                 break;
 
             case R.id.preview_print:
                 if (initialTemplateId != selectedTemplateId) {
-                    TemplateStyle templateStyle = (TemplateStyle) InvoicePdfRenderer.getInstance().styles.get(selectedTemplateId);
+                    TemplateStyle templateStyle = (TemplateStyle) DataManager.getInstance().styles.get(selectedTemplateId);
                     if (templateStyle != null && templateStyle.vip && !App.instance.isVip()) {
                         if (this.mFromResult) {
                             VipBillingHelper.startVipBilling(26, this, "" + selectedTemplateId);
@@ -162,13 +162,13 @@ public class EstimatePreviewActivity extends BaseActivity implements View.OnClic
                     }
                 }
                 Analytics.Companion.getInstance().logEvent("est_preview_print");
-                InvoicePdfRenderer.getInstance().printInvoice(this.selectedTemplateId, this.mContext, e);
+                DataManager.getInstance().printInvoice(this.selectedTemplateId, this.mContext, e);
                 markSent();
                 break;
 
             case R.id.preview_export:
                 if (initialTemplateId != selectedTemplateId) {
-                    TemplateStyle styleE = (TemplateStyle) InvoicePdfRenderer.getInstance().styles.get(selectedTemplateId);
+                    TemplateStyle styleE = (TemplateStyle) DataManager.getInstance().styles.get(selectedTemplateId);
                     if (styleE != null && styleE.vip && !App.instance.isVip()) {
                         if (this.mFromResult) {
                             VipBillingHelper.startVipBilling(26, this, "" + selectedTemplateId);
@@ -179,13 +179,13 @@ public class EstimatePreviewActivity extends BaseActivity implements View.OnClic
                     }
                 }
                 Analytics.Companion.getInstance().logEvent("est_preview_export");
-                InvoicePdfRenderer.getInstance().exportWithPermission(this, e, selectedTemplateId, null, null);
+                DataManager.getInstance().exportWithPermission(this, e, selectedTemplateId, null, null);
                 markSent();
                 break;
 
             case R.id.preview_more:
                 if (initialTemplateId != selectedTemplateId) {
-                    TemplateStyle templateStyle = (TemplateStyle) InvoicePdfRenderer.getInstance().styles.get(selectedTemplateId);
+                    TemplateStyle templateStyle = (TemplateStyle) DataManager.getInstance().styles.get(selectedTemplateId);
                     if (templateStyle != null && templateStyle.vip && !App.instance.isVip()) {
                         if (this.mFromResult) {
                             VipBillingHelper.startVipBilling(26, this, "" + selectedTemplateId);
@@ -196,7 +196,7 @@ public class EstimatePreviewActivity extends BaseActivity implements View.OnClic
                     }
                 }
                 Analytics.Companion.getInstance().logEvent("est_preview_share");
-                InvoicePdfRenderer.getInstance().exportPdfAsync(this, e, selectedTemplateId);
+                DataManager.getInstance().exportPdfAsync(this, e, selectedTemplateId);
                 markSent();
                 break;
         }

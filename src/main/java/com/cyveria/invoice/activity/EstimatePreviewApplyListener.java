@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import app.billing.VipBillingHelper;
-import app.dialog3.InvoicePdfRenderer;
+import app.dialog3.DataManager;
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.model.Business;
@@ -23,8 +23,8 @@ public final class EstimatePreviewApplyListener implements ToolbarView.OnToolbar
     public void onRight1Clicked(View view) {
         // If the selection still matches the initial template, the screen just returns RESULT_OK.
         if (activity.initialTemplateId != activity.selectedTemplateId) {
-            TemplateStyle style = (TemplateStyle) InvoicePdfRenderer.getInstance().templateStyles.get(activity.selectedTemplateId);
-            // The template is applied when it is missing from templateStyles, not VIP, or the user
+            TemplateStyle style = (TemplateStyle) DataManager.getInstance().styles.get(activity.selectedTemplateId);
+            // The template is applied when it is missing from styles, not VIP, or the user
             // is VIP. It goes to both the primary business and the current estimate, and their
             // custom style configs are reset.
             if (style == null || !style.vip || App.instance.isVip()) {

@@ -33,7 +33,7 @@ import app.invoice.dao.InvoiceRepositoryHolder;
 import app.dialog3.DialogBuilder;
 import app.dialog3.DialogConfirmListener;
 import app.dialog3.DialogHelper;
-import app.dialog3.InvoicePdfRenderer;
+import app.dialog3.DataManager;
 import app.util.ViewUtils;
 
 import invoice.futuredynamicapps.estimatemaker.billingapp.R;
@@ -286,11 +286,11 @@ public class EstimateResultActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.result_send:
                 Analytics.getInstance().logEvent("est_result_send");
-                InvoicePdfRenderer.getInstance().exportInBackground(this, invoice, invoice.getBusinessTemplateId());
+                DataManager.getInstance().exportInBackground(this, invoice, invoice.getBusinessTemplateId());
                 break;
             case R.id.result_print:
                 Analytics.getInstance().logEvent("est_result_print");
-                InvoicePdfRenderer.getInstance().printInvoice(invoice.getBusinessTemplateId(), mContext, invoice);
+                DataManager.getInstance().printInvoice(invoice.getBusinessTemplateId(), mContext, invoice);
                 break;
             case R.id.result_export:
                 Analytics.getInstance().logEvent("est_result_made_invoice");
@@ -333,7 +333,7 @@ public class EstimateResultActivity extends BaseActivity implements View.OnClick
                         invoice.copy(estimate);
                         invoice.setSource(1);
                         InvoiceManager.getInstance().parseInvoiceLists(invoice);
-                        InvoicePdfRenderer.getInstance().exportPdfAsync(EstimateResultActivity.this, invoice, estimate.getBusinessTemplateId());
+                        DataManager.getInstance().exportPdfAsync(EstimateResultActivity.this, invoice, estimate.getBusinessTemplateId());
 
                     }
 
@@ -347,7 +347,7 @@ public class EstimateResultActivity extends BaseActivity implements View.OnClick
                         invoice.setSource(1);
                         // data bind
                         InvoiceManager.getInstance().parseInvoiceLists(invoice);
-                        InvoicePdfRenderer.getInstance().exportWithPermission(EstimateResultActivity.this, invoice, invoice.getBusinessTemplateId(), null, null);
+                        DataManager.getInstance().exportWithPermission(EstimateResultActivity.this, invoice, invoice.getBusinessTemplateId(), null, null);
                     }
 
                     @Override

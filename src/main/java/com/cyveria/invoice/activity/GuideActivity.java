@@ -12,7 +12,7 @@ import app.billing.VipBillingHelper;
 import event.EventMessage;
 import app.dialog3.CommonUtils;
 import app.dialog3.FileUtils;
-import app.dialog3.InvoicePdfRenderer;
+import app.dialog3.DataManager;
 
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.InvoiceManager;
@@ -74,7 +74,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
         toolbar.setOnToolbarClickListener(new GuideSkipClickListener(this));
 
         InvoiceManager.getInstance().createTemplateInvoice();
-        List<Integer> styleIds = InvoicePdfRenderer.getInstance().getVisibleStyles();
+        List<Integer> styleIds = DataManager.getInstance().visibleStyleIds;
         // Initial choice used if the user presses select without swiping.
         selectedStyleId = 10013;
         final int mod = styleIds.size();
@@ -131,7 +131,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
     public void onClick(final View v) {
         switch (v.getId()) {
             case R.id.guide_select:
-                TemplateStyle style = InvoicePdfRenderer.getInstance().getStyle(selectedStyleId);
+                TemplateStyle style = DataManager.getInstance().styles.get(selectedStyleId);
                 // A VIP style for a non-VIP user opens billing and keeps the guide open. A null
                 // style falls through to the normal select path.
                 if (null != style && style.vip && !App.instance.isVip()) {

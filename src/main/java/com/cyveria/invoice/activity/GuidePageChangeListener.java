@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import analytics.Analytics;
 import app.dialog3.CommonUtils;
-import app.dialog3.InvoicePdfRenderer;
+import app.dialog3.DataManager;
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.model.TemplateStyle;
 
@@ -32,9 +32,9 @@ public final class GuidePageChangeListener implements ViewPager.OnPageChangeList
         int n2 = n % this.pageCount;
         // pageCount must be positive and no larger than visibleStyleIds. For example, with 5
         // pages, position 12 maps to index 2.
-        n = InvoicePdfRenderer.getInstance().visibleStyleIds.get(n2).intValue();
+        n = DataManager.getInstance().visibleStyleIds.get(n2).intValue();
         this.activity.selectedStyleId = n;
-        TemplateStyle templateStyle = (TemplateStyle) InvoicePdfRenderer.getInstance().styleMap.get(this.activity.selectedStyleId);
+        TemplateStyle templateStyle = (TemplateStyle) DataManager.getInstance().styles.get(this.activity.selectedStyleId);
         CommonUtils.getCountryCode(App.instance).toLowerCase();
         // When the pager is disabled, selectVipButton is hidden without a null check. A null style
         // leaves the button as it was.

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.adapter.TemplatePagerAdapter;
 import app.billing.VipBillingHelper;
-import app.dialog3.InvoicePdfRenderer;
+import app.dialog3.DataManager;
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.base.BaseActivity;
@@ -68,7 +68,7 @@ public class InvoicePreviewActivity extends BaseActivity implements View.OnClick
         selectedTemplateId = invoice.getBusinessTemplateId();
         // Cloned so that inserting at index 0 below does not change the renderer's own list.
         @SuppressWarnings("unchecked")
-        ArrayList<Integer> pageNumbers = (ArrayList<Integer>) InvoicePdfRenderer.getInstance().visibleStyleIds.clone();
+        ArrayList<Integer> pageNumbers = (ArrayList<Integer>) DataManager.getInstance().visibleStyleIds.clone();
 
         // 开始点
         int startIndex = 0;
@@ -143,7 +143,7 @@ public class InvoicePreviewActivity extends BaseActivity implements View.OnClick
                 // had. The invoice's own template always passes, and a style missing from the map
                 // is let through. This check is repeated in each action below.
                 if (originalTemplateId != selectedTemplateId) {
-                    TemplateStyle style = InvoicePdfRenderer.getInstance().styles.get(selectedTemplateId);
+                    TemplateStyle style = DataManager.getInstance().styles.get(selectedTemplateId);
                     if (style != null) {
                         if (style.vip) {
                             if (!App.instance.isVip()) {
@@ -167,12 +167,12 @@ public class InvoicePreviewActivity extends BaseActivity implements View.OnClick
                     if (!App.instance.isVip() && count >= 3) {
                         VipBillingHelper.startVipBilling(48, this, null);
                     } else {
-                        InvoicePdfRenderer.getInstance().exportWithPermission(this, invoice, selectedTemplateId,
+                        DataManager.getInstance().exportWithPermission(this, invoice, selectedTemplateId,
                                 null, null);
                         updateInvoiceStatus();
                     }
                 } else {
-                    InvoicePdfRenderer.getInstance().exportWithPermission(this, invoice, selectedTemplateId,
+                    DataManager.getInstance().exportWithPermission(this, invoice, selectedTemplateId,
                             null, null);
                     updateInvoiceStatus();
                 }
@@ -180,7 +180,7 @@ public class InvoicePreviewActivity extends BaseActivity implements View.OnClick
             }
             case R.id.preview_send: {
                 if (originalTemplateId != selectedTemplateId) {
-                    TemplateStyle style = InvoicePdfRenderer.getInstance().styles.get(selectedTemplateId);
+                    TemplateStyle style = DataManager.getInstance().styles.get(selectedTemplateId);
                     if (style != null) {
                         if (style.vip) {
                             if (!App.instance.isVip()) {
@@ -200,18 +200,18 @@ public class InvoicePreviewActivity extends BaseActivity implements View.OnClick
                     if (!App.instance.isVip() && count >= 3) {
                         VipBillingHelper.startVipBilling(38, this, null);
                     } else {
-                        InvoicePdfRenderer.getInstance().exportInBackground(this, invoice, selectedTemplateId);
+                        DataManager.getInstance().exportInBackground(this, invoice, selectedTemplateId);
                         updateInvoiceStatus();
                     }
                 } else {
-                    InvoicePdfRenderer.getInstance().exportInBackground(this, invoice, selectedTemplateId);
+                    DataManager.getInstance().exportInBackground(this, invoice, selectedTemplateId);
                     updateInvoiceStatus();
                 }
                 break;
             }
             case R.id.preview_print: {
                 if (originalTemplateId != selectedTemplateId) {
-                    TemplateStyle style = InvoicePdfRenderer.getInstance().styles.get(selectedTemplateId);
+                    TemplateStyle style = DataManager.getInstance().styles.get(selectedTemplateId);
                     if (style != null) {
                         if (style.vip) {
                             if (!App.instance.isVip()) {
@@ -234,13 +234,13 @@ public class InvoicePreviewActivity extends BaseActivity implements View.OnClick
                         // Printing needs the context kept by attachBaseContext. If it is null,
                         // nothing is printed and the status stays unchanged.
                         if (mContext != null) {
-                            InvoicePdfRenderer.getInstance().printInvoice(selectedTemplateId, mContext, invoice);
+                            DataManager.getInstance().printInvoice(selectedTemplateId, mContext, invoice);
                             updateInvoiceStatus();
                         }
                     }
                 } else {
                     if (mContext != null) {
-                        InvoicePdfRenderer.getInstance().printInvoice(selectedTemplateId, mContext, invoice);
+                        DataManager.getInstance().printInvoice(selectedTemplateId, mContext, invoice);
                         updateInvoiceStatus();
                     }
                 }
@@ -248,7 +248,7 @@ public class InvoicePreviewActivity extends BaseActivity implements View.OnClick
             }
             case R.id.preview_more: {
                 if (originalTemplateId != selectedTemplateId) {
-                    TemplateStyle style = InvoicePdfRenderer.getInstance().styles.get(selectedTemplateId);
+                    TemplateStyle style = DataManager.getInstance().styles.get(selectedTemplateId);
                     if (style != null) {
                         if (style.vip) {
                             if (!App.instance.isVip()) {
@@ -268,11 +268,11 @@ public class InvoicePreviewActivity extends BaseActivity implements View.OnClick
                     if (!App.instance.isVip() && count >= 3) {
                         VipBillingHelper.startVipBilling(39, this, null);
                     } else {
-                        InvoicePdfRenderer.getInstance().exportPdfAsync(this, invoice, selectedTemplateId);
+                        DataManager.getInstance().exportPdfAsync(this, invoice, selectedTemplateId);
                         updateInvoiceStatus();
                     }
                 } else {
-                    InvoicePdfRenderer.getInstance().exportPdfAsync(this, invoice, selectedTemplateId);
+                    DataManager.getInstance().exportPdfAsync(this, invoice, selectedTemplateId);
                     updateInvoiceStatus();
                 }
                 break;

@@ -10,7 +10,7 @@ import com.cyveria.invoice.model.TemplateStyle;
 import com.cyveria.invoice.view.ToolbarView;
 
 import app.billing.VipBillingHelper;
-import app.dialog3.InvoicePdfRenderer;
+import app.dialog3.DataManager;
 
 /**
  * Confirm button of the template preview. It applies the chosen template to the primary business
@@ -29,7 +29,7 @@ public final class InvoicePreviewRight1Listener implements ToolbarView.OnToolbar
         // When the template is unchanged, nothing is saved but the screen still closes with
         // RESULT_OK.
         if (n.originalTemplateId != n.selectedTemplateId) {
-            InvoicePdfRenderer instance = InvoicePdfRenderer.getInstance();
+            DataManager instance = DataManager.getInstance();
             TemplateStyle templateStyle = (TemplateStyle) instance.styles.get(n.selectedTemplateId);
             // A VIP template without VIP status opens billing and keeps the screen open. The
             // billing source is 26 when opened for a result, otherwise 8.

@@ -23,7 +23,7 @@ import com.cyveria.invoice.view.ToolbarView;
 import analytics.Analytics;
 import app.dialog3.DialogHelper;
 import app.dialog3.InvoicePageBuilder;
-import app.dialog3.InvoicePdfRenderer;
+import app.dialog3.DataManager;
 import app.invoice.dao.InvoiceRepositoryHolder;
 import event.EventLogger;
 import event.EventMessage;
@@ -282,7 +282,7 @@ public class InvoiceResultActivity extends BaseActivity implements View.OnClickL
         switch (v.getId()) {
             case R.id.result_send:
                 Analytics.getInstance().logEvent("invoice_result_send");
-                InvoicePdfRenderer.getInstance().exportInBackground(this, invoice, invoice.getBusinessTemplateId());
+                DataManager.getInstance().exportInBackground(this, invoice, invoice.getBusinessTemplateId());
                 break;
             case R.id.result_status:
                 Analytics.getInstance().logEvent("invoice_result_change_status");
@@ -350,7 +350,7 @@ public class InvoiceResultActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.result_more:
                 Analytics.getInstance().logEvent("invoice_result_share");
-                InvoicePdfRenderer.getInstance().exportPdfAsync(this, invoice, invoice.getBusinessTemplateId());
+                DataManager.getInstance().exportPdfAsync(this, invoice, invoice.getBusinessTemplateId());
                 break;
             case R.id.result_page:
             case R.id.result_preview:
@@ -377,11 +377,11 @@ public class InvoiceResultActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.result_print:
                 Analytics.getInstance().logEvent("invoice_result_print");
-                InvoicePdfRenderer.getInstance().printInvoice(invoice.getBusinessTemplateId(), mContext, invoice);
+                DataManager.getInstance().printInvoice(invoice.getBusinessTemplateId(), mContext, invoice);
                 break;
             case R.id.result_export:
                 Analytics.getInstance().logEvent("invoice_result_export");
-                InvoicePdfRenderer.getInstance().exportWithPermission(this, invoice, invoice.getBusinessTemplateId(), null, null);
+                DataManager.getInstance().exportWithPermission(this, invoice, invoice.getBusinessTemplateId(), null, null);
                 break;
             default:
                 break;

@@ -2,7 +2,7 @@ package com.cyveria.invoice.activity;
 
 import android.view.View;
 
-import app.dialog3.InvoicePdfRenderer;
+import app.dialog3.DataManager;
 
 /**
  * Background step: builds the page view at the measured width, then hands it back to the UI thread
@@ -20,7 +20,7 @@ public final class PageRenderTask implements Runnable {
 
     @Override
     public final void run() {
-        final View view = InvoicePdfRenderer.getInstance().createPageView(
+        final View view = DataManager.getInstance().getFirstPageView(
                 loadTask.activity.pageContainer.getContext(),
                 loadTask.invoice,
                 loadTask.invoice.getBusinessTemplateId(),

@@ -3,7 +3,7 @@ package com.cyveria.invoice.activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.dialog3.InvoicePdfRenderer;
+import app.dialog3.DataManager;
 import app.dialog3.ScreenUtils;
 import com.cyveria.invoice.model.Invoice;
 
@@ -31,7 +31,7 @@ public final class PreviewAllLoadPagesTask implements Runnable {
     @Override
     public void run() {
         // Pages are laid out at the full screen width.
-        final ArrayList<View> views = InvoicePdfRenderer.getInstance().buildPages(activity, invoice, pageIndex, ScreenUtils.getScreenWidth(), 0, false);
+        final ArrayList<View> views = DataManager.getInstance().buildPages(activity, invoice, pageIndex, ScreenUtils.getScreenWidth(), 0, false);
 
         activity.runOnUiThread(new Runnable() {
             @Override

@@ -23,6 +23,6 @@ public final class PreviewLoadTask implements Runnable {
     @Override
     public final void run() {
         final int width = activity.pageContainer.getWidth();
-        App.instance.executor.execute(new PreviewRenderTask(this, width));
+        App.instance.executor.execute(new InvoicePreviewRenderTask(this, width));
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.model.Invoice;
 
-import app.dialog3.InvoicePdfRenderer;
+import app.dialog3.DataManager;
 
 /**
  * Background step of the preview pipeline. It renders the first page at the measured width, then
@@ -27,7 +27,7 @@ public final class PreviewRenderTask implements Runnable {
         invoice.copy(this.measureTask.estimate);
         invoice.setSource(1);
         InvoiceManager.getInstance().parseInvoiceLists(invoice);
-        View view = InvoicePdfRenderer.getInstance().getFirstPageView(this.measureTask.page.getContext(), invoice, this.measureTask.estimate.getBusinessTemplateId(), this.width);
+        View view = DataManager.getInstance().getFirstPageView(this.measureTask.page.getContext(), invoice, this.measureTask.estimate.getBusinessTemplateId(), this.width);
         PreviewAttachTask task = new PreviewAttachTask(this, view);
         // The rendered view is built here off the UI thread but attached only through
         // runOnUiThread.

@@ -3,7 +3,7 @@ package com.cyveria.invoice.activity;
 import android.content.Context;
 import android.view.View;
 
-import app.dialog3.InvoicePdfRenderer;
+import app.dialog3.DataManager;
 import com.cyveria.invoice.model.Invoice;
 
 /**
@@ -22,7 +22,7 @@ public final class RenderPreviewPageTask implements Runnable {
 
     @Override
     public void run() {
-        InvoicePdfRenderer pdf = InvoicePdfRenderer.getInstance();
+        DataManager pdf = DataManager.getInstance();
         Context context = loadTask.activity.previewPage.getContext();
         Invoice invoice = loadTask.invoice;
         View preview = pdf.getFirstPageView(context, invoice, invoice.getBusinessTemplateId(), width);

@@ -3,7 +3,7 @@ package com.cyveria.invoice.activity;
 import android.content.Context;
 import android.view.View;
 
-import app.dialog3.InvoicePdfRenderer;
+import app.dialog3.DataManager;
 import com.cyveria.invoice.model.Invoice;
 
 /**
@@ -23,7 +23,7 @@ public final class RenderPreviewTask implements Runnable {
     @Override
     public void run() {
 
-        InvoicePdfRenderer pdf = InvoicePdfRenderer.getInstance();
+        DataManager pdf = DataManager.getInstance();
         Context context = loadTask.activity.previewPage.getContext();
         Invoice invoice = loadTask.invoice;
         View preview = pdf.getFirstPageView(context, invoice,

@@ -15,7 +15,7 @@ import app.preferences.AppPreferences;
 import app.dialog3.CommonUtils;
 import app.dialog3.FileUtils;
 import app.dialog3.InvoiceCompletionTask;
-import app.dialog3.InvoicePdfRenderer;
+import app.dialog3.DataManager;
 
 import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 
@@ -111,7 +111,7 @@ public class SplashActivity extends BaseActivity {
         // One template invoice is shared by every completion task started below.
         Invoice invoice = InvoiceManager.getInstance().createTemplateInvoice();
 
-        ArrayList<Integer> visibleStyleIds = InvoicePdfRenderer.getInstance().visibleStyleIds;
+        ArrayList<Integer> visibleStyleIds = DataManager.getInstance().visibleStyleIds;
         if (visibleStyleIds != null && visibleStyleIds.size() != 0) {
             // Keys are list positions 0..n-1, not style ids. Every entry is set to false before
             // any task is submitted, so no task finds its key missing.

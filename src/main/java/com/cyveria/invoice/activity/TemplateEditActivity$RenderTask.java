@@ -6,7 +6,7 @@ import com.cyveria.invoice.model.TemplateStyle;
 
 import java.util.ArrayList;
 
-import app.dialog3.InvoicePdfRenderer;
+import app.dialog3.DataManager;
 
 /**
  * Background step that writes config into the invoice's style fields, paginates the invoice and
@@ -28,7 +28,7 @@ public final class TemplateEditActivity$RenderTask
         // Empty placeholder view, so something is still added when there is no invoice.
         View v = new View(preRenderTask.activity.pageContainer.getContext());
         if (preRenderTask.activity.invoice != null) {
-            InvoicePdfRenderer renderer = InvoicePdfRenderer.getInstance();
+            DataManager renderer = DataManager.getInstance();
             TemplateStyle style = (TemplateStyle) renderer.styles.get(preRenderTask.config.id);
             // The invoice keeps the last rendered config, including a revert to savedConfig.
             preRenderTask.activity.invoice.setBusinessTemplateId(preRenderTask.config.id);

@@ -31,7 +31,7 @@ import event.EventMessage;
 import app.preferences.AppPreferences;
 import event.EventLogger;
 import app.dialog3.InvoicePageBuilder;
-import app.dialog3.InvoicePdfRenderer;
+import app.dialog3.DataManager;
 import app.dialog3.ToastDismissListener;
 
 import invoice.futuredynamicapps.estimatemaker.billingapp.R;
@@ -286,7 +286,7 @@ public class TemplateEditActivity extends BaseActivity implements View.OnClickLi
         tempConfig.copy(editConfig);
         tempConfig.themeColor = color;
 
-        InvoicePdfRenderer renderer = InvoicePdfRenderer.getInstance();
+        DataManager renderer = DataManager.getInstance();
         TemplateStyle templateStyle = (TemplateStyle) renderer.styles.get(tempConfig.id);
 
         boolean result = false;
@@ -324,7 +324,7 @@ public class TemplateEditActivity extends BaseActivity implements View.OnClickLi
         tempConfig.backAlign = backBean.backAlign;
         tempConfig.backRes = backBean.res;
 
-        InvoicePdfRenderer renderer = InvoicePdfRenderer.getInstance();
+        DataManager renderer = DataManager.getInstance();
         TemplateStyle templateStyle = (TemplateStyle) renderer.styles.get(tempConfig.id);
 
         boolean result = false;
@@ -367,7 +367,7 @@ public class TemplateEditActivity extends BaseActivity implements View.OnClickLi
             return;
         }
 
-        InvoicePdfRenderer renderer = InvoicePdfRenderer.getInstance();
+        DataManager renderer = DataManager.getInstance();
         TemplateStyle templateStyle = (TemplateStyle) renderer.styles.get(tempConfig.id);
         // Here result is true when the size could not be applied: either there are no pages or
         // applySignature returned false.

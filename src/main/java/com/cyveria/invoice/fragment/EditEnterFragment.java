@@ -11,7 +11,7 @@ import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 
 import java.util.ArrayList;
 
-import app.dialog3.InvoicePdfRenderer;
+import app.dialog3.DataManager;
 
 import event.EventMessage;
 
@@ -81,9 +81,9 @@ public class EditEnterFragment extends BaseFragment implements View.OnClickListe
                     activity.showEditPage(type);
                     // Type 4 is the signature page; style 7 templates do not allow sign editing
                     if (type == 4) {
-                        // Requires styleMap to hold a TemplateStyle under the current template's
+                        // Requires styles to hold a TemplateStyle under the current template's
                         // id.
-                        if (((TemplateStyle) InvoicePdfRenderer.getInstance().styleMap.get(Integer.valueOf(activity.currentTemplate.id))).style == 7) {
+                        if (((TemplateStyle) DataManager.getInstance().styles.get(Integer.valueOf(activity.currentTemplate.id))).style == 7) {
                             activity.setSignEditing(false, activity.currentTemplate);
                         } else {
                             activity.setSignEditing(true, activity.currentTemplate);

@@ -23,7 +23,7 @@ import app.invoice.listeners.EditTemplatePageCallback;
 
 import java.util.ArrayList;
 
-import app.dialog3.InvoicePdfRenderer;
+import app.dialog3.DataManager;
 
 import event.EventMessage;
 
@@ -53,7 +53,7 @@ public class EditTemplatePageFragment extends BaseFragment implements OnTabCheck
         RecyclerView recyclerView = view.findViewById(R.id.rv_back);
         // The renderer's visibleStyleIds are copied into adapter.selectedItems, and the source
         // list is not modified.
-        ArrayList<Integer> arrayList = InvoicePdfRenderer.getInstance().visibleStyleIds;
+        ArrayList<Integer> arrayList = DataManager.getInstance().visibleStyleIds;
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(App.instance, 3);
         recyclerView.setNestedScrollingEnabled(true);
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.billing.VipBillingHelper;
-import app.dialog3.InvoicePdfRenderer;
+import app.dialog3.DataManager;
 import app.invoice.listeners.EmptyClickListener;
 import app.invoice.listeners.ExportDialogCloseListener;
 import app.invoice.listeners.ExportDialogDismissListener;
@@ -113,7 +113,7 @@ public class ExportDialogFragment extends BaseDialog implements View.OnClickList
     /**
      * Passed to exportWithPermission so the renderer holds a reference back to this dialog.
      */
-    public static final class ExportCallback implements InvoicePdfRenderer.RenderCallback {
+    public static final class ExportCallback implements DataManager.RenderCallback {
         public final ExportDialogFragment fragment;
 
         public ExportCallback(ExportDialogFragment fragment) {
@@ -140,7 +140,7 @@ public class ExportDialogFragment extends BaseDialog implements View.OnClickList
                 // The free quota is 3 exports per invoice, e.g. counts 0, 1 and 2 pass and 3 goes
                 // to billing. Keep this limit the same in every branch and in updateMethodInfo.
                 if (App.instance.isVip() || count < 3) {
-                    InvoicePdfRenderer.getInstance().
+                    DataManager.getInstance().
                             exportWithPermission(getActivity(),
                                     invoice, invoice.getBusinessTemplateId(), fileName, new ExportCallback(ExportDialogFragment.this));
                 } else {
@@ -155,7 +155,7 @@ public class ExportDialogFragment extends BaseDialog implements View.OnClickList
                     // Printing uses the context given to the constructor, not getActivity().
                     Context context = this.context;
                     if (context != null) {
-                        InvoicePdfRenderer.getInstance().printInvoice(invoice.getBusinessTemplateId(), context, invoice);
+                        DataManager.getInstance().printInvoice(invoice.getBusinessTemplateId(), context, invoice);
                     }
                 } else {
                     VipBillingHelper.startVipBilling(41, getActivity(), null);
@@ -166,7 +166,7 @@ public class ExportDialogFragment extends BaseDialog implements View.OnClickList
             if (invoice != null) {
                 int count = invoice.getExportTimes();
                 if (App.instance.isVip() || count < 3) {
-                    InvoicePdfRenderer.getInstance().exportInBackground(getActivity(), invoice, invoice.getBusinessTemplateId());
+                    DataManager.getInstance().exportInBackground(getActivity(), invoice, invoice.getBusinessTemplateId());
                 } else {
                     VipBillingHelper.startVipBilling(38, getActivity(), null);
                 }
@@ -176,7 +176,7 @@ public class ExportDialogFragment extends BaseDialog implements View.OnClickList
             if (invoice != null) {
                 int count = invoice.getExportTimes();
                 if (App.instance.isVip() || count < 3) {
-                    InvoicePdfRenderer.getInstance().exportPdfAsync(getActivity(), invoice, invoice.getBusinessTemplateId());
+                    DataManager.getInstance().exportPdfAsync(getActivity(), invoice, invoice.getBusinessTemplateId());
                 } else {
                     VipBillingHelper.startVipBilling(39, getActivity(), null);
                 }

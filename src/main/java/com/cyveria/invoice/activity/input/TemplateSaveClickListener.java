@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import app.billing.VipBillingHelper;
-import app.dialog3.InvoicePdfRenderer;
+import app.dialog3.DataManager;
 
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.InvoiceManager;
@@ -22,7 +22,7 @@ public final class TemplateSaveClickListener implements ToolbarView.OnToolbarRig
     @Override
     public void onRight1Clicked(View v) {
         // An unknown template id closes the screen without saving or setting a result.
-        TemplateStyle style = InvoicePdfRenderer.getInstance().styles.get(activity.initialTemplateId);
+        TemplateStyle style = DataManager.getInstance().styles.get(activity.initialTemplateId);
         if (style == null) {
             activity.finish();
             return;

@@ -2,29 +2,29 @@ package com.cyveria.invoice.activity;
 
 import android.view.View;
 
-import app.dialog3.InvoicePdfRenderer;
+import app.dialog3.DataManager;
 
 /**
  * Background step: builds the page view at the width measured on the UI thread, then hands it back
  * to the UI thread to attach.
  */
-public final class PreviewRenderTask implements Runnable {
+public final class InvoicePreviewRenderTask implements Runnable {
     public final PreviewLoadTask loadTask;
     public final int width;
 
 
-    public PreviewRenderTask(PreviewLoadTask loadTask, int width) {
+    public InvoicePreviewRenderTask(PreviewLoadTask loadTask, int width) {
         this.loadTask = loadTask;
         this.width = width;
     }
 
     @Override
     public final void run() {
-        final View view = InvoicePdfRenderer.getInstance().createPageView(
+        final View view = DataManager.getInstance().getFirstPageView(
                 loadTask.activity.pageContainer.getContext(),
                 loadTask.invoice,
                 loadTask.invoice.getBusinessTemplateId(),
                 width);
-        loadTask.activity.runOnUiThread(new PreviewAttachTask(this, view));
+        loadTask.activity.runOnUiThread(new InvoicePreviewAttachTask(this, view));
     }
 }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * UI-thread step: adds the rendered preview to the page container and hides the loading bar.
  */
-public final class PreviewAttachTask implements Runnable {
-    public final PreviewRenderTask renderTask;
+public final class InvoicePreviewAttachTask implements Runnable {
+    public final InvoicePreviewRenderTask renderTask;
     public final View view;
 
-    public PreviewAttachTask(PreviewRenderTask renderTask, View view) {
+    public InvoicePreviewAttachTask(InvoicePreviewRenderTask renderTask, View view) {
         this.renderTask =  renderTask;
         this.view = view;
     }
