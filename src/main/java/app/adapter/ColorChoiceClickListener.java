@@ -33,16 +33,16 @@ public final class ColorChoiceClickListener implements View.OnClickListener {
 
             EditColorCustomFragment fragment = ((EditColorCustomFragment.CustomColorListener) adapter.listener).getFragment();
 
-            if (!fragment.isHidden() && fragment.brightnessSeekBar != null) {
-                fragment.baseHexColor = "#" + colorHex;
+            if (!fragment.isHidden() && fragment.brightSeekBar != null) {
+                fragment.baseColor = "#" + colorHex;
 
                 // Brightness is stored inverted. With a max of 100 and brightness 30, progress is
                 // 70 and value is 0.7, which picks the shade.
-                int progress = fragment.brightnessSeekBar.getMax() - fragment.brightness;
-                float value = progress * 1.0f / fragment.brightnessSeekBar.getMax();
-                int baseColor = Color.parseColor(fragment.baseHexColor);
-                int res = fragment.colorPicker.getColor(value, baseColor);
-                fragment.applyGradientBackground(Color.parseColor(fragment.baseHexColor));
+                int progress = fragment.brightSeekBar.getMax() - fragment.brightness;
+                float value = progress * 1.0f / fragment.brightSeekBar.getMax();
+                int baseColor = Color.parseColor(fragment.baseColor);
+                int res = fragment.mColorPickerUtil.getColor(value, baseColor);
+                fragment.applyGradientBackground(Color.parseColor(fragment.baseColor));
                 if (fragment.colorSelectListener != null) {
                     TempColorBean bean = new TempColorBean();
                     bean.themeColor = "#" + Integer.toHexString(res);

@@ -77,7 +77,7 @@ public final class ColorCustomAdapter extends RecyclerView.Adapter<ColorCustomAd
 
     @Override
     public final ColorCustomViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
-        View itemView = SingleInstallerVersionExtractor.inflateLayout(parent, R.layout.item_color_custom_list, parent, false);
+        View itemView = InstallerVersionExtractor.inflateLayout(parent, R.layout.item_color_custom_list, parent, false);
         return new ColorCustomViewHolder(itemHeight, itemView);
     }
 }

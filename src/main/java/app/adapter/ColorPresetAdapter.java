@@ -82,7 +82,7 @@ public final class ColorPresetAdapter extends RecyclerView.Adapter<ColorPresetAd
 
     @Override
     public final ColorPresetViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
-        View view = SingleInstallerVersionExtractor.inflateLayout(parent, R.layout.item_color_list, parent, false);
+        View view = InstallerVersionExtractor.inflateLayout(parent, R.layout.item_color_list, parent, false);
         return new ColorPresetViewHolder(view);
     }
 }

@@ -103,10 +103,10 @@ public final class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == VIEW_TYPE_ADD) {
-            View view = ViewInflater.inflateLayout(parent, R.layout.item_template_holder, parent, false);
+            View view = InstallerVersionExtractor.inflateLayout(parent, R.layout.item_template_holder, parent, false);
             return new TemplateAddHolder(view);
         } else {
-            View view = ViewInflater.inflateLayout(parent, R.layout.item_template_list, parent, false);
+            View view = InstallerVersionExtractor.inflateLayout(parent, R.layout.item_template_list, parent, false);
             return new TemplateHolder(view);
         }
     }
@@ -134,7 +134,7 @@ public final class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (cover.exists()) {
                 // Cache hit: load the thumbnail straight into the
                 // image view, no work off the main thread
-                Glide.with(h.itemView.getContext()).load(cover).e().into(h.pageImage);
+                Glide.with(h.itemView.getContext()).load(cover).centerCrop().into(h.pageImage);
                 h.loadingBar.setVisibility(View.GONE);
             } else {
                 // Cache miss: run the loader on the app executor so the
@@ -160,7 +160,7 @@ public final class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // time.
                 selectedPosition = position;
                 if (listener != null) {
-                    ((TemplateActivityCallback) listener).activity.templateId = pageId;
+                    ((TemplateActivityCallback) listener).activity.currentTemplateId = pageId;
                 }
                 // Shown directly on this holder rather than through a rebind of this cell.
                 h.selectBorder.setVisibility(View.VISIBLE);
@@ -234,7 +234,7 @@ public final class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 File cover = FileUtils.getCoverFile(task.pageId);
                 if (cover.exists()) {
                     Glide.with(task.holder.itemView.getContext())
-                            .load(cover).e().into(task.holder.pageImage);
+                            .load(cover).centerCrop().into(task.holder.pageImage);
                 }
                 // The spinner is hidden even when no cover exists, so a failed creation does not
                 // leave it spinning.

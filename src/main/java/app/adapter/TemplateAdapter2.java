@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.model.Invoice;
@@ -35,7 +36,7 @@ public final class TemplateAdapter2 extends RecyclerView.Adapter<TemplateAdapter
 
     public TemplateAdapter2() {
         // Replaces the field's initial Invoice. Covers are created from this template invoice.
-        invoice = InvoiceManager.getInstance().createTemplateInvoice();
+        invoice = InvoiceManager.getInstance().buildTemplateInvoice();
     }
 
     @Override
@@ -67,7 +68,7 @@ public final class TemplateAdapter2 extends RecyclerView.Adapter<TemplateAdapter
         // Covers are cached as one file per style. An existing file is loaded straight away.
         File coverFile = FileUtils.getCoverFile(style);
         if (coverFile.exists()) {
-            ((com.bumptech.glide.f_2) com.bumptech.glide.b_2.f(holder.itemView.getContext()).i(coverFile).e()).v(holder.image);
+            Glide.with(holder.itemView.getContext()).load(coverFile).centerCrop().into(holder.image);
         } else {
             // Cover is rendered in the background and shown once it exists
             App app = App.instance;

@@ -98,7 +98,7 @@ public class EstimatePreviewActivity extends BaseActivity implements View.OnClic
         Invoice e = new Invoice();
         e.copy(estimate);
         e.setSource(1);
-        InvoiceManager.getInstance().parseInvoiceLists(e);
+        InvoiceManager.parseInvoiceInfo(e);
         TemplatePagerAdapter adapter = new TemplatePagerAdapter(e, templateIds);
         pager.setAdapter(adapter);
         pager.setPageMargin(App.instance.getResources().getDimensionPixelOffset(R.dimen.size_8dp));
@@ -127,7 +127,7 @@ public class EstimatePreviewActivity extends BaseActivity implements View.OnClic
         Invoice e = new Invoice();
         e.copy(estimate);
         e.setSource(1);
-        InvoiceManager.getInstance().parseInvoiceLists(e);
+        InvoiceManager.parseInvoiceInfo(e);
         switch (v.getId()) {
             case R.id.preview_send:
                 // A missing style passes the gate. A VIP style for a non-VIP user starts billing

@@ -31,13 +31,13 @@ public final class EstimatePreviewApplyListener implements ToolbarView.OnToolbar
                 Business business = InvoiceManager.getInstance().getPrimaryBusiness();
                 business.setTemplateId(activity.selectedTemplateId);
                 business.resetCustomStyleConfig();
-                InvoiceManager.getInstance().setBusiness(business);
+                InvoiceManager.saveBusiness(business);
 
                 Estimate estimate = InvoiceManager.getInstance().getEstimate();
                 estimate.setBusinessTemplateId(activity.selectedTemplateId);
                 estimate.resetCustomStyleConfig();
                 InvoiceManager.getInstance().setEstimate(estimate);
-                InvoiceManager.getInstance().refreshEstimate(estimate);
+                InvoiceManager.saveEstimate(estimate);
             } else {
                 // A locked template starts billing with its id and returns without finishing, so
                 // the user stays on the picker.

@@ -61,7 +61,7 @@ public class InvoicePreviewActivity extends BaseActivity implements View.OnClick
         toolbar.setOnToolbarRight1ClickListener(new InvoicePreviewRight1Listener(this));
 
         Invoice invoice = InvoiceManager.getInstance().getInvoice();
-        InvoiceManager.getInstance().parseInvoiceLists(invoice);
+        InvoiceManager.parseInvoiceInfo(invoice);
 
         // Both start equal. The VIP checks in onClick apply only after they differ.
         originalTemplateId = invoice.getBusinessTemplateId();

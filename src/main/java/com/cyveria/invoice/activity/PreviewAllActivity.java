@@ -29,7 +29,7 @@ public class PreviewAllActivity extends BaseActivity implements View.OnClickList
         ToolbarView toolbar = (ToolbarView) findViewById(R.id.toolbar);
         toolbar.setToolbarTitle(R.string.global_preview);
         toolbar.setToolbarBackShow(true);
-        toolbar.setOnToolbarClickListener(new PreviewToolbarListener(this));
+        toolbar.setOnToolbarClickListener(new PreviewAllToolbarListener(this));
         // Falls back to 10013 when there is no intent or no "info" extra.
         int infoType = 10013;
         if (getIntent() != null) {
@@ -52,13 +52,13 @@ public class PreviewAllActivity extends BaseActivity implements View.OnClickList
         // If neither an invoice nor an estimate exists, preInvoice stays null and is still handed
         // to the page task.
         if (preInvoice != null) {
-            InvoiceManager.getInstance().parseInvoiceLists(preInvoice);
+            InvoiceManager.parseInvoiceInfo(preInvoice);
         }
         ViewGroup loadingView = (ViewGroup) findViewById(R.id.loading);
-        ViewGroup contentView = (ViewGroup) findViewById(com.facebook.R.id.content);
+        ViewGroup contentView = (ViewGroup) findViewById(R.id.content);
         // Pages are built on the executor, so initView returns before the content and loading
         // views are filled.
-        App.instance.executor.execute(new PreviewLoadPagesTask(this, preInvoice, infoType, contentView, loadingView));
+        App.instance.executor.execute(new PreviewAllLoadPagesTask(this, preInvoice, infoType, contentView, loadingView));
     }
 
     @Override

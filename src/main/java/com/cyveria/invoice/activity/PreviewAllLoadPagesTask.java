@@ -31,7 +31,7 @@ public final class PreviewAllLoadPagesTask implements Runnable {
     @Override
     public void run() {
         // Pages are laid out at the full screen width.
-        final ArrayList<View> views = DataManager.getInstance().buildPages(activity, invoice, pageIndex, ScreenUtils.getScreenWidth(), 0, false);
+        final ArrayList<ViewGroup> views = DataManager.getInstance().buildPages(activity, invoice, pageIndex, ScreenUtils.getScreenWidth(), 0, false);
 
         activity.runOnUiThread(new Runnable() {
             @Override

@@ -26,7 +26,7 @@ public final class PreviewRenderTask implements Runnable {
         // source 1 and parsed lists.
         invoice.copy(this.measureTask.estimate);
         invoice.setSource(1);
-        InvoiceManager.getInstance().parseInvoiceLists(invoice);
+        InvoiceManager.parseInvoiceInfo(invoice);
         View view = DataManager.getInstance().getFirstPageView(this.measureTask.page.getContext(), invoice, this.measureTask.estimate.getBusinessTemplateId(), this.width);
         PreviewAttachTask task = new PreviewAttachTask(this, view);
         // The rendered view is built here off the UI thread but attached only through

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.gson.Gson;
 import com.cyveria.invoice.App;
@@ -116,7 +116,7 @@ public class TemplateEditActivity extends BaseActivity implements View.OnClickLi
             }
         }
 
-        InvoiceManager.getInstance().parseInvoiceLists(invoice);
+        InvoiceManager.parseInvoiceInfo(invoice);
 
         // The committed style starts from what the invoice already stores, and editConfig starts
         // as an identical copy, so leaving without changes keeps the same look.
@@ -151,71 +151,70 @@ public class TemplateEditActivity extends BaseActivity implements View.OnClickLi
         // Each field is filled only when the manager already holds a fragment of the matching type
         // under its tag. Otherwise it stays null and a new one is created below. These tags must
         // match the ones used when adding.
-        Fragment tempFragment = fm.B("ENTER-FRAGMENT");
+        Fragment tempFragment = fm.findFragmentByTag("ENTER-FRAGMENT");
         if (tempFragment instanceof EditEnterFragment) {
             enterFragment = (EditEnterFragment) tempFragment;
         }
-        tempFragment = fm.B("TEMPLATE-FRAGMENT");
+        tempFragment = fm.findFragmentByTag("TEMPLATE-FRAGMENT");
         if (tempFragment instanceof EditTemplateFragment) {
             templateFragment = (EditTemplateFragment) tempFragment;
         }
-        tempFragment = fm.B("COLOR-FRAGMENT");
+        tempFragment = fm.findFragmentByTag("COLOR-FRAGMENT");
         if (tempFragment instanceof EditColorFragment) {
             colorFragment = (EditColorFragment) tempFragment;
         }
-        tempFragment = fm.B("SHADING-FRAGMENT");
+        tempFragment = fm.findFragmentByTag("SHADING-FRAGMENT");
         if (tempFragment instanceof EditShadingFragment) {
             shadingFragment = (EditShadingFragment) tempFragment;
         }
-        tempFragment = fm.B("SIGN-FRAGMENT");
+        tempFragment = fm.findFragmentByTag("SIGN-FRAGMENT");
         if (tempFragment instanceof EditSignFragment) {
             signFragment = (EditSignFragment) tempFragment;
         }
         if (enterFragment == null) {
             // All five panels go into the same bottom container.
             enterFragment = new EditEnterFragment(new TemplateEditEnterListener(this));
-            BackStackRecord transaction = new BackStackRecord(fm);
-            transaction.c(R.id.custom_bottom_group, enterFragment, "ENTER-FRAGMENT", 1);
-            transaction.f();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(R.id.custom_bottom_group, enterFragment, "ENTER-FRAGMENT");
+            transaction.commit();
         }
         if (templateFragment == null) {
             templateFragment = new EditTemplateFragment(this);
-            BackStackRecord transaction = new BackStackRecord(fm);
-            transaction.c(R.id.custom_bottom_group, templateFragment, "TEMPLATE-FRAGMENT", 1);
-            transaction.f();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(R.id.custom_bottom_group, templateFragment, "TEMPLATE-FRAGMENT");
+            transaction.commit();
         }
         if (colorFragment == null) {
             colorFragment = new EditColorFragment(this);
-            BackStackRecord transaction = new BackStackRecord(fm);
-            transaction.c(R.id.custom_bottom_group, colorFragment, "COLOR-FRAGMENT", 1);
-            transaction.f();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(R.id.custom_bottom_group, colorFragment, "COLOR-FRAGMENT");
+            transaction.commit();
         }
         if (shadingFragment == null) {
             shadingFragment = new EditShadingFragment(this);
-            BackStackRecord transaction = new BackStackRecord(fm);
-            transaction.c(R.id.custom_bottom_group, shadingFragment, "SHADING-FRAGMENT", 1);
-            transaction.f();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(R.id.custom_bottom_group, shadingFragment, "SHADING-FRAGMENT");
+            transaction.commit();
         }
         if (signFragment == null) {
             signFragment = new EditSignFragment(this);
-            BackStackRecord transaction = new BackStackRecord(fm);
-            transaction.c(R.id.custom_bottom_group, signFragment, "SIGN-FRAGMENT", 1);
-            transaction.f();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(R.id.custom_bottom_group, signFragment, "SIGN-FRAGMENT");
+            transaction.commit();
         }
-        fm.w(true);
-        fm.C();
-        BackStackRecord transaction = new BackStackRecord(fm);
-        transaction.k(templateFragment);
-        transaction.f();
-        transaction = new BackStackRecord(fm);
-        transaction.k(colorFragment);
-        transaction.f();
-        transaction = new BackStackRecord(fm);
-        transaction.k(shadingFragment);
-        transaction.f();
-        transaction = new BackStackRecord(fm);
-        transaction.k(signFragment);
-        transaction.f();
+        fm.executePendingTransactions();
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.hide(templateFragment);
+        transaction.commit();
+        transaction = fm.beginTransaction();
+        transaction.hide(colorFragment);
+        transaction.commit();
+        transaction = fm.beginTransaction();
+        transaction.hide(shadingFragment);
+        transaction.commit();
+        transaction = fm.beginTransaction();
+        transaction.hide(signFragment);
+        transaction.commit();
         // The screen starts on the entry panel, mode 0.
         showFragment(0);
 
@@ -398,7 +397,7 @@ public class TemplateEditActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Switches the bottom panel: every panel gets k(), then only the one picked for mode gets n().
+     * Switches the bottom panel: every panel is hidden, then only the one picked for mode is shown.
      * Mode 0 is the entry panel, with back and check shown and a 118dp panel. Modes 1 to 4 are
      * templates, color, shading and signature, with both buttons hidden and a 232dp panel. Any
      * other mode picks no panel and leaves the toolbar and height as they were.
@@ -412,29 +411,29 @@ public class TemplateEditActivity extends BaseActivity implements View.OnClickLi
         BaseFragment fragment = null;
         FragmentManager fm = getSupportFragmentManager();
         if (enterFragment != null) {
-            BackStackRecord transaction = new BackStackRecord(fm);
-            transaction.k(enterFragment);
-            transaction.f();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.hide(enterFragment);
+            transaction.commit();
         }
         if (templateFragment != null) {
-            BackStackRecord transaction = new BackStackRecord(fm);
-            transaction.k(templateFragment);
-            transaction.f();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.hide(templateFragment);
+            transaction.commit();
         }
         if (colorFragment != null) {
-            BackStackRecord transaction = new BackStackRecord(fm);
-            transaction.k(colorFragment);
-            transaction.f();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.hide(colorFragment);
+            transaction.commit();
         }
         if (shadingFragment != null) {
-            BackStackRecord transaction = new BackStackRecord(fm);
-            transaction.k(shadingFragment);
-            transaction.f();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.hide(shadingFragment);
+            transaction.commit();
         }
         if (signFragment != null) {
-            BackStackRecord transaction = new BackStackRecord(fm);
-            transaction.k(signFragment);
-            transaction.f();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.hide(signFragment);
+            transaction.commit();
         }
         switch (mode) {
             case DEFAULT_MODE: {
@@ -483,9 +482,9 @@ public class TemplateEditActivity extends BaseActivity implements View.OnClickLi
         }
         bottomGroup.setLayoutParams(params);
         if (fragment != null) {
-            BackStackRecord transaction = new BackStackRecord(fm);
-            transaction.n(fragment);
-            transaction.f();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.show(fragment);
+            transaction.commit();
         }
     }
 

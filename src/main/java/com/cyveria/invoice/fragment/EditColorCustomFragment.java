@@ -80,8 +80,7 @@ public class EditColorCustomFragment extends BaseFragment implements OnTabCheckC
         colorRecyclerView.setLayoutManager(layoutManager);
         colorRecyclerView.setItemAnimator(null);
 
-        colorCustomAdapter.listener = new ColorCustomAdapter.ColorCustomListener() {
-        };
+        colorCustomAdapter.listener = new CustomColorListener(this);
         ArrayList colors = colorCustomAdapter.colors;
         if (arrayList != null) {
             colors.clear();
@@ -210,6 +209,19 @@ public class EditColorCustomFragment extends BaseFragment implements OnTabCheckC
 
     public void setOnItemClickedListener(OnItemClickedListener colorSelectListener) {
         this.colorSelectListener = colorSelectListener;
+    }
+
+    /** The palette's listener: ColorChoiceClickListener reaches this fragment through it. */
+    public static final class CustomColorListener implements ColorCustomAdapter.ColorCustomListener {
+        public final EditColorCustomFragment fragment;
+
+        public CustomColorListener(EditColorCustomFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        public EditColorCustomFragment getFragment() {
+            return fragment;
+        }
     }
 
 

@@ -87,13 +87,13 @@ public class EditColorPresetFragment extends BaseFragment implements OnTabCheckC
         // Event 401 clears the current selection and scrolls back to the start
         if (event.code == 401) {
             if (adapter != null) {
-                int selected = adapter.selected;
+                int selected = adapter.selectedPosition;
                 // selected is -1 when nothing is picked. The bound check keeps notifyItemChanged
                 // inside the colors list.
                 if (selected >= 0 && selected < adapter.colors.size()) {
-                    adapter.notifyItemChanged(adapter.selected);
+                    adapter.notifyItemChanged(adapter.selectedPosition);
                 }
-                adapter.selected = -1;
+                adapter.selectedPosition = -1;
             }
             if (recyclerView != null) {
                 recyclerView.scrollToPosition(0);

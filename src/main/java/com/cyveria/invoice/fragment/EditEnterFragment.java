@@ -78,19 +78,19 @@ public class EditEnterFragment extends BaseFragment implements View.OnClickListe
                     // The listener must be a TemplateEditEnterListener, or this cast throws
                     // ClassCastException.
                     TemplateEditActivity activity = ((TemplateEditEnterListener) listener).activity;
-                    activity.showEditPage(type);
+                    activity.showFragment(type);
                     // Type 4 is the signature page; style 7 templates do not allow sign editing
                     if (type == 4) {
                         // Requires styles to hold a TemplateStyle under the current template's
                         // id.
-                        if (((TemplateStyle) DataManager.getInstance().styles.get(Integer.valueOf(activity.currentTemplate.id))).style == 7) {
-                            activity.setSignEditing(false, activity.currentTemplate);
+                        if (((TemplateStyle) DataManager.getInstance().styles.get(Integer.valueOf(activity.editConfig.id))).style == 7) {
+                            activity.refreshPreview(false, activity.editConfig);
                         } else {
-                            activity.setSignEditing(true, activity.currentTemplate);
+                            activity.refreshPreview(true, activity.editConfig);
                         }
                     } else {
                         // Every page other than the sign page turns sign editing off.
-                        activity.setSignEditing(false, activity.currentTemplate);
+                        activity.refreshPreview(false, activity.editConfig);
                     }
                 }
             }

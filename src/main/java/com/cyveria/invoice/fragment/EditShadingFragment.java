@@ -77,7 +77,7 @@ public class EditShadingFragment extends BaseFragment {
         pagerAdapter = new ReportFragmentPagerAdapter(getChildFragmentManager());
         String preset = App.instance.getString(R.string.custom_preset);
         App.instance.getString(R.string.custom);
-        Fragment fragmentBg = EditShadingBackFragment.getInstance();
+        BaseFragment fragmentBg = EditShadingBackFragment.getInstance();
         // The page keeps a null listener when none was supplied here.
         if (onItemClickedListener != null) {
             ((EditShadingBackFragment) fragmentBg).setOnItemClickedListener(onItemClickedListener);

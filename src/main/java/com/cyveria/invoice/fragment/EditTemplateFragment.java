@@ -77,7 +77,7 @@ public class EditTemplateFragment extends BaseFragment {
         pagerAdapter = new ReportFragmentPagerAdapter(getChildFragmentManager());
         String preset = App.instance.getString(R.string.custom_preset);
         App.instance.getString(R.string.custom);
-        Fragment fragmentBg = EditTemplatePageFragment.getInstance();
+        BaseFragment fragmentBg = EditTemplatePageFragment.getInstance();
         // The page keeps a null listener when none was supplied.
         if (onItemClickedListener != null) {
             ((EditTemplatePageFragment) fragmentBg).setOnItemClickedListener(onItemClickedListener);

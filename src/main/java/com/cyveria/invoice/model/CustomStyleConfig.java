@@ -15,4 +15,12 @@ public class CustomStyleConfig {
         backAlign = other.backAlign;
         signSize = other.signSize;
     }
+
+    /** Back to the template's own look; the template id stays. */
+    public void reset() {
+        themeColor = null;
+        backRes = null;
+        backAlign = 0;
+        signSize = 0f;
+    }
 }

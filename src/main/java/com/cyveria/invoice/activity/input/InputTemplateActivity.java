@@ -67,11 +67,11 @@ public class InputTemplateActivity extends BaseActivity implements View.OnClickL
         // indexOf gives -1 when the id is not among the visible style ids.
         int position = DataManager.getInstance().visibleStyleIds.indexOf(initialTemplateId);
         templateAdapter = new TemplateAdapter();
-        // The adapter receives an invoice built by createTemplateInvoice() alongside the style
+        // The adapter receives an invoice built by buildTemplateInvoice() alongside the style
         // ids.
-        templateAdapter.invoice = InvoiceManager.getInstance().createTemplateInvoice();
+        templateAdapter.invoice = InvoiceManager.getInstance().buildTemplateInvoice();
         ArrayList<Integer> visibleStyleIds = DataManager.getInstance().visibleStyleIds;
-        ArrayList<Integer> styleIds = templateAdapter.styleIds;
+        ArrayList<Integer> styleIds = templateAdapter.pageIds;
         styleIds.clear();
         if (visibleStyleIds != null) {
             styleIds.addAll(visibleStyleIds);

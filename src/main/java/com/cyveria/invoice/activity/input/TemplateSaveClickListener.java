@@ -22,7 +22,7 @@ public final class TemplateSaveClickListener implements ToolbarView.OnToolbarRig
     @Override
     public void onRight1Clicked(View v) {
         // An unknown template id closes the screen without saving or setting a result.
-        TemplateStyle style = DataManager.getInstance().styles.get(activity.initialTemplateId);
+        TemplateStyle style = DataManager.getInstance().styles.get(activity.currentTemplateId);
         if (style == null) {
             activity.finish();
             return;
@@ -31,11 +31,11 @@ public final class TemplateSaveClickListener implements ToolbarView.OnToolbarRig
         // A VIP-only template sends non-VIP users to billing with the template id as text, and
         // nothing is saved.
         if (!App.instance.isVip() && style.vip) {
-            VipBillingHelper.startVipBilling(20, activity, activity.initialTemplateId + "");
+            VipBillingHelper.startVipBilling(20, activity, activity.currentTemplateId + "");
         } else {
             InvoiceManager mgr = InvoiceManager.getInstance();
             Business business = mgr.getPrimaryBusiness();
-            business.setTemplateId(activity.initialTemplateId);
+            business.setTemplateId(activity.currentTemplateId);
             // Choosing a template drops the business's custom style settings before the save.
             business.resetCustomStyleConfig();
 
