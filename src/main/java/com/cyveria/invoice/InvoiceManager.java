@@ -113,6 +113,7 @@ public final class InvoiceManager {
     public final HashMap<String, Integer> invoiceNameStatus = new HashMap<>();
     public Estimate estimate = null;
     public Estimate lastEstimate = null;
+    public Invoice lastInvoice = null;
 
     // ---------- 样式配置 ----------
     public CustomStyleConfig styleConfig = null;
@@ -564,8 +565,8 @@ public final class InvoiceManager {
                 language = simplified;
             }
         }
-        // A code that is not in supportedLanguages falls back to the first entry of that list.
-        List<String> languages = AppConstants.supportedLanguages;
+        // A code that is not in AppConstants.emptyStrings falls back to the first entry of that list.
+        List<String> languages = AppConstants.emptyStrings;
         if (languages.contains(language)) {
             return language;
         }
@@ -1750,6 +1751,16 @@ public final class InvoiceManager {
                 infoView.setVisibility(4);
             }
         }
+    }
+
+    /** Stored status to the status dialog's choice: 2 (paid) is 1, 3 (partly paid) is 2, any other 0. */
+    public final int convertViewStatus(int status) {
+        return status == 2 ? 1 : status == 3 ? 2 : 0;
+    }
+
+    /** The status dialog's choice to the stored status: 1 is 2 (paid), 2 is 3 (partly paid), any other 1. */
+    public final int convertDBStatus(int choice) {
+        return choice == 1 ? 2 : choice == 2 ? 3 : 1;
     }
 
     // ==================== 名称缓存管理 ====================
