@@ -66,163 +66,162 @@ public final class VipBillingHelper {
 
     // Builds the analytics label for the screen that opened the VIP page.
     public static String getVipFromSource(int size, String txt) {
-        String text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_UNKNOW", txt);
+        String text = "VIP_FROM_UNKNOW" + txt;
         // Codes 0 to 50 each have their own key. Any other code, negative ones included, keeps the
-        // VIP_FROM_UNKNOW label set above. Every key is passed to the same helper together with
-        // txt.
+        // VIP_FROM_UNKNOW label set above. Every key is followed by txt.
         switch (size) {
             case 0:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_INVOICE_BAR", txt);
+                text = "VIP_FROM_INVOICE_BAR" + txt;
                 break;
             case 1:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_INVOICE_ADD", txt);
+                text = "VIP_FROM_INVOICE_ADD" + txt;
                 break;
             case 2:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_INVOICE_DUPLICATE", txt);
+                text = "VIP_FROM_INVOICE_DUPLICATE" + txt;
                 break;
             case 3:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_INVOICE_RESULT_EDIT", txt);
+                text = "VIP_FROM_INVOICE_RESULT_EDIT" + txt;
                 break;
             case 4:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_BUSINESS_ADD", txt);
+                text = "VIP_FROM_BUSINESS_ADD" + txt;
                 break;
             case 5:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_BUSINESS_EDIT", txt);
+                text = "VIP_FROM_BUSINESS_EDIT" + txt;
                 break;
             case 6:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_BUSINESS_CHANGE", txt);
+                text = "VIP_FROM_BUSINESS_CHANGE" + txt;
                 break;
             case 7:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_GUIDE", txt);
+                text = "VIP_FROM_GUIDE" + txt;
                 break;
             case 8:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_PREVIEW", txt);
+                text = "VIP_FROM_PREVIEW" + txt;
                 break;
             case 9:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_CLIENT_INPUT_ADD", txt);
+                text = "VIP_FROM_CLIENT_INPUT_ADD" + txt;
                 break;
             case 10:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_CLIENT_MANAGE_ADD", txt);
+                text = "VIP_FROM_CLIENT_MANAGE_ADD" + txt;
                 break;
             case 11:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_ITEM_INPUT_ADD", txt);
+                text = "VIP_FROM_ITEM_INPUT_ADD" + txt;
                 break;
             case 12:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_ITEM_MANAGE_ADD", txt);
+                text = "VIP_FROM_ITEM_MANAGE_ADD" + txt;
                 break;
             case 13:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_SLIDE", txt);
+                text = "VIP_FROM_SLIDE" + txt;
                 break;
             case 14:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_SLIDE_TEMPLATE", txt);
+                text = "VIP_FROM_SLIDE_TEMPLATE" + txt;
                 break;
             case 15:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_ESTIMATE_BAR", txt);
+                text = "VIP_FROM_ESTIMATE_BAR" + txt;
                 break;
             case 16:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_ESTIMATE_ADD", txt);
+                text = "VIP_FROM_ESTIMATE_ADD" + txt;
                 break;
             case 17:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_ESTIMATE_DUPLICATE", txt);
+                text = "VIP_FROM_ESTIMATE_DUPLICATE" + txt;
                 break;
             case 18:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_ESTIMATE_MADE_INVOICE", txt);
+                text = "VIP_FROM_ESTIMATE_MADE_INVOICE" + txt;
                 break;
             case 19:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_ESTIMATE_RESULT_EDIT", txt);
+                text = "VIP_FROM_ESTIMATE_RESULT_EDIT" + txt;
                 break;
             case 20:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_INPUT_TEMPLATE", txt);
+                text = "VIP_FROM_INPUT_TEMPLATE" + txt;
                 break;
             case 21:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_INPUT_PAYMENT", txt);
+                text = "VIP_FROM_INPUT_PAYMENT" + txt;
                 break;
             case 22:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_INPUT_TERMS", txt);
+                text = "VIP_FROM_INPUT_TERMS" + txt;
                 break;
             case 23:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_INPUT_SIGNATURE", txt);
+                text = "VIP_FROM_INPUT_SIGNATURE" + txt;
                 break;
             case 24:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_INPUT_TAX", txt);
+                text = "VIP_FROM_INPUT_TAX" + txt;
                 break;
             case 25:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_TEMPLATE_NEW", txt);
+                text = "VIP_FROM_TEMPLATE_NEW" + txt;
                 break;
             case 26:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_RESULT_PREVIEW", txt);
+                text = "VIP_FROM_RESULT_PREVIEW" + txt;
                 break;
             case 27:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_HOME_OPEN", txt);
+                text = "VIP_FROM_HOME_OPEN" + txt;
                 break;
             case 28:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_EDIT_TEMP", txt);
+                text = "VIP_FROM_EDIT_TEMP" + txt;
                 break;
             case 29:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_EDIT_PRESET_COLOR", txt);
+                text = "VIP_FROM_EDIT_PRESET_COLOR" + txt;
                 break;
             case 30:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_EDIT_CUSTOM_COLOR", txt);
+                text = "VIP_FROM_EDIT_CUSTOM_COLOR" + txt;
                 break;
             case 31:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_EDIT_SHADING", txt);
+                text = "VIP_FROM_EDIT_SHADING" + txt;
                 break;
             case 32:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_EDIT_SIGN", txt);
+                text = "VIP_FROM_EDIT_SIGN" + txt;
                 break;
             case 33:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_NOTI_70", txt);
+                text = "VIP_FROM_NOTI_70" + txt;
                 break;
             case 34:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_INPUT_TOOLBAR", txt);
+                text = "VIP_FROM_INPUT_TOOLBAR" + txt;
                 break;
             case 35:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_RESULT_TOOLBAR", txt);
+                text = "VIP_FROM_RESULT_TOOLBAR" + txt;
                 break;
             case 36:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_FIRST_FINISH", txt);
+                text = "VIP_FROM_FIRST_FINISH" + txt;
                 break;
             case 37:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_WATERMARK", txt);
+                text = "VIP_FROM_WATERMARK" + txt;
                 break;
             case 38:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_SEND", txt);
+                text = "VIP_FROM_SEND" + txt;
                 break;
             case 39:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_SHARE", txt);
+                text = "VIP_FROM_SHARE" + txt;
                 break;
             case 40:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_UNLOCK", txt);
+                text = "VIP_FROM_UNLOCK" + txt;
                 break;
             case 41:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_PRINT", txt);
+                text = "VIP_FROM_PRINT" + txt;
                 break;
             case 42:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_REPORT_CLIENT", txt);
+                text = "VIP_FROM_REPORT_CLIENT" + txt;
                 break;
             case 43:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_REPORT_ITEM", txt);
+                text = "VIP_FROM_REPORT_ITEM" + txt;
                 break;
             case 44:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_IMPORT_DATA", txt);
+                text = "VIP_FROM_IMPORT_DATA" + txt;
                 break;
             case 45:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_SPLASH", txt);
+                text = "VIP_FROM_SPLASH" + txt;
                 break;
             case 46:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_CLIENT_BAR", txt);
+                text = "VIP_FROM_CLIENT_BAR" + txt;
                 break;
             case 47:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_ITEM_BAR", txt);
+                text = "VIP_FROM_ITEM_BAR" + txt;
                 break;
             case 48:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_PDF", txt);
+                text = "VIP_FROM_PDF" + txt;
                 break;
             case 49:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_LOGO", txt);
+                text = "VIP_FROM_LOGO" + txt;
                 break;
             case 50:
-                text = androidx.coordinatorlayout.widget.a_2.a("VIP_FROM_HOME_BANNER", txt);
+                text = "VIP_FROM_HOME_BANNER" + txt;
                 break;
         }
         return text;
@@ -267,7 +266,7 @@ public final class VipBillingHelper {
             // With no offer data there are no prices to show. The finish callback runs here, as it
             // would on dismiss, and the caller gets null.
             if (TextUtils.isEmpty(App.instance.preferences.getMonthOfferPrice())) {
-                finishCallback.finish();
+                finishCallback.onConfirmed();
                 return null;
             }
 
@@ -277,7 +276,7 @@ public final class VipBillingHelper {
             // The offer price is the headline text and drives the font size below, so an empty
             // value aborts the dialog the same way.
             if (TextUtils.isEmpty(offerPrice)) {
-                finishCallback.finish();
+                finishCallback.onConfirmed();
                 return null;
             }
 

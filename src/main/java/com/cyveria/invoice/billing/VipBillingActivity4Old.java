@@ -8,21 +8,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.util.TypedValue;
 
-import androidx.core.widget.u_2;
+import androidx.core.widget.TextViewCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.n_2;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.base.BaseActivity;
 import com.cyveria.invoice.view.CustomDialog;
 import com.cyveria.invoice.view.ToolbarView;
 
-import billing.BillingDialogs;
+import app.billing.VipBillingHelper;
 import app.billing.BillingManager;
-import billing.LoadAllPriceTask;
-import billing.LoadYearPriceTask;
+import app.billing.Activity4OldTaskD;
+import app.billing.Activity4OldTaskE;
 
 import app.dialog3.CommonUtils;
 import app.dialog3.PeriodicTaskScheduler;
@@ -142,8 +144,8 @@ public class VipBillingActivity4Old extends BaseActivity implements ToolbarView.
             // setFlags replaces all paint flags, so anti-aliasing is set again along with the
             // strike-through.
             yearOriginPrice.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
-            u_2.b(yearRealPrice, 10, 16);
-            u_2.b(yearOriginPrice, 8, 12);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(yearRealPrice, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(yearOriginPrice, 8, 12, 1, TypedValue.COMPLEX_UNIT_SP);
         } else {
             yearLoading.setVisibility(View.VISIBLE);
             yearPrice.setVisibility(View.INVISIBLE);
@@ -166,8 +168,8 @@ public class VipBillingActivity4Old extends BaseActivity implements ToolbarView.
             allRealPrice.setText(origin);
             allOriginPrice.setText(real);
             allOriginPrice.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
-            u_2.b(allRealPrice, 10, 16);
-            u_2.b(allOriginPrice, 8, 12);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(allRealPrice, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(allOriginPrice, 8, 12, 1, TypedValue.COMPLEX_UNIT_SP);
         }
         // A plan is picked by default only for non-VIP users with nothing selected yet.
         // DEFAULT_INDEX is 0, so this picks the one-time plan (code 18).
@@ -209,11 +211,11 @@ public class VipBillingActivity4Old extends BaseActivity implements ToolbarView.
         yearLoading = view.findViewById(R.id.vip_year_loading1);
         allLoading = view.findViewById(R.id.vip_all_loading1);
 
-        arrowAnimation.a(new n_2() {
+        arrowAnimation.addLottieOnCompositionLoadedListener(new LottieOnCompositionLoadedListener() {
             @Override
-            public void a() {
+            public void onCompositionLoaded(LottieComposition composition) {
                 if (arrowAnimation != null) {
-                    arrowAnimation.g();
+                    arrowAnimation.playAnimation();
                 }
             }
         });
@@ -221,7 +223,7 @@ public class VipBillingActivity4Old extends BaseActivity implements ToolbarView.
         fromType = getIntent().getIntExtra("from", -1);
         extraInfo = getIntent().getStringExtra("info");
         // "4" is the variant tag passed along with the source type.
-        vipSource = BillingDialogs.getVipFromSource(fromType, "4");
+        vipSource = VipBillingHelper.getVipFromSource(fromType, "4");
 
         int count = App.instance.preferences.getVipShowCount();
         Analytics.getInstance().logEvent("vip_show", "key_vip_show", vipSource + "#" + count);
@@ -238,8 +240,8 @@ public class VipBillingActivity4Old extends BaseActivity implements ToolbarView.
             }, 1000);
         }
 
-        InvoiceManager.getInstance().clearLimitFlags("vip_show");
-        InvoiceManager.getInstance().clearGuideFlags("vip_show");
+        InvoiceManager.logLimitEvent("vip_show");
+        InvoiceManager.logGuideEvent("vip_show");
 
         buyButton.setOnClickListener(this);
         yearPlanView.setOnClickListener(this);
@@ -277,10 +279,10 @@ public class VipBillingActivity4Old extends BaseActivity implements ToolbarView.
         if (TextUtils.isEmpty(App.instance.preferences.getYearlySale6Price())) {
             // The yearly price loads at once. The one-time price below waits 2000 ms, so the two
             // loads are staggered.
-            App.instance.handler.post(new LoadYearPriceTask(this));
+            App.instance.handler.post(new Activity4OldTaskE(this));
         }
         if (TextUtils.isEmpty(App.instance.preferences.getInAppSale6Price())) {
-            App.instance.handler.postDelayed(new LoadAllPriceTask(this), 2000);
+            App.instance.handler.postDelayed(new Activity4OldTaskD(this), 2000);
         }
 
         // The start time is written only once. Later openings keep counting down from the first
@@ -383,7 +385,7 @@ public class VipBillingActivity4Old extends BaseActivity implements ToolbarView.
         Analytics.getInstance().logEvent("vip_close");
         // The close button shows the same dialog as the back key. The dialog is kept so a later
         // event can dismiss it.
-        restoreDialog = BillingDialogs.showFirstMonthDialog(VipBillingActivity4Old.this, vipSource, extraInfo, billingHelper);
+        restoreDialog = VipBillingHelper.showFirstMonthDialog(VipBillingActivity4Old.this, vipSource, extraInfo, billingHelper);
     }
 
     @Override
@@ -434,7 +436,7 @@ public class VipBillingActivity4Old extends BaseActivity implements ToolbarView.
     @Override
     public void onBackPressed() {
         // super is not called, so back shows the offer dialog instead of closing the screen.
-        restoreDialog = BillingDialogs.showFirstMonthDialog(VipBillingActivity4Old.this, vipSource, extraInfo, billingHelper);
+        restoreDialog = VipBillingHelper.showFirstMonthDialog(VipBillingActivity4Old.this, vipSource, extraInfo, billingHelper);
         Analytics.getInstance().logEvent("vip_close");
     }
 
@@ -463,9 +465,9 @@ public class VipBillingActivity4Old extends BaseActivity implements ToolbarView.
             billingHelper.endConnection();
         }
         if (this.arrowAnimation != null) {
-            this.arrowAnimation.h();
-            if (this.arrowAnimation.f()) {
-                this.arrowAnimation.b();
+            this.arrowAnimation.removeAllLottieOnCompositionLoadedListener();
+            if (this.arrowAnimation.isAnimating()) {
+                this.arrowAnimation.cancelAnimation();
             }
         }
     }

@@ -9,12 +9,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.util.TypedValue;
 
 import androidx.core.content.ContextCompat;
-import androidx.core.widget.u_2;
+import androidx.core.widget.TextViewCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.n_2;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.base.BaseActivity;
@@ -225,8 +227,8 @@ public class VipBillingActivityAddLimited70off extends BaseActivity implements T
             // setFlags replaces every paint flag, so anti-aliasing has to be set again next to the
             // strike-through.
             yearOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-            u_2.b(yearRealPrice, 10, 16);
-            u_2.b(yearOriginPrice, 8, 12);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(yearRealPrice, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(yearOriginPrice, 8, 12, 1, TypedValue.COMPLEX_UNIT_SP);
         }
         // The "all" card only waits for its real price. An empty original price still shows, as
         // blank text.
@@ -243,8 +245,8 @@ public class VipBillingActivityAddLimited70off extends BaseActivity implements T
             allRealPrice.setText(allRealPriceText);
             allOriginPrice.setText(allOriginPriceText);
             allOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-            u_2.b(allRealPrice, 10, 16);
-            u_2.b(allOriginPrice, 8, 12);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(allRealPrice, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(allOriginPrice, 8, 12, 1, TypedValue.COMPLEX_UNIT_SP);
         }
 
         // The "all" plan is the default, but only for non-VIP users who have not picked a plan
@@ -289,11 +291,11 @@ public class VipBillingActivityAddLimited70off extends BaseActivity implements T
         yearLoading = view.findViewById(R.id.vip_year_loading1);
         allLoading = view.findViewById(R.id.vip_all_loading1);
 
-        arrowAnimation.a(new n_2() {
+        arrowAnimation.addLottieOnCompositionLoadedListener(new LottieOnCompositionLoadedListener() {
             @Override
-            public void a() {
+            public void onCompositionLoaded(LottieComposition composition) {
                 if (arrowAnimation != null) {
-                    arrowAnimation.g();
+                    arrowAnimation.playAnimation();
                 }
             }
         });
@@ -317,8 +319,8 @@ public class VipBillingActivityAddLimited70off extends BaseActivity implements T
                 }
             }, 1000);
         }
-        InvoiceManager.getInstance().reportEvent("vip_show");
-        InvoiceManager.getInstance().recordEvent("vip_show");
+        InvoiceManager.logLimitEvent("vip_show");
+        InvoiceManager.logGuideEvent("vip_show");
 
         buyButton.setOnClickListener(this);
         yearItem.setOnClickListener(this);
@@ -509,9 +511,9 @@ public class VipBillingActivityAddLimited70off extends BaseActivity implements T
         }
         // Only touched if initView got as far as binding the animation view.
         if (arrowAnimation != null) {
-            arrowAnimation.h();
-            if (arrowAnimation.f()) {
-                arrowAnimation.b();
+            arrowAnimation.removeAllLottieOnCompositionLoadedListener();
+            if (arrowAnimation.isAnimating()) {
+                arrowAnimation.cancelAnimation();
             }
         }
     }

@@ -8,10 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.util.TypedValue;
 
-import androidx.core.widget.u_2;
+import androidx.core.widget.TextViewCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.base.BaseActivity;
@@ -165,7 +168,7 @@ public class VipBillingActivityNew2 extends BaseActivity implements ToolbarView.
             vipMonth1.setEnabled(true);
             String price = App.instance.preferences.getMonthSalePrice();
             vipMonthRealPrice1.setText(price);
-            u_2.b(vipMonthRealPrice1, 10, 16);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(vipMonthRealPrice1, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
         } else {
             vipMonthLoading1.setVisibility(View.VISIBLE);
             vipMonthRealPrice1.setVisibility(View.INVISIBLE);
@@ -206,8 +209,8 @@ public class VipBillingActivityNew2 extends BaseActivity implements ToolbarView.
             // strike-through.
             vipYearOriginPrice1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
-            u_2.b(vipYearRealPrice1, 10, 16);
-            u_2.b(vipYearOriginPrice1, 8, 12);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(vipYearRealPrice1, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(vipYearOriginPrice1, 8, 12, 1, TypedValue.COMPLEX_UNIT_SP);
         } else {
             vipYearLoading1.setVisibility(View.VISIBLE);
             vipYearPrice1.setVisibility(View.INVISIBLE);
@@ -232,8 +235,8 @@ public class VipBillingActivityNew2 extends BaseActivity implements ToolbarView.
             vipAllOriginPrice1.setText(price2);
             vipAllOriginPrice1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
-            u_2.b(vipAllRealPrice1, 10, 16);
-            u_2.b(vipAllOriginPrice1, 8, 12);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(vipAllRealPrice1, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(vipAllOriginPrice1, 8, 12, 1, TypedValue.COMPLEX_UNIT_SP);
 
         } else {
             vipAllLoading1.setVisibility(View.VISIBLE);
@@ -307,12 +310,12 @@ public class VipBillingActivityNew2 extends BaseActivity implements ToolbarView.
         vipYearLoading1 = view.findViewById(R.id.vip_year_loading1);
         vipAllLoading1 = view.findViewById(R.id.vip_all_loading1);
 
-        arrowAnimation.a(new com.airbnb.lottie.n_2() {
+        arrowAnimation.addLottieOnCompositionLoadedListener(new LottieOnCompositionLoadedListener() {
             @Override
-            public void a() {
+            public void onCompositionLoaded(LottieComposition composition) {
                 LottieAnimationView view = arrowAnimation;
                 if (view != null) {
-                    view.g();
+                    view.playAnimation();
                 }
             }
         });
@@ -337,8 +340,8 @@ public class VipBillingActivityNew2 extends BaseActivity implements ToolbarView.
                 }
             }, 1000);
         }
-        InvoiceManager.getInstance().clearLimitFlags("vip_show");
-        InvoiceManager.getInstance().clearGuideFlags("vip_show");
+        InvoiceManager.logLimitEvent("vip_show");
+        InvoiceManager.logGuideEvent("vip_show");
         vipButton.setOnClickListener(this);
         vipMonth1.setOnClickListener(this);
         vipYear1.setOnClickListener(this);
@@ -449,7 +452,7 @@ public class VipBillingActivityNew2 extends BaseActivity implements ToolbarView.
     @Override
     public void onBackClicked(View v) {
         Analytics analytics = ConfigHelper.configure("vip_close");
-        TextAppender.append(new StringBuilder("vip_close"), keySuffix, analytics);
+        TextAppender.appendAndDispatch(new StringBuilder("vip_close"), keySuffix, analytics);
         dialog = VipBillingHelper.showFirstMonthDialog(this, sourceTag, extraInfo, billingHelper);
     }
 
@@ -460,7 +463,7 @@ public class VipBillingActivityNew2 extends BaseActivity implements ToolbarView.
     public void onBackPressed() {
         dialog = VipBillingHelper.showFirstMonthDialog(this, sourceTag, extraInfo, billingHelper);
         Analytics analytics = ConfigHelper.configure("vip_close");
-        TextAppender.append(new StringBuilder("vip_close"), keySuffix, analytics);
+        TextAppender.appendAndDispatch(new StringBuilder("vip_close"), keySuffix, analytics);
     }
 
     /**
@@ -518,7 +521,7 @@ public class VipBillingActivityNew2 extends BaseActivity implements ToolbarView.
                     billingHelper.setPendingPurchase(selectedPlan, sourceTag, extraInfo, null);
                 }
                 Analytics analytics = ConfigHelper.configure("vip_continue");
-                TextAppender.append(new StringBuilder("vip_continue"), keySuffix, analytics);
+                TextAppender.appendAndDispatch(new StringBuilder("vip_continue"), keySuffix, analytics);
             }
             break;
             case R.id.vip_month1:
@@ -540,9 +543,9 @@ public class VipBillingActivityNew2 extends BaseActivity implements ToolbarView.
             billingHelper.endConnection();
         }
         if (arrowAnimation != null) {
-            arrowAnimation.h();
-            if(arrowAnimation.f()) {
-                arrowAnimation.b();
+            arrowAnimation.removeAllLottieOnCompositionLoadedListener();
+            if(arrowAnimation.isAnimating()) {
+                arrowAnimation.cancelAnimation();
             }
         }
     }

@@ -9,14 +9,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.util.TypedValue;
 
-import androidx.coordinatorlayout.widget.a_2;
-import androidx.core.widget.u_2;
+import androidx.core.widget.TextViewCompat;
 
-import text.StringBuilderUtils;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.n_2;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.base.BaseActivity;
@@ -24,7 +24,7 @@ import com.cyveria.invoice.view.CustomDialog;
 import com.cyveria.invoice.view.ToolbarView;
 
 import app.billing.BillingManager;
-import billing.EventLogger;
+import app.billing.ConfigHelper;
 import app.billing.NewThreeTaskD;
 import app.billing.NewThreeTaskE;
 import app.billing.TextAppender;
@@ -215,7 +215,7 @@ public class VipBillingActivityNew3 extends BaseActivity implements ToolbarView.
             monthRealPrice.setVisibility(View.VISIBLE);
             monthCard.setEnabled(true);
             monthRealPrice.setText(monthPriceStr);
-            u_2.b(monthRealPrice, 10, 16);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(monthRealPrice, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
         }
 
         // Annual Subscription
@@ -254,8 +254,8 @@ public class VipBillingActivityNew3 extends BaseActivity implements ToolbarView.
             yearRealPrice.setText(yearPriceStr);
             yearOriginPrice.setText(yearOriginStr);
             yearOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-            u_2.b(yearRealPrice, 10, 16);
-            u_2.b(yearOriginPrice, 8, 12);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(yearRealPrice, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(yearOriginPrice, 8, 12, 1, TypedValue.COMPLEX_UNIT_SP);
         }
 
         // Lifetime Subscription
@@ -275,8 +275,8 @@ public class VipBillingActivityNew3 extends BaseActivity implements ToolbarView.
             allRealPrice.setText(lifetimePriceStr);
             allOriginPrice.setText(lifetimeOriginStr);
             allOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-            u_2.b(allRealPrice, 10, 16);
-            u_2.b(allOriginPrice, 8, 12);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(allRealPrice, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(allOriginPrice, 8, 12, 1, TypedValue.COMPLEX_UNIT_SP);
         }
         
         // The yearly plan is chosen by default only while nothing is selected and the user is not
@@ -330,11 +330,11 @@ public class VipBillingActivityNew3 extends BaseActivity implements ToolbarView.
         yearLoading = view.findViewById(R.id.vip_year_loading1);
         allLoading = view.findViewById(R.id.vip_all_loading1);
         
-        arrowAnimation.a(new n_2() {
+        arrowAnimation.addLottieOnCompositionLoadedListener(new LottieOnCompositionLoadedListener() {
             @Override
-            public final void a() {
+            public final void onCompositionLoaded(LottieComposition composition) {
                 if (arrowAnimation != null) {
-                    arrowAnimation.g();
+                    arrowAnimation.playAnimation();
                 }
             }
         });
@@ -348,9 +348,9 @@ public class VipBillingActivityNew3 extends BaseActivity implements ToolbarView.
         
         int rand = App.instance.preferences.getVipShowCount();
         Analytics.Companion.getInstance().logEvent("vip_show", "key_vip_show",
-                StringBuilderUtils.concat(new StringBuilder(), pageId, "#", rand));
-        Analytics.Companion.getInstance().logEvent(a_2.a("vip_show", logSuffix), "key_vip_show",
-                StringBuilderUtils.concat(new StringBuilder(), pageId, "#", rand));
+                pageId + "#" + rand);
+        Analytics.Companion.getInstance().logEvent("vip_show" + logSuffix, "key_vip_show",
+                pageId + "#" + rand);
         
         if (!TextUtils.isEmpty(info)) {
             // The extra show event is sent 1 s later and only when info is non-empty.
@@ -363,9 +363,9 @@ public class VipBillingActivityNew3 extends BaseActivity implements ToolbarView.
         }
         
         InvoiceManager.getInstance().getClass();
-        InvoiceManager.recordEvent("vip_show");
+        InvoiceManager.logGuideEvent("vip_show");
         InvoiceManager.getInstance().getClass();
-        InvoiceManager.countEvent("vip_show");
+        InvoiceManager.logLimitEvent("vip_show");
 
         buttonView.setOnClickListener(this);
         monthCard.setOnClickListener(this);
@@ -479,16 +479,16 @@ public class VipBillingActivityNew3 extends BaseActivity implements ToolbarView.
 
     @Override
     public void onBackClicked(View backBtn) {
-        Analytics analytics = EventLogger.log("vip_close");
-        TextAppender.appendAndLog(new StringBuilder("vip_close"), logSuffix, analytics);
+        Analytics analytics = ConfigHelper.configure("vip_close");
+        TextAppender.appendAndDispatch(new StringBuilder("vip_close"), logSuffix, analytics);
         dialog = VipBillingHelper.showFirstMonthDialog(this, pageId, info, billingManager);
     }
     
     @Override
     public void onBackPressed() {
         dialog = VipBillingHelper.showFirstMonthDialog(this, pageId, info, billingManager);
-        Analytics analytics = EventLogger.log("vip_close");
-        TextAppender.appendAndLog(new StringBuilder("vip_close"), logSuffix, analytics);
+        Analytics analytics = ConfigHelper.configure("vip_close");
+        TextAppender.appendAndDispatch(new StringBuilder("vip_close"), logSuffix, analytics);
     }
 
     @Override
@@ -510,8 +510,8 @@ public class VipBillingActivityNew3 extends BaseActivity implements ToolbarView.
                 if (billingManager != null && selectedPlan != -1) {
                     billingManager.setPendingPurchase(selectedPlan, pageId, info, null);
                 }
-                Analytics analytics = EventLogger.log("vip_continue");
-                TextAppender.appendAndLog(new StringBuilder("vip_continue"), logSuffix, analytics);
+                Analytics analytics = ConfigHelper.configure("vip_continue");
+                TextAppender.appendAndDispatch(new StringBuilder("vip_continue"), logSuffix, analytics);
                 return;
             }
         }
@@ -526,9 +526,9 @@ public class VipBillingActivityNew3 extends BaseActivity implements ToolbarView.
             billingManager.endConnection();
         }
         if (arrowAnimation != null) {
-            arrowAnimation.h();
-            if (arrowAnimation.f()) {
-                arrowAnimation.b();
+            arrowAnimation.removeAllLottieOnCompositionLoadedListener();
+            if (arrowAnimation.isAnimating()) {
+                arrowAnimation.cancelAnimation();
             }
         }
     }

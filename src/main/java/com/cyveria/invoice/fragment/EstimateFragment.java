@@ -23,11 +23,11 @@ import app.adapter.TabAdapter;
 
 import analytics.Analytics;
 
-import billing.BillingDialogs;
+import app.billing.VipBillingHelper;
 
 import event.EventMessage;
 
-import app.invoice.dao.InvoiceRepository2;
+import app.invoice.dao.InvoiceRepositoryHolder;
 
 import app.invoice.listeners.DialogOrEstimateClickListener;
 import app.invoice.listeners.EstimateCreateClickListener;
@@ -288,7 +288,7 @@ public class EstimateFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void run() {
                 long createTime = InvoiceManager.getInstance().getPrimaryBusiness().getCreateTime();
-                List<Estimate> allEstimate = InvoiceRepository2.getInstance().dao.getAllEstimate(createTime);
+                List<Estimate> allEstimate = InvoiceRepositoryHolder.getInstance().repository.getAllEstimate(createTime);
                 InvoiceManager.getInstance().cacheEstimateNames(allEstimate);
                 new HashMap<>();
                 new HashMap<>();
@@ -324,8 +324,8 @@ public class EstimateFragment extends BaseFragment implements View.OnClickListen
         // A non-VIP user whose estimate count has reached the billing threshold gets the billing
         // screen instead of the input screen. Both analytics events below are logged either way.
         if (!App.instance.isVip() && App.instance.preferences.getEstimateTimes()
-                >= BillingDialogs.getVipStyle()) {
-            BillingDialogs.startVipBilling(16, getActivity(), null);
+                >= VipBillingHelper.getVipStyle()) {
+            VipBillingHelper.startVipBilling(16, getActivity(), null);
         } else {
             InvoiceManager.getInstance().setInvoice(null);
             InvoiceManager.getInstance().setEstimate(null);
@@ -434,7 +434,7 @@ public class EstimateFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * This runs EstimateLoader through App.runQuery. scheduleEmptyCheck posts it on the main
+     * This runs EstimateLoader through App.instance.executor. scheduleEmptyCheck posts it on the main
      * handler.
      */
     public final Runnable emptyCheckTask = new Runnable() {

@@ -1,7 +1,7 @@
 package com.cyveria.invoice.fragment;
 
 import analytics.Analytics;
-import dao.InvoiceRepository;
+import app.invoice.dao.InvoiceRepositoryHolder;
 import app.invoice.listeners.InvoiceUnsavedQuitRunnable;
 import app.preferences.AppPreferences;
 import app.util.ViewUtils;
@@ -29,8 +29,8 @@ public final class StatsLoader implements Runnable {
 
     public final void run() {
         long businessCreate = InvoiceManager.getInstance().getPrimaryBusiness().getCreateTime();
-        final List<Invoice> invoice = InvoiceRepository.getInstance().repository.getAllInvoice(businessCreate);
-        InvoiceManager.getInstance().setInvoiceList(invoice);
+        final List<Invoice> invoice = InvoiceRepositoryHolder.getInstance().repository.getAllInvoice(businessCreate);
+        InvoiceManager.getInstance().cacheInvoiceNames(invoice);
         HashMap dueMap = new HashMap<String, Double>();
         HashMap overdueMap = new HashMap<String, Double>();
 
@@ -140,7 +140,7 @@ public final class StatsLoader implements Runnable {
         // The count is at least 1 because of the fallback pages. It is logged as
         // "<country code>#<count>".
         int currencyCount = Math.max(card2Items.size(), card1Items.size());
-        Analytics.Companion.getInstance().logEvent("mutiple_currency", "currency", CommonUtils.getCountryCode(App.instance) + "#" + currencyCount);
+        Analytics.Companion.getInstance().logEvent("mutiple_currency", "currency", CommonUtils.INSTANCE.getCountryCode(App.instance) + "#" + currencyCount);
 
         if (fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new StatsUpdater(this, card1Items, card2Items));
