@@ -140,7 +140,7 @@ public final class StatsLoader implements Runnable {
         // The count is at least 1 because of the fallback pages. It is logged as
         // "<country code>#<count>".
         int currencyCount = Math.max(card2Items.size(), card1Items.size());
-        Analytics.Companion.getInstance().logEvent("mutiple_currency", "currency", CommonUtils.INSTANCE.getCountryCode(App.instance) + "#" + currencyCount);
+        Analytics.Companion.getInstance().logEvent("mutiple_currency", "currency", CommonUtils.getCountryCode(App.instance) + "#" + currencyCount);
 
         if (fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new StatsUpdater(this, card1Items, card2Items));
