@@ -26,9 +26,9 @@ public final class ClientClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // Read on every tap, so a callback set after binding still takes effect. When it is null,
         // the tap is ignored.
-        ClientAdapter.ClientPickerCallback callback = owner.pickerCallback;
+        ClientAdapter.ClientPickerCallback callback = owner.listener;
         if (callback != null) {
-            callback.onClientPicked(v, client, position);
+            callback.onItemLongClicked(v, client, position);
         }
     }
 }

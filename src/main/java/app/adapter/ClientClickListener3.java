@@ -25,7 +25,7 @@ public final class ClientClickListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View it) {
-        ClientAdapter.ClientCallback listener = owner.listener;
+        ClientAdapter.ClientPickerCallback listener = owner.listener;
         // With no listener set, a tap does nothing.
         if (listener != null) {
             if (owner.isSelectMode) {

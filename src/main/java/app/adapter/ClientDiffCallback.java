@@ -25,7 +25,7 @@ public final class ClientDiffCallback extends DiffUtil.Callback {
      * Always returns false, whatever the two clients are.
      */
     @Override
-    public final boolean a(int oldItemPosition, int newItemPosition) {
+    public final boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         Client oldClient = this.oldList.get(oldItemPosition);
         Client newClient = this.newList.get(newItemPosition);
 
@@ -36,7 +36,7 @@ public final class ClientDiffCallback extends DiffUtil.Callback {
      * Two clients created at the same instant count as the same item.
      */
     @Override
-    public final boolean b(int oldItemPosition, int newItemPosition) {
+    public final boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         Client oldClient = this.oldList.get(oldItemPosition);
         Client newClient = this.newList.get(newItemPosition);
 
@@ -46,13 +46,13 @@ public final class ClientDiffCallback extends DiffUtil.Callback {
 
 
     @Override
-    public final int c() {
+    public final int getNewListSize() {
         return this.newList.size();
     }
 
 
     @Override
-    public final int d() {
+    public final int getOldListSize() {
         return this.oldList.size();
     }
 }

@@ -29,7 +29,7 @@ public final class ClientListAdapter extends RecyclerView.Adapter {
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		View itemView = Operator.inflateLayout(parent, R.layout.item_client_list, parent, false);
+		View itemView = InstallerVersionExtractor.inflateLayout(parent, R.layout.item_client_list, parent, false);
 		ClientViewHolder holder = new ClientViewHolder(itemView);
 		return holder;
 	}

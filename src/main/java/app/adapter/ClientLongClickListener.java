@@ -15,9 +15,9 @@ public final class ClientLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View it) {
-        ClientAdapter.ClientCallback listener = this.owner.listener;
+        ClientAdapter.ClientPickerCallback listener = this.owner.listener;
         if (listener != null) {
-            listener.onLongPress();
+            listener.onCheckModeRequested();
         }
 
         // Returning true consumes the long press even without a listener, so no regular click

@@ -19,7 +19,7 @@ public final class ItemCheckedListener2 implements CompoundButton.OnCheckedChang
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        ClientAdapter.ClientCallback listener = this.adapter.listener;
+        ClientAdapter.ClientPickerCallback listener = this.adapter.listener;
         if (listener != null) {
             // Positions at or beyond the current item count are not recorded, and outside select
             // mode the list is left untouched.
@@ -40,7 +40,7 @@ public final class ItemCheckedListener2 implements CompoundButton.OnCheckedChang
             // The count is reported on every change in select mode, even when the list did not
             // change.
             if (this.adapter.isSelectMode) {
-                this.adapter.listener.onSelectionCountChanged(this.adapter.selectedPositions.size());
+                this.adapter.listener.onSizeSelected(this.adapter.selectedPositions.size());
             }
         }
 

@@ -50,7 +50,7 @@ public final class ItemsAdapter extends RecyclerView.Adapter {
     @Override
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = ViewInflater.inflateLayout(parent, R.layout.item_items_list, parent, false);
+        View view = InstallerVersionExtractor.inflateLayout(parent, R.layout.item_items_list, parent, false);
         return new ItemsHolder(view);
     }
 

@@ -43,7 +43,7 @@ public final class ItemsListAdapter extends RecyclerView.Adapter {
 	
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		View itemView = Operator.inflateLayout(parent, R.layout.item_items_management_list, parent, false);
+		View itemView = InstallerVersionExtractor.inflateLayout(parent, R.layout.item_items_management_list, parent, false);
 		ItemsViewHolder holder = new ItemsViewHolder(itemView);
 		return holder;
 	}

@@ -29,7 +29,7 @@ public final class ClientBulkActionListener implements ToolbarView.OnToolbarRigh
             fragment.clientAdapter.setCheckMode(true);
             Analytics.getInstance().logEvent("client_delete_all");
         } else if (fragment.toolbarMode == ToolbarMode.TYPE_CHECK_MODE && fragment.clientAdapter != null) {
-            fragment.delete(fragment.clientAdapter.getSelected());
+            fragment.delete(fragment.clientAdapter.getSelectedClients());
         }
     }
 }

@@ -21,24 +21,24 @@ public final class ClientListListener implements ClientAdapter.ClientPickerCallb
     }
 
     @Override
-    public void setSpanCount(int selectedCount) {
+    public void onSizeSelected(int selectedCount) {
         // The argument is stored as the fragment's selected count before updateSize runs.
         fragment.selectedCount = selectedCount;
         fragment.updateSize();
     }
 
     @Override
-    public void enterCheckMode() {
+    public void onCheckModeRequested() {
         // Without an adapter, neither the toolbar nor the adapter changes, so the two never
         // disagree about check mode.
         if (fragment.clientAdapter != null) {
             fragment.updateToolbarMode(ToolbarMode.TYPE_CHECK_MODE);
-            fragment.clientAdapter.setSelectionMode(true);
+            fragment.clientAdapter.setCheckMode(true);
         }
     }
 
     @Override
-    public void editClient(Client client, int position) {
+    public void onItemClicked(Client client, int position) {
         // A tap opens the editor only outside check mode.
         if (fragment.toolbarMode != ToolbarMode.TYPE_CHECK_MODE) {
             ClientFragment.openEditClient(fragment, client);
@@ -47,7 +47,7 @@ public final class ClientListListener implements ClientAdapter.ClientPickerCallb
     }
 
     @Override
-    public void showClientMenu(View view, Client client, int position) {
+    public void onItemLongClicked(View view, Client client, int position) {
         if (fragment.getActivity() == null) {
             return;
         }
