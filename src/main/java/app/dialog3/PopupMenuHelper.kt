@@ -16,6 +16,7 @@ object PopupMenuHelper {
     }
 
     @SuppressLint("InflateParams")
+    @JvmStatic
     fun showPopupMenu(
         activity: FragmentActivity,
         viewGroup: View,

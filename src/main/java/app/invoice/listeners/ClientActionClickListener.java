@@ -48,7 +48,7 @@ public final class ClientActionClickListener implements View.OnClickListener {
                     // the billing path.
                     Analytics.Companion.getInstance().logEvent("client_create");
                     InvoiceManager.getInstance().getClass();
-                    InvoiceManager.clearHomeFlags("client_create");
+                    InvoiceManager.logHomeEvent("client_create");
                 }
                 return;
             default:

@@ -192,8 +192,8 @@ public class ClientActivity extends BaseActivity {
                 if (client != null) {
                     InvoiceManager.getInstance().saveClient(client);
                     InvoiceManager.getInstance().clientCount = InvoiceManager.getInstance().clientCount + 1;
-                    InvoiceManager.getInstance().clearHomeFlags("client_save");
-                    InvoiceManager.getInstance().clearHomeFlags("client_add_save");
+                    InvoiceManager.logHomeEvent("client_save");
+                    InvoiceManager.logHomeEvent("client_add_save");
                 }
             }
         } else if (requestCode == 5) {
@@ -251,7 +251,7 @@ public class ClientActivity extends BaseActivity {
             scheduleSearch(null);
             pendingReload = false;
         }
-        InvoiceManager.getInstance().clearHomeFlags("client_show");
+        InvoiceManager.logHomeEvent("client_show");
     }
 
     /**

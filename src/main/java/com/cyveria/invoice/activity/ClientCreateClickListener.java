@@ -38,7 +38,7 @@ public final class ClientCreateClickListener
             }
             // Logged on both paths, including when billing opened instead.
             Analytics.Companion.getInstance().logEvent("client_create");
-            InvoiceManager.getInstance().clearHomeFlags("client_create");
+            InvoiceManager.logHomeEvent("client_create");
         }
     }
 }

@@ -224,7 +224,7 @@ public class ItemsActivity extends BaseActivity {
             search(null);
             pendingRefresh = false;
         }
-        InvoiceManager.getInstance().clearHomeFlags("items_show");
+        InvoiceManager.logHomeEvent("items_show");
     }
 
     @Override
@@ -301,8 +301,8 @@ public class ItemsActivity extends BaseActivity {
                         // The count is bumped locally rather than reloaded. The next unfiltered
                         // load overwrites it with the real list size.
                         InvoiceManager.getInstance().itemCount++;
-                        InvoiceManager.getInstance().clearHomeFlags("items_save");
-                        InvoiceManager.getInstance().clearHomeFlags("items_add_save");
+                        InvoiceManager.logHomeEvent("items_save");
+                        InvoiceManager.logHomeEvent("items_add_save");
                     }
                 }
                 break;

@@ -36,6 +36,6 @@ public final class ItemsCreateClickListener implements View.OnClickListener {
         }
         Analytics analytics = Analytics.getInstance();
         Analytics.Companion.getInstance().logEvent("item_create");
-        InvoiceManager.getInstance().clearHomeFlags("item_create");
+        InvoiceManager.logHomeEvent("item_create");
     }
 }

@@ -291,7 +291,7 @@ public class InvoiceFragment extends BaseFragment implements View.OnClickListene
                 bannerView.onResume();
             }
             Analytics.Companion.getInstance().logEvent("invoice_home_show");
-            InvoiceManager.getInstance().clearHomeFlags("invoice_show");
+            InvoiceManager.logHomeEvent("invoice_show");
             return;
         }
         // Becoming hidden leaves search mode so the header and toolbar are back to normal on
@@ -322,7 +322,7 @@ public class InvoiceFragment extends BaseFragment implements View.OnClickListene
         }
         if (!isHidden()) {
             Analytics.Companion.getInstance().logEvent("invoice_home_show");
-            InvoiceManager.getInstance().clearHomeFlags("invoice_show");
+            InvoiceManager.logHomeEvent("invoice_show");
         }
     }
 

@@ -114,8 +114,8 @@ public class ItemsFragment extends BaseFragment {
                     InvoiceManager.getInstance().saveItems(items);
                     int count = InvoiceManager.getInstance().itemCount + 1;
                     InvoiceManager.getInstance().itemCount = count;
-                    InvoiceManager.getInstance().clearHomeFlags("items_save");
-                    InvoiceManager.getInstance().clearHomeFlags("items_add_save");
+                    InvoiceManager.logHomeEvent("items_save");
+                    InvoiceManager.logHomeEvent("items_add_save");
                 }
             }
         } else if (requestCode == 10
@@ -182,7 +182,7 @@ public class ItemsFragment extends BaseFragment {
                 pendingReload = false;
                 searchItems(null);
             }
-            InvoiceManager.getInstance().clearHomeFlags("items_show");
+            InvoiceManager.logHomeEvent("items_show");
         }
     }
 
@@ -197,7 +197,7 @@ public class ItemsFragment extends BaseFragment {
                 pendingReload = false;
                 searchItems(null);
             }
-            InvoiceManager.getInstance().clearHomeFlags("items_show");
+            InvoiceManager.logHomeEvent("items_show");
         }
     }
 

@@ -183,8 +183,8 @@ public class InputAddClientActivity extends BaseActivity implements View.OnClick
         // again, and this screen returns OK.
         if (requestCode == 3) {
             if (resultCode == Activity.RESULT_OK) {
-                InvoiceManager.getInstance().clearHomeFlags("client_save");
-                InvoiceManager.getInstance().clearHomeFlags("client_input_save");
+                InvoiceManager.logHomeEvent("client_save");
+                InvoiceManager.logHomeEvent("client_input_save");
                 InvoiceManager.getInstance().clientCount += 1;
                 this.setResult(Activity.RESULT_OK);
                 this.finish();

@@ -186,8 +186,8 @@ public class InputAddItemsActivity extends BaseActivity implements View.OnClickL
                 if (items == null) {
                     return;
                 }
-                InvoiceManager.getInstance().clearHomeFlags("items_save");
-                InvoiceManager.getInstance().clearHomeFlags("items_input_save");
+                InvoiceManager.logHomeEvent("items_save");
+                InvoiceManager.logHomeEvent("items_input_save");
                 InvoiceManager.getInstance().saveItems(items);
                 InvoiceManager.getInstance().itemCount += 1;
                 this.setResult(Activity.RESULT_OK);

@@ -147,7 +147,7 @@ public class InputClientInfoActivity extends BaseActivity implements View.OnClic
         nameEdit.addTextChangedListener(new ClientTextWatcher(this));
         emailEdit.addTextChangedListener(new ClientFieldWatcherOne(this));
         phoneEdit.addTextChangedListener(new ClientFieldWatcherTwo(this));
-        InvoiceManager.getInstance().clearHomeFlags("client_info_show");
+        InvoiceManager.logHomeEvent("client_info_show");
     }
 
     public boolean allowBackPress() {

@@ -451,7 +451,7 @@ public class InvoiceInputActivity extends BaseActivity implements View.OnClickLi
         Analytics.Companion.getInstance().logEvent("invoice_create_show");
         InvoiceManager.getInstance().clearLimitFlags("invoice_create_show");
         InvoiceManager.getInstance().clearGuideFlags("invoice_create_show");
-        InvoiceManager.getInstance().clearHomeFlags("invoice_create_show");
+        InvoiceManager.logHomeEvent("invoice_create_show");
         InvoiceManager.getInstance().clearSkipFlags("invoice_create_show");
     }
 
@@ -1117,7 +1117,7 @@ public class InvoiceInputActivity extends BaseActivity implements View.OnClickLi
                             + "#" + language //24
                             + "&" + sysLanguage;
                     Analytics.Companion.getInstance().logEvent("invoice_create_params", "params", createParams.append(curr).toString());
-                    InvoiceManager.getInstance().clearHomeFlags("invoice_create_params");
+                    InvoiceManager.logHomeEvent("invoice_create_params");
                     InvoiceManager.getInstance().clearSkipFlags("invoice_create_params");
                 }
             }
