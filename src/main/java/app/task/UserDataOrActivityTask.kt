@@ -14,8 +14,8 @@ class UserDataOrActivityTask(private val kind: Int, private val first: Any?, pri
                     // Skipped until the adapter exists. The toolbar and select mode are reset
                     // before the possibly null items are shown.
                     activity.updateToolbar(ToolbarMode.TYPE_NORMAL)
-                    activity.adapter?.setSelectMode(false)
-                    activity.adapter?.setList(items)
+                    activity.adapter?.setCheckMode(false)
+                    activity.adapter?.updateClients(items as List<com.cyveria.invoice.model.Client>?)
                 }
             }
         }

@@ -271,14 +271,7 @@ public class ClientActivity extends BaseActivity {
         if (clients != null && clients.size() == 0) {
             return;
         }
-        DialogHelper.TextCallback callback = new DialogHelper.TextCallback() {
-            @Override
-            public void onTextConfirmed(String text) {
-                // Deletion runs on App.instance.executor after confirmation. The confirmed text is
-                // not used.
-                App.instance.executor.execute(new ClientStatusUpdater(ClientActivity.this, clients));
-            }
-        };
+        DialogHelper.TextCallback callback = new ClientCallback(this, clients);
         DialogBuilder.Builder builder = new DialogBuilder.Builder(this);
         builder.setTitle(R.string.delete_client_title, null);
         builder.setPositiveButton(R.string.global_delete, null, true, new DialogConfirmListener(callback));
@@ -296,5 +289,22 @@ public class ClientActivity extends BaseActivity {
         Intent intent = new Intent(activity, InputClientInfoActivity.class);
         intent.putExtra("from", "manage");
         activity.startActivityForResult(intent, 5);
+    }
+
+    public static final class ClientCallback implements DialogHelper.TextCallback {
+        public final ClientActivity activity;
+        public final List<Client> clients;
+
+        public ClientCallback(ClientActivity activity, List<Client> clients) {
+            this.activity = activity;
+            this.clients = clients;
+        }
+
+        @Override
+        public void onTextConfirmed(String text) {
+            // Deletion runs on App.instance.executor after confirmation. The confirmed text is
+            // not used.
+            App.instance.executor.execute(new ClientStatusUpdater(this, clients));
+        }
     }
 }

@@ -18,7 +18,6 @@ public final class ItemsCreateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int pageMode = ItemsActivity.pageMode;
         // Taps on a finishing activity are ignored, and so is the analytics below.
         if (activity.isFinishing()) {
             return;
