@@ -15,7 +15,7 @@ import app.dialog3.PopupMenuHelper;
  * Routes list actions from ItemsListAdapter to ItemsActivity.
  */
 public final class ItemsActionListener
-        implements ItemsListAdapter.OnItemActionListener {
+        implements ItemsListAdapter.ItemsActionListener {
     public final ItemsActivity activity;
 
     public ItemsActionListener(ItemsActivity activity) {

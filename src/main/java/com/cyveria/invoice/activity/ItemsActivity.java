@@ -200,14 +200,7 @@ public class ItemsActivity extends BaseActivity {
         final DialogBuilder.Builder builder = new DialogBuilder.Builder(this);
         builder.setTitle(R.string.delete_items_title, null);
         builder.setPositiveButton(R.string.global_delete, null, true,
-                new DialogConfirmListener(new DialogHelper.TextCallback() {
-                    @Override
-                    public void onTextConfirmed(String text) {
-                        // Runs only after the user confirms; cancelling the dialog leaves the
-                        // items untouched.
-                        App.instance.executor.execute(new ItemsSaveTask(ItemsActivity.this, items));
-                    }
-                }));
+                new DialogConfirmListener(new ItemsSaver(this, items)));
 
         builder.setNegativeButton(R.string.global_cancel, null, null);
         builder.dialog.build();
@@ -321,5 +314,22 @@ public class ItemsActivity extends BaseActivity {
         Intent intent = new Intent(activity, InputItemsInfoActivity.class);
         intent.putExtra("from", "manage");
         activity.startActivityForResult(intent, 10);
+    }
+
+    public static final class ItemsSaver implements DialogHelper.TextCallback {
+        public final ItemsActivity activity;
+        public final List<Items> items;
+
+        public ItemsSaver(ItemsActivity activity, List<Items> items) {
+            this.activity = activity;
+            this.items = items;
+        }
+
+        @Override
+        public void onTextConfirmed(String text) {
+            // Runs only after the user confirms; cancelling the dialog leaves the items
+            // untouched.
+            App.instance.executor.execute(new ItemsSaveTask(this, items));
+        }
     }
 }

@@ -23,7 +23,7 @@ public final class ItemsUiUpdateTask implements Runnable {
         ItemsActivity activity = this.owner.activity;
         if (activity.adapter != null) {
             activity.updateToolbar(ToolbarMode.TYPE_NORMAL);
-            activity.adapter.setCheckMode(false);
+            activity.adapter.setSelectionMode(false);
             activity.adapter.setItems(this.items);
         }
     }
