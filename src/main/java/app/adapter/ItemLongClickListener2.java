@@ -23,7 +23,7 @@ public final class ItemLongClickListener2 implements View.OnLongClickListener {
                 adapter.pendingItems.clear();
                 adapter.pendingItems.addAll(adapter.items);
             }
-            adapter.touchHelper.l(holder);
+            adapter.touchHelper.startDrag(holder);
         }
         return true;
     }

@@ -25,7 +25,7 @@ public final class ItemTouchListener implements View.OnTouchListener {
                     adapter.pendingItems.clear();
                     adapter.pendingItems.addAll(adapter.items);
                 }
-                adapter.touchHelper.l(holder);
+                adapter.touchHelper.startDrag(holder);
             }
         }
 

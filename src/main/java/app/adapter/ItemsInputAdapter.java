@@ -30,7 +30,7 @@ public final class ItemsInputAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     public final ArrayList<Items> items = new ArrayList<>();
     public final ArrayList<Items> pendingItems = new ArrayList<>();
-    public androidx.recyclerview.widget.s_2 touchHelper = null;
+    public androidx.recyclerview.widget.ItemTouchHelper touchHelper = null;
     public int dragStart;
     public int dragEnd;
     public ItemsChangeListener listener;

@@ -41,7 +41,7 @@ public final class ClientListListener implements ClientAdapter.ClientPickerCallb
     public void onItemClicked(Client client, int position) {
         // A tap opens the editor only outside check mode.
         if (fragment.toolbarMode != ToolbarMode.TYPE_CHECK_MODE) {
-            ClientFragment.openEditClient(fragment, client);
+            ClientFragment.editClient(fragment, client);
             Analytics.getInstance().logEvent("client_edit");
         }
     }
@@ -56,7 +56,7 @@ public final class ClientListListener implements ClientAdapter.ClientPickerCallb
             @Override
             public void onEdit() {
                 Analytics.getInstance().logEvent("client_edit");
-                ClientFragment.openEditClient(fragment, client);
+                ClientFragment.editClient(fragment, client);
             }
 
             @Override

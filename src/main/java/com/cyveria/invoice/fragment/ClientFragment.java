@@ -21,7 +21,6 @@ import app.invoice.listeners.ClientSearchToolbarListener;
 import app.invoice.listeners.ClientToolbarClickListener;
 import app.invoice.listeners.ClientVipClickListener;
 
-import app.facebook.DeleteClientsTask;
 
 import app.dialog3.DialogBuilder;
 import app.dialog3.DialogConfirmListener;
@@ -152,8 +151,8 @@ public class ClientFragment extends BaseFragment {
                     // clientCount is bumped by hand here. The next unfiltered load in
                     // ClientLoadTask overwrites it with the real list size.
                     InvoiceManager.getInstance().clientCount = InvoiceManager.getInstance().clientCount + 1;
-                    InvoiceManager.getInstance().logEvent("client_save");
-                    InvoiceManager.getInstance().logEvent("client_add_save");
+                    InvoiceManager.logHomeEvent("client_save");
+                    InvoiceManager.logHomeEvent("client_add_save");
                 }
             }
         } else if (requestCode == 5) {

@@ -32,7 +32,7 @@ public final class ClientResultUpdater implements Runnable {
         ClientListAdapter adapter = activity.clientAdapter;
         if (adapter != null) {
             adapter.selectedPosition = position;
-            ArrayList dataList = adapter.dataList;
+            ArrayList dataList = adapter.clients;
             dataList.clear();
             dataList.addAll(clients);
             adapter.notifyDataSetChanged();
