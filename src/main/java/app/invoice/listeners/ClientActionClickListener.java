@@ -10,11 +10,11 @@ import com.cyveria.invoice.fragment.ClientFragment;
 
 import app.billing.VipBillingHelper;
 import analytics.Analytics;
-import app.ui.ActionDialog;
+import android.app.Dialog;
 
 /**
  * One listener serves two targets. actionType 0 casts the target to ClientFragment and any other
- * value casts it to ActionDialog, so a mismatched pair throws ClassCastException.
+ * value casts it to Dialog, so a mismatched pair throws ClassCastException.
  */
 public final class ClientActionClickListener implements View.OnClickListener {
     public final int actionType;
@@ -52,7 +52,7 @@ public final class ClientActionClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                ActionDialog dialog = (ActionDialog) this.target;
+                Dialog dialog = (Dialog) this.target;
                 // A null or hidden dialog is left alone.
                 if (dialog == null || !dialog.isShowing()) {
                 } else {

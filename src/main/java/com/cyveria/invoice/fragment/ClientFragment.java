@@ -215,7 +215,7 @@ public class ClientFragment extends BaseFragment {
                 scheduleReload(null);
             }
 
-            InvoiceManager.getInstance().logEvent("client_show");
+            InvoiceManager.logHomeEvent("client_show");
         }
     }
 
@@ -231,7 +231,7 @@ public class ClientFragment extends BaseFragment {
                 pendingReload = false;
                 scheduleReload(null);
             }
-            InvoiceManager.getInstance().logEvent("client_show");
+            InvoiceManager.logHomeEvent("client_show");
         }
     }
 

@@ -224,7 +224,7 @@ public class InputItemsInfoActivity extends BaseActivity {
         discSpinnerPopup.setAdapter(discTypeAdapter);
         discSpinnerPopup.setOnItemSelectedListener(new DiscountTypeSelectedListener(this, discTypeAdapter));
 
-        InvoiceManager.getInstance().logEvent("items_info_show");
+        InvoiceManager.logHomeEvent("items_info_show");
     }
 
     @Override

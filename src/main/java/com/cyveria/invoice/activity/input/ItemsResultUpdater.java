@@ -28,7 +28,7 @@ public final class ItemsResultUpdater implements Runnable {
         int size = items.size();
         ItemsAdapter adapter = activity.itemsAdapter;
         if (adapter != null) {
-            ArrayList dataList = adapter.dataList;
+            ArrayList dataList = adapter.items;
             dataList.clear();
             dataList.addAll(items);
             adapter.notifyDataSetChanged();
