@@ -23,7 +23,7 @@ import com.cyveria.invoice.view.ToolbarView;
 import analytics.Analytics;
 import app.dialog3.DialogHelper;
 import app.dialog3.InvoicePageBuilder;
-import app.dialog3.InvoicePdfRenderer;
+import app.dialog3.DataManager;
 import app.invoice.dao.InvoiceRepositoryHolder;
 import event.EventLogger;
 import event.EventMessage;
@@ -89,8 +89,8 @@ public class InvoiceResultActivity extends BaseActivity implements View.OnClickL
         }
 
         Analytics.getInstance().logEvent("invoice_result_show");
-        InvoiceManager.getInstance().clearLimitFlags("invoice_result_show");
-        InvoiceManager.getInstance().clearGuideFlags("invoice_result_show");
+        InvoiceManager.logLimitEvent("invoice_result_show");
+        InvoiceManager.logGuideEvent("invoice_result_show");
         Invoice invoice = InvoiceManager.getInstance().getInvoice();
         final ToolbarView toolbarView = findViewById(R.id.toolbar);
         toolbarView.setToolbarTitle(invoice.getName());
@@ -156,7 +156,7 @@ public class InvoiceResultActivity extends BaseActivity implements View.OnClickL
         exportBtn.setOnClickListener(this);
         moreBtn.setOnClickListener(this);
 
-        InvoiceManager.getInstance().bindInvoiceStatus(statusText, null, invoice);
+        InvoiceManager.showInvoiceStatus(statusText, null, invoice);
 
         clientName.setText(invoice.getClientName());
         // A null or empty client name shows the unknown_client string instead.
@@ -181,7 +181,7 @@ public class InvoiceResultActivity extends BaseActivity implements View.OnClickL
      */
     public final void loadPreview() {
         Invoice invoice = InvoiceManager.getInstance().getInvoice();
-        InvoiceManager.getInstance().parseInvoiceLists(invoice);
+        InvoiceManager.parseInvoiceInfo(invoice);
         ProgressBar progressbar = findViewById(R.id.result_loading_bar);
         previewPage = findViewById(R.id.result_page);
         View preview = findViewById(R.id.result_preview);
@@ -282,7 +282,7 @@ public class InvoiceResultActivity extends BaseActivity implements View.OnClickL
         switch (v.getId()) {
             case R.id.result_send:
                 Analytics.getInstance().logEvent("invoice_result_send");
-                InvoicePdfRenderer.getInstance().exportInBackground(this, invoice, invoice.getBusinessTemplateId());
+                DataManager.getInstance().exportInBackground(this, invoice, invoice.getBusinessTemplateId());
                 break;
             case R.id.result_status:
                 Analytics.getInstance().logEvent("invoice_result_change_status");
@@ -306,7 +306,7 @@ public class InvoiceResultActivity extends BaseActivity implements View.OnClickL
                                 } else {
                                     invoice.setPartlyTotal(null);
                                 }
-                                InvoiceManager.getInstance().bindInvoiceStatus(statusText, null, invoice);
+                                InvoiceManager.showInvoiceStatus(statusText, null, invoice);
                                 InvoiceManager.getInstance().saveInvoice(invoice);
                                 if (previewPage != null) {
                                     // The status label on the already-rendered page is updated in
@@ -350,7 +350,7 @@ public class InvoiceResultActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.result_more:
                 Analytics.getInstance().logEvent("invoice_result_share");
-                InvoicePdfRenderer.getInstance().exportPdfAsync(this, invoice, invoice.getBusinessTemplateId());
+                DataManager.getInstance().exportPdfAsync(this, invoice, invoice.getBusinessTemplateId());
                 break;
             case R.id.result_page:
             case R.id.result_preview:
@@ -377,11 +377,11 @@ public class InvoiceResultActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.result_print:
                 Analytics.getInstance().logEvent("invoice_result_print");
-                InvoicePdfRenderer.getInstance().printInvoice(invoice.getBusinessTemplateId(), mContext, invoice);
+                DataManager.getInstance().printInvoice(invoice.getBusinessTemplateId(), mContext, invoice);
                 break;
             case R.id.result_export:
                 Analytics.getInstance().logEvent("invoice_result_export");
-                InvoicePdfRenderer.getInstance().exportWithPermission(this, invoice, invoice.getBusinessTemplateId(), null, null);
+                DataManager.getInstance().exportWithPermission(this, invoice, invoice.getBusinessTemplateId(), null, null);
                 break;
             default:
                 break;
