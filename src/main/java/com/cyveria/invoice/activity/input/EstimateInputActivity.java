@@ -418,7 +418,7 @@ public class EstimateInputActivity extends BaseActivity implements View.OnClickL
         bindLanguage(estimate);
         recalculateTotals();
         Analytics.getInstance().logEvent("est_create_show");
-        InvoiceManager.logHomeEvent("est_create_show");
+        InvoiceManager.getInstance().clearHomeFlags("est_create_show");
     }
 
     @Override
@@ -677,7 +677,7 @@ public class EstimateInputActivity extends BaseActivity implements View.OnClickL
                                 + "#" + estimateFlag.getBusinessTemplateId()
                                 + "#" + estimateFlag.getTotal();
                         Analytics.getInstance().logEvent("est_create_params", "params", eventStr);
-                        InvoiceManager.logHomeEvent("est_create_params");
+                        InvoiceManager.getInstance().clearHomeFlags("est_create_params");
                     }
                 }
                 Analytics.getInstance().logEvent("est_create_save");
