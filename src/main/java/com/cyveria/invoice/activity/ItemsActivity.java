@@ -200,14 +200,7 @@ public class ItemsActivity extends BaseActivity {
         final DialogBuilder.Builder builder = new DialogBuilder.Builder(this);
         builder.setTitle(R.string.delete_items_title, null);
         builder.setPositiveButton(R.string.global_delete, null, true,
-                new DialogConfirmListener(new DialogHelper.TextCallback() {
-                    @Override
-                    public void onTextConfirmed(String text) {
-                        // Runs only after the user confirms; cancelling the dialog leaves the
-                        // items untouched.
-                        App.instance.executor.execute(new ItemsSaveTask(ItemsActivity.this, items));
-                    }
-                }));
+                new DialogConfirmListener(new ItemsSaver(this, items)));
 
         builder.setNegativeButton(R.string.global_cancel, null, null);
         builder.dialog.build();
@@ -224,7 +217,7 @@ public class ItemsActivity extends BaseActivity {
             search(null);
             pendingRefresh = false;
         }
-        InvoiceManager.getInstance().clearHomeFlags("items_show");
+        InvoiceManager.logHomeEvent("items_show");
     }
 
     @Override
@@ -301,8 +294,8 @@ public class ItemsActivity extends BaseActivity {
                         // The count is bumped locally rather than reloaded. The next unfiltered
                         // load overwrites it with the real list size.
                         InvoiceManager.getInstance().itemCount++;
-                        InvoiceManager.getInstance().clearHomeFlags("items_save");
-                        InvoiceManager.getInstance().clearHomeFlags("items_add_save");
+                        InvoiceManager.logHomeEvent("items_save");
+                        InvoiceManager.logHomeEvent("items_add_save");
                     }
                 }
                 break;
@@ -321,5 +314,22 @@ public class ItemsActivity extends BaseActivity {
         Intent intent = new Intent(activity, InputItemsInfoActivity.class);
         intent.putExtra("from", "manage");
         activity.startActivityForResult(intent, 10);
+    }
+
+    public static final class ItemsSaver implements DialogHelper.TextCallback {
+        public final ItemsActivity activity;
+        public final List<Items> items;
+
+        public ItemsSaver(ItemsActivity activity, List<Items> items) {
+            this.activity = activity;
+            this.items = items;
+        }
+
+        @Override
+        public void onTextConfirmed(String text) {
+            // Runs only after the user confirms; cancelling the dialog leaves the items
+            // untouched.
+            App.instance.executor.execute(new ItemsSaveTask(this, items));
+        }
     }
 }

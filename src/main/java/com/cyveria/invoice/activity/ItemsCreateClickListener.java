@@ -18,7 +18,6 @@ public final class ItemsCreateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int pageMode = ItemsActivity.pageMode;
         // Taps on a finishing activity are ignored, and so is the analytics below.
         if (activity.isFinishing()) {
             return;
@@ -36,6 +35,6 @@ public final class ItemsCreateClickListener implements View.OnClickListener {
         }
         Analytics analytics = Analytics.getInstance();
         Analytics.Companion.getInstance().logEvent("item_create");
-        InvoiceManager.getInstance().clearHomeFlags("item_create");
+        InvoiceManager.logHomeEvent("item_create");
     }
 }
