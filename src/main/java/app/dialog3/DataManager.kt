@@ -34,7 +34,6 @@ import com.bumptech.glide.Glide
 import com.cyveria.invoice.App
 import com.cyveria.invoice.InvoiceManager
 import com.cyveria.invoice.ResManager
-import com.cyveria.invoice.fragment.ExportDialogFragment
 import com.cyveria.invoice.model.CurrencyData
 import com.cyveria.invoice.model.CustomStyleConfig
 import com.cyveria.invoice.model.Invoice
@@ -3071,7 +3070,7 @@ open class DataManager {
         return pages
     }
 
-    fun exportWithPermission(activity: Activity, inv: Invoice, style: Int, password: String?, callback: ExportDialogFragment.ExportCallback) {
+    fun exportWithPermission(activity: Activity, inv: Invoice, style: Int, password: String?, callback: RenderCallback?) {
         // Two candidate sets are passed: READ_MEDIA_IMAGES, added in Android 13, and the older
         // storage read/write pair. PermissionSelector picks which set is requested.
         val permissionArray = PermissionSelector.pickPermissions(
@@ -3142,6 +3141,7 @@ open class DataManager {
     }
 
 
+    /** What the export reports to; ExportDialogFragment.ExportCallback is the one the screens hand in. */
     interface RenderCallback
 
     fun printInvoice(fromType: Int, context: Context, invoice: Invoice) {

@@ -3,7 +3,6 @@ package app.dialog3;
 import android.app.Activity;
 
 import com.cyveria.invoice.App;
-import com.cyveria.invoice.fragment.ExportDialogFragment;
 import com.cyveria.invoice.model.Invoice;
 
 import permission.PermissionRequester;
@@ -18,9 +17,9 @@ public final class ExportTask implements PermissionRequester.Callback {
     public final Invoice invoice;
     public final int template;
     public final String fileName;
-    public final ExportDialogFragment.ExportCallback listener;
+    public final DataManager.RenderCallback listener;
 
-    public ExportTask(DataManager invoicePdfRenderer, Activity activity, Invoice invoice, int template, String fileName, ExportDialogFragment.ExportCallback exportCallback) {
+    public ExportTask(DataManager invoicePdfRenderer, Activity activity, Invoice invoice, int template, String fileName, DataManager.RenderCallback exportCallback) {
         this.renderer = invoicePdfRenderer;
         this.activity = activity;
         this.invoice = invoice;
