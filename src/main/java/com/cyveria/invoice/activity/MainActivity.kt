@@ -52,7 +52,7 @@ import app.dialog3.CloseClickListener
 import app.dialog3.EmptyDismissListener
 import app.dialog3.ReceiverRegistrar
 import app.dialog3.ScreenUtils
-import utils.TemplateConfigHelper
+import app.dialog3.DataManager
 import app.dialog3.TemplateSelectListener
 import app.dialog3.ToastDismissListener
 import app.billing.BillingManager
@@ -437,28 +437,28 @@ class MainActivity : BaseActivity(), OnDrawerClickedListener {
         // values just below.
         val templateCount = App.instance.preferences.templateCount
         val installVersion = App.instance.preferences.installVersion
-        val currentCount = TemplateConfigHelper.getInstance().templateConfigIds.size
+        val currentCount = DataManager.instance!!.visibleStyleIds.size
         App.instance.preferences.templateCount = currentCount
 
         val templateId = App.instance.preferences.templateId
         val gson = Gson()
-        App.instance.preferences.templateId = gson.toJson(TemplateConfigHelper.getInstance().templateConfigIds)
+        App.instance.preferences.templateId = gson.toJson(DataManager.instance!!.visibleStyleIds)
         // show the guide dialog for templates that were not known at the last launch
         if (10093 != installVersion) {
             val showGuide: MutableList<Int> = ArrayList()
-            showGuide.addAll(TemplateConfigHelper.getInstance().templateConfigIds)
+            showGuide.addAll(DataManager.instance!!.visibleStyleIds)
             // With no earlier count, every id except specialIds is new. With a changed count, ids
             // saved at the last launch are removed. A JSON null falls back to specialIds. A parse
             // error leaves the full list, which the size check below then suppresses.
             if (templateCount == 0) {
-                showGuide.removeAll(TemplateConfigHelper.getInstance().specialIds)
+                showGuide.removeAll(DataManager.instance!!.itemStyleIds)
             } else if (templateCount != currentCount) {
                 var templateList: MutableList<Int>?
                 try {
                     templateList = gson.fromJson(templateId, object : TypeToken<List<Int>>() {}.type)
                     if (templateList == null) {
                         templateList = ArrayList()
-                        templateList.addAll(TemplateConfigHelper.getInstance().specialIds)
+                        templateList.addAll(DataManager.instance!!.itemStyleIds)
                     }
                     showGuide.removeAll(templateList)
                 } catch (ignored: Exception) {
@@ -468,7 +468,7 @@ class MainActivity : BaseActivity(), OnDrawerClickedListener {
             // The guide shows only when some ids, but not all of them, are new. For example, with
             // 10 current ids of which 8 were saved before, 2 are shown. An unchanged count leaves
             // the full list, so nothing shows.
-            if (showGuide.size != 0 && showGuide.size != TemplateConfigHelper.getInstance().templateConfigIds.size) {
+            if (showGuide.size != 0 && showGuide.size != DataManager.instance!!.visibleStyleIds.size) {
                 @SuppressLint("InflateParams") val view = LayoutInflater.from(this@MainActivity).inflate(R.layout.dialog_template_guide, null, false)
                 val rv = view.findViewById<RecyclerView>(R.id.dialog_rv)
                 val quit = view.findViewById<View>(R.id.quit)
