@@ -42,11 +42,11 @@ open class ViewUtils {
                     if (currencyData != null) {
                         digits = currencyData.fractionDigits
                     } else if (invoice != null) {
-                        digits = invoice.getBusinessFractionDigits()
+                        digits = invoice.businessFractionDigits
                     } else if (estimate != null) {
-                        digits = estimate.getBusinessFractionDigits()
+                        digits = estimate.businessFractionDigits
                     } else {
-                        digits = InvoiceManager.getInstance().getPrimaryBusiness().getFractionDigits()
+                        digits = InvoiceManager.getInstance().getPrimaryBusiness().fractionDigits
                     }
                 }
                 else -> base = "0"
@@ -101,25 +101,25 @@ open class ViewUtils {
                     digits = currencyData.fractionDigits
                     currentSymbol = currencyData.currenySymbol
                 } else if (invoice != null) {
-                    digits = invoice.getBusinessFractionDigits()
-                    currentSymbol = invoice.getBusinessCurrencySymbol()
+                    digits = invoice.businessFractionDigits
+                    currentSymbol = invoice.businessCurrencySymbol
                 } else if (estimate != null) {
-                    digits = estimate.getBusinessFractionDigits()
-                    currentSymbol = estimate.getBusinessCurrencySymbol()
+                    digits = estimate.businessFractionDigits
+                    currentSymbol = estimate.businessCurrencySymbol
                 } else {
-                    digits = primaryBusiness.getFractionDigits()
-                    currentSymbol = primaryBusiness.getCurrencySymbol()
+                    digits = primaryBusiness.fractionDigits
+                    currentSymbol = primaryBusiness.currencySymbol
                 }
             }
-            val numFormat = primaryBusiness.getNumFormat()
-            var locale = InvoiceManager.getInstance().mapFormatIndex(numFormat)
+            val numFormat = primaryBusiness.numFormat
+            var locale = InvoiceManager.mapFormatIndex(numFormat)
             val config = App.instance.preferences
             val lang = LanguageManager.getCurrentLocale().language
             // In these languages the euro sign follows the amount
             if (!("de".equals(lang) || "fr".equals(lang) || "it".equals(lang) || "es".equals(lang)) || !"\u20AC".equals(currentSymbol)) {
-                return prefix + currentSymbol + InvoiceManager.getInstance().formatNumber(result ?: "", type, locale, digits) + surffix
+                return prefix + currentSymbol + InvoiceManager.formatNumber(result ?: "", type, locale, digits) + surffix
             } else {
-                return prefix + InvoiceManager.getInstance().formatNumber(result ?: "", type, locale, digits) + surffix + currentSymbol
+                return prefix + InvoiceManager.formatNumber(result ?: "", type, locale, digits) + surffix + currentSymbol
             }
         }
 
@@ -191,8 +191,8 @@ open class ViewUtils {
             if (value == null) return ""
             val amount = formatDecimal(value)
             var currencyData: CurrencyData? = null
-            for (i in 0..InvoiceManager.getInstance().getCurrencyList().size - 1) {
-                val data = InvoiceManager.getInstance().getCurrencyList().get(i)
+            for (i in 0..InvoiceManager.getInstance().currencyList.size - 1) {
+                val data = InvoiceManager.getInstance().currencyList.get(i)
                 if (data.currenyCode.equals(currenyCode)) {
                     currencyData = data
                     break
