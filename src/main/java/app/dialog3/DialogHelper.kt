@@ -107,6 +107,7 @@ object DialogHelper {
         view.findViewById<TextView>(R.id.dialog_title).setText(title)
         view.findViewById<TextView>(R.id.dialog_ok).setText(R.string.global_save)
         view.findViewById<TextView>(R.id.dialog_cancel).setText(R.string.global_cancel)
+        view.findViewById<View>(R.id.dialog_input).visibility = View.GONE
         return view
     }
 
@@ -214,13 +215,15 @@ object DialogHelper {
     }
 
     /**
-     * dialog_input with its title, save and cancel.
+     * dialog_input with its title, save and cancel; the dialog shows the fields it uses.
      */
     private fun inputDialogView(context: Context, title: Int): View {
         val view = inflate(context, R.layout.dialog_input)
         view.findViewById<TextView>(R.id.dialog_title).setText(title)
         view.findViewById<TextView>(R.id.dialog_ok).setText(R.string.global_save)
         view.findViewById<TextView>(R.id.dialog_cancel).setText(R.string.global_cancel)
+        view.findViewById<View>(R.id.dialog_text).visibility = View.GONE
+        view.findViewById<View>(R.id.dialog_input).visibility = View.GONE
         return view
     }
 
@@ -229,7 +232,7 @@ object DialogHelper {
      */
     @JvmStatic
     fun showDiscountDialog(activity: Activity, discountType: Int, discountValue: String?, subtotal: String?, callback: DiscountCallback?) {
-        val view = inputDialogView(activity, R.string.input_invoice_discount)
+        val view = listDialogView(activity, R.string.input_invoice_discount)
         val input = view.findViewById<EditTextView>(R.id.dialog_input)
         input.visibility = View.VISIBLE
         val type = Ref.IntRef()
