@@ -58,7 +58,7 @@ public final class InvoiceListAdapter extends RecyclerView.Adapter {
         String result = InvoiceManager.getInstance().formatDate(estimate.getCreateDate());
         holder.createDate.setText(result);
         InvoiceManager.getInstance().getClass();
-        InvoiceManager.bindEstimateStatus(holder.status, holder.dueDay, estimate);
+        InvoiceManager.showEstimateStatus(holder.status, holder.dueDay, estimate);
         // New listeners are created on every bind, so each one holds this bind's estimate and
         // position.
         EstimateClickListener clickListener =

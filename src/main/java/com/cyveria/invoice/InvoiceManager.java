@@ -88,6 +88,10 @@ public final class InvoiceManager {
     // ---------- 业务相关 ----------
     public final ArrayList businesses = new ArrayList<>();
     public Business primaryBusiness = null;
+    /** The business that CompanyActivity saves when the business screen returns RESULT_OK (requests 14, 15). */
+    public Business pendingBusiness = null;
+    public Business editBusiness = null;
+    public Business editBusinessCopy = null;
 
     // ---------- 计数相关 ----------
     public int clientCount = 0;
@@ -1115,6 +1119,14 @@ public final class InvoiceManager {
             }
         }
         return item;
+    }
+
+    public final void setEditBusiness(Business business) {
+        this.editBusiness = business;
+    }
+
+    public final void setEditBusinessCopy(Business business) {
+        this.editBusinessCopy = business;
     }
 
     // ==================== 列表缓存 ====================

@@ -27,19 +27,19 @@ public final class BottomNavListener implements BottomBarExt.OnNavigationItemSel
         if (id == R.id.group_1) {
             a.showFragment(a.invoiceFragment, "INVOICE-FRAGMENT");
             Analytics.Companion.getInstance().logEvent("tab_inv_click");
-            InvoiceManager.getInstance().clearHomeFlags("invoice_click");
+            InvoiceManager.getInstance().logHomeEvent("invoice_click");
         } else if (id == R.id.group_2) {
             a.showFragment(a.estimateFragment, "ESTIMATE-FRAGMENT");
             Analytics.Companion.getInstance().logEvent("tab_est_click");
-            InvoiceManager.getInstance().clearHomeFlags("estimate_click");
+            InvoiceManager.getInstance().logHomeEvent("estimate_click");
         } else if (id == R.id.group_3) {
             a.showFragment(a.clientFragment, "CLIENT-FRAGMENT");
             Analytics.Companion.getInstance().logEvent("tab_client_click");
-            InvoiceManager.getInstance().clearHomeFlags("client_click");
+            InvoiceManager.getInstance().logHomeEvent("client_click");
         } else if (id == R.id.group_4) {
             a.showFragment(a.itemsFragment, "ITEM-FRAGMENT");
             Analytics.Companion.getInstance().logEvent("tab_item_click");
-            InvoiceManager.getInstance().clearHomeFlags("items_click");
+            InvoiceManager.getInstance().logHomeEvent("items_click");
         }
     }
 }

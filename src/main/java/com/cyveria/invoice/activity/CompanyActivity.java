@@ -71,7 +71,7 @@ public class CompanyActivity extends BaseActivity {
                 if (business != null) {
                     business.setVip(true);
                     InvoiceManager.getInstance().businesses.add(business);
-                    InvoiceManager.getInstance().saveBusinessAsync(business, true);
+                    InvoiceManager.getInstance().saveBusinessWithEvent(business, true);
                 }
                 InvoiceManager.getInstance().pendingBusiness = null;
                 Objects.toString(business);
@@ -80,7 +80,7 @@ public class CompanyActivity extends BaseActivity {
             if (resultCode == RESULT_OK) {
                 Business business = InvoiceManager.getInstance().pendingBusiness;
                 if (business != null) {
-                    InvoiceManager.getInstance().saveBusinessAsync(business, true);
+                    InvoiceManager.getInstance().saveBusinessWithEvent(business, true);
                 }
                 InvoiceManager.getInstance().pendingBusiness = null;
                 Objects.toString(business);

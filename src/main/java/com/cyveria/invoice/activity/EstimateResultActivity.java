@@ -186,7 +186,7 @@ public class EstimateResultActivity extends BaseActivity implements View.OnClick
         export.setOnClickListener(this);
         more.setOnClickListener(this);
 
-        InvoiceManager.getInstance().bindEstimateStatus(statusView, null, estimate);
+        InvoiceManager.getInstance().showEstimateStatus(statusView, null, estimate);
 
         clientName.setText(estimate.getClientName());
         if (TextUtils.isEmpty(estimate.getClientName())) {
@@ -255,7 +255,7 @@ public class EstimateResultActivity extends BaseActivity implements View.OnClick
         invoice.copy(estimate);
         invoice.setSource(1);
         // data bind
-        InvoiceManager.getInstance().parseInvoiceLists(invoice);
+        InvoiceManager.getInstance().parseInvoiceInfo(invoice);
         switch (v.getId()) {
             case R.id.result_status:
                 Analytics.getInstance().logEvent("est_result_change_status");
@@ -275,7 +275,7 @@ public class EstimateResultActivity extends BaseActivity implements View.OnClick
                                 // The status is only saved and redrawn when it actually changes.
                                 if (estimate.getStatus() != newSatatus) {
                                     estimate.setStatus(newSatatus);
-                                    InvoiceManager.getInstance().bindEstimateStatus(statusView, null, estimate);
+                                    InvoiceManager.getInstance().showEstimateStatus(statusView, null, estimate);
                                     InvoiceManager.getInstance().saveEstimate(estimate);
                                 }
                             }
@@ -332,7 +332,7 @@ public class EstimateResultActivity extends BaseActivity implements View.OnClick
                         Invoice invoice = new Invoice();
                         invoice.copy(estimate);
                         invoice.setSource(1);
-                        InvoiceManager.getInstance().parseInvoiceLists(invoice);
+                        InvoiceManager.getInstance().parseInvoiceInfo(invoice);
                         DataManager.getInstance().exportPdfAsync(EstimateResultActivity.this, invoice, estimate.getBusinessTemplateId());
 
                     }
@@ -346,7 +346,7 @@ public class EstimateResultActivity extends BaseActivity implements View.OnClick
                         invoice.copy(estimate);
                         invoice.setSource(1);
                         // data bind
-                        InvoiceManager.getInstance().parseInvoiceLists(invoice);
+                        InvoiceManager.getInstance().parseInvoiceInfo(invoice);
                         DataManager.getInstance().exportWithPermission(EstimateResultActivity.this, invoice, invoice.getBusinessTemplateId(), null, null);
                     }
 

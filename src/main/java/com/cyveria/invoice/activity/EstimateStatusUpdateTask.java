@@ -22,7 +22,7 @@ public final class EstimateStatusUpdateTask implements Runnable {
             InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceEstimate(e).blockingGet();
         }
         // After either branch, the name's entry is reset to 0 and events 310 and 304 are posted.
-        InvoiceManager.getInstance().estimateNames.put(e.getName(), 0);
+        InvoiceManager.getInstance().estimateNameStatus.put(e.getName(), 0);
         EventLogger.post(310, null);
         EventLogger.post(304, null);
     }

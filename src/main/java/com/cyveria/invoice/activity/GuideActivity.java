@@ -73,7 +73,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
         toolbar.setToolbarBackShow(false);
         toolbar.setOnToolbarClickListener(new GuideSkipClickListener(this));
 
-        InvoiceManager.getInstance().createTemplateInvoice();
+        InvoiceManager.getInstance().buildTemplateInvoice();
         List<Integer> styleIds = DataManager.getInstance().visibleStyleIds;
         // Initial choice used if the user presses select without swiping.
         selectedStyleId = 10013;
@@ -117,8 +117,8 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
         selectButton.setOnClickListener(this);
 
         Analytics.getInstance().logEvent("guide_show");
-        InvoiceManager.getInstance().clearLimitFlags("guide_show");
-        InvoiceManager.getInstance().clearGuideFlags("guide_show");
+        InvoiceManager.getInstance().logLimitEvent("guide_show");
+        InvoiceManager.getInstance().logGuideEvent("guide_show");
 
     }
 

@@ -36,7 +36,7 @@ public final class GuideSkipClickListener implements ToolbarView.OnToolbarClick 
             AppPreferences preferences1 = App.instance.preferences;
             preferences1.setABtestSkip(n);
         }
-        InvoiceManager.getInstance().clearSkipFlags("guide_skip");
+        InvoiceManager.getInstance().logSkipEvent("guide_skip");
         // The value is read back after the possible write, so a freshly drawn group already
         // decides this click. Group 2 opens main with the guide extras; any other value opens it
         // as from splash.

@@ -110,7 +110,7 @@ public class IntroActivity extends BaseActivity implements View.OnClickListener 
         }
 
         Analytics.getInstance().logEvent("guide_show");
-        InvoiceManager.getInstance().clearGuideFlags("guide_show");
+        InvoiceManager.getInstance().logGuideEvent("guide_show");
     }
 
     @Override

@@ -473,7 +473,7 @@ class MainActivity : BaseActivity(), OnDrawerClickedListener {
                 val rv = view.findViewById<RecyclerView>(R.id.dialog_rv)
                 val quit = view.findViewById<View>(R.id.quit)
                 val adapter = TemplateGuideAdapter()
-                adapter.invoice = InvoiceManager.getInstance().createTemplateInvoice()
+                adapter.invoice = InvoiceManager.getInstance().buildTemplateInvoice()
                 adapter.guideIds.clear()
                 adapter.guideIds.addAll(showGuide)
                 adapter.notifyDataSetChanged()
@@ -513,9 +513,9 @@ class MainActivity : BaseActivity(), OnDrawerClickedListener {
             PermissionRequester.request(this@MainActivity, arrayOf(Manifest.permission.POST_NOTIFICATIONS), null)
         }
         Analytics.getInstance().logEvent("home_active")
-        InvoiceManager.getInstance().clearLimitFlags("home_active")
-        InvoiceManager.getInstance().clearGuideFlags("home_active")
-        InvoiceManager.getInstance().clearHomeFlags("home_active")
+        InvoiceManager.logLimitEvent("home_active")
+        InvoiceManager.logGuideEvent("home_active")
+        InvoiceManager.logHomeEvent("home_active")
         App.instance.preferences.homeActiveTimes = App.instance.preferences.homeActiveTimes + 1
     }
 
@@ -623,25 +623,25 @@ class MainActivity : BaseActivity(), OnDrawerClickedListener {
         when (type) {
             DrawerType.INVOICE -> {
                 Analytics.getInstance().logEvent("side_invoice_click")
-                InvoiceManager.getInstance().clearHomeFlags("invoice_click")
+                InvoiceManager.logHomeEvent("invoice_click")
                 drawerLayout.closeDrawers()
                 showFragment(invoiceFragment, "INVOICE-FRAGMENT")
             }
             DrawerType.ESTIMATE -> {
                 Analytics.getInstance().logEvent("side_estimate_click")
-                InvoiceManager.getInstance().clearHomeFlags("estimate_click")
+                InvoiceManager.logHomeEvent("estimate_click")
                 drawerLayout.closeDrawers()
                 showFragment(estimateFragment, "ESTIMATE-FRAGMENT")
             }
             DrawerType.CLIENT -> {
                 Analytics.getInstance().logEvent("side_client_click")
-                InvoiceManager.getInstance().clearHomeFlags("client_click")
+                InvoiceManager.logHomeEvent("client_click")
                 drawerLayout.closeDrawers()
                 drawerLayout.postDelayed(MainOpenClientTask(this), 300)
             }
             DrawerType.ITEM -> {
                 Analytics.getInstance().logEvent("side_items_click")
-                InvoiceManager.getInstance().clearHomeFlags("items_click")
+                InvoiceManager.logHomeEvent("items_click")
                 drawerLayout.closeDrawers()
                 drawerLayout.postDelayed(MainOpenItemsTask(this), 300)
             }

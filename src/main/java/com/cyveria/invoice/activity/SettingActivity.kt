@@ -73,7 +73,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
             business.currencyCode = currencyData.currenyCode
             business.currencySymbol = currencyData.currenySymbol
             business.setFractionDigits(currencyData.fractionDigits)
-            InvoiceManager.getInstance().saveBusiness(business)
+            InvoiceManager.saveBusiness(business)
         }
         // Stays empty when either the symbol or the code is null. When the two are equal the value
         // is shown once, otherwise as code then symbol, e.g. "EUR €".
@@ -108,7 +108,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
                 else -> 0
             }
             business.dateFormat = format
-            InvoiceManager.getInstance().saveBusiness(business)
+            InvoiceManager.saveBusiness(business)
         }
         val dateFormatView = findViewById<TextView>(R.id.date_format_tv_hint)
         val manager = InvoiceManager.getInstance()
@@ -209,7 +209,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
                     day)
                 business.setDueDays(day)
             }
-            InvoiceManager.getInstance().saveBusiness(business)
+            InvoiceManager.saveBusiness(business)
         } else {
             val business = InvoiceManager.getInstance().primaryBusiness
             val dueDays = business.dueDays
@@ -242,7 +242,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
                 else -> 0
             }
             business.numFormat = numFormat
-            InvoiceManager.getInstance().saveBusiness(business)
+            InvoiceManager.saveBusiness(business)
         }
         val numberFormatView = findViewById<TextView>(R.id.number_format_tv_hint)
         val manager = InvoiceManager.getInstance()
@@ -281,7 +281,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data)
         val business = InvoiceManager.getInstance().primaryBusiness
         if (requestCode == 2 && resultCode == RESULT_OK) {
-            InvoiceManager.getInstance().saveBusiness(business, true)
+            InvoiceManager.saveBusinessWithEvent(business, true)
             business.toString()
         }
     }
@@ -322,21 +322,21 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
             }
             R.id.setting_tax_layout -> {
                 Analytics.getInstance().logEvent("setting_tax")
-                InvoiceManager.getInstance().payments = null
+                InvoiceManager.getInstance().setPayments(null)
                 val intent = Intent(this@SettingActivity, InputAddTaxActivity::class.java)
                 intent.putExtra("from", "setting")
                 startActivity(intent)
             }
             R.id.setting_payment_layout -> {
                 Analytics.getInstance().logEvent("setting_payment")
-                InvoiceManager.getInstance().taxes = null
+                InvoiceManager.getInstance().setTaxes(null)
                 val intent = Intent(this@SettingActivity, InputAddPaymentActivity::class.java)
                 intent.putExtra("from", "setting")
                 startActivity(intent)
             }
             R.id.setting_condition_layout -> {
                 Analytics.getInstance().logEvent("setting_terms")
-                InvoiceManager.getInstance().attachments = null
+                InvoiceManager.getInstance().setAttachments(null)
                 val intent = Intent(this@SettingActivity, InputAddTermsActivity::class.java)
                 intent.putExtra("from", "setting")
                 startActivity(intent)
@@ -435,7 +435,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
                 val adapter = NumberFormatAdapter()
                 // The list position comes from mapFormatIndex, the same mapping used for the row
                 // preview.
-                adapter.selectedPosition = InvoiceManager.getInstance().mapFormatIndex(business.numFormat)
+                adapter.selectedPosition = InvoiceManager.mapFormatIndex(business.numFormat)
                 adapter.listener = NumberFormatItemListener(selectRef)
                 val layoutManager = LinearLayoutManager(App.instance, LinearLayoutManager.VERTICAL, false)
                 recyclerView.isNestedScrollingEnabled = false
@@ -466,7 +466,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
                 val adapter = DateFormatAdapter()
                 // The list position comes from mapDateFormatIndex, the same mapping used for the
                 // row preview.
-                adapter.selectedPosition = InvoiceManager.getInstance().mapDateFormatIndex(business.dateFormat)
+                adapter.selectedPosition = InvoiceManager.mapDateFormatIndex(business.dateFormat)
                 adapter.listener = DateFormatItemListener(selectRef)
                 val layoutManager = LinearLayoutManager(App.instance, LinearLayoutManager.VERTICAL, false)
                 recyclerView.isNestedScrollingEnabled = false

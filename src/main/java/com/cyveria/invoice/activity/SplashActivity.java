@@ -109,7 +109,7 @@ public class SplashActivity extends BaseActivity {
         InvoiceManager.getInstance().putStringPref("signature_json", "");
 
         // One template invoice is shared by every completion task started below.
-        Invoice invoice = InvoiceManager.getInstance().createTemplateInvoice();
+        Invoice invoice = InvoiceManager.getInstance().buildTemplateInvoice();
 
         ArrayList<Integer> visibleStyleIds = DataManager.getInstance().visibleStyleIds;
         if (visibleStyleIds != null && visibleStyleIds.size() != 0) {
@@ -166,7 +166,7 @@ public class SplashActivity extends BaseActivity {
             preferences.setABtestVipGuide(0);
         }
 
-        InvoiceManager.getInstance().clearGuideFlags("splash_show");
+        InvoiceManager.getInstance().logGuideEvent("splash_show");
         App.instance.handler.postDelayed(new Runnable() {
             @Override
             public void run() {

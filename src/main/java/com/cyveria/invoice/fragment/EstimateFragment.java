@@ -250,7 +250,7 @@ public class EstimateFragment extends BaseFragment implements View.OnClickListen
                 pendingRefresh = false;
             }
             Analytics.Companion.getInstance().logEvent("est_home_show");
-            InvoiceManager.getInstance().clearHomeFlags("estimate_show");
+            InvoiceManager.getInstance().logHomeEvent("estimate_show");
         } else {
             // Hiding the page leaves search mode, so the page reopens with the normal toolbar.
             if (toolbarMode == ToolbarMode.TYPE_SEARCH) {
@@ -273,7 +273,7 @@ public class EstimateFragment extends BaseFragment implements View.OnClickListen
 
         if (!isHidden()) {
             Analytics.Companion.getInstance().logEvent("est_home_show");
-            InvoiceManager.getInstance().clearHomeFlags("estimate_show");
+            InvoiceManager.getInstance().logHomeEvent("estimate_show");
         }
     }
 

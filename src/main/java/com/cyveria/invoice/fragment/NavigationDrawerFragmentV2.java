@@ -146,7 +146,7 @@ public class NavigationDrawerFragmentV2 extends BaseFragment implements View.OnC
         if (requestCode == 2
                 && resultCode == Activity.RESULT_OK) {
             Business business = InvoiceManager.getInstance().getPrimaryBusiness();
-            InvoiceManager.getInstance().saveBusinessAsync(business, true);
+            InvoiceManager.getInstance().saveBusinessWithEvent(business, true);
             business.toString();
         }
     }

@@ -225,7 +225,7 @@ public class EstimateInputActivity extends BaseActivity implements View.OnClickL
         InvoiceManager.getInstance().setItem(null);
         InvoiceManager.getInstance().setEditItem(null);
         InvoiceManager.getInstance().setSignature(null);
-        InvoiceManager.getInstance().setPaymentList(null);
+        InvoiceManager.getInstance().setTaxes(null);
 
         Business business = InvoiceManager.getInstance().getPrimaryBusiness();
         InvoiceManager manager = InvoiceManager.getInstance();
@@ -418,7 +418,7 @@ public class EstimateInputActivity extends BaseActivity implements View.OnClickL
         bindLanguage(estimate);
         recalculateTotals();
         Analytics.getInstance().logEvent("est_create_show");
-        InvoiceManager.getInstance().clearHomeFlags("est_create_show");
+        InvoiceManager.getInstance().logHomeEvent("est_create_show");
     }
 
     @Override
@@ -474,7 +474,7 @@ public class EstimateInputActivity extends BaseActivity implements View.OnClickL
                     payment.copy(payments.get(i));
                     paymentsClone.add(payment);
                 }
-                InvoiceManager.getInstance().setPaymentList(paymentsClone);
+                InvoiceManager.getInstance().setTaxes(paymentsClone);
                 startActivityForResult(new Intent(this, InputAddPaymentActivity.class), 12);
                 break;
             case R.id.input_invoice_currency:
@@ -563,7 +563,7 @@ public class EstimateInputActivity extends BaseActivity implements View.OnClickL
                     term.copy(terms.get(i));
                     termsClone.add(term);
                 }
-                InvoiceManager.getInstance().setTermsList(termsClone);
+                InvoiceManager.getInstance().setAttachments(termsClone);
                 startActivityForResult(new Intent(this, InputAddTermsActivity.class), 11);
                 break;
             case R.id.input_invoice_tax:
@@ -574,7 +574,7 @@ public class EstimateInputActivity extends BaseActivity implements View.OnClickL
                     tax.copy(taxes.get(i));
                     taxClone.add(tax);
                 }
-                InvoiceManager.getInstance().setTaxList(taxClone);
+                InvoiceManager.getInstance().setPayments(taxClone);
                 startActivityForResult(new Intent(this, InputAddTaxActivity.class), 19);
                 break;
             case R.id.input_invoice_template:
@@ -677,7 +677,7 @@ public class EstimateInputActivity extends BaseActivity implements View.OnClickL
                                 + "#" + estimateFlag.getBusinessTemplateId()
                                 + "#" + estimateFlag.getTotal();
                         Analytics.getInstance().logEvent("est_create_params", "params", eventStr);
-                        InvoiceManager.getInstance().clearHomeFlags("est_create_params");
+                        InvoiceManager.getInstance().logHomeEvent("est_create_params");
                     }
                 }
                 Analytics.getInstance().logEvent("est_create_save");
@@ -1132,7 +1132,7 @@ public class EstimateInputActivity extends BaseActivity implements View.OnClickL
                 // The business is saved first, then its edited fields are copied into the estimate
                 // before rebinding and saving the estimate.
                 Business business = InvoiceManager.getInstance().getPrimaryBusiness();
-                InvoiceManager.getInstance().saveBusinessAsync(business, Boolean.TRUE);
+                InvoiceManager.getInstance().saveBusinessWithEvent(business, Boolean.TRUE);
                 estimate.copyEdit(business);
                 bindBusinessInfo(estimate);
                 updateEstimate();
@@ -1156,7 +1156,7 @@ public class EstimateInputActivity extends BaseActivity implements View.OnClickL
             if (resultCode == Activity.RESULT_OK) {
                 // An empty list from the child clears the terms. saveTerms is skipped in that
                 // case, and "[]" is stored on the estimate.
-                ArrayList<Terms> termsList = InvoiceManager.getInstance().termsList;
+                ArrayList<Terms> termsList = InvoiceManager.getInstance().attachments;
                 terms.clear();
                 if (termsList.size() != 0) {
                     InvoiceManager.getInstance().saveTerms(termsList);
@@ -1172,7 +1172,7 @@ public class EstimateInputActivity extends BaseActivity implements View.OnClickL
             }
         } else if (requestCode == 12) { // payment
             if (resultCode == Activity.RESULT_OK) {
-                ArrayList<Payment> payments = InvoiceManager.getInstance().paymentList;
+                ArrayList<Payment> payments = InvoiceManager.getInstance().taxes;
                 this.payments.clear();
                 // The local name shadows the field, so this.payments is the shown list and
                 // payments is the child's result.
@@ -1190,7 +1190,7 @@ public class EstimateInputActivity extends BaseActivity implements View.OnClickL
             }
         } else if (requestCode == 19) { // tax
             if (resultCode == Activity.RESULT_OK) {
-                ArrayList<Tax> taxList = InvoiceManager.getInstance().taxList;
+                ArrayList<Tax> taxList = InvoiceManager.getInstance().payments;
                 taxes.clear();
                 // Totals are recalculated before the tax JSON is stored, so the saved estimate has
                 // matching tax totals.

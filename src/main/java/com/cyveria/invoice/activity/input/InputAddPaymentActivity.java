@@ -153,7 +153,7 @@ public class InputAddPaymentActivity extends BaseActivity implements View.OnClic
                             adapter.notifyDataSetChanged();
                             // The stored count becomes the row count, so after the first add it is
                             // non-zero and the free-user gate applies.
-                            InvoiceManager.getInstance().savePayCount(adapter.getItemCount());
+                            InvoiceManager.getInstance().setPayCount(adapter.getItemCount());
                         }
                     }
                 });

@@ -340,7 +340,7 @@ public class InputAddSignatureActivity extends BaseActivity implements View.OnCl
             adapter.notifyDataSetChanged();
             // The stored count becomes the row count, so after the first add the free-user gate
             // applies.
-            InvoiceManager.getInstance().saveSignatureCount(adapter.getItemCount());
+            InvoiceManager.getInstance().setSignatureCount(adapter.getItemCount());
         }
     }
 }

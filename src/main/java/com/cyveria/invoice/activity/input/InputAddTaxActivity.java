@@ -152,7 +152,7 @@ public class InputAddTaxActivity extends BaseActivity implements View.OnClickLis
                             adapter.notifyDataSetChanged();
                             // The stored count becomes the row count, so after the first add the
                             // free-user gate applies.
-                            InvoiceManager.getInstance().saveTaxCount(adapter.getItemCount());
+                            InvoiceManager.getInstance().setTaxCount(adapter.getItemCount());
                         }
                     }
                 });

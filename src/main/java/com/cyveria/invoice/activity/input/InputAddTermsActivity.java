@@ -149,7 +149,7 @@ public class InputAddTermsActivity extends BaseActivity implements View.OnClickL
                             adapter.notifyDataSetChanged();
                             // The stored count becomes the row count, so after the first add the
                             // free-user gate applies.
-                            InvoiceManager.getInstance().saveTermsCount(adapter.getItemCount());
+                            InvoiceManager.getInstance().setTermsCount(adapter.getItemCount());
                         }
                     }
                 });

@@ -67,7 +67,7 @@ public final class LoadSignaturesTask implements Runnable {
                     signatureListAdapter.notifyDataSetChanged();
                     // The saved count is the adapter's count, which includes a selected signature
                     // that is not stored.
-                    InvoiceManager.getInstance().saveSignatureCount(inputAddSignatureActivity.adapter.getItemCount());
+                    InvoiceManager.getInstance().setSignatureCount(inputAddSignatureActivity.adapter.getItemCount());
                 }
                 EmptyLayout emptyLayout = inputAddSignatureActivity.emptyLayout;
                 if (emptyLayout != null) {

@@ -31,7 +31,7 @@ public final class PaymentDeleteConfirmListener implements DialogHelper.TextCall
             adapter.payments.remove(this.payment);
             this.activity.adapter.notifyDataSetChanged();
             // The count is read after the removal, so the stored count matches the list shown.
-            InvoiceManager.getInstance().savePayCount(this.activity.adapter.getItemCount());
+            InvoiceManager.getInstance().setPayCount(this.activity.adapter.getItemCount());
         }
     }
 }

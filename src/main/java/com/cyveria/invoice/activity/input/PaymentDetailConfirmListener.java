@@ -28,7 +28,7 @@ public final class PaymentDetailConfirmListener implements DialogHelper.TextCall
         if (this.activity.adapter != null) {
             this.activity.adapter.notifyDataSetChanged();
             // The count is saved again after the refresh, from the adapter's current size.
-            InvoiceManager.getInstance().savePayCount(this.activity.adapter.getItemCount());
+            InvoiceManager.getInstance().setPayCount(this.activity.adapter.getItemCount());
         }
     }
 }

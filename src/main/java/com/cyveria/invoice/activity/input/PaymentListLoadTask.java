@@ -76,7 +76,7 @@ public final class PaymentListLoadTask implements Runnable {
                     adapter.payments.clear();
                     adapter.payments.addAll(list);
                     adapter.notifyDataSetChanged();
-                    InvoiceManager.getInstance().savePayCount(activity.adapter.getItemCount());
+                    InvoiceManager.getInstance().setPayCount(activity.adapter.getItemCount());
                 }
                 EmptyLayout emptyLayout = activity.emptyLayout;
                 if (emptyLayout != null) {

@@ -32,7 +32,7 @@ public final class SignatureDeleteListener implements DialogHelper.TextCallback 
             signatureListAdapter.signatures.remove(signature);
             activity.adapter.notifyDataSetChanged();
             // Saved after the removal so the stored count matches the list.
-            InvoiceManager.getInstance().saveSignatureCount(activity.adapter.getItemCount());
+            InvoiceManager.getInstance().setSignatureCount(activity.adapter.getItemCount());
         }
     }
 }

@@ -31,7 +31,7 @@ public final class TaxDeleteCallback implements DialogHelper.TextCallback {
             ada.taxes.remove(tax);
             ada.notifyDataSetChanged();
             // The count is read after removal, so 3 rows become a stored 2.
-            InvoiceManager.getInstance().saveTaxCount(ada.getItemCount());
+            InvoiceManager.getInstance().setTaxCount(ada.getItemCount());
         }
     }
 }

@@ -32,7 +32,7 @@ public final class TaxEditCallback implements DialogHelper.TaxCallback {
         RecyclerView.Adapter adapter = a.adapter;
         if (adapter != null) {
             adapter.notifyDataSetChanged();
-            InvoiceManager.getInstance().saveTaxCount(a.adapter.getItemCount());
+            InvoiceManager.getInstance().setTaxCount(a.adapter.getItemCount());
         }
     }
 }

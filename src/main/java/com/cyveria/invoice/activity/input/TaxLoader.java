@@ -77,7 +77,7 @@ public final class TaxLoader implements Runnable {
                     activity.adapter.taxes.clear();
                     activity.adapter.taxes.addAll(items);
                     activity.adapter.notifyDataSetChanged();
-                    InvoiceManager.getInstance().saveTaxCount(activity.adapter.getItemCount());
+                    InvoiceManager.getInstance().setTaxCount(activity.adapter.getItemCount());
                 }
                 if (activity.emptyLayout != null) {
                     activity.emptyLayout.setEmptyStatus(1001);

@@ -28,7 +28,7 @@ public final class TermsDeleteConfirmListener implements DialogHelper.TextCallba
             activity.adapter.terms.remove(terms);
             activity.adapter.notifyDataSetChanged();
             // The saved count follows the adapter's size after removal.
-            InvoiceManager.getInstance().saveTermsCount(activity.adapter.getItemCount());
+            InvoiceManager.getInstance().setTermsCount(activity.adapter.getItemCount());
         }
     }
 }

@@ -30,7 +30,7 @@ public final class TermsEditConfirmListener implements DialogHelper.TextCallback
         InvoiceManager.saveTerms(items);
         if (activity.adapter != null) {
             activity.adapter.notifyDataSetChanged();
-            InvoiceManager.getInstance().saveTermsCount(activity.adapter.getItemCount());
+            InvoiceManager.getInstance().setTermsCount(activity.adapter.getItemCount());
         }
     }
 }

@@ -77,7 +77,7 @@ public final class TermsLoader implements Runnable {
                     activity.adapter.terms.clear();
                     activity.adapter.terms.addAll(items);
                     activity.adapter.notifyDataSetChanged();
-                    InvoiceManager.getInstance().saveTermsCount(activity.adapter.getItemCount());
+                    InvoiceManager.getInstance().setTermsCount(activity.adapter.getItemCount());
                 }
                 if (activity.emptyLayout != null) {
                     activity.emptyLayout.setEmptyStatus(1001);

@@ -1765,7 +1765,7 @@ public class SyncHelper {
                 Business originRemoteBusiness = originRemoteBusinessList.get(0);
                 Business localBusiness = localBusinessList.get(0);
                 if (originRemoteBusiness.getCreateTime() != localBusiness.getCreateTime()) {
-                    InvoiceManager.getInstance().migrateBusinessData(localBusinessList.get(0), originRemoteBusiness);
+                    InvoiceManager.getInstance().replaceBusiness(localBusinessList.get(0), originRemoteBusiness);
                     EventLogger.post(401, null);
                 }
             } else if (originRemoteBusinessListSize > 1) {
@@ -1802,7 +1802,7 @@ public class SyncHelper {
                     for (int i = 0; i < originRemoteBusinessList.size(); i++) {
                         Business originRemoteBusiness = originRemoteBusinessList.get(i);
                         if (originRemoteBusiness.getCreateTime() == businessCreatetime[0]) {
-                            InvoiceManager.getInstance().migrateBusinessData(localBusinessList.get(0), originRemoteBusiness);
+                            InvoiceManager.getInstance().replaceBusiness(localBusinessList.get(0), originRemoteBusiness);
                         }
                     }
                 } else {
@@ -1818,7 +1818,7 @@ public class SyncHelper {
                 originRemoteBusiness.copyAll(localBusiness);
                 originRemoteBusiness.setUpdateTime(originRemoteBusiness.getUpdateTime() + 1);
                 // local -> remote
-                InvoiceManager.getInstance().migrateBusinessData(localBusinessList.get(0), originRemoteBusiness);
+                InvoiceManager.getInstance().replaceBusiness(localBusinessList.get(0), originRemoteBusiness);
                 EventLogger.post(401, null);
             } else if (localBusinessList.size() > 1) {
                 final boolean[] flag = new boolean[]{true};
@@ -1858,7 +1858,7 @@ public class SyncHelper {
 
                             originRemoteBusiness.copyAll(localBusiness);
                             originRemoteBusiness.setUpdateTime(originRemoteBusiness.getUpdateTime() + 1);
-                            InvoiceManager.getInstance().migrateBusinessData(localBusiness, originRemoteBusiness);
+                            InvoiceManager.getInstance().replaceBusiness(localBusiness, originRemoteBusiness);
                         }
                     }
                 } else {
