@@ -84,5 +84,6 @@ public final class ChooseSettingAdapter extends RecyclerView.Adapter {
     }
 
     public interface ChooseSelectListener {
+        void onItemSelected(int position);
     }
 }

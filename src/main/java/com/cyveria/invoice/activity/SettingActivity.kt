@@ -1,8 +1,8 @@
 package com.cyveria.invoice.activity
 
 import app.adapter.DateFormatAdapter
-import adapter.DueTermAdapter
-import adapter.NumberFormatAdapter
+import app.adapter.ChooseSettingAdapter
+import app.adapter.ChooseListAdapter
 import analytics.Analytics
 import android.content.Intent
 import android.net.Uri
@@ -15,7 +15,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import callback.DateFormatItemListener
 import app.dialog.DismissDialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItemsSingleChoice
@@ -33,7 +32,6 @@ import com.cyveria.invoice.view.ToolbarView
 import app.constants.AppConstants
 import event.EventMessage
 import invoice.futuredynamicapps.estimatemaker.billingapp.R
-import listener.NumberFormatItemListener
 import app.dialog3.DialogBuilder
 import app.dialog3.DismissClickListener
 import app.dialog3.SilentDismissListener
@@ -41,7 +39,7 @@ import app.dialog3.ListSelectClickListener
 import app.dialog3.DialogHelper
 import app.dialog3.DialogCloseListener
 import app.dialog3.EmptyDismissListener
-import utils.DueTermItemListener
+import app.dialog3.IntRefHolder
 import app.dialog3.RefIntSelectClickListener
 import app.dialog3.LanguageManager
 import app.dialog3.DialogDismissListener
@@ -72,7 +70,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
             business.country = currencyData.country
             business.currencyCode = currencyData.currenyCode
             business.currencySymbol = currencyData.currenySymbol
-            business.setFractionDigits(currencyData.fractionDigits)
+            business.fractionDigits = currencyData.fractionDigits
             InvoiceManager.saveBusiness(business)
         }
         // Stays empty when either the symbol or the code is null. When the two are equal the value
@@ -120,7 +118,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
         val format = manager.primaryBusiness.dateFormat
         // The stored format goes through mapDateFormatIndex before indexing dateFormats, so the
         // stored value and the array position are not assumed to match.
-        val dateString = DateFormat.format(InvoiceManager.dateFormats[manager.mapDateFormatIndex(format)],
+        val dateString = DateFormat.format(InvoiceManager.dateFormats[InvoiceManager.mapDateFormatIndex(format)],
             exampleDate).toString()
         dateFormatView.text = dateString
     }
@@ -202,12 +200,12 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
                 `val` = App.instance.resources.getString(day)
                 // Example: position 0 stores -1 and position 2 stores 1. The else branch below
                 // reverses this with dueDays + 1.
-                business.setDueDays(position - 1)
+                business.dueDays = position - 1
             } else {
                 `val` = App.instance.resources.getString(
                     R.string.input_invoice_info_due_terms_days,
                     day)
-                business.setDueDays(day)
+                business.dueDays = day
             }
             InvoiceManager.saveBusiness(business)
         } else {
@@ -246,7 +244,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
         }
         val numberFormatView = findViewById<TextView>(R.id.number_format_tv_hint)
         val manager = InvoiceManager.getInstance()
-        val formatType = manager.mapFormatIndex(manager.primaryBusiness.numFormat)
+        val formatType = InvoiceManager.mapFormatIndex(manager.primaryBusiness.numFormat)
         // The sample is one million with the business's fraction digits, laid out in the selected
         // grouping and decimal style.
         val numberString =
@@ -353,7 +351,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
             // it, and the save listener hands it to the callback.
             R.id.setting_due_term_layout -> {
                 Analytics.getInstance().logEvent("setting_due_terms")
-                val callback = SettingDueTermCallback(this@SettingActivity)
+                val callback = DueTermsInputListener(this@SettingActivity)
                 val dialogView = LayoutInflater.from(this)
                     .inflate(R.layout.dialog_recyclerview, null, false)
                 val title = dialogView.findViewById<TextView>(R.id.dialog_title)
@@ -366,7 +364,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
                 val business = InvoiceManager.getInstance().primaryBusiness
                 val selectRef = Ref.IntRef()
                 selectRef.element = -1
-                val adapter = DueTermAdapter()
+                val adapter = ChooseSettingAdapter()
                 val dueDays = business.dueDays
                 // A stored dueDays of -1 preselects position 0, matching the mapping in
                 // updateDueTerms.
@@ -381,11 +379,11 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
                     if (index >= 20) {
                         index = 19
                     }
-                    adapter.selectedPosition = index
+                    adapter.selectedIndex = index
                 } else {
-                    adapter.selectedPosition = 0
+                    adapter.selectedIndex = 0
                 }
-                adapter.listener = DueTermItemListener(selectRef)
+                adapter.listener = IntRefHolder(selectRef)
                 val layoutManager = LinearLayoutManager(App.instance, LinearLayoutManager.VERTICAL, false)
                 recyclerView.isNestedScrollingEnabled = false
                 recyclerView.adapter = adapter
@@ -415,7 +413,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
             R.id.setting_currency_layout -> {
                 Analytics.getInstance().logEvent("setting_currency")
                 DialogHelper.showCurrencyDialog(this,
-                    SettingCurrencyCallback(this@SettingActivity))
+                    CurrencyInputListener(this@SettingActivity))
             }
             R.id.setting_number_format_layout -> {
                 Analytics.getInstance().logEvent("setting_number")
@@ -432,11 +430,11 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
                 val business = InvoiceManager.getInstance().primaryBusiness
                 val selectRef = Ref.IntRef()
                 selectRef.element = -1
-                val adapter = NumberFormatAdapter()
+                val adapter = ChooseListAdapter()
                 // The list position comes from mapFormatIndex, the same mapping used for the row
                 // preview.
                 adapter.selectedPosition = InvoiceManager.mapFormatIndex(business.numFormat)
-                adapter.listener = NumberFormatItemListener(selectRef)
+                adapter.listener = IntRefHolder(selectRef)
                 val layoutManager = LinearLayoutManager(App.instance, LinearLayoutManager.VERTICAL, false)
                 recyclerView.isNestedScrollingEnabled = false
                 recyclerView.adapter = adapter
@@ -450,7 +448,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
             }
             R.id.setting_date_format_layout -> {
                 Analytics.getInstance().logEvent("setting_date")
-                val callback = SettingDateCallback(this@SettingActivity)
+                val callback = DateFormatInputListener(this@SettingActivity)
                 val dialogView = LayoutInflater.from(this)
                     .inflate(R.layout.dialog_recyclerview, null, false)
                 val title = dialogView.findViewById<TextView>(R.id.dialog_title)
@@ -467,7 +465,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
                 // The list position comes from mapDateFormatIndex, the same mapping used for the
                 // row preview.
                 adapter.selectedPosition = InvoiceManager.mapDateFormatIndex(business.dateFormat)
-                adapter.listener = DateFormatItemListener(selectRef)
+                adapter.listener = IntRefHolder(selectRef)
                 val layoutManager = LinearLayoutManager(App.instance, LinearLayoutManager.VERTICAL, false)
                 recyclerView.isNestedScrollingEnabled = false
                 recyclerView.adapter = adapter
