@@ -1,5 +1,6 @@
 package com.cyveria.invoice;
 
+import com.google.firebase.FirebaseApp;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -45,6 +46,8 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         defaultLocale = Locale.getDefault();
+        // The manifest's FirebaseInitProvider is not merged in: Crashlytics and Analytics need the default app.
+        FirebaseApp.initializeApp(this);
         // First start: the install time and version that the paywall and template rules compare.
         if (preferences.getFirstTime() == 0L) {
             preferences.setFirstTime(System.currentTimeMillis());
