@@ -37,7 +37,7 @@ public final class AddBusinessClickListener implements View.OnClickListener
             // Adding another business requires VIP
             if (!vip)
             {
-                VipBillingHelper.openVipPage(4, activity, null);
+                VipBillingHelper.startVipBilling(4, activity, null);
             }
             else
             {

@@ -39,7 +39,7 @@ public final class BusinessEditClickListener implements View.OnClickListener
             // VIP businesses can only be edited by VIP users
             if (business.getVip() && !App.instance.isVip())
             {
-                VipBillingHelper.openVipPage(5, activity, null);
+                VipBillingHelper.startVipBilling(5, activity, null);
             }
             else
             {

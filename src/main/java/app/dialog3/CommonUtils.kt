@@ -162,6 +162,7 @@ object CommonUtils {
         return (mNetworkInfo != null) && mNetworkInfo.isConnected
     }
 
+    @JvmStatic
     fun isCjkLocale(): Boolean {
         val locale = Locale.getDefault()
         val language = locale.language

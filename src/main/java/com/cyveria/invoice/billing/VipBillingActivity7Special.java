@@ -217,7 +217,7 @@ public class VipBillingActivity7Special extends BaseActivity implements ToolbarV
             if (perPriceLong == 0) {
                 perPriceStr = "";
             } else {
-                perPriceStr = ViewUtils.formatPrice(symbol, perPriceLong * 1.0 / 1000000);
+                perPriceStr = ViewUtils.formatCurrency(symbol, perPriceLong * 1.0 / 1000000);
                 perPriceStr = getResources().getString(R.string.vip_price_month, perPriceStr);
             }
 

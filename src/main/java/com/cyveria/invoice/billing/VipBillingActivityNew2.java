@@ -271,7 +271,7 @@ public class VipBillingActivityNew2 extends BaseActivity implements ToolbarView.
     public int getResID() {
         // The layout depends on locale. Both layouts must contain every id looked up in initView
         // and refreshPrices.
-        if (CommonUtils.isChineseLocale()) {
+        if (CommonUtils.isCjkLocale()) {
             return R.layout.activity_vip_billing_new2_cn;
         } else {
             return R.layout.activity_vip_billing_new2;

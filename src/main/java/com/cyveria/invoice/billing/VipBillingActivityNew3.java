@@ -246,7 +246,7 @@ public class VipBillingActivityNew3 extends BaseActivity implements ToolbarView.
             if (monthMicros == 0) {
                 yearPrice.setText("");
             } else {
-                String monthVal = ViewUtils.formatPrice(currencyCode, monthMicros * 1d / 1000000);
+                String monthVal = ViewUtils.formatCurrency(currencyCode, monthMicros * 1d / 1000000);
                 String priceDesc = getResources().getString(R.string.vip_price_month, monthVal);
                 yearPrice.setText(priceDesc);
             }
