@@ -21,24 +21,24 @@ public final class EstimateDiffCallback extends DiffUtil.Callback {
     }
 
     @Override
-    public int d() {
+    public int getOldListSize() {
         return oldList.size();
     }
 
     @Override
-    public int c() {
+    public int getNewListSize() {
         return newList.size();
     }
 
     @Override
-    public boolean b(int oldItemPosition, int newItemPosition) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         final Estimate oldItem = oldList.get(oldItemPosition);
         final Estimate newItem = newList.get(newItemPosition);
         return oldItem.getCreateTime() == newItem.getCreateTime();
     }
 
     @Override
-    public boolean a(int oldItemPosition, int newItemPosition) {
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         final Estimate oldItem = oldList.get(oldItemPosition);
         final Estimate newItem = newList.get(newItemPosition);
         return oldItem.getCreateTime() == newItem.getCreateTime()

@@ -83,7 +83,7 @@ public final class InvoiceListAdapter extends RecyclerView.Adapter {
         estimates.clear();
         // A null or empty list takes the full-refresh path and leaves the adapter empty.
         if (list != null && list.size() != 0) {
-            final List<Estimate> oldList = estimates;
+            final ArrayList<Estimate> oldList = estimates;
             DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new EstimateDiffCallback(oldList, list));
             estimates.addAll(list);
             diffResult.dispatchUpdatesTo(this);

@@ -134,11 +134,11 @@ public class EstimateResultActivity extends BaseActivity implements View.OnClick
         }
         toolbar.setToolbarBackShow(true);
         toolbar.setOnToolbarClickListener(new EstimateResultBackListener(this));
-        toolbar.setOnToolbarRight1ClickListener(new EstimateResultRight1Listener(this, estimate));
+        toolbar.setOnToolbarRight1ClickListener(new EstimateResultHomeListener(this, estimate));
 
         toolbar.setToolbarRightBtn2Show(true);
         toolbar.setToolbarRightBtn2Res(R.drawable.ic_vip_new);
-        toolbar.setOnToolbarRight2ClickListener(new EstimateResultVipListener(this));
+        toolbar.setOnToolbarRight2ClickListener(new EstimateResultRight2Listener(this));
 
         // estimate bind
         bindEstimate();
@@ -381,7 +381,7 @@ public class EstimateResultActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onAction6() {
                         Analytics.getInstance().logEvent("est_result_delete");
-                        EstimateResultDeleteAction deleteAction = new EstimateResultDeleteAction();
+                        EstimateUpdateCallback deleteAction = new EstimateUpdateCallback();
                         EstimateResultActivity activity = EstimateResultActivity.this;
                         DialogBuilder.Builder builder = new DialogBuilder.Builder(activity);
                         builder.setTitle(R.string.delete_items_title, null);

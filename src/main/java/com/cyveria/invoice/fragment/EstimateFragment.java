@@ -38,7 +38,7 @@ import app.invoice.listeners.EstimateSearchBackListener;
 import app.invoice.listeners.EstimateSearchClickListener;
 import app.invoice.listeners.EstimateSearchTextListener;
 import app.invoice.listeners.EstimateStatusFilterCallback;
-import listeners.EstimateStatusTask;
+import app.invoice.listeners.EstimateStatusTask;
 import app.invoice.listeners.EstimateToolbarClickListener;
 import app.invoice.listeners.EstimateVipClickListener;
 
@@ -100,6 +100,8 @@ public class EstimateFragment extends BaseFragment implements View.OnClickListen
     public boolean dataLoaded = false;
     // 是否有待执行的刷新（等待用户切换到本页时处理）
     public boolean pendingRefresh = false;
+    /** Set while the recover-unsaved-estimate dialog is open (EstimateStatusTask). */
+    public boolean unsaveDialogShown = false;
 
     public void setContext(Context context) {
         this.context = context;
@@ -116,7 +118,7 @@ public class EstimateFragment extends BaseFragment implements View.OnClickListen
         if (getActivity() != null) {
             // The tag order must match the statusFilter values that EstimateLoader maps: 0 all, 1
             // pending, 2 approved, 3 overdue, 4 cancelled.
-            List<String> tagList = new ArrayList<>();
+            ArrayList<String> tagList = new ArrayList<>();
             tagList.add(getResources().getString(R.string.all_global));
             tagList.add(getResources().getString(R.string.estimate_status_pending));
             tagList.add(getResources().getString(R.string.estimate_status_approved));
@@ -226,7 +228,7 @@ public class EstimateFragment extends BaseFragment implements View.OnClickListen
                             setScreenFilter(false);
                             statusFilter = DEFAULT_STATUS;
                             if (tagAdapter != null) {
-                                tagAdapter.selectedPosition = DEFAULT_STATUS;
+                                tagAdapter.setSelectedPosition(DEFAULT_STATUS);
                                 tagAdapter.notifyDataSetChanged();
                             }
                             scheduleEmptyCheck();

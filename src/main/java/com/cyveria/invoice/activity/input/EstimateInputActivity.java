@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,9 +33,10 @@ import app.dialog3.ShareUtils;
 import event.EventMessage;
 import permission.PermissionRequester;
 import event.EventLogger;
-import touch.ItemTouchCallback;
+import app.touch.ItemTouchCallback;
 import app.util.ViewUtils;
 
+import com.bumptech.glide.Glide;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -586,7 +588,7 @@ public class EstimateInputActivity extends BaseActivity implements View.OnClickL
                 startActivityForResult(templateIntent, 18);
                 break;
             case R.id.input_invoice_feedback:
-                ShareUtils.sendEmail(this, null, "Input");
+                ShareUtils.INSTANCE.sendEmail(this, null, "Input");
                 break;
             case R.id.input_invoice_save:
                 final Estimate saveEstimate = estimate;
@@ -840,7 +842,7 @@ public class EstimateInputActivity extends BaseActivity implements View.OnClickL
     public final void bindSignature(Estimate estimate) {
         if (!TextUtils.isEmpty(estimate.getSignature())) {
             signatureAddButton.setVisibility(View.GONE);
-            ((com.bumptech.glide.f_2) com.bumptech.glide.b_2.c(this).c(this).k(estimate.getSignature()).e()).v(signatureView);
+            Glide.with(this).load(estimate.getSignature()).centerCrop().into(signatureView);
         } else {
             signatureAddButton.setVisibility(View.VISIBLE);
             signatureView.setImageDrawable(null);
@@ -1419,7 +1421,7 @@ public class EstimateInputActivity extends BaseActivity implements View.OnClickL
                         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         // A UUID plus current millis gives each capture its own file in the cache
                         // directory, so earlier photos are not overwritten.
-                        cameraImageUri = com.google.android.gms.internal.measurement.b2_2.b(
+                        cameraImageUri = FileProvider.getUriForFile(EstimateInputActivity.this, "invoice.futuredynamicapps.estimatemaker.billingapp.fileprovider",
                                 new File(EstimateInputActivity.this.getCacheDir(), UUID.randomUUID().toString() + System.currentTimeMillis())
                         );
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
