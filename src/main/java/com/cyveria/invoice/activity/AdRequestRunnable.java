@@ -17,9 +17,9 @@ public final class AdRequestRunnable implements Runnable {
     @Override
     public final void run() {
         MainActivity a = activity;
-        if (a.adManager != null) {
+        if (a.getAdManager() != null) {
             if (CommonUtils.isNetworkAvailable()) {
-                a.adManager.requestAd();
+                a.getAdManager().querySubsProducts();
             } else {
                 Analytics.getInstance().logEvent("adfree_request_fail", "reason", "none_netork");
             }

@@ -25,19 +25,19 @@ public final class BottomNavListener implements BottomBarExt.OnNavigationItemSel
         int id = item.getId();
         // Ids other than the four groups do nothing.
         if (id == R.id.group_1) {
-            a.showFragment(a.invoiceFragment, "INVOICE-FRAGMENT");
+            a.showFragment(a.getInvoiceFragment(), "INVOICE-FRAGMENT");
             Analytics.Companion.getInstance().logEvent("tab_inv_click");
             InvoiceManager.getInstance().logHomeEvent("invoice_click");
         } else if (id == R.id.group_2) {
-            a.showFragment(a.estimateFragment, "ESTIMATE-FRAGMENT");
+            a.showFragment(a.getEstimateFragment(), "ESTIMATE-FRAGMENT");
             Analytics.Companion.getInstance().logEvent("tab_est_click");
             InvoiceManager.getInstance().logHomeEvent("estimate_click");
         } else if (id == R.id.group_3) {
-            a.showFragment(a.clientFragment, "CLIENT-FRAGMENT");
+            a.showFragment(a.getClientFragment(), "CLIENT-FRAGMENT");
             Analytics.Companion.getInstance().logEvent("tab_client_click");
             InvoiceManager.getInstance().logHomeEvent("client_click");
         } else if (id == R.id.group_4) {
-            a.showFragment(a.itemsFragment, "ITEM-FRAGMENT");
+            a.showFragment(a.getItemsFragment(), "ITEM-FRAGMENT");
             Analytics.Companion.getInstance().logEvent("tab_item_click");
             InvoiceManager.getInstance().logHomeEvent("items_click");
         }
