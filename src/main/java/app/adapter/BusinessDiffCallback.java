@@ -24,7 +24,7 @@ public final class BusinessDiffCallback extends DiffUtil.Callback {
      * Always returns false, whatever the two items are.
      */
     @Override
-    public final boolean a(int oldItemPosition, int newItemPosition) {
+    public final boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         Business oldItem = oldList.get(oldItemPosition);
         com.cyveria.invoice.model.Business newItem = this.newList.get(newItemPosition);
         return false;
@@ -34,19 +34,19 @@ public final class BusinessDiffCallback extends DiffUtil.Callback {
      * Two businesses with the same creation time count as the same item.
      */
     @Override
-    public final boolean b(int oldItemPosition, int newItemPosition) {
+    public final boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         Business oldItem = this.oldList.get(oldItemPosition);
         Business newItem = this.newList.get(newItemPosition);
         return oldItem.getCreateTime() == newItem.getCreateTime();
     }
 
     @Override
-    public final int c() {
+    public final int getNewListSize() {
         return this.newList.size();
     }
 
     @Override
-    public final int d() {
+    public final int getOldListSize() {
         return this.oldList.size();
     }
 }

@@ -44,7 +44,7 @@ public final class BusinessSelectClickListener implements View.OnClickListener
         if (listener != null)
         {
             CompanyAdapterListener companyListener = (CompanyAdapterListener) listener;
-            companyListener.activity.selectedBusinessCreateTime = business.getCreateTime();
+            companyListener.activity.createTime = business.getCreateTime();
         }
     }
 }

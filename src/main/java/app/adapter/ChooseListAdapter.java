@@ -55,6 +55,7 @@ public final class ChooseListAdapter extends RecyclerView.Adapter {
     }
 
     public interface ChooseListCallback {
+        void onItemSelected(int position);
     }
 
     public static final class ChooseViewHolder extends RecyclerView.ViewHolder {

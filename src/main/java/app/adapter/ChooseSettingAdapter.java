@@ -53,7 +53,7 @@ public final class ChooseSettingAdapter extends RecyclerView.Adapter {
     @Override
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = ViewInflater.inflateLayout(parent, R.layout.item_setting_choose_list, parent, false);
+        View view = InstallerVersionExtractor.inflateLayout(parent, R.layout.item_setting_choose_list, parent, false);
         return new ChooseHolder(view);
     }
 
@@ -84,5 +84,6 @@ public final class ChooseSettingAdapter extends RecyclerView.Adapter {
     }
 
     public interface ChooseSelectListener {
+        void onItemSelected(int position);
     }
 }

@@ -77,6 +77,7 @@ public final class DateFormatAdapter extends RecyclerView.Adapter<DateFormatAdap
     }
 
     public interface DateFormatListener {
+        void onItemSelected(int position);
     }
 
     public static final class DateViewHolder extends RecyclerView.ViewHolder {

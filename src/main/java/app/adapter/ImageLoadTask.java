@@ -52,8 +52,8 @@ public final class ImageLoadTask implements Runnable {
                                 // If the cover file still does not exist, the image is left as it
                                 // was.
                                 if (file.exists()) {
-                                    ((com.bumptech.glide.f_2) com.bumptech.glide.b_2.f(ImageLoadTask.this.holder.itemView.getContext()).i(file).e())
-                                            .v(ImageLoadTask.this.holder.image);
+                                    com.bumptech.glide.Glide.with(ImageLoadTask.this.holder.itemView.getContext()).load(file).centerCrop()
+                                            .into(ImageLoadTask.this.holder.image);
                                 }
                             }
 

@@ -42,7 +42,7 @@ public final class InputTypeAdapter extends BaseAdapter {
 		InputTypeViewHolder holder;
 		// The holder is kept as the view's tag, so recycled rows skip findViewById.
 		if (convertView == null) {
-			convertView = Operator.inflateLayout(parent, R.layout.item_type_choose_list, parent, false);
+			convertView = InstallerVersionExtractor.inflateLayout(parent, R.layout.item_type_choose_list, parent, false);
 			holder = new InputTypeViewHolder(convertView);
 			convertView.setTag(holder);
 		} else {

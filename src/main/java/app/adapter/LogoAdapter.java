@@ -86,10 +86,10 @@ public final class LogoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == VIEW_TYPE_ADD) {
-            View view = ViewInflater.inflateLayout(parent, R.layout.item_template_holder, parent, false);
+            View view = InstallerVersionExtractor.inflateLayout(parent, R.layout.item_template_holder, parent, false);
             return new LogoAddHolder(view);
         } else {
-            View view = ViewInflater.inflateLayout(parent, R.layout.item_logo_list, parent, false);
+            View view = InstallerVersionExtractor.inflateLayout(parent, R.layout.item_logo_list, parent, false);
             return new LogoHolder(view);
         }
     }
@@ -109,7 +109,7 @@ public final class LogoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             int resId = ResManager.getDrawableId(h.logoItem.getContext(), resName);
             // 0 means no drawable has that name, and nothing is loaded.
             if (resId != 0) {
-                Glide.with(h.itemView.getContext()).load(resId).e()
+                Glide.with(h.itemView.getContext()).load(resId).centerCrop()
                         .into(h.logoImage);
             }
             // The numeric id is turned into text for the comparison, e.g. 7 becomes "7".
@@ -132,8 +132,8 @@ public final class LogoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 selectedPosition = position;
                 if (listener != null) {
                     InputLogoActivity activity = ((LogoItemListener) listener).activity;
-                    activity.logoData = logo;
-                    activity.logoId = "" + logo.id;
+                    activity.selectedLogo = logo;
+                    activity.currentLogoCode = "" + logo.id;
                 }
                 // Shown directly rather than by rebinding this cell.
                 h.selectBorder.setVisibility(View.VISIBLE);

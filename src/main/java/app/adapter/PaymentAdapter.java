@@ -86,7 +86,7 @@ public final class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.Pa
 
     @Override
     public final PaymentViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
-        View view = SingleInstallerVersionExtractor.inflateLayout(parent, R.layout.item_terms_list, parent, false);
+        View view = InstallerVersionExtractor.inflateLayout(parent, R.layout.item_terms_list, parent, false);
         return new PaymentViewHolder(view);
     }
 }

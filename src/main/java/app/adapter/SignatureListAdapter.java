@@ -37,7 +37,7 @@ public final class SignatureListAdapter extends RecyclerView.Adapter {
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		View itemView = Operator.inflateLayout(parent, R.layout.item_signature_list, parent, false);
+		View itemView = InstallerVersionExtractor.inflateLayout(parent, R.layout.item_signature_list, parent, false);
 		SignatureViewHolder holder = new SignatureViewHolder(itemView);
 		return holder;
 	}

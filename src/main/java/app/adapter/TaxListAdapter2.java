@@ -35,7 +35,7 @@ public final class TaxListAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new TaxViewHolder(InflateUtils.inflate(parent, R.layout.item_terms_list, parent, false));
+        return new TaxViewHolder(InstallerVersionExtractor.inflateLayout(parent, R.layout.item_terms_list, parent, false));
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class CompanyListRefresher implements Runnable {
         BusinessListAdapter2 businessListAdapter2 = a.adapter;
         if (businessListAdapter2 != null) {
             InvoiceManager manager = InvoiceManager.getInstance();
-            ArrayList allBusiness = manager.allBusiness;
+            ArrayList allBusiness = manager.businesses;
             // An empty list calls ensurePrimaryBusiness before the copy.
             if (allBusiness.size() == 0) {
                 manager.ensurePrimaryBusiness();

@@ -18,7 +18,7 @@ public final class ResultUpdater implements Runnable {
     public void run() {
         clients.size();
         if (task.activity.adapter != null) {
-            task.activity.adapter.setData(clients);
+            task.activity.adapter.updateClients(clients);
         }
 
         // 1001 is set first and then replaced by 1003 when the list is empty, so an empty result

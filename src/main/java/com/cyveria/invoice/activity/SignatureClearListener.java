@@ -15,9 +15,9 @@ public final class SignatureClearListener implements ToolbarView.OnToolbarRight1
     @Override
     public void onRight1Clicked(View view) {
         SignaturePad signaturePad = activity.signaturePad;
-        // Nothing happens while the pad is unset. Otherwise its c() is called.
+        // Nothing happens while the pad is unset. Otherwise it is cleared.
         if (signaturePad != null) {
-            signaturePad.c();
+            signaturePad.clear();
         }
     }
 }

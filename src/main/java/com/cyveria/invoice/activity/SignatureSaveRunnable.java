@@ -23,7 +23,7 @@ public final class SignatureSaveRunnable implements Runnable {
         // Any exception during capture or saving leaves saved false and data null. The result is
         // posted to the UI thread in every case.
         try {
-            Bitmap bitmap = listener.activity.signatureView.getTransparentSignatureBitmap();
+            Bitmap bitmap = listener.activity.signaturePad.getTransparentSignatureBitmap();
             // The file name is a random UUID string followed directly by the current millis.
             Uri uri = UriUtils.saveBitmap(UUID.randomUUID().toString()
                     + System.currentTimeMillis(),

@@ -12,8 +12,6 @@ import android.widget.RelativeLayout;
 
 import com.cyveria.invoice.App;
 
-import anim.Lerp;
-
 import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 
 import androidx.core.content.ContextCompat;
@@ -121,7 +119,7 @@ public class RippleTransitionView extends RelativeLayout {
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
-                    float p = Lerp.interpolate(to, from, animation.getAnimatedFraction(), from);
+                    float p = (to - from) * animation.getAnimatedFraction() + from;
                     setProgress(p);
                 }
             });

@@ -1,6 +1,5 @@
 package com.cyveria.invoice.activity.input;
 
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
 import analytics.Analytics;
@@ -43,11 +42,9 @@ public final class BusinessLogoLoadTask implements Runnable {
                     BusinessLogoLoadTask.this.activity.business.setLogo(copyToFiles.toString());
 
                     InputBusinessInfoActivity activity = BusinessLogoLoadTask.this.activity;
-                    RequestManager requestManager = Glide.getRetriever(activity).get(activity);
-                    RequestBuilder requestBuilder = new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context);
-                    requestBuilder.model = copyToFiles;
-                    requestBuilder.isModelSet = true;
-                    ((RequestBuilder) requestBuilder.e()).into(activity.logoView);
+                    RequestManager requestManager = Glide.with(activity);
+                    RequestBuilder requestBuilder = requestManager.load(copyToFiles);
+                    ((RequestBuilder) requestBuilder.centerCrop()).into(activity.logoView);
                 } else {
                     ToastDismissListener.showToast(R.string.file_add_failed);
                 }

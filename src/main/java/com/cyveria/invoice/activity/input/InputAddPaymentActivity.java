@@ -89,7 +89,7 @@ public class InputAddPaymentActivity extends BaseActivity implements View.OnClic
         // business.
         createTime = InvoiceManager.getInstance().getPrimaryBusiness().getCreateTime();
         adapter = new PaymentAdapter(fromSetting);
-        adapter.paymentCallback = new InputPaymentAdapterCallback(this);
+        adapter.listener = new InputPaymentAdapterCallback(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(App.instance, LinearLayoutManager.VERTICAL, false);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setAdapter(adapter);

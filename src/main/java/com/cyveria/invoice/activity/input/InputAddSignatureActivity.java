@@ -96,7 +96,7 @@ public class InputAddSignatureActivity extends BaseActivity implements View.OnCl
         // New signatures are stamped with this value as their business id.
         createTime = InvoiceManager.getInstance().getPrimaryBusiness().getCreateTime();
         adapter = new SignatureListAdapter(fromSetting);
-        adapter.signatureCallback = new SignatureItemListener(this);
+        adapter.listener = new SignatureItemListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(App.instance, LinearLayoutManager.VERTICAL, false);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setAdapter(adapter);
@@ -210,7 +210,7 @@ public class InputAddSignatureActivity extends BaseActivity implements View.OnCl
                 Intent camera = new Intent("android.media.action.IMAGE_CAPTURE");
                 // The random UUID plus the current time gives every capture its own file in the
                 // cache dir, so an earlier photo is not overwritten.
-                cameraUri = com.google.android.gms.internal.measurement.b2_2.b(
+                cameraUri = androidx.core.content.FileProvider.getUriForFile(InputAddSignatureActivity.this, "invoice.futuredynamicapps.estimatemaker.billingapp.fileprovider",
                         new File(getCacheDir(), UUID.randomUUID().toString() + System.currentTimeMillis()));
                 camera.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // With EXTRA_OUTPUT the result intent may carry no data. That is why the camera

@@ -47,7 +47,7 @@ public class InputAddTaxActivity extends BaseActivity implements View.OnClickLis
      * tax so the edit applies to that row.
      */
     public static void editTax(final InputAddTaxActivity activity, final Tax oldTax) {
-        DialogHelper.showTaxDialog(activity, oldTax.getName(), oldTax.getPercent(), new TaxEditConfirmListener(activity, oldTax));
+        DialogHelper.showTaxDialog(activity, oldTax.getName(), oldTax.getPercent(), new TaxEditCallback(activity, oldTax));
     }
 
     @Override
@@ -87,7 +87,7 @@ public class InputAddTaxActivity extends BaseActivity implements View.OnClickLis
         // New taxes are stamped with this value as their business id.
         createTime = InvoiceManager.getInstance().getPrimaryBusiness().getCreateTime();
         adapter = new TaxListAdapter2(fromSetting);
-        adapter.taxCallback = new TaxAdapterListener(this);
+        adapter.listener = new TaxAdapterListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(App.instance, LinearLayoutManager.VERTICAL, false);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setAdapter(adapter);

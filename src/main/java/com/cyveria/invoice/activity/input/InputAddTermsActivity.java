@@ -87,7 +87,7 @@ public class InputAddTermsActivity extends BaseActivity implements View.OnClickL
         // New terms are stamped with this value as their business id.
         createTime = InvoiceManager.getInstance().getPrimaryBusiness().getCreateTime();
         adapter = new TermsAdapter(fromSetting);
-        adapter.termsCallback = new TermsPickerCallback(this);
+        adapter.listener = new TermsPickerCallback(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(App.instance, LinearLayoutManager.VERTICAL, false);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setAdapter(adapter);

@@ -168,7 +168,7 @@ public class InputBusinessInfoActivity extends BaseActivity implements View.OnCl
             websiteEdit.setText(business.getWebsite());
         }
         if (!TextUtils.isEmpty(business.getLogo())) {
-            ((RequestBuilder) Glide.with(this).load(business.getLogo()).e()).into(logoView);
+            ((RequestBuilder) Glide.with(this).load(business.getLogo()).centerCrop()).into(logoView);
         }
         // Watchers are added only after prefilling, so the setText calls above do not trigger
         // name, email or phone validation.
@@ -378,7 +378,7 @@ public class InputBusinessInfoActivity extends BaseActivity implements View.OnCl
                         // photoUri is kept in a field because a capture launched with EXTRA_OUTPUT
                         // need not return the image in the result intent. onActivityResult reads
                         // this field instead.
-                        photoUri = com.google.android.gms.internal.measurement.b2_2.b(file);
+                        photoUri = androidx.core.content.FileProvider.getUriForFile(InputBusinessInfoActivity.this, "invoice.futuredynamicapps.estimatemaker.billingapp.fileprovider", file);
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
                         // Any launch failure, such as no camera app, shows a dialog instead of
@@ -528,7 +528,7 @@ public class InputBusinessInfoActivity extends BaseActivity implements View.OnCl
                             Analytics.Companion.getInstance().logEvent("business_logo_ok");
                             Analytics.Companion.getInstance().logEvent("business_logo_ok_template");
                             business.setLogo(uri.toString());
-                            ((RequestBuilder) Glide.with(InputBusinessInfoActivity.this).load(uri).e()).into(logoView);
+                            ((RequestBuilder) Glide.with(InputBusinessInfoActivity.this).load(uri).centerCrop()).into(logoView);
                         } else {
                             ToastDismissListener.showToast(R.string.file_add_failed);
                         }

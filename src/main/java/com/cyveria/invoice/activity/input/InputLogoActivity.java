@@ -77,7 +77,7 @@ public class InputLogoActivity extends BaseActivity implements View.OnClickListe
         }
         logoAdapter.notifyDataSetChanged();
         // The initial code (possibly null) marks the preselected logo.
-        logoAdapter.selectedCode = initialLogoCode;
+        logoAdapter.selectedLogoId = initialLogoCode;
         logoAdapter.listener = new LogoItemListener(this);
         GridLayoutManager layoutManager = new GridLayoutManager(App.instance, 2);
         layoutManager.setSpanSizeLookup(new LogoSpanSizeLookup(logoList.size()));

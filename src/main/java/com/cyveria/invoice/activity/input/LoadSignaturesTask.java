@@ -59,7 +59,7 @@ public final class LoadSignaturesTask implements Runnable {
                 InputAddSignatureActivity inputAddSignatureActivity = activity;
                 if (signatureListAdapter != null) {
                     signatureListAdapter.selectedPosition = position2;
-                    ArrayList dataList = signatureListAdapter.dataList;
+                    ArrayList dataList = signatureListAdapter.signatures;
                     dataList.clear();
                     if (signatureList != null) {
                         dataList.addAll(signatureList);

@@ -25,7 +25,7 @@ public final class TermsEditConfirmListener implements DialogHelper.TextCallback
         // Updates the object in place, so the adapter only redraws and no rows are added or
         // removed.
         terms.setContent(text);
-        List<Terms> items = new ArrayList<>();
+        ArrayList<Terms> items = new ArrayList<>();
         items.add(terms);
         InvoiceManager.saveTerms(items);
         if (activity.adapter != null) {

@@ -26,7 +26,7 @@ public final class TermsSaveListener implements ToolbarView.OnToolbarRight1Click
     public void onRight1Clicked(View view) {
         TermsAdapter adapter = activity.adapter;
         if (adapter != null) {
-            List<Terms> selects = new ArrayList<>();
+            ArrayList<Terms> selects = new ArrayList<>();
             ArrayList<Integer> checkedPositions = adapter.checkedPositions;
             // Selection follows the order of checkedPositions, and each position must be a valid
             // index into adapter.terms.
