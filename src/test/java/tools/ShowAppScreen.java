@@ -19,6 +19,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -26,6 +27,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -37,6 +39,10 @@ public class ShowAppScreen {
 
     @Test
     public void show() throws Exception {
+        // frames wait for their time as on a device (about 60 a second); by default Robolectric moves the
+        // clock on with each frame, so the home screen's endless hint animations never let the looper go idle
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         File out = new File(System.getProperty("app.out", "target/screen"));
         out.mkdirs();
 
