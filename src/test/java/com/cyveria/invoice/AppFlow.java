@@ -3,6 +3,8 @@ package com.cyveria.invoice;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.cyveria.invoice.activity.MainActivity;
 import com.cyveria.invoice.activity.SplashActivity;
@@ -97,5 +99,15 @@ public final class AppFlow {
             activity = next(activity);
         }
         return (MainActivity) activity;
+    }
+
+    /** The texts of the shown TextViews under {@code v}, one a line. */
+    public static String texts(View v) {
+        StringBuilder out = new StringBuilder();
+        if (v instanceof TextView && v.isShown()) out.append(((TextView) v).getText()).append('\n');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out.toString();
     }
 }

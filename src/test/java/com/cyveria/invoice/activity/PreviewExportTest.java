@@ -3,74 +3,47 @@ package com.cyveria.invoice.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.pdf.PdfDocument;
-import android.view.View;
+import android.Manifest;
+import android.content.Intent;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyveria.invoice.App;
+import com.cyveria.invoice.AppFlow;
 import com.cyveria.invoice.InvoiceManager;
+import com.cyveria.invoice.PdfWriter;
 import com.cyveria.invoice.model.Invoice;
 import com.cyveria.invoice.model.Items;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.dialog3.DataManager;
 import app.dialog3.ScreenUtils;
+import app.invoice.dao.InvoiceRepositoryHolder;
 
-/** Job 6: an invoice's PDF. */
+/** Jobs 6 and 7: preview, PDF export and its VIP gate. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = PreviewExportTest.PdfWriter.class)
+@Config(shadows = PdfWriter.class)
 public class PreviewExportTest {
 
-    /** Robolectric has no PDF writer: this one draws each page on a bitmap and writes "%PDF" and the page count. */
-    @Implements(PdfDocument.class)
-    public static class PdfWriter {
-        int pages;
-
-        @Implementation
-        protected PdfDocument.Page startPage(PdfDocument.PageInfo info) {
-            Canvas canvas = new Canvas(Bitmap.createBitmap(info.getPageWidth(), info.getPageHeight(), Bitmap.Config.ARGB_8888));
-            return ReflectionHelpers.callConstructor(PdfDocument.Page.class,
-                    ClassParameter.from(Canvas.class, canvas), ClassParameter.from(PdfDocument.PageInfo.class, info));
-        }
-
-        @Implementation
-        protected void finishPage(PdfDocument.Page page) {
-            pages++;
-        }
-
-        @Implementation
-        protected void writeTo(OutputStream out) throws IOException {
-            out.write(("%PDF pages " + pages).getBytes());
-        }
-
-        @Implementation
-        protected void close() {
-        }
-    }
-
-    static Invoice invoice() {
+    /** Home with one saved invoice, its card opened: the result screen. */
+    static InvoiceResultActivity2 openInvoice() {
+        MainActivity main = AppFlow.startToMain();
         Invoice invoice = InvoiceManager.getInstance().buildTemplateInvoice();
+        invoice.setCreateTime(System.currentTimeMillis());
+        invoice.setBusinessId(InvoiceManager.getInstance().getPrimaryBusiness().getCreateTime());
         invoice.setName("INV-7");
         invoice.setBusinessName("Acme Tools");
         invoice.setClientName("Bob Client");
@@ -80,40 +53,57 @@ public class PreviewExportTest {
         item.setRate("10");
         item.setAmount("20");
         invoice.setItemsList(new ArrayList<>(Arrays.asList(item)));
+        invoice.setItemsInfo(new com.google.gson.Gson().toJson(invoice.getItemsList()));
         invoice.setSubtotal("20");
         invoice.setTotal("21.5");
-        return invoice;
+        invoice.setStatus(1);
+        InvoiceRepositoryHolder.getInstance().repository.insertInvoice(invoice).blockingGet();
+        // the home list reloads on the date-change broadcast, as after any saved invoice
+        App.instance.sendBroadcast(new Intent(Intent.ACTION_DATE_CHANGED));
+        AppFlow.settle();
+        RecyclerView list = main.findViewById(main.getResources().getIdentifier("invoice_recyclerview", "id", main.getPackageName()));
+        list.getChildAt(0).findViewById(main.getResources().getIdentifier("invoice_item", "id", main.getPackageName())).performClick();
+        AppFlow.settle();
+        return AppFlow.next(main);
     }
 
-    static String texts(View v) {
-        StringBuilder out = new StringBuilder();
-        if (v instanceof TextView && v.isShown()) out.append(((TextView) v).getText()).append('\n');
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return out.toString();
-    }
-
+    /**
+     * Home, an invoice, its preview, export: the PDF is written and its pages hold the business, client, items and
+     * total; an unpaid user's fourth export meets the VIP gate.
+     */
     @Test
-    public void invoicePdfIsWrittenAndItsPagesHoldBusinessClientItemsAndTotal() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        Invoice invoice = invoice();
-        DataManager renderer = DataManager.getInstance();
+    public void invoicePdfIsExportedFromPreviewAndTheFourthExportMeetsTheVipGate() throws Exception {
+        Shadows.shadowOf(App.instance).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        InvoiceResultActivity2 result = openInvoice();
+        AppFlow.click(result, "result_preview");
+        InvoicePreviewActivity preview = AppFlow.next(result);
+        AppFlow.click(preview, "preview_export");
+
+        Invoice invoice = InvoiceManager.getInstance().getInvoice();
+        File pdf = new File(App.instance.getCacheDir(), "INV-7.pdf");
         int width = ScreenUtils.getScreenWidth();
+        int a4Pages = DataManager.getInstance().buildPages(preview, invoice, invoice.getBusinessTemplateId(), width, 0, false).size();
+        assertEquals("%PDF pages " + a4Pages, new String(Files.readAllBytes(pdf.toPath())));
+        assertEquals(1, InvoiceRepositoryHolder.getInstance().repository.getInvoiceById(invoice.getCreateTime()).getExportTimes());
         // pages of four A4 heights, so that the page layouts' blocks all fit on one
-        ArrayList<ViewGroup> pages = renderer.buildPages(activity, invoice, 10013, width, 4 * width * 297 / 210, false);
         StringBuilder text = new StringBuilder();
-        for (ViewGroup page : pages) {
-            activity.setContentView(page);
-            text.append(texts(page));
+        for (ViewGroup page : DataManager.getInstance().buildPages(preview, invoice, invoice.getBusinessTemplateId(), width, 4 * width * 297 / 210, false)) {
+            preview.setContentView(page);
+            text.append(AppFlow.texts(page));
         }
         for (String s : new String[]{"Acme Tools", "Bob Client", "Hammer", "21.50"}) {
             assertTrue(s + " in\n" + text, text.toString().contains(s));
         }
 
-        File pdf = renderer.createPdfFile(activity, invoice, 10013);
-        assertEquals("INV-7.pdf", pdf.getName());
-        int a4Pages = renderer.buildPages(activity, invoice, 10013, width, 0, false).size();
-        assertEquals("%PDF pages " + a4Pages, new String(Files.readAllBytes(pdf.toPath())));
+        Shadows.shadowOf(preview).clearNextStartedActivities();
+        AppFlow.click(preview, "preview_export");
+        AppFlow.click(preview, "preview_export");
+        assertEquals(3, invoice.getExportTimes());
+        assertEquals(null, Shadows.shadowOf(preview).getNextStartedActivity());
+        AppFlow.click(preview, "preview_export");
+        assertEquals(3, invoice.getExportTimes());
+        Intent paywall = Shadows.shadowOf(preview).getNextStartedActivity();
+        assertTrue(paywall.getComponent().getClassName(), paywall.getComponent().getClassName().contains("VipBilling"));
     }
 }
