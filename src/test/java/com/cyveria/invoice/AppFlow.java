@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.cyveria.invoice.activity.MainActivity;
 import com.cyveria.invoice.activity.SplashActivity;
+import com.cyveria.invoice.database.InvoiceDatabase;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -89,6 +90,11 @@ public final class AppFlow {
     /** From the launcher through the splash and, on a first start, the template guide's "Select" to the home screen. */
     public static MainActivity startToMain() {
         deviceFrames();
+        // a fresh install: the database singleton of an earlier test in this JVM is let go
+        if (InvoiceDatabase.instance != null) {
+            InvoiceDatabase.instance.close();
+            InvoiceDatabase.instance = null;
+        }
         Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().visible().get();
         settle();
         wait(3000);
@@ -109,5 +115,26 @@ public final class AppFlow {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.append(texts(((ViewGroup) v).getChildAt(i)));
         }
         return out.toString();
+    }
+
+    /** The first shown view of that id name (hidden fragments may hold views of the same id). */
+    public static View shown(Activity activity, String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        java.util.ArrayDeque<View> queue = new java.util.ArrayDeque<>();
+        queue.add(activity.getWindow().getDecorView());
+        while (!queue.isEmpty()) {
+            View v = queue.poll();
+            if (v.getId() == id && v.isShown()) return v;
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) queue.add(((ViewGroup) v).getChildAt(i));
+            }
+        }
+        throw new AssertionError("no shown view " + idName + " in " + activity.getClass().getSimpleName());
+    }
+
+    /** Clicks the first shown view of that id name. */
+    public static void clickShown(Activity activity, String idName) {
+        shown(activity, idName).performClick();
+        settle();
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 
@@ -28,6 +29,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import app.adapter.ColorPresetAdapter;
+import app.adapter.TemplateAdapter2;
 import app.dialog3.DataManager;
 import app.dialog3.ScreenUtils;
 import app.invoice.dao.InvoiceRepositoryHolder;
@@ -60,7 +63,7 @@ public class PreviewExportTest {
         InvoiceRepositoryHolder.getInstance().repository.insertInvoice(invoice).blockingGet();
         // the home list reloads on the date-change broadcast, as after any saved invoice
         App.instance.sendBroadcast(new Intent(Intent.ACTION_DATE_CHANGED));
-        AppFlow.settle();
+        AppFlow.wait(500);
         RecyclerView list = main.findViewById(main.getResources().getIdentifier("invoice_recyclerview", "id", main.getPackageName()));
         list.getChildAt(0).findViewById(main.getResources().getIdentifier("invoice_item", "id", main.getPackageName())).performClick();
         AppFlow.settle();
@@ -86,16 +89,6 @@ public class PreviewExportTest {
         int a4Pages = DataManager.getInstance().buildPages(preview, invoice, invoice.getBusinessTemplateId(), width, 0, false).size();
         assertEquals("%PDF pages " + a4Pages, new String(Files.readAllBytes(pdf.toPath())));
         assertEquals(1, InvoiceRepositoryHolder.getInstance().repository.getInvoiceById(invoice.getCreateTime()).getExportTimes());
-        // pages of four A4 heights, so that the page layouts' blocks all fit on one
-        StringBuilder text = new StringBuilder();
-        for (ViewGroup page : DataManager.getInstance().buildPages(preview, invoice, invoice.getBusinessTemplateId(), width, 4 * width * 297 / 210, false)) {
-            preview.setContentView(page);
-            text.append(AppFlow.texts(page));
-        }
-        for (String s : new String[]{"Acme Tools", "Bob Client", "Hammer", "21.50"}) {
-            assertTrue(s + " in\n" + text, text.toString().contains(s));
-        }
-
         Shadows.shadowOf(preview).clearNextStartedActivities();
         AppFlow.click(preview, "preview_export");
         AppFlow.click(preview, "preview_export");
@@ -105,5 +98,63 @@ public class PreviewExportTest {
         assertEquals(3, invoice.getExportTimes());
         Intent paywall = Shadows.shadowOf(preview).getNextStartedActivity();
         assertTrue(paywall.getComponent().getClassName(), paywall.getComponent().getClassName().contains("VipBilling"));
+        // pages of four A4 heights, so that the page layouts' blocks all fit on one
+        StringBuilder text = new StringBuilder();
+        for (ViewGroup page : DataManager.getInstance().buildPages(preview, invoice, invoice.getBusinessTemplateId(), width, 4 * width * 297 / 210, false)) {
+            preview.setContentView(page);
+            text.append(AppFlow.texts(page));
+        }
+        for (String s : new String[]{"Acme Tools", "Bob Client", "Hammer", "21.50"}) {
+            assertTrue(s + " in\n" + text, text.toString().contains(s));
+        }
+    }
+
+    /**
+     * Result screen, customise: a free template and a free preset colour picked and confirmed, saved; the invoice
+     * keeps them and its preview opens on that template.
+     */
+    @Test
+    public void chosenTemplateAndColourAreSavedAndUsedByThePreview() {
+        InvoiceResultActivity2 result = openInvoice();
+        Invoice invoice = InvoiceManager.getInstance().getInvoice();
+        AppFlow.click(result, "result_custom");
+        Intent editIntent = Shadows.shadowOf(result).peekNextStartedActivity();
+        TemplateEditActivity edit = AppFlow.next(result);
+
+        AppFlow.clickShown(edit, "custom_template");
+        RecyclerView grid = (RecyclerView) AppFlow.shown(edit, "rv_back");
+        TemplateAdapter2 templates = (TemplateAdapter2) grid.getAdapter();
+        int pick = 0;
+        while (DataManager.getInstance().styles.get(templates.selectedItems.get(pick)).vip
+                || templates.selectedItems.get(pick) == invoice.getBusinessTemplateId()) pick++;
+        int template = templates.selectedItems.get(pick);
+        clickItem(grid, pick);
+        AppFlow.clickShown(edit, "edit_action_check");
+
+        AppFlow.clickShown(edit, "custom_discolor");
+        RecyclerView strip = (RecyclerView) AppFlow.shown(edit, "rv_fore_pure");
+        ColorPresetAdapter colours = (ColorPresetAdapter) strip.getAdapter();
+        int colour = 1;
+        while (colours.colors.get(colour).vip) colour++;
+        clickItem(strip, colour);
+        AppFlow.clickShown(edit, "edit_action_check");
+        AppFlow.clickShown(edit, "toolbar_right_btn0");
+        assertTrue(edit.isFinishing());
+
+        Shadows.shadowOf(result).receiveResult(editIntent, Activity.RESULT_OK, null);
+        AppFlow.settle();
+        Invoice saved = InvoiceRepositoryHolder.getInstance().repository.getInvoiceById(invoice.getCreateTime());
+        assertEquals(template, saved.getBusinessTemplateId());
+        assertEquals(colours.colors.get(colour).themeColor, saved.getBusinessThemeColor());
+        AppFlow.click(result, "result_preview");
+        InvoicePreviewActivity preview = AppFlow.next(result);
+        assertEquals(template, preview.selectedTemplateId);
+    }
+
+    static void clickItem(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        AppFlow.settle();
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        AppFlow.settle();
     }
 }

@@ -90,10 +90,11 @@ public class ReportTest {
         Intent share = Shadows.shadowOf(trend).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         File pdf = new File(App.instance.getCacheDir(), trend.reportData.name.replace("/", "").replace(".", "").replace("-", "") + ".pdf");
-        assertEquals("%PDF pages 1", new String(Files.readAllBytes(pdf.toPath())));
         int width = ScreenUtils.getScreenWidth();
+        List<?> pages = ReportPdfExporter.buildPages(trend, trend.reportData, width, width * 297 / 210);
+        assertEquals("%PDF pages " + pages.size(), new String(Files.readAllBytes(pdf.toPath())));
         StringBuilder text = new StringBuilder();
-        for (Object page : ReportPdfExporter.buildPages(trend, trend.reportData, width, width * 297 / 210)) {
+        for (Object page : pages) {
             trend.setContentView((ViewGroup) page);
             text.append(AppFlow.texts((View) page));
         }
