@@ -87,7 +87,7 @@ public final class InvoiceManager {
 
     // ---------- 业务相关 ----------
     public final ArrayList businesses = new ArrayList<>();
-    public Business primaryBusiness = null;
+    private Business primaryBusiness = null;
     /** The business that CompanyActivity saves when the business screen returns RESULT_OK (requests 14, 15). */
     public Business pendingBusiness = null;
     public Business editBusiness = null;

@@ -85,17 +85,17 @@ public final class InputBusinessInfoSaveListener implements ToolbarView.OnToolba
             // place.
             if (persistent.getCreateTime() == this.activity.businessId) {
                 persistent.copy(this.activity.business);
-                InvoiceManager.getInstance().primaryBusiness = persistent;
+                InvoiceManager.getInstance().pendingBusiness = persistent;
             } else if (this.activity.businessId == -1) {
                 Business newBusiness = new Business();
                 newBusiness.copy(this.activity.business);
-                InvoiceManager.getInstance().primaryBusiness = newBusiness;
+                InvoiceManager.getInstance().pendingBusiness = newBusiness;
             } else {
                 Business business = InvoiceManager.getInstance().getBusinessByCreateTime(this.activity.businessId);
                 if (business != null) {
                     business.copy(this.activity.business);
                 }
-                InvoiceManager.getInstance().primaryBusiness = business;
+                InvoiceManager.getInstance().pendingBusiness = business;
             }
 
             int nameLength = 0;
