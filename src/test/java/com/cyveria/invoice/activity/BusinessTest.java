@@ -1,0 +1,142 @@
+package com.cyveria.invoice.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyveria.invoice.App;
+import com.cyveria.invoice.AppFlow;
+import com.cyveria.invoice.InvoiceManager;
+import com.cyveria.invoice.activity.input.InputBusinessInfoActivity;
+import com.cyveria.invoice.activity.input.InvoiceInputActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+@RunWith(RobolectricTestRunner.class)
+public class BusinessTest {
+
+    private static View view(Activity activity, String idName) {
+        return activity.findViewById(activity.getResources().getIdentifier(idName, "id", activity.getPackageName()));
+    }
+
+    private static String text(Activity activity, String idName) {
+        return ((TextView) view(activity, idName)).getText().toString();
+    }
+
+    private static void type(Activity activity, String idName, String value) {
+        ((EditText) view(activity, idName)).setText(value);
+    }
+
+    /** Clicks a view of the drawer the home screen shows (V2). */
+    private static void clickDrawer(MainActivity main, String idName) {
+        main.getDrawerFragmentV2().getView().findViewById(
+                main.getResources().getIdentifier(idName, "id", main.getPackageName())).performClick();
+        AppFlow.settle();
+    }
+
+    private static String drawerText(MainActivity main, String idName) {
+        return ((TextView) main.getDrawerFragmentV2().getView().findViewById(
+                main.getResources().getIdentifier(idName, "id", main.getPackageName()))).getText().toString();
+    }
+
+    private static MainActivity home() {
+        MainActivity main = AppFlow.startToMain();
+        Shadows.shadowOf(main).clearNextStartedActivities();
+        return main;
+    }
+
+    /** Fills the business form from the drawer header, saves it, and hands the result back to the drawer. */
+    private static void nameBusiness(MainActivity main, String header, String name) {
+        clickDrawer(main, header);
+        InputBusinessInfoActivity info = AppFlow.next(main);
+        type(info, "input_invoice_business_name_edit", name);
+        AppFlow.click(info, "toolbar_right_btn1");
+        AppFlow.finishTo(main, info);
+    }
+
+    /** Edited in the drawer header: the header and a new invoice show the business; a bad e-mail or an empty name keeps the form open. */
+    @Test
+    public void editedBusinessInDrawerAndOnNewInvoice() {
+        MainActivity main = home();
+        clickDrawer(main, "drawer_business_name");
+        InputBusinessInfoActivity info = AppFlow.next(main);
+        type(info, "input_invoice_business_name_edit", "");
+        type(info, "input_invoice_business_email_edit", "not-an-email");
+        AppFlow.click(info, "toolbar_right_btn1");
+        assertFalse(info.isFinishing());
+        assertEquals(info.nameEdit.getText().toString(), View.VISIBLE, info.nameErrorGroup.getVisibility());
+        assertEquals(View.VISIBLE, info.emailErrorGroup.getVisibility());
+
+        type(info, "input_invoice_business_name_edit", "Acme Ltd");
+        type(info, "input_invoice_business_email_edit", "office@acme.example");
+        type(info, "input_invoice_business_address_edit1", "1 Main Street");
+        AppFlow.click(info, "toolbar_right_btn1");
+        AppFlow.finishTo(main, info);
+        assertEquals("Acme Ltd", drawerText(main, "drawer_business_name"));
+        assertEquals("A", drawerText(main, "drawer_business_tv"));
+
+        AppFlow.click(main, "fab_btn");
+        InvoiceInputActivity invoice = AppFlow.next(main);
+        assertEquals("Acme Ltd", text(invoice, "input_invoice_business_name"));
+        assertEquals("1 Main Street", text(invoice, "input_invoice_business_address1"));
+    }
+
+    /** A second business is added by a paid user; an unpaid user meets the paywall on adding and on switching to it. */
+    @Test
+    public void secondBusinessAndVipGateOnSwitching() {
+        MainActivity main = home();
+        // with no name yet the "manage businesses" row opens the form
+        nameBusiness(main, "drawer_add_business", "First");
+        clickDrawer(main, "drawer_add_business");
+        CompanyActivity company = AppFlow.next(main);
+        RecyclerView list = (RecyclerView) view(company, "company_recyclerview");
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        // adding: unpaid -> paywall
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(
+                company.getResources().getIdentifier("company_item", "id", company.getPackageName())).performClick();
+        AppFlow.settle();
+        Intent paywall = Shadows.shadowOf(company).getNextStartedActivity();
+        assertTrue(paywall.getComponent().getClassName(), paywall.getComponent().getClassName().contains("VipBilling"));
+
+        App.instance.preferences.setSubsAlreadyBuy(true);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(
+                company.getResources().getIdentifier("company_item", "id", company.getPackageName())).performClick();
+        AppFlow.settle();
+        InputBusinessInfoActivity info = AppFlow.next(company);
+        type(info, "input_invoice_business_name_edit", "Second");
+        AppFlow.click(info, "toolbar_right_btn1");
+        AppFlow.finishTo(company, info);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(2, InvoiceManager.getInstance().businesses.size());
+
+        // switching to the (VIP) second business as an unpaid user: paywall, the screen stays
+        App.instance.preferences.setSubsAlreadyBuy(false);
+        AppFlow.settle();
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(
+                company.getResources().getIdentifier("company_item", "id", company.getPackageName())).performClick();
+        AppFlow.click(company, "toolbar_right_btn0");
+        paywall = Shadows.shadowOf(company).getNextStartedActivity();
+        assertTrue(paywall.getComponent().getClassName().contains("VipBilling"));
+        assertFalse(company.isFinishing());
+        assertEquals("First", InvoiceManager.getInstance().getPrimaryBusiness().getName());
+
+        // paid: the switch goes through and the drawer header follows
+        App.instance.preferences.setSubsAlreadyBuy(true);
+        AppFlow.click(company, "toolbar_right_btn0");
+        assertTrue(company.isFinishing());
+        assertEquals("Second", InvoiceManager.getInstance().getPrimaryBusiness().getName());
+        assertEquals("Second", drawerText(main, "drawer_business_name"));
+    }
+}
