@@ -47,6 +47,8 @@ public class SettingsTest {
         main.getDrawerLayout().openDrawer(GravityCompat.START);
         AppFlow.settle();
         RecyclerView drawer = main.getDrawerFragmentV2().getView().findViewById(id(main, "drawer_recycle"));
+        drawer.scrollToPosition(3);
+        AppFlow.settle();
         drawer.findViewHolderForAdapterPosition(3).itemView.findViewById(id(main, "drawer_item")).performClick();
         AppFlow.wait(400);
         return AppFlow.next(main);
@@ -92,9 +94,9 @@ public class SettingsTest {
         assertTrue(text(invoice, "input_invoice_due_date").endsWith(DateFormat.format("yyyy/MM/dd", due).toString()));
     }
 
-    /** The feedback row starts an e-mail to the support address; "share the app" sends the store link. */
+    /** Feedback starts an e-mail to the support address; "share the app" sends the store link; "rate us" opens the store; "help translate" writes an e-mail. */
     @Test
-    public void feedbackEmailAndShareApp() {
+    public void supportRows() {
         SettingActivity settings = openSettings();
         AppFlow.click(settings, "setting_feedback_layout");
         Intent mail = Shadows.shadowOf(settings).getNextStartedActivity();
@@ -106,5 +108,15 @@ public class SettingsTest {
         Intent chooser = Shadows.shadowOf(settings).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("details?id=" + settings.getPackageName()));
+
+        AppFlow.click(settings, "setting_rate_us_layout");
+        ShadowDialog.getLatestDialog().findViewById(id(settings, "dialog_rate")).performClick();
+        assertEquals("market://details?id=" + settings.getPackageName(),
+                Shadows.shadowOf(settings).getNextStartedActivity().getDataString());
+
+        AppFlow.click(settings, "setting_translate_layout");
+        HelpTranslateActivity translate = AppFlow.next(settings);
+        AppFlow.click(translate, "translate_want_btn");
+        assertEquals(Intent.ACTION_SEND, Shadows.shadowOf(translate).getNextStartedActivity().getAction());
     }
 }
