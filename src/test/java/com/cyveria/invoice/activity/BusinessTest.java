@@ -16,12 +16,14 @@ import com.cyveria.invoice.App;
 import com.cyveria.invoice.AppFlow;
 import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.activity.input.InputBusinessInfoActivity;
+import com.cyveria.invoice.activity.input.InputLogoActivity;
 import com.cyveria.invoice.activity.input.InvoiceInputActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class BusinessTest {
@@ -65,7 +67,7 @@ public class BusinessTest {
         AppFlow.finishTo(main, info);
     }
 
-    /** Edited in the drawer header: the header and a new invoice show the business; a bad e-mail or an empty name keeps the form open. */
+    /** Edited in the drawer header, with a template logo: the header and a new invoice show the business; a bad e-mail or an empty name keeps the form open. */
     @Test
     public void editedBusinessInDrawerAndOnNewInvoice() {
         MainActivity main = home();
@@ -81,10 +83,24 @@ public class BusinessTest {
         type(info, "input_invoice_business_name_edit", "Acme Ltd");
         type(info, "input_invoice_business_email_edit", "office@acme.example");
         type(info, "input_invoice_business_address_edit1", "1 Main Street");
+        // a logo from the template list: the form's logo, the sheet's first action, the first logo, save
+        AppFlow.click(info, "input_invoice_business_logo");
+        ShadowDialog.getLatestDialog().findViewById(
+                info.getResources().getIdentifier("dialog_action1", "id", info.getPackageName())).performClick();
+        AppFlow.settle();
+        InputLogoActivity logo = AppFlow.next(info);
+        RecyclerView logos = (RecyclerView) view(logo, "logo_rv");
+        logos.findViewHolderForAdapterPosition(0).itemView.findViewById(
+                logo.getResources().getIdentifier("logo_page", "id", logo.getPackageName())).performClick();
+        AppFlow.click(logo, "toolbar_right_btn1");
+        AppFlow.finishTo(info, logo);
+        assertTrue(info.business.getLogo(), info.business.getLogo().endsWith("logo_1.png"));
+
         AppFlow.click(info, "toolbar_right_btn1");
         AppFlow.finishTo(main, info);
         assertEquals("Acme Ltd", drawerText(main, "drawer_business_name"));
-        assertEquals("A", drawerText(main, "drawer_business_tv"));
+        assertEquals(View.VISIBLE, main.getDrawerFragmentV2().getView().findViewById(
+                main.getResources().getIdentifier("drawer_business_img", "id", main.getPackageName())).getVisibility());
 
         AppFlow.click(main, "fab_btn");
         InvoiceInputActivity invoice = AppFlow.next(main);
