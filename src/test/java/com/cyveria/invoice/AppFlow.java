@@ -84,6 +84,18 @@ public final class AppFlow {
         settle();
     }
 
+    /** Opens the home drawer's row at that position (0 Report, 1 Sync & Backup, 2 Export & Import, 3 Settings) and returns the screen it starts. */
+    public static <T extends Activity> T drawerRow(MainActivity main, int position) {
+        int drawer = main.getResources().getIdentifier("home_drawer", "id", main.getPackageName());
+        ((androidx.drawerlayout.widget.DrawerLayout) main.findViewById(drawer)).openDrawer(android.view.Gravity.START);
+        settle();
+        int id = main.getResources().getIdentifier("drawer_recycle", "id", main.getPackageName());
+        androidx.recyclerview.widget.RecyclerView rows = main.getDrawerFragmentV2().getView().findViewById(id);
+        ((app.adapter.DrawerAdapter.DrawerViewHolder) rows.findViewHolderForAdapterPosition(position)).container.performClick();
+        wait(400);
+        return next(main);
+    }
+
     /** From the launcher through the splash and, on a first start, the template guide's "Select" to the home screen. */
     public static MainActivity startToMain() {
         deviceFrames();

@@ -1,0 +1,142 @@
+package com.cyveria.invoice.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentUris;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.TextView;
+
+import com.cyveria.invoice.App;
+import com.cyveria.invoice.AppFlow;
+import com.cyveria.invoice.InvoiceManager;
+import com.cyveria.invoice.model.Client;
+import com.cyveria.invoice.model.Invoice;
+import com.cyveria.invoice.model.InvoiceRepositoryImpl;
+import com.cyveria.invoice.model.Items;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.Collections;
+
+import app.invoice.dao.InvoiceRepositoryHolder;
+
+/** Job 19: local backup, export to a zip and import one (issue 14). */
+@RunWith(RobolectricTestRunner.class)
+public class BackupTest {
+
+    static InvoiceRepositoryImpl repo() {
+        return InvoiceRepositoryHolder.getInstance().repository;
+    }
+
+    /** An invoice, a client and an item of the primary business, as the other screens would save them. */
+    static void someData() {
+        long business = InvoiceManager.getInstance().getPrimaryBusiness().getCreateTime();
+        Invoice invoice = InvoiceManager.getInstance().buildTemplateInvoice();
+        invoice.setName("INV-41");
+        invoice.setClientName("Bob Client");
+        repo().insertOrReplaceInvoiceNoUpdate(Collections.singletonList(invoice));
+        Client client = new Client();
+        client.setCreateTime(System.currentTimeMillis());
+        client.setBusinessId(business);
+        client.setName("Bob Client");
+        repo().insertOrReplaceClientNoUpdate(Collections.singletonList(client));
+        Items item = new Items();
+        item.setCreateTime(System.currentTimeMillis() + 1);
+        item.setBusinessId(business);
+        item.setName("Hammer");
+        repo().insertOrReplaceItemsNoUpdate(Collections.singletonList(item));
+    }
+
+    /** The MediaStore entry the export makes is written to this file. */
+    static File catchExport() throws Exception {
+        File zip = new File(RuntimeEnvironment.getApplication().getFilesDir(), "backup.zip");
+        ShadowContentResolver resolver = Shadows.shadowOf(App.instance.getContentResolver());
+        resolver.setNextDatabaseIdForInserts(0);
+        resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Files.getContentUri("external"), 1),
+                new FileOutputStream(zip));
+        return zip;
+    }
+
+    /** The user picks that file in the zip picker the import opens. */
+    static void pick(ExportImportActivity screen, File file) {
+        Intent picker = Shadows.shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        Shadows.shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        AppFlow.wait(1500);
+    }
+
+    /** The title of the dialog shown last. */
+    static String dialogTitle(String idName) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        int id = dialog.getContext().getResources().getIdentifier(idName, "id", dialog.getContext().getPackageName());
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void exportThenImportBringsDataBack() throws Exception {
+        MainActivity main = AppFlow.startToMain();
+        someData();
+        File zip = catchExport();
+        // the user has allowed the app storage (photos) access
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        ExportImportActivity screen = AppFlow.drawerRow(main, 2);
+        AppFlow.click(screen, "export_export_btn");
+        AppFlow.wait(1500);
+        assertTrue(zip.length() > 0);
+        assertEquals("Export succeeded", dialogTitle("export_title"));
+
+        repo().delete(repo().getAllClientNoStatus()).blockingGet();
+        for (Invoice invoice : repo().getAllInvoiceNoStatus()) {
+            repo().delete(invoice).blockingGet();
+        }
+        for (Items item : repo().getAllItemsNoStatus()) {
+            repo().delete(item).blockingGet();
+        }
+        assertEquals(0, repo().getAllClientNoStatus().size());
+
+        App.instance.preferences.setSubsAlreadyBuy(true);
+        AppFlow.click(screen, "export_import_btn");
+        pick(screen, zip);
+        assertEquals("INV-41", repo().getAllInvoiceNoStatus().get(0).getName());
+        assertEquals("Bob Client", repo().getAllClientNoStatus().get(0).getName());
+        assertEquals("Hammer", repo().getAllItemsNoStatus().get(0).getName());
+        assertEquals("Import succeeded", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Import is VIP only; a file that is no backup fails the import and leaves the data as it was. */
+    @Test
+    public void importVipGateAndNoBackupFile() throws Exception {
+        MainActivity main = AppFlow.startToMain();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        ExportImportActivity screen = AppFlow.drawerRow(main, 2);
+        AppFlow.click(screen, "export_import_btn");
+        assertNull(Shadows.shadowOf(screen).getNextStartedActivityForResult());
+        assertTrue(Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName().contains("VipBilling"));
+
+        someData();
+        File notes = new File(screen.getFilesDir(), "notes.zip");
+        Files.write(notes.toPath(), "not a backup".getBytes());
+        App.instance.preferences.setSubsAlreadyBuy(true);
+        AppFlow.click(screen, "export_import");
+        pick(screen, notes);
+        assertEquals("Import failed", dialogTitle("dialog_title"));
+        assertEquals(1, repo().getAllClientNoStatus().size());
+    }
+}

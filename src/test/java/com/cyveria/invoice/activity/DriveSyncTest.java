@@ -1,0 +1,132 @@
+package com.cyveria.invoice.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.content.Intent;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.cyveria.invoice.App;
+import com.cyveria.invoice.AppFlow;
+import com.cyveria.invoice.model.Client;
+import com.google.android.gms.auth.api.signin.standin.SignInStandIn;
+import com.google.api.services.drive.standin.DriveStandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** Job 23: Google Drive backup and sync (issue 17), against the Drive stand-in service on this machine. */
+@RunWith(RobolectricTestRunner.class)
+public class DriveSyncTest {
+    DriveStandInServer drive;
+    File driveDir;
+
+    @Before
+    public void startDrive() throws Exception {
+        driveDir = java.nio.file.Files.createTempDirectory("drive").toFile();
+        drive = DriveStandInServer.start(driveDir, 0);
+        System.setProperty("drive.root.url", drive.rootUrl());
+    }
+
+    @After
+    public void stopDrive() {
+        drive.stop();
+        System.clearProperty("drive.root.url");
+    }
+
+    /** Files the Drive service holds for the signed-in account. */
+    int remoteFiles() {
+        int n = 0;
+        for (File account : driveDir.listFiles()) {
+            n += account.list().length;
+        }
+        return n;
+    }
+
+    static List<String> clientNames() {
+        List<String> names = new ArrayList<>();
+        for (Client client : BackupTest.repo().getAllClientNoStatus()) {
+            names.add(client.getName());
+        }
+        Collections.sort(names);
+        return names;
+    }
+
+    /** From the home drawer to the sync screen, signed in through the account row with the device's Google account. */
+    static SyncActivity signedIn() {
+        MainActivity main = AppFlow.startToMain();
+        Shadows.shadowOf(AccountManager.get(main)).addAccount(new Account("ann@example.com", SignInStandIn.ACCOUNT_TYPE));
+        SyncActivity screen = AppFlow.drawerRow(main, 1);
+        AppFlow.click(screen, "sync_account");
+        Intent signIn = Shadows.shadowOf(screen).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(screen).receiveResult(signIn, Activity.RESULT_OK, SignInStandIn.answer(screen, signIn));
+        AppFlow.settle();
+        assertEquals("ann@example.com", screen.accountHintView.getText().toString());
+        return screen;
+    }
+
+    static void sync(SyncActivity screen) {
+        AppFlow.click(screen, "sync_backup");
+        AppFlow.wait(5000);
+    }
+
+    @Test
+    public void signInAndBackUp() {
+        SyncActivity screen = signedIn();
+        BackupTest.someData();
+        sync(screen);
+        assertTrue(remoteFiles() > 1);
+        assertNotEquals(0, App.instance.preferences.getLastBackupTime());
+    }
+
+    /** A second device: its own client and none of the first's; a sync leaves both on the device. */
+    @Test
+    public void syncBringsBothSidesTogether() {
+        SyncActivity screen = signedIn();
+        BackupTest.someData();
+        sync(screen);
+        BackupTest.repo().delete(BackupTest.repo().getAllClientNoStatus()).blockingGet();
+        Client other = new Client();
+        other.setCreateTime(System.currentTimeMillis() + 5);
+        other.setBusinessId(BackupTest.repo().getAllBusiness().get(0).getCreateTime());
+        other.setName("Cara Client");
+        BackupTest.repo().insertOrReplaceClientNoUpdate(Collections.singletonList(other));
+        int before = remoteFiles();
+        sync(screen);
+        assertEquals(java.util.Arrays.asList("Bob Client", "Cara Client"), clientNames());
+        assertTrue(remoteFiles() >= before);
+    }
+
+    @Test
+    public void afterSignOutNoSyncRuns() {
+        SyncActivity screen = signedIn();
+        AppFlow.click(screen, "sync_account");
+        MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
+        DialogActionExtKt.getActionButton(confirm, WhichButton.POSITIVE).performClick();
+        AppFlow.settle();
+        assertNull(screen.account);
+        BackupTest.someData();
+        AppFlow.click(screen, "sync_backup");
+        AppFlow.wait(3000);
+        assertEquals(0, remoteFiles());
+        // the backup row asks to sign in instead
+        assertNotEquals(null, Shadows.shadowOf(screen).getNextStartedActivityForResult());
+    }
+}
