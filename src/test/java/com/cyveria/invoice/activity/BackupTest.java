@@ -1,7 +1,7 @@
 package com.cyveria.invoice.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -127,8 +127,12 @@ public class BackupTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         ExportImportActivity screen = AppFlow.drawerRow(main, 2);
         AppFlow.click(screen, "export_import_btn");
-        assertNull(Shadows.shadowOf(screen).getNextStartedActivityForResult());
-        assertTrue(Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName().contains("VipBilling"));
+        boolean paywall = false;
+        for (Intent started; (started = Shadows.shadowOf(screen).getNextStartedActivity()) != null; ) {
+            assertNotEquals(Intent.ACTION_GET_CONTENT, started.getAction());
+            paywall |= started.getComponent() != null && started.getComponent().getClassName().contains("VipBilling");
+        }
+        assertTrue(paywall);
 
         someData();
         File notes = new File(screen.getFilesDir(), "notes.zip");

@@ -16,6 +16,7 @@ import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.AppFlow;
 import com.cyveria.invoice.model.Client;
+import com.google.android.gms.auth.api.signin.internal.zbn;
 import com.google.android.gms.auth.api.signin.standin.SignInStandIn;
 import com.google.api.services.drive.standin.DriveStandInServer;
 
@@ -48,6 +49,8 @@ public class DriveSyncTest {
     @After
     public void stopDrive() {
         drive.stop();
+        // the sign-in client keeps its store in a static across tests: forget the account
+        zbn.zbc(App.instance).zbd();
         System.clearProperty("drive.root.url");
     }
 
@@ -72,8 +75,8 @@ public class DriveSyncTest {
     /** From the home drawer to the sync screen, signed in through the account row with the device's Google account. */
     static SyncActivity signedIn() {
         MainActivity main = AppFlow.startToMain();
-        Shadows.shadowOf(AccountManager.get(main)).addAccount(new Account("ann@example.com", SignInStandIn.ACCOUNT_TYPE));
         SyncActivity screen = AppFlow.drawerRow(main, 1);
+        Shadows.shadowOf(AccountManager.get(screen)).addAccount(new Account("ann@example.com", SignInStandIn.ACCOUNT_TYPE));
         AppFlow.click(screen, "sync_account");
         Intent signIn = Shadows.shadowOf(screen).getNextStartedActivityForResult().intent;
         Shadows.shadowOf(screen).receiveResult(signIn, Activity.RESULT_OK, SignInStandIn.answer(screen, signIn));
