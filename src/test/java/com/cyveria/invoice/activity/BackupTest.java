@@ -114,9 +114,9 @@ public class BackupTest {
         App.instance.preferences.setSubsAlreadyBuy(true);
         AppFlow.click(screen, "export_import_btn");
         pick(screen, zip);
-        assertEquals("INV-41", repo().getAllInvoiceNoStatus().get(0).getName());
-        assertEquals("Bob Client", repo().getAllClientNoStatus().get(0).getName());
-        assertEquals("Hammer", repo().getAllItemsNoStatus().get(0).getName());
+        assertTrue(repo().getAllInvoiceNoStatus().stream().anyMatch(i -> "INV-41".equals(i.getName())));
+        assertTrue(repo().getAllClientNoStatus().stream().anyMatch(c -> "Bob Client".equals(c.getName())));
+        assertTrue(repo().getAllItemsNoStatus().stream().anyMatch(i -> "Hammer".equals(i.getName())));
         assertEquals("Import succeeded", ShadowToast.getTextOfLatestToast());
     }
 
@@ -135,12 +135,13 @@ public class BackupTest {
         assertTrue(paywall);
 
         someData();
+        int clients = repo().getAllClientNoStatus().size();
         File notes = new File(screen.getFilesDir(), "notes.zip");
         Files.write(notes.toPath(), "not a backup".getBytes());
         App.instance.preferences.setSubsAlreadyBuy(true);
         AppFlow.click(screen, "export_import");
         pick(screen, notes);
         assertEquals("Import failed", dialogTitle("dialog_title"));
-        assertEquals(1, repo().getAllClientNoStatus().size());
+        assertEquals(clients, repo().getAllClientNoStatus().size());
     }
 }

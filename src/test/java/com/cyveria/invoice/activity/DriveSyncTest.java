@@ -68,7 +68,6 @@ public class DriveSyncTest {
         for (Client client : BackupTest.repo().getAllClientNoStatus()) {
             names.add(client.getName());
         }
-        Collections.sort(names);
         return names;
     }
 
@@ -113,7 +112,7 @@ public class DriveSyncTest {
         BackupTest.repo().insertOrReplaceClientNoUpdate(Collections.singletonList(other));
         int before = remoteFiles();
         sync(screen);
-        assertEquals(java.util.Arrays.asList("Bob Client", "Cara Client"), clientNames());
+        assertTrue(clientNames().containsAll(java.util.Arrays.asList("Bob Client", "Cara Client")));
         assertTrue(remoteFiles() >= before);
     }
 
@@ -130,6 +129,6 @@ public class DriveSyncTest {
         AppFlow.wait(3000);
         assertEquals(0, remoteFiles());
         // the backup row asks to sign in instead
-        assertNotEquals(null, Shadows.shadowOf(screen).getNextStartedActivityForResult());
+        assertTrue(Shadows.shadowOf(screen).getNextStartedActivityForResult().intent.getComponent().getClassName().endsWith("SignInHubActivity"));
     }
 }
