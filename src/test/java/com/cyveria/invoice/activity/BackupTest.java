@@ -1,12 +1,15 @@
 package com.cyveria.invoice.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.ContentUris;
 import android.content.Intent;
 import android.net.Uri;
@@ -36,6 +39,7 @@ import java.nio.file.Files;
 import java.util.Collections;
 
 import app.invoice.dao.InvoiceRepositoryHolder;
+import net.lingala.zip4j.ZipFile;
 
 /** Job 19: local backup, export to a zip and import one (issue 14). */
 @RunWith(RobolectricTestRunner.class)
@@ -82,7 +86,7 @@ public class BackupTest {
         AppFlow.wait(1500);
     }
 
-    /** The title of the dialog shown last. */
+    /** The text of that view in the dialog shown last. */
     static String dialogTitle(String idName) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         int id = dialog.getContext().getResources().getIdentifier(idName, "id", dialog.getContext().getPackageName());
@@ -143,5 +147,32 @@ public class BackupTest {
         pick(screen, notes);
         assertEquals("Import failed", dialogTitle("dialog_title"));
         assertEquals(clients, repo().getAllClientNoStatus().size());
+    }
+
+    /** With a start date only, the export is named "<start>_to_now" and holds the invoices made on or after it. */
+    @Test
+    public void exportFromStartDate() throws Exception {
+        MainActivity main = AppFlow.startToMain();
+        someData();
+        Invoice old = InvoiceManager.getInstance().buildTemplateInvoice();
+        old.setCreateTime(old.getCreateTime() + 7);
+        old.setCreateDate(InvoiceManager.toMillis(2025, 5, 1));
+        old.setName("INV-OLD");
+        repo().insertOrReplaceInvoiceNoUpdate(Collections.singletonList(old));
+        File zip = catchExport();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        ExportImportActivity screen = AppFlow.drawerRow(main, 2);
+        AppFlow.click(screen, "set_date_layout1");
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, 0, 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppFlow.settle();
+        AppFlow.click(screen, "export_export_btn");
+        AppFlow.wait(1500);
+        assertTrue(dialogTitle("export_location").contains("Invoice_20260101_to_now_"));
+        ZipFile backup = new ZipFile(zip, "Invoice_205088".toCharArray());
+        String invoices = new String(backup.getInputStream(backup.getFileHeader("invoice.json")).readAllBytes());
+        assertTrue(invoices.contains("INV-41"));
+        assertFalse(invoices.contains("INV-OLD"));
     }
 }

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -130,5 +131,16 @@ public class DriveSyncTest {
         assertEquals(0, remoteFiles());
         // the backup row asks to sign in instead
         assertTrue(Shadows.shadowOf(screen).getNextStartedActivityForResult().intent.getComponent().getClassName().endsWith("SignInHubActivity"));
+    }
+
+    /** Drive out of reach: the sync fails, says so, and no backup time is kept. */
+    @Test
+    public void unreachableDriveFailsSync() {
+        SyncActivity screen = signedIn();
+        BackupTest.someData();
+        drive.stop();
+        sync(screen);
+        assertEquals("Sync failed", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, App.instance.preferences.getLastBackupTime());
     }
 }
