@@ -87,7 +87,7 @@ public class BackupTest {
     }
 
     /** The text of that view in the dialog shown last. */
-    static String dialogTitle(String idName) {
+    static String dialogText(String idName) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         int id = dialog.getContext().getResources().getIdentifier(idName, "id", dialog.getContext().getPackageName());
         return ((TextView) dialog.findViewById(id)).getText().toString();
@@ -104,7 +104,7 @@ public class BackupTest {
         AppFlow.click(screen, "export_export_btn");
         AppFlow.wait(1500);
         assertTrue(zip.length() > 0);
-        assertEquals("Export succeeded", dialogTitle("export_title"));
+        assertEquals("Export succeeded", dialogText("export_title"));
 
         repo().delete(repo().getAllClientNoStatus()).blockingGet();
         for (Invoice invoice : repo().getAllInvoiceNoStatus()) {
@@ -145,7 +145,7 @@ public class BackupTest {
         App.instance.preferences.setSubsAlreadyBuy(true);
         AppFlow.click(screen, "export_import");
         pick(screen, notes);
-        assertEquals("Import failed", dialogTitle("dialog_title"));
+        assertEquals("Import failed", dialogText("dialog_title"));
         assertEquals(clients, repo().getAllClientNoStatus().size());
     }
 
@@ -169,7 +169,7 @@ public class BackupTest {
         AppFlow.settle();
         AppFlow.click(screen, "export_export_btn");
         AppFlow.wait(1500);
-        assertTrue(dialogTitle("export_location").contains("Invoice_20260101_to_now_"));
+        assertTrue(dialogText("export_location").contains("Invoice_20260101_to_now_"));
         ZipFile backup = new ZipFile(zip, "Invoice_205088".toCharArray());
         String invoices = new String(backup.getInputStream(backup.getFileHeader("invoice.json")).readAllBytes());
         assertTrue(invoices.contains("INV-41"));

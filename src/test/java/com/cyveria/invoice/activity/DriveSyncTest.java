@@ -16,6 +16,7 @@ import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.AppFlow;
 import com.cyveria.invoice.model.Client;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.internal.zbn;
 import com.google.android.gms.auth.api.signin.standin.SignInStandIn;
 import com.google.api.services.drive.standin.DriveStandInServer;
@@ -125,6 +126,7 @@ public class DriveSyncTest {
         DialogActionExtKt.getActionButton(confirm, WhichButton.POSITIVE).performClick();
         AppFlow.settle();
         assertNull(screen.account);
+        assertNull(GoogleSignIn.getLastSignedInAccount(screen));
         BackupTest.someData();
         AppFlow.click(screen, "sync_backup");
         AppFlow.wait(3000);
