@@ -1,6 +1,7 @@
 package com.cyveria.invoice;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -10,6 +11,7 @@ import com.cyveria.invoice.activity.SplashActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
@@ -71,6 +73,24 @@ public final class AppFlow {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** A finished activity's result, handed back to the activity that started it for a result. */
+    public static void finishTo(Activity parent, Activity child) {
+        if (!child.isFinishing()) {
+            throw new AssertionError(child.getClass().getSimpleName() + " did not finish");
+        }
+        Shadows.shadowOf(parent).receiveResult(child.getIntent(), Shadows.shadowOf(child).getResultCode(),
+                Shadows.shadowOf(child).getResultIntent());
+        settle();
+    }
+
+    /** Clicks the positive button of the dialog shown last. */
+    public static void confirmDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(dialog.getContext().getResources().getIdentifier("md_button_positive", "id",
+                dialog.getContext().getPackageName())).performClick();
+        settle();
     }
 
     /** Clicks the view of that id name. */

@@ -1,0 +1,149 @@
+package com.cyveria.invoice.activity;
+
+import static com.cyveria.invoice.activity.ClientsItemsTest.business;
+import static com.cyveria.invoice.activity.ClientsItemsTest.find;
+import static com.cyveria.invoice.activity.ClientsItemsTest.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyveria.invoice.AppFlow;
+import com.cyveria.invoice.activity.input.InvoiceInputActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Function;
+
+import app.invoice.dao.InvoiceRepositoryHolder;
+import invoice.futuredynamicapps.estimatemaker.billingapp.R;
+
+/** Jobs 11 to 14: taxes, payment details, terms and signatures, from Settings and for an invoice. */
+@RunWith(RobolectricTestRunner.class)
+public class TaxPaymentTermsTest {
+
+    /** Home, then the drawer's Settings row. */
+    static SettingActivity settings() {
+        MainActivity main = ClientsItemsTest.home();
+        row((RecyclerView) find(main.getWindow().getDecorView(), "drawer_recycle"), 3, "drawer_item");
+        AppFlow.wait(400);
+        return AppFlow.next(main);
+    }
+
+    /** Fills the input dialog shown last: its text, and its number field when one is given; then its ok. */
+    static void fillDialog(String text, String number) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = dialog.getWindow().getDecorView();
+        ((EditText) find(root, "dialog_text")).setText(text);
+        if (number != null) {
+            ((EditText) find(root, "dialog_input")).setText(number);
+        }
+        find(root, "dialog_ok").performClick();
+        AppFlow.settle();
+    }
+
+    /** Adds, edits and deletes one entry on a Settings list screen; stored() reads the texts kept for the business. */
+    static void manage(String layout, String number, Function<Long, List<String>> stored) {
+        SettingActivity settings = settings();
+        AppFlow.click(settings, layout);
+        Activity list = AppFlow.next(settings);
+        View root = list.getWindow().getDecorView();
+        AppFlow.click(list, "input_invoice_item_new");
+        fillDialog("First", number);
+        assertEquals(List.of("First"), stored.apply(business()));
+
+        RecyclerView rows = (RecyclerView) find(root, "input_invoice_item_recyclerview");
+        row(rows, 0, "terms_item");
+        fillDialog("Second", number);
+        assertEquals(List.of("Second"), stored.apply(business()));
+
+        row(rows, 0, "terms_more");
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        Shadows.shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.item_delete));
+        AppFlow.confirmDialog();
+        AppFlow.wait(100);
+        assertTrue(stored.apply(business()).isEmpty());
+        assertEquals(0, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void taxFromSettings() {
+        manage("setting_tax_layout", "8", b -> {
+            List<String> names = new ArrayList<>();
+            InvoiceRepositoryHolder.getInstance().repository.getAllTax(b).forEach(t -> names.add(t.getName()));
+            return names;
+        });
+    }
+
+    @Test
+    public void paymentFromSettings() {
+        manage("setting_payment_layout", null, b -> {
+            List<String> names = new ArrayList<>();
+            InvoiceRepositoryHolder.getInstance().repository.getAllPayment(b).forEach(p -> names.add(p.getDetail()));
+            return names;
+        });
+    }
+
+    @Test
+    public void termsFromSettings() {
+        manage("setting_condition_layout", null, b -> {
+            List<String> names = new ArrayList<>();
+            InvoiceRepositoryHolder.getInstance().repository.getAllTerms(b).forEach(t -> names.add(t.getContent()));
+            return names;
+        });
+    }
+
+    /** The invoice the first start opens from the guide. */
+    static InvoiceInputActivity firstInvoice() {
+        return AppFlow.next(AppFlow.startToMain());
+    }
+
+    /** Opens a picker from the invoice, adds a new entry there (it comes checked) and confirms it for the invoice. */
+    static void pickNew(InvoiceInputActivity invoice, String button, String text, String number) {
+        AppFlow.click(invoice, button);
+        Activity picker = AppFlow.next(invoice);
+        AppFlow.click(picker, "input_invoice_item_new");
+        fillDialog(text, number);
+        AppFlow.click(picker, "toolbar_right_btn1");
+        AppFlow.finishTo(invoice, picker);
+    }
+
+    /** A new invoice gets a line item, then a new tax, payment detail and term from its pickers; its total shows the tax. */
+    @Test
+    public void pickTaxPaymentTermsForInvoice() {
+        InvoiceInputActivity invoice = firstInvoice();
+        AppFlow.click(invoice, "input_invoice_items_add");
+        Activity picker = AppFlow.next(invoice);
+        Activity line = AppFlow.next(picker); // with no saved items the item form opens at once
+        ((EditText) find(line.getWindow().getDecorView(), "input_invoice_items_name_edit")).setText("Paint");
+        ((EditText) find(line.getWindow().getDecorView(), "input_invoice_items_price_edit")).setText("50");
+        ((EditText) find(line.getWindow().getDecorView(), "input_invoice_items_qty_edit")).setText("2");
+        AppFlow.click(line, "toolbar_right_btn1");
+        AppFlow.finishTo(picker, line);
+        AppFlow.finishTo(invoice, picker);
+        assertEquals(100.0, Double.parseDouble(invoice.currentInvoice.getTotal()), 0.001);
+
+        pickNew(invoice, "input_invoice_tax", "VAT", "10");
+        assertEquals(110.0, Double.parseDouble(invoice.currentInvoice.getTotal()), 0.001);
+        assertEquals(10.0, Double.parseDouble(invoice.currentInvoice.getTaxTotalValue()), 0.001);
+        assertTrue(invoice.currentInvoice.getTaxInfo().contains("VAT"));
+
+        pickNew(invoice, "input_invoice_payment", "IBAN DE00 1234", null);
+        assertTrue(invoice.currentInvoice.getPaymentInfo().contains("IBAN DE00 1234"));
+        pickNew(invoice, "input_invoice_terms", "Pay within 14 days", null);
+        assertTrue(invoice.currentInvoice.getTermsInfo().contains("Pay within 14 days"));
+    }
+}
