@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.cyveria.invoice.activity.MainActivity;
 import com.cyveria.invoice.activity.SplashActivity;
+import com.cyveria.invoice.database.InvoiceDatabase;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -106,6 +107,12 @@ public final class AppFlow {
 
     /** From the launcher through the splash and, on a first start, the template guide's "Select" to the home screen. */
     public static MainActivity startToMain() {
+        // a fresh install: the database and data manager that an earlier test left in this JVM go
+        if (InvoiceDatabase.instance != null) {
+            InvoiceDatabase.instance.close();
+            InvoiceDatabase.instance = null;
+        }
+        InvoiceManager.instance = null;
         deviceFrames();
         Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().visible().get();
         settle();

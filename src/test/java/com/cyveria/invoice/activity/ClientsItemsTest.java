@@ -47,8 +47,15 @@ public class ClientsItemsTest {
         AppFlow.settle();
     }
 
+    /** Taps into the field (number fields take typing only while focused) and types. */
+    static void type(View root, String idName, String text) {
+        EditText field = (EditText) find(root, idName);
+        field.requestFocus();
+        field.setText(text);
+    }
+
     static void type(Activity activity, String idName, String text) {
-        ((EditText) find(activity.getWindow().getDecorView(), idName)).setText(text);
+        type(activity.getWindow().getDecorView(), idName, text);
     }
 
     /** Taps the view of that id in the list's row at that position. */
@@ -204,11 +211,12 @@ public class ClientsItemsTest {
         ClientFragment tab = shown(main, ClientFragment.class);
         tap(tab.requireView(), "fab_btn");
         Activity info = AppFlow.next(main);
+        List<String> before = storedClients();
         type(info, "input_invoice_client_phone_edit", "555 1234");
         AppFlow.click(info, "toolbar_right_btn1");
         assertFalse(info.isFinishing());
         assertEquals(View.VISIBLE, find(info.getWindow().getDecorView(), "input_invoice_client_name_error_group").getVisibility());
         assertEquals(View.VISIBLE, find(info.getWindow().getDecorView(), "input_invoice_client_phone_error_group").getVisibility());
-        assertTrue(storedClients().isEmpty());
+        assertEquals(before, storedClients());
     }
 }

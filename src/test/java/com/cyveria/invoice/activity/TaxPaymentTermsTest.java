@@ -3,13 +3,13 @@ package com.cyveria.invoice.activity;
 import static com.cyveria.invoice.activity.ClientsItemsTest.business;
 import static com.cyveria.invoice.activity.ClientsItemsTest.find;
 import static com.cyveria.invoice.activity.ClientsItemsTest.row;
+import static com.cyveria.invoice.activity.ClientsItemsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.PopupMenu;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,9 +47,9 @@ public class TaxPaymentTermsTest {
     static void fillDialog(String text, String number) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View root = dialog.getWindow().getDecorView();
-        ((EditText) find(root, "dialog_text")).setText(text);
+        type(root, "dialog_text", text);
         if (number != null) {
-            ((EditText) find(root, "dialog_input")).setText(number);
+            type(root, "dialog_input", number);
         }
         find(root, "dialog_ok").performClick();
         AppFlow.settle();
@@ -128,9 +128,9 @@ public class TaxPaymentTermsTest {
         AppFlow.click(invoice, "input_invoice_items_add");
         Activity picker = AppFlow.next(invoice);
         Activity line = AppFlow.next(picker); // with no saved items the item form opens at once
-        ((EditText) find(line.getWindow().getDecorView(), "input_invoice_items_name_edit")).setText("Paint");
-        ((EditText) find(line.getWindow().getDecorView(), "input_invoice_items_price_edit")).setText("50");
-        ((EditText) find(line.getWindow().getDecorView(), "input_invoice_items_qty_edit")).setText("2");
+        type(line, "input_invoice_items_name_edit", "Paint");
+        type(line, "input_invoice_items_price_edit", "50");
+        type(line, "input_invoice_items_qty_edit", "2");
         AppFlow.click(line, "toolbar_right_btn1");
         AppFlow.finishTo(picker, line);
         AppFlow.finishTo(invoice, picker);
