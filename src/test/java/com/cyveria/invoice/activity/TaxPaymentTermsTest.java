@@ -5,10 +5,13 @@ import static com.cyveria.invoice.activity.ClientsItemsTest.find;
 import static com.cyveria.invoice.activity.ClientsItemsTest.row;
 import static com.cyveria.invoice.activity.ClientsItemsTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupMenu;
 
@@ -16,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyveria.invoice.AppFlow;
 import com.cyveria.invoice.activity.input.InvoiceInputActivity;
+import com.cyveria.invoice.fragment.InvoiceFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +42,7 @@ public class TaxPaymentTermsTest {
     /** Home, then the drawer's Settings row. */
     static SettingActivity settings() {
         MainActivity main = ClientsItemsTest.home();
-        row((RecyclerView) find(main.getWindow().getDecorView(), "drawer_recycle"), 3, "drawer_item");
+        row((RecyclerView) find(main.getDrawerFragmentV2().requireView(), "drawer_recycle"), 3, "drawer_item");
         AppFlow.wait(400);
         return AppFlow.next(main);
     }
@@ -106,9 +110,12 @@ public class TaxPaymentTermsTest {
         });
     }
 
-    /** The invoice the first start opens from the guide. */
-    static InvoiceInputActivity firstInvoice() {
-        return AppFlow.next(AppFlow.startToMain());
+    /** A new invoice from the invoice tab. */
+    static InvoiceInputActivity newInvoice() {
+        MainActivity main = ClientsItemsTest.home();
+        AppFlow.click(main, "group_1");
+        ClientsItemsTest.tap(ClientsItemsTest.shown(main, InvoiceFragment.class).requireView(), "fab_btn");
+        return AppFlow.next(main);
     }
 
     /** Opens a picker from the invoice, adds a new entry there (it comes checked) and confirms it for the invoice. */
@@ -124,7 +131,7 @@ public class TaxPaymentTermsTest {
     /** A new invoice gets a line item, then a new tax, payment detail and term from its pickers; its total shows the tax. */
     @Test
     public void pickTaxPaymentTermsForInvoice() {
-        InvoiceInputActivity invoice = firstInvoice();
+        InvoiceInputActivity invoice = newInvoice();
         AppFlow.click(invoice, "input_invoice_items_add");
         Activity picker = AppFlow.next(invoice);
         Activity line = AppFlow.next(picker); // with no saved items the item form opens at once
@@ -145,5 +152,36 @@ public class TaxPaymentTermsTest {
         assertTrue(invoice.currentInvoice.getPaymentInfo().contains("IBAN DE00 1234"));
         pickNew(invoice, "input_invoice_terms", "Pay within 14 days", null);
         assertTrue(invoice.currentInvoice.getTermsInfo().contains("Pay within 14 days"));
+    }
+
+    /** A signature drawn on the pad from the invoice's signature picker is saved, listed, picked and set on the invoice. */
+    @Test
+    public void drawSignatureAndPickForInvoice() {
+        InvoiceInputActivity invoice = newInvoice();
+        AppFlow.click(invoice, "input_invoice_signature");
+        Activity picker = AppFlow.next(invoice);
+        AppFlow.click(picker, "input_invoice_item_new");
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "dialog_action1").performClick();
+        AppFlow.settle();
+        SignatureActivity pad = AppFlow.next(picker);
+        long t = SystemClock.uptimeMillis();
+        pad.signaturePad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        pad.signaturePad.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_MOVE, 120, 90, 0));
+        pad.signaturePad.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 200, 60, 0));
+        assertFalse(pad.signaturePad.isEmpty());
+        AppFlow.click(pad, "toolbar_right_btn2");
+        AppFlow.finishTo(picker, pad);
+        String uri = Shadows.shadowOf(pad).getResultIntent().getData().toString();
+        assertEquals(List.of(uri), signatures());
+
+        AppFlow.click(picker, "toolbar_right_btn1");
+        AppFlow.finishTo(invoice, picker);
+        assertEquals(uri, invoice.currentInvoice.getSignature());
+    }
+
+    static List<String> signatures() {
+        List<String> uris = new ArrayList<>();
+        InvoiceRepositoryHolder.getInstance().repository.getAllSignature(business()).forEach(s -> uris.add(s.getUri()));
+        return uris;
     }
 }
