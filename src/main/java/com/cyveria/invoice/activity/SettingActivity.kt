@@ -64,7 +64,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
      * InvoiceManager's currencyList.
      */
     fun updateCurrency(code: Int) {
-        val business = InvoiceManager.getInstance().primaryBusiness
+        val business = InvoiceManager.getInstance().getPrimaryBusiness()
         if (code != -1) {
             val currencyData = InvoiceManager.getInstance().currencyList[code] as CurrencyData
             business.country = currencyData.country
@@ -95,7 +95,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
      * value, including 0, is stored as 0.
      */
     fun updateDateFormat(code: Int) {
-        val business = InvoiceManager.getInstance().primaryBusiness
+        val business = InvoiceManager.getInstance().getPrimaryBusiness()
         if (code != -1) {
             val format = when (code) {
                 1 -> 1
@@ -115,7 +115,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
         // the preview shows which field comes first.
         val exampleDate = Calendar.getInstance()
         exampleDate.set(calendar.get(Calendar.YEAR), Calendar.DECEMBER, 31)
-        val format = manager.primaryBusiness.dateFormat
+        val format = manager.getPrimaryBusiness().dateFormat
         // The stored format goes through mapDateFormatIndex before indexing dateFormats, so the
         // stored value and the array position are not assumed to match.
         val dateString = DateFormat.format(InvoiceManager.dateFormats[InvoiceManager.mapDateFormatIndex(format)],
@@ -194,7 +194,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
         val `val`: String
         if (position != -1) {
             val day = AppConstants.emptyIds[position]
-            val business = InvoiceManager.getInstance().primaryBusiness
+            val business = InvoiceManager.getInstance().getPrimaryBusiness()
             if (position == 0 || position == 1 || position == 2) {
                 // The first entries hold string resources instead of day counts
                 `val` = App.instance.resources.getString(day)
@@ -209,7 +209,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
             }
             InvoiceManager.saveBusiness(business)
         } else {
-            val business = InvoiceManager.getInstance().primaryBusiness
+            val business = InvoiceManager.getInstance().getPrimaryBusiness()
             val dueDays = business.dueDays
             // Only -1, 0 and 1 are treated as resource slots. Any other value is formatted as a
             // day count.
@@ -229,7 +229,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
      * becomes 0.
      */
     fun updateNumberFormat(format: Int) {
-        val business = InvoiceManager.getInstance().primaryBusiness
+        val business = InvoiceManager.getInstance().getPrimaryBusiness()
         if (format != -1) {
             val numFormat = when (format) {
                 1 -> 1
@@ -244,13 +244,13 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
         }
         val numberFormatView = findViewById<TextView>(R.id.number_format_tv_hint)
         val manager = InvoiceManager.getInstance()
-        val formatType = InvoiceManager.mapFormatIndex(manager.primaryBusiness.numFormat)
+        val formatType = InvoiceManager.mapFormatIndex(manager.getPrimaryBusiness().numFormat)
         // The sample is one million with the business's fraction digits, laid out in the selected
         // grouping and decimal style.
         val numberString =
             InvoiceManager.formatNumber("1000000.00", 1,
                 formatType,
-                manager.primaryBusiness.fractionDigits)
+                manager.getPrimaryBusiness().fractionDigits)
         numberFormatView.text = numberString
     }
 
@@ -277,7 +277,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        val business = InvoiceManager.getInstance().primaryBusiness
+        val business = InvoiceManager.getInstance().getPrimaryBusiness()
         if (requestCode == 2 && resultCode == RESULT_OK) {
             InvoiceManager.saveBusinessWithEvent(business, true)
             business.toString()
@@ -304,7 +304,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
             // instead of the company list.
             R.id.setting_change_business_layout -> {
                 Analytics.getInstance().logEvent("setting_change_business")
-                val business = InvoiceManager.getInstance().primaryBusiness
+                val business = InvoiceManager.getInstance().getPrimaryBusiness()
                 InvoiceManager.getInstance().invoice = null
                 InvoiceManager.getInstance().estimate = null
                 if (TextUtils.isEmpty(business.name)) {
@@ -361,7 +361,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
                 title.setText(R.string.input_invoice_info_due_terms)
                 ok.setText(R.string.global_save)
                 cancel.setText(R.string.global_cancel)
-                val business = InvoiceManager.getInstance().primaryBusiness
+                val business = InvoiceManager.getInstance().getPrimaryBusiness()
                 val selectRef = Ref.IntRef()
                 selectRef.element = -1
                 val adapter = ChooseSettingAdapter()
@@ -427,7 +427,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
                 title.setText(R.string.setting_number_format)
                 ok.setText(R.string.global_save)
                 cancel.setText(R.string.global_cancel)
-                val business = InvoiceManager.getInstance().primaryBusiness
+                val business = InvoiceManager.getInstance().getPrimaryBusiness()
                 val selectRef = Ref.IntRef()
                 selectRef.element = -1
                 val adapter = ChooseListAdapter()
@@ -458,7 +458,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
                 title.setText(R.string.setting_date_format)
                 ok.setText(R.string.global_save)
                 cancel.setText(R.string.global_cancel)
-                val business = InvoiceManager.getInstance().primaryBusiness
+                val business = InvoiceManager.getInstance().getPrimaryBusiness()
                 val selectRef = Ref.IntRef()
                 selectRef.element = -1
                 val adapter = DateFormatAdapter()
