@@ -77,8 +77,13 @@ public class TaxPaymentTermsTest {
         assertEquals(List.of("Second"), stored.apply(business()));
 
         row(rows, 0, "terms_more");
-        ListView menu = menuList(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
-        for (int i = 0; i < menu.getCount(); i++) {
+        // the tax row's menu is a popup menu, the others' a popup window with delete and edit
+        View popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView menu = menuList(popup);
+        if (menu == null) {
+            find(popup, "itemLinearLayoutDelete").performClick();
+        }
+        for (int i = 0; menu != null && i < menu.getCount(); i++) {
             if (((MenuItem) menu.getItemAtPosition(i)).getItemId() == R.id.item_delete) {
                 menu.performItemClick(null, i, i);
             }
