@@ -109,6 +109,20 @@ public class TaxPaymentTermsTest {
         return null;
     }
 
+    /** An unpaid user keeps one tax: the second "new" opens the paywall instead of the dialog. */
+    @Test
+    public void secondTaxNeedsVip() {
+        SettingActivity settings = settings();
+        AppFlow.click(settings, "setting_tax_layout");
+        Activity list = AppFlow.next(settings);
+        AppFlow.click(list, "input_invoice_item_new");
+        fillDialog("VAT", "20");
+        Dialog first = ShadowDialog.getLatestDialog();
+        AppFlow.click(list, "input_invoice_item_new");
+        assertEquals(first, ShadowDialog.getLatestDialog());
+        assertTrue(Shadows.shadowOf(list).getNextStartedActivity().getComponent().getClassName().contains("VipBilling"));
+    }
+
     @Test
     public void taxFromSettings() {
         manage("setting_tax_layout", "8", b -> {

@@ -283,7 +283,7 @@ public class InputItemsInfoActivity extends BaseActivity {
 
             };
             DialogBuilder.Builder builder = new DialogBuilder.Builder(this);
-            // The positive button only finishes the screen; builder.setTitle(R.string.dialog_leave_save, null);
+            builder.setTitle(R.string.dialog_leave_save, null);
             // The positive button only finishes the screen; nothing is saved on this path.
             builder.setPositiveButton(R.string.dialog_leave_ok, null, true, new DialogConfirmListener(callback));
             builder.setNegativeButton(R.string.global_cancel, null, null);
