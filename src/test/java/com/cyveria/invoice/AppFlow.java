@@ -122,11 +122,12 @@ public final class AppFlow {
     /** From the launcher through the splash and, on a first start, the template guide's "Select" to the home screen. */
     public static MainActivity startToMain() {
         deviceFrames();
-        // a fresh install: the database singleton of an earlier test in this JVM is let go
+        // a fresh install: the database and data manager that an earlier test left in this JVM go
         if (InvoiceDatabase.instance != null) {
             InvoiceDatabase.instance.close();
             InvoiceDatabase.instance = null;
         }
+        InvoiceManager.instance = null;
         Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().visible().get();
         settle();
         wait(3000);
