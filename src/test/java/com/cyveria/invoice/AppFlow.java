@@ -84,6 +84,37 @@ public final class AppFlow {
         settle();
     }
 
+    /** Types text into the EditText of that id name, focused first as a user's tap does. */
+    public static void type(Activity activity, String idName, String text) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        android.widget.EditText edit = activity.findViewById(id);
+        edit.requestFocus();
+        edit.setText(text);
+        settle();
+    }
+
+    /** The shown dialog's view of that id name is clicked; with a row, that row of its list instead. */
+    public static void dialogClick(Activity activity, String idName, int row) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View view = dialog.findViewById(activity.getResources().getIdentifier(idName, "id", activity.getPackageName()));
+        if (row >= 0) {
+            androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) view;
+            view = list.findViewHolderForAdapterPosition(row).itemView;
+        }
+        view.performClick();
+        settle();
+    }
+
+    /** {@code child} has finished; its result goes back to {@code parent}, which started it for a result. */
+    public static void result(Activity child, Activity parent) {
+        if (!child.isFinishing()) {
+            throw new AssertionError(child.getClass().getSimpleName() + " did not finish");
+        }
+        Shadows.shadowOf(parent).receiveResult(child.getIntent(), Shadows.shadowOf(child).getResultCode(),
+                Shadows.shadowOf(child).getResultIntent());
+        settle();
+    }
+
     /** From the launcher through the splash and, on a first start, the template guide's "Select" to the home screen. */
     public static MainActivity startToMain() {
         deviceFrames();

@@ -1,0 +1,84 @@
+package com.cyveria.invoice.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyveria.invoice.AppFlow;
+import com.cyveria.invoice.activity.input.EstimateInputActivity;
+import com.cyveria.invoice.activity.input.InvoiceInputActivity;
+import com.cyveria.invoice.model.Estimate;
+import com.cyveria.invoice.model.Invoice;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import app.invoice.dao.InvoiceRepositoryHolder;
+import invoice.futuredynamicapps.estimatemaker.billingapp.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class EstimateJobsTest {
+
+    /**
+     * An estimate with a client and two items is listed; its status changes to approved; made into an invoice, the
+     * invoice, once saved, is listed with the estimate's client, items and total.
+     */
+    @Test
+    public void createEstimateChangeStatusAndMakeInvoice() {
+        MainActivity main = AppFlow.startToMain();
+        AppFlow.click(main, "group_2");
+        View fab = null;
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.cyveria.invoice.fragment.EstimateFragment) {
+                fab = f.getView().findViewById(R.id.fab_btn);
+            }
+        }
+        fab.performClick();
+        AppFlow.settle();
+        EstimateInputActivity input = AppFlow.next(main);
+        InvoiceJobsTest.fillDocument(input, "input_invoice");
+        AppFlow.click(input, "input_invoice_save");
+        Activity result = AppFlow.next(input);
+        assertEquals(EstimateResultActivity.class, result.getClass());
+
+        List<Estimate> estimates = InvoiceRepositoryHolder.getInstance().repository.getAllEstimateNoStatus();
+        assertEquals(1, estimates.size());
+        Estimate estimate = estimates.get(0);
+        assertEquals("Acme Ltd", estimate.getClientName());
+        System.out.println("estimate " + estimate.getTotal() + " st " + estimate.getStatus());
+        assertEquals(250.0, Double.parseDouble(estimate.getTotal()), 0.001);
+        AppFlow.wait(500);
+        RecyclerView list = null;
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.cyveria.invoice.fragment.EstimateFragment) {
+                list = f.getView().findViewById(R.id.invoice_recyclerview);
+            }
+        }
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        AppFlow.click(result, "result_status");
+        AppFlow.dialogClick(result, "dialog_rv", 1);
+        AppFlow.dialogClick(result, "dialog_ok", -1);
+        assertEquals(2, InvoiceRepositoryHolder.getInstance().repository.getAllEstimateNoStatus().get(0).getStatus());
+
+        AppFlow.click(result, "result_export");
+        InvoiceInputActivity invoiceInput = AppFlow.next(result);
+        assertEquals("(2)", invoiceInput.itemsCountText.getText().toString());
+        AppFlow.click(invoiceInput, "input_invoice_save");
+        AppFlow.next(invoiceInput);
+        List<Invoice> invoices = InvoiceRepositoryHolder.getInstance().repository.getAllInvoiceNoStatus();
+        assertEquals(1, invoices.size());
+        Invoice invoice = invoices.get(0);
+        assertEquals("Acme Ltd", invoice.getClientName());
+        assertEquals(250.0, Double.parseDouble(invoice.getTotal()), 0.001);
+        assertTrue(invoice.getItemsInfo().contains("Design") && invoice.getItemsInfo().contains("Hosting"));
+        assertTrue(InvoiceRepositoryHolder.getInstance().repository.getAllEstimateNoStatus().get(0).getMadeInvoice());
+    }
+}

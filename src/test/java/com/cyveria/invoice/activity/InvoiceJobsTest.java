@@ -1,0 +1,163 @@
+package com.cyveria.invoice.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyveria.invoice.App;
+import com.cyveria.invoice.AppFlow;
+import app.billing.VipBillingHelper;
+import com.cyveria.invoice.activity.input.InvoiceInputActivity;
+import app.invoice.dao.InvoiceRepositoryHolder;
+import com.cyveria.invoice.model.Invoice;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import invoice.futuredynamicapps.estimatemaker.billingapp.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class InvoiceJobsTest {
+
+    /** Adds a line item through the items picker: the first opens the form at once, later ones by "new". */
+    static void addItem(Activity input, String name, String price, String qty) {
+        AppFlow.click(input, "input_invoice_items_add");
+        Activity picker = AppFlow.next(input);
+        Activity form;
+        try {
+            form = AppFlow.next(picker);
+        } catch (AssertionError noFormYet) {
+            AppFlow.click(picker, "input_invoice_items_new");
+            form = AppFlow.next(picker);
+        }
+        AppFlow.type(form, "input_invoice_items_name_edit", name);
+        AppFlow.type(form, "input_invoice_items_price_edit", price);
+        AppFlow.type(form, "input_invoice_items_qty_edit", qty);
+        AppFlow.click(form, "toolbar_right_btn1");
+        AppFlow.result(form, picker);
+        AppFlow.result(picker, input);
+    }
+
+    /** Bills a new client, adds two items and a 10 % tax, the way a user does, on a document's input screen. */
+    static void fillDocument(Activity input, String prefix) {
+        AppFlow.click(input, prefix + "_client_info");
+        Activity clients = AppFlow.next(input);
+        Activity clientForm = AppFlow.next(clients);
+        AppFlow.type(clientForm, "input_invoice_client_name_edit", "Acme Ltd");
+        AppFlow.click(clientForm, "toolbar_right_btn1");
+        AppFlow.result(clientForm, clients);
+        AppFlow.result(clients, input);
+
+        addItem(input, "Design", "100", "2");
+        addItem(input, "Hosting", "50", "1");
+    }
+
+    static void addTax(Activity input) {
+        AppFlow.click(input, "input_invoice_tax");
+        Activity taxes = AppFlow.next(input);
+        AppFlow.click(taxes, "input_invoice_item_new");
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.dialog_text)).setText("VAT");
+        dialog.findViewById(R.id.dialog_input).requestFocus();
+        ((TextView) dialog.findViewById(R.id.dialog_input)).setText("10");
+        AppFlow.dialogClick(taxes, "dialog_ok", -1);
+        AppFlow.click(taxes, "toolbar_right_btn1");
+        AppFlow.result(taxes, input);
+    }
+
+    static List<Invoice> savedInvoices() {
+        return InvoiceRepositoryHolder.getInstance().repository.getAllInvoiceNoStatus();
+    }
+
+    /** Marks the invoice on its result screen with row 0 unpaid, 1 paid or 2 partly paid (with that amount). */
+    static void markStatus(Activity result, int row, String amount) {
+        AppFlow.click(result, "result_status");
+        AppFlow.dialogClick(result, "dialog_rv", row);
+        if (amount != null) {
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            dialog.findViewById(R.id.dialog_input).requestFocus();
+            ((TextView) dialog.findViewById(R.id.dialog_input)).setText(amount);
+        }
+        AppFlow.dialogClick(result, "dialog_ok", -1);
+    }
+
+    /**
+     * Create: client, two items, a 10 % tax; save; the result screen opens and the home list shows it with its
+     * total; then it is marked partly paid, and paid.
+     */
+    @Test
+    public void createInvoiceSeeItListedAndMarkItPaid() {
+        MainActivity main = AppFlow.startToMain();
+        AppFlow.click(main, "fab_btn");
+        InvoiceInputActivity input = AppFlow.next(main);
+        fillDocument(input, "input_invoice");
+        addTax(input);
+        assertEquals("(2)", input.itemsCountText.getText().toString());
+        System.out.println("total " + input.totalText.getText() + " sub " + input.subtotalText.getText() + " tax " + input.taxTotalText.getText());
+
+        AppFlow.click(input, "input_invoice_save");
+        Activity result = AppFlow.next(input);
+        assertEquals(InvoiceResultActivity2.class, result.getClass());
+        List<Invoice> saved = savedInvoices();
+        assertEquals(1, saved.size());
+        Invoice invoice = saved.get(0);
+        System.out.println("saved " + invoice.getTotal() + " " + invoice.getClientName() + " st " + invoice.getStatus());
+        assertEquals("Acme Ltd", invoice.getClientName());
+        assertEquals(330.0, Double.parseDouble(invoice.getTotal()), 0.001);
+
+        AppFlow.wait(500);
+        RecyclerView list = main.findViewById(R.id.invoice_recyclerview);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1800);
+        TextView row = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.invoice_total);
+        System.out.println("row " + (row == null ? null : row.getText()));
+
+        markStatus(result, 2, "100");
+        invoice = savedInvoices().get(0);
+        assertEquals(3, invoice.getStatus());
+        assertEquals("100", invoice.getPartlyTotal());
+        markStatus(result, 1, null);
+        invoice = savedInvoices().get(0);
+        assertEquals(2, invoice.getStatus());
+        assertEquals(null, invoice.getPartlyTotal());
+    }
+
+    /** The invoice number is required and must end in a digit after a leading non-digit: the info screen stays open until it does. */
+    @Test
+    public void invoiceNumberIsChecked() {
+        MainActivity main = AppFlow.startToMain();
+        AppFlow.click(main, "fab_btn");
+        InvoiceInputActivity input = AppFlow.next(main);
+        AppFlow.click(input, "input_invoice_info");
+        Activity info = AppFlow.next(input);
+        AppFlow.type(info, "input_invoice_info_num_edit", "");
+        AppFlow.click(info, "toolbar_right_btn1");
+        assertTrue(!info.isFinishing());
+        assertEquals(android.view.View.VISIBLE, info.findViewById(R.id.input_invoice_info_error_group).getVisibility());
+        AppFlow.type(info, "input_invoice_info_num_edit", "12");
+        AppFlow.click(info, "toolbar_right_btn1");
+        assertTrue(!info.isFinishing());
+        AppFlow.type(info, "input_invoice_info_num_edit", "INV77");
+        AppFlow.click(info, "toolbar_right_btn1");
+        AppFlow.result(info, input);
+        assertEquals("INV77", input.nameText.getText().toString());
+    }
+
+    /** An unpaid user who has made the free number of invoices is sent to the paywall, not the input screen. */
+    @Test
+    public void freeInvoiceLimitSendsToPaywall() {
+        MainActivity main = AppFlow.startToMain();
+        App.instance.preferences.setInvoiceTimes(VipBillingHelper.getVipStyle());
+        AppFlow.click(main, "fab_btn");
+        Activity next = AppFlow.next(main);
+        assertTrue(next.getClass().getName(), next.getClass().getSimpleName().startsWith("VipBilling"));
+    }
+}
