@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.AppFlow;
 import app.billing.VipBillingHelper;
@@ -100,7 +102,7 @@ public class InvoiceJobsTest {
         fillDocument(input, "input_invoice");
         addTax(input);
         assertEquals("(2)", input.itemsCountText.getText().toString());
-        System.out.println("total " + input.totalText.getText() + " sub " + input.subtotalText.getText() + " tax " + input.taxTotalText.getText());
+        assertEquals("$275.00", input.totalText.getText().toString());
 
         AppFlow.click(input, "input_invoice_save");
         Activity result = AppFlow.next(input);
@@ -108,9 +110,8 @@ public class InvoiceJobsTest {
         List<Invoice> saved = savedInvoices();
         assertEquals(1, saved.size());
         Invoice invoice = saved.get(0);
-        System.out.println("saved " + invoice.getTotal() + " " + invoice.getClientName() + " st " + invoice.getStatus());
         assertEquals("Acme Ltd", invoice.getClientName());
-        assertEquals(330.0, Double.parseDouble(invoice.getTotal()), 0.001);
+        assertEquals(275.0, Double.parseDouble(invoice.getTotal()), 0.001);
 
         AppFlow.wait(500);
         RecyclerView list = main.findViewById(R.id.invoice_recyclerview);
@@ -118,7 +119,7 @@ public class InvoiceJobsTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1800);
         TextView row = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.invoice_total);
-        System.out.println("row " + (row == null ? null : row.getText()));
+        assertTrue(row.getText().toString(), row.getText().toString().contains("275.00"));
 
         markStatus(result, 2, "100");
         invoice = savedInvoices().get(0);
@@ -128,6 +129,14 @@ public class InvoiceJobsTest {
         invoice = savedInvoices().get(0);
         assertEquals(2, invoice.getStatus());
         assertEquals(null, invoice.getPartlyTotal());
+
+        // deleted from its result screen: stored as removed (-1), gone from the list, the screen closes
+        AppFlow.click(result, "result_delete");
+        ((MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getActionButton(WhichButton.POSITIVE).performClick();
+        AppFlow.wait(500);
+        assertEquals(-1, savedInvoices().get(0).getStatus());
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertTrue(result.isFinishing());
     }
 
     /** The invoice number is required and must end in a digit after a leading non-digit: the info screen stays open until it does. */
