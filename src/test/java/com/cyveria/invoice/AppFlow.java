@@ -117,6 +117,13 @@ public final class AppFlow {
 
     /** From the launcher through the splash and, on a first start, the template guide's "Select" to the home screen. */
     public static MainActivity startToMain() {
+        // a new process: no singletons left from an earlier test (its database, counts, current documents)
+        if (com.cyveria.invoice.database.InvoiceDatabase.instance != null) {
+            com.cyveria.invoice.database.InvoiceDatabase.instance.close();
+        }
+        com.cyveria.invoice.database.InvoiceDatabase.instance = null;
+        InvoiceManager.instance = null;
+        app.invoice.dao.InvoiceRepositoryHolder.instance = null;
         deviceFrames();
         Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().visible().get();
         settle();

@@ -132,7 +132,7 @@ public class InvoiceJobsTest {
 
         // deleted from its result screen: stored as removed (-1), gone from the list, the screen closes
         AppFlow.click(result, "result_delete");
-        ((MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getActionButton(WhichButton.POSITIVE).performClick();
+        com.afollestad.materialdialogs.actions.DialogActionExtKt.getActionButton((MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
         AppFlow.wait(500);
         assertEquals(-1, savedInvoices().get(0).getStatus());
         assertEquals(0, list.getAdapter().getItemCount());
@@ -168,5 +168,37 @@ public class InvoiceJobsTest {
         AppFlow.click(main, "fab_btn");
         Activity next = AppFlow.next(main);
         assertTrue(next.getClass().getName(), next.getClass().getSimpleName().startsWith("VipBilling"));
+    }
+
+    /**
+     * With the remote flag RESULT0307 set, a save opens the first result screen; an invoice marked paid there
+     * is listed under "Paid" and no longer under "Unpaid".
+     */
+    @Test
+    public void firstResultScreenAndStatusFilter() {
+        java.util.Map<String, Object> flags = new java.util.HashMap<>();
+        flags.put("RESULT0307", 1L);
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setDefaultsAsync(flags);
+        MainActivity main = AppFlow.startToMain();
+        AppFlow.click(main, "fab_btn");
+        InvoiceInputActivity input = AppFlow.next(main);
+        addItem(input, "Design", "100", "1");
+        AppFlow.click(input, "input_invoice_save");
+        Activity result = AppFlow.next(input);
+        assertEquals(InvoiceResultActivity.class, result.getClass());
+        markStatus(result, 1, null);
+        assertEquals(2, savedInvoices().get(0).getStatus());
+
+        AppFlow.wait(500);
+        RecyclerView tabs = main.findViewById(R.id.tag_recycler);
+        RecyclerView list = main.findViewById(R.id.invoice_recyclerview);
+        int[] shown = {1, 0, 0, 0, 1};
+        for (int tab = 4; tab >= 0; tab--) {
+            tabs.findViewHolderForAdapterPosition(tab).itemView.performClick();
+            AppFlow.wait(500);
+            assertEquals("tab " + tab, shown[tab], list.getAdapter().getItemCount());
+        }
+        flags.clear();
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setDefaultsAsync(flags);
     }
 }
