@@ -52,7 +52,6 @@ public class EstimateJobsTest {
         assertEquals(1, estimates.size());
         Estimate estimate = estimates.get(0);
         assertEquals("Acme Ltd", estimate.getClientName());
-        System.out.println("estimate " + estimate.getTotal() + " st " + estimate.getStatus());
         assertEquals(250.0, Double.parseDouble(estimate.getTotal()), 0.001);
         AppFlow.wait(500);
         RecyclerView list = null;
