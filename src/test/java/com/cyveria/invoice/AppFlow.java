@@ -119,15 +119,42 @@ public final class AppFlow {
         return next(main);
     }
 
+    /** Types text into the EditText of that id name, focused first as a user's tap does. */
+    public static void type(Activity activity, String idName, String text) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        android.widget.EditText edit = activity.findViewById(id);
+        edit.requestFocus();
+        edit.setText(text);
+        settle();
+    }
+
+    /** The shown dialog's view of that id name is clicked; with a row, that row of its list instead. */
+    public static void dialogClick(Activity activity, String idName, int row) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View view = dialog.findViewById(activity.getResources().getIdentifier(idName, "id", activity.getPackageName()));
+        if (row >= 0) {
+            androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) view;
+            view = list.findViewHolderForAdapterPosition(row).itemView;
+        }
+        view.performClick();
+        settle();
+    }
+
+    /** {@code child} has finished; its result goes back to {@code parent}, which started it for a result. */
+    public static void result(Activity child, Activity parent) {
+        finishTo(parent, child);
+    }
+
     /** From the launcher through the splash and, on a first start, the template guide's "Select" to the home screen. */
     public static MainActivity startToMain() {
-        deviceFrames();
-        // a fresh install: the database and data manager that an earlier test left in this JVM go
+        // a new process: no singletons left from an earlier test (its database, counts, current documents)
         if (InvoiceDatabase.instance != null) {
             InvoiceDatabase.instance.close();
-            InvoiceDatabase.instance = null;
         }
+        InvoiceDatabase.instance = null;
         InvoiceManager.instance = null;
+        app.invoice.dao.InvoiceRepositoryHolder.instance = null;
+        deviceFrames();
         Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().visible().get();
         settle();
         wait(3000);
