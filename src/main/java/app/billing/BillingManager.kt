@@ -33,7 +33,7 @@ class BillingManager(
 ) : PurchasesUpdatedListener {
     @JvmField var source = ""
     @JvmField var successTag = ""
-    @JvmField var offerTag = ""
+    @JvmField var offerTag: String? = ""
     @JvmField var productId = ""
 
     companion object {
@@ -618,7 +618,7 @@ class BillingManager(
         }
     }
 
-    fun setPendingPurchase(vipExp: Int, source: String, offerTag: String, amount: String) {
+    fun setPendingPurchase(vipExp: Int, source: String, offerTag: String?, amount: String?) {
         this.source = source
         this.offerTag = offerTag
         if(vipExp == 3){
