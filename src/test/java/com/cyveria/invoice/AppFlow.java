@@ -60,6 +60,10 @@ public final class AppFlow {
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Activity from) {
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        // runtime permission requests (no component) are answered by no one here: pass over them
+        while (intent != null && intent.getComponent() == null) {
+            intent = Shadows.shadowOf(from).getNextStartedActivity();
+        }
         if (intent == null || intent.getComponent() == null) {
             throw new AssertionError(from.getClass().getSimpleName() + " started no activity");
         }

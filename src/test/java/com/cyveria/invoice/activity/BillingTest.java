@@ -54,6 +54,17 @@ public class BillingTest {
         return root.findViewById(id(activity, name));
     }
 
+    /** Settings, from the home screen's drawer row. */
+    private static Activity openSettings(MainActivity main) {
+        // the template chosen in the guide opened the invoice editor: the user is back home
+        while (Shadows.shadowOf(main).getNextStartedActivity() != null) {
+        }
+        clickText(main, main.getWindow().getDecorView(), main.getString(
+                main.getResources().getIdentifier("settings_general", "string", main.getPackageName())));
+        AppFlow.wait(500);
+        return AppFlow.next(main);
+    }
+
     /** The first view whose text is {@code label}, clicked through its clickable parent. */
     private static boolean clickText(Activity activity, View view, String label) {
         if (!view.isShown()) {
@@ -118,10 +129,7 @@ public class BillingTest {
                         + "\"purchaseState\":1,\"autoRenewing\":true}", "")));
         MainActivity main = AppFlow.startToMain();
         AppFlow.wait(1500);
-        clickText(main, main.getWindow().getDecorView(), main.getString(
-                main.getResources().getIdentifier("settings_general", "string", main.getPackageName())));
-        AppFlow.wait(500);
-        Activity settings = AppFlow.next(main);
+        Activity settings = openSettings(main);
         AppFlow.click(settings, "setting_subs_layout");
         Activity list = AppFlow.next(settings);
         AppFlow.wait(1500);
@@ -144,11 +152,7 @@ public class BillingTest {
     /** Long-pressing the Settings translate row opens the billing debug screen with the store's answers. */
     @Test
     public void billingDebugScreen() {
-        MainActivity main = AppFlow.startToMain();
-        clickText(main, main.getWindow().getDecorView(), main.getString(
-                main.getResources().getIdentifier("settings_general", "string", main.getPackageName())));
-        AppFlow.wait(500);
-        Activity settings = AppFlow.next(main);
+        Activity settings = openSettings(AppFlow.startToMain());
         settings.findViewById(id(settings, "setting_translate_layout")).performLongClick();
         DebugShowActivity debug = AppFlow.next(settings);
         AppFlow.wait(500);

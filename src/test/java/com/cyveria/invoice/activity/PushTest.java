@@ -57,7 +57,6 @@ public class PushTest {
         AppFlow.startToMain();
         NotificationManager manager = push("7");
         Intent intent = opened(Shadows.shadowOf(manager).getNotification(0));
-        System.out.println("DBG " + intent + " " + intent.getExtras() + " vip=" + App.instance.isVip());
         Activity home = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         AppFlow.settle();
         Activity paywall = AppFlow.next(home);
