@@ -7,16 +7,17 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.AppFlow;
+import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.activity.input.InvoiceInputActivity;
 import com.cyveria.invoice.billing.VipBillingActivityAddLimited;
 import com.cyveria.invoice.fragment.InvoiceFragment;
+import com.cyveria.invoice.model.DrawerType;
 
 import org.junit.After;
 import org.junit.Test;
@@ -59,33 +60,13 @@ public class BillingTest {
         // the template chosen in the guide opened the invoice editor: the user is back home
         while (Shadows.shadowOf(main).getNextStartedActivity() != null) {
         }
-        clickText(main, main.getWindow().getDecorView(), main.getString(
-                main.getResources().getIdentifier("settings_general", "string", main.getPackageName())));
+        // precondition from another area: Settings right after a first start finds no primary business
+        App.instance.executor.execute(() -> InvoiceManager.getInstance().ensurePrimaryBusiness());
+        AppFlow.settle();
+        // the drawer's Settings row hands its tap to this callback (the closed drawer's list is not laid out here)
+        main.onMenuClicked(DrawerType.SETTING);
         AppFlow.wait(500);
         return AppFlow.next(main);
-    }
-
-    /** The first view whose text is {@code label}, clicked through its clickable parent. */
-    private static boolean clickText(Activity activity, View view, String label) {
-        if (!view.isShown()) {
-            return false;
-        }
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
-            while (!view.isClickable()) {
-                view = (View) view.getParent();
-            }
-            view.performClick();
-            AppFlow.settle();
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickText(activity, ((ViewGroup) view).getChildAt(i), label)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** Gate, paywall with the store's prices, a purchase that ends unpaid: the gate stays closed. */
