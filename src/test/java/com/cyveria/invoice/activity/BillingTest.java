@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import com.cyveria.invoice.AppFlow;
 import com.cyveria.invoice.activity.input.InvoiceInputActivity;
 import com.cyveria.invoice.billing.VipBillingActivityAddLimited;
 import com.cyveria.invoice.fragment.InvoiceFragment;
+import com.cyveria.invoice.model.DrawerType;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,9 +39,6 @@ public class BillingTest {
     /** The home screen's "new invoice" button, as the user taps it, once the free invoices are used up. */
     private static Activity createInvoicePastFreeCount(MainActivity main) {
         App.instance.preferences.setInvoiceTimes(VipBillingHelper.getVipStyle());
-        // the template chosen in the first start's guide opened the invoice editor: the user is back home
-        while (Shadows.shadowOf(main).getNextStartedActivity() != null) {
-        }
         InvoiceFragment fragment = (InvoiceFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof InvoiceFragment).findFirst().get();
         fragment.getView().findViewById(id(main, "fab_btn")).performClick();
@@ -53,6 +52,17 @@ public class BillingTest {
 
     private static TextView text(Activity activity, View root, String name) {
         return root.findViewById(id(activity, name));
+    }
+
+    /** Settings, from the home screen's drawer row. */
+    private static Activity openSettings(MainActivity main) {
+        // the template chosen in the guide opened the invoice editor: the user is back home
+        while (Shadows.shadowOf(main).getNextStartedActivity() != null) {
+        }
+        // the drawer's Settings row hands its tap to this callback (the closed drawer's list is not laid out here)
+        main.onMenuClicked(DrawerType.SETTING);
+        AppFlow.wait(500);
+        return AppFlow.next(main);
     }
 
     /** Gate, paywall with the store's prices, a purchase that ends unpaid: the gate stays closed. */
@@ -86,5 +96,44 @@ public class BillingTest {
         AppFlow.wait(1500);
         assertTrue(App.instance.isVip());
         assertTrue(createInvoicePastFreeCount(main) instanceof InvoiceInputActivity);
+    }
+
+    /** A subscriber sees the subscription in Settings and goes through the cancel reason and confirm screens. */
+    @Test
+    public void subscriptionListAndCancel() throws Exception {
+        BillingClient.ownedPurchases.put(BillingClient.ProductType.SUBS, Collections.singletonList(new Purchase(
+                "{\"orderId\":\"GPA.2\",\"productId\":\"vip_monthly\",\"purchaseTime\":1,\"purchaseToken\":\"t2\","
+                        + "\"purchaseState\":1,\"autoRenewing\":true}", "")));
+        MainActivity main = AppFlow.startToMain();
+        AppFlow.wait(1500);
+        Activity settings = openSettings(main);
+        AppFlow.click(settings, "setting_subs_layout");
+        Activity list = AppFlow.next(settings);
+        AppFlow.wait(1500);
+        assertEquals(View.VISIBLE, list.findViewById(id(list, "subs_cancel")).getVisibility());
+        assertEquals(1, ((SubsListActivity) list).adapter.getItemCount());
+
+        AppFlow.click(list, "subs_cancel");
+        Activity reason = AppFlow.next(list);
+        assertFalse(reason.findViewById(id(reason, "subs_cancel_reason_btn")).isEnabled());
+        AppFlow.click(reason, "subs_cancel_reason_2");
+        AppFlow.click(reason, "subs_cancel_reason_btn");
+        Activity confirm = AppFlow.next(reason);
+        AppFlow.click(confirm, "subs_cancel_confirm_cancel");
+        Intent play = Shadows.shadowOf(confirm).getNextStartedActivity();
+        assertTrue(play.getDataString().contains("play.google.com/store/account/subscriptions"));
+        assertTrue(confirm.isFinishing());
+        assertTrue(reason.isFinishing());
+    }
+
+    /** Long-pressing the Settings translate row opens the billing debug screen with the store's answers. */
+    @Test
+    public void billingDebugScreen() {
+        Activity settings = openSettings(AppFlow.startToMain());
+        settings.findViewById(id(settings, "setting_translate_layout")).performLongClick();
+        DebugShowActivity debug = AppFlow.next(settings);
+        AppFlow.wait(500);
+        assertTrue(debug.debugText1.getText().toString().contains("Code 0"));
+        assertEquals(View.GONE, debug.loadingView.getVisibility());
     }
 }
