@@ -167,6 +167,11 @@ public final class AppFlow {
             click(activity, "guide_select");
             wait(1000);
             activity = next(activity);
+            // the template chosen in the guide opens the invoice editor: the user is back home, and what
+            // the home screen started before the test's first tap is not taken for what that tap starts
+            wait(1500);
+            while (Shadows.shadowOf(activity).getNextStartedActivity() != null) {
+            }
         }
         return (MainActivity) activity;
     }
