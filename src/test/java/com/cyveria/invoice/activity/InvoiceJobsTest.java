@@ -130,6 +130,17 @@ public class InvoiceJobsTest {
         assertEquals(2, invoice.getStatus());
         assertEquals(null, invoice.getPartlyTotal());
 
+        // the home list's status tabs: a paid invoice is not unpaid, and is paid
+        RecyclerView tabs = main.getInvoiceFragment().getView().findViewById(R.id.tag_recycler);
+        tabs.measure(0, 0);
+        tabs.layout(0, 0, 4000, 200);
+        tabs.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_btn).performClick();
+        AppFlow.wait(400);
+        assertEquals(0, list.getAdapter().getItemCount());
+        tabs.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.item_btn).performClick();
+        AppFlow.wait(400);
+        assertEquals(1, list.getAdapter().getItemCount());
+
         // deleted from its result screen: stored as removed (-1), the screen closes
         AppFlow.click(result, "result_delete");
         com.afollestad.materialdialogs.actions.DialogActionExtKt.getActionButton((MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
