@@ -149,6 +149,20 @@ public class InvoiceJobsTest {
         assertTrue(result.isFinishing());
     }
 
+    /** A line item without a name is refused on the invoice's item form: the form stays open with the name error. */
+    @Test
+    public void itemWithoutNameIsRefused() {
+        MainActivity main = AppFlow.startToMain();
+        AppFlow.click(main, "fab_btn");
+        InvoiceInputActivity input = AppFlow.next(main);
+        AppFlow.click(input, "input_invoice_items_add");
+        Activity form = AppFlow.next(AppFlow.next(input));
+        AppFlow.type(form, "input_invoice_items_price_edit", "10");
+        AppFlow.click(form, "toolbar_right_btn1");
+        assertTrue(!form.isFinishing());
+        assertEquals(android.view.View.VISIBLE, form.findViewById(R.id.input_invoice_items_name_error_group).getVisibility());
+    }
+
     /** An unpaid user who has made the free number of invoices is sent to the paywall, not the input screen. */
     @Test
     public void freeInvoiceLimitSendsToPaywall() {
