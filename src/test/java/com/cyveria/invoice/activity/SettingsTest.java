@@ -67,7 +67,7 @@ public class SettingsTest {
 
     /** Currency and date format changed in Settings show on a new invoice; the paid-stamp row flips its switch and preference. */
     @Test
-    public void currencyAndDateFormatOnNewInvoice() {
+    public void currencyNumberAndDateFormatOnNewInvoice() {
         SettingActivity settings = openSettings();
         int euro = 0;
         while (!"EUR".equals(((CurrencyData) InvoiceManager.getInstance().currencyList.get(euro)).currenyCode)) {
@@ -81,6 +81,12 @@ public class SettingsTest {
         AppFlow.click(settings, "setting_date_format_layout");
         choose(settings, 5);
         assertEquals(Calendar.getInstance().get(Calendar.YEAR) + "/12/31", text(settings, "date_format_tv_hint"));
+
+        String sample = text(settings, "number_format_tv_hint");
+        AppFlow.click(settings, "setting_number_format_layout");
+        choose(settings, 2);
+        assertEquals(2, InvoiceManager.getInstance().getPrimaryBusiness().getNumFormat());
+        assertTrue(sample, !sample.equals(text(settings, "number_format_tv_hint")));
 
         boolean paid = App.instance.preferences.getTemplateShowPaid();
         AppFlow.click(settings, "setting_paid_layout");
