@@ -163,6 +163,31 @@ public class InvoiceJobsTest {
         assertEquals(android.view.View.VISIBLE, form.findViewById(R.id.input_invoice_items_name_error_group).getVisibility());
     }
 
+    /** The card menu's "duplicate" opens a copy on the input screen; saved, it is a second invoice with the same total. */
+    @Test
+    public void duplicateFromCardMenu() {
+        MainActivity main = AppFlow.startToMain();
+        AppFlow.click(main, "fab_btn");
+        InvoiceInputActivity input = AppFlow.next(main);
+        addItem(input, "Design", "100", "1");
+        AppFlow.click(input, "input_invoice_save");
+        AppFlow.next(input);
+        AppFlow.wait(500);
+        RecyclerView list = main.findViewById(R.id.invoice_recyclerview);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1800);
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        AppFlow.settle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_action5).performClick();
+        AppFlow.settle();
+        InvoiceInputActivity copy = AppFlow.next(main);
+        AppFlow.click(copy, "input_invoice_save");
+        List<Invoice> saved = savedInvoices();
+        assertEquals(2, saved.size());
+        assertEquals(saved.get(0).getTotal(), saved.get(1).getTotal());
+        assertTrue(!saved.get(0).getName().equals(saved.get(1).getName()));
+    }
+
     /** An unpaid user who has made the free number of invoices is sent to the paywall, not the input screen. */
     @Test
     public void freeInvoiceLimitSendsToPaywall() {
