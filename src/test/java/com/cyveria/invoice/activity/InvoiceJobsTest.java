@@ -163,7 +163,7 @@ public class InvoiceJobsTest {
         assertEquals(android.view.View.VISIBLE, form.findViewById(R.id.input_invoice_items_name_error_group).getVisibility());
     }
 
-    /** The card menu's "duplicate" opens a copy on the input screen; saved, it is a second invoice with the same total. */
+    /** The card menu's "duplicate" opens a copy on the input screen; saved, it is a second invoice with the same total; search finds one. */
     @Test
     public void duplicateFromCardMenu() {
         MainActivity main = AppFlow.startToMain();
@@ -186,6 +186,16 @@ public class InvoiceJobsTest {
         assertEquals(2, saved.size());
         assertEquals(saved.get(0).getTotal(), saved.get(1).getTotal());
         assertTrue(!saved.get(0).getName().equals(saved.get(1).getName()));
+
+        // the toolbar's search keeps the invoices whose number matches
+        AppFlow.wait(400);
+        assertEquals(2, list.getAdapter().getItemCount());
+        android.view.View home = main.getInvoiceFragment().getView();
+        home.findViewById(R.id.toolbar_right_btn0).performClick();
+        AppFlow.settle();
+        ((android.widget.EditText) home.findViewById(R.id.toolbar_edittext)).setText(saved.get(1).getName());
+        AppFlow.wait(400);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     /** An unpaid user who has made the free number of invoices is sent to the paywall, not the input screen. */
