@@ -144,11 +144,6 @@ public final class AppFlow {
         settle();
     }
 
-    /** {@code child} has finished; its result goes back to {@code parent}, which started it for a result. */
-    public static void result(Activity child, Activity parent) {
-        finishTo(parent, child);
-    }
-
     /** From the launcher through the splash and, on a first start, the template guide's "Select" to the home screen. */
     public static MainActivity startToMain() {
         // a new process: no singletons left from an earlier test (its database, counts, current documents)

@@ -56,9 +56,6 @@ public class BillingTest {
 
     /** Settings, from the home screen's drawer row. */
     private static Activity openSettings(MainActivity main) {
-        // the template chosen in the guide opened the invoice editor: the user is back home
-        while (Shadows.shadowOf(main).getNextStartedActivity() != null) {
-        }
         // the drawer's Settings row hands its tap to this callback (the closed drawer's list is not laid out here)
         main.onMenuClicked(DrawerType.SETTING);
         AppFlow.wait(500);

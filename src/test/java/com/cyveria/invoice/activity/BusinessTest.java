@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,10 +35,6 @@ public class BusinessTest {
         return ((TextView) view(activity, idName)).getText().toString();
     }
 
-    private static void type(Activity activity, String idName, String value) {
-        ((EditText) view(activity, idName)).setText(value);
-    }
-
     /** Clicks a view of the drawer the home screen shows (V2). */
     private static void clickDrawer(MainActivity main, String idName) {
         main.getDrawerFragmentV2().getView().findViewById(
@@ -52,17 +47,11 @@ public class BusinessTest {
                 main.getResources().getIdentifier(idName, "id", main.getPackageName()))).getText().toString();
     }
 
-    private static MainActivity home() {
-        MainActivity main = AppFlow.startToMain();
-        Shadows.shadowOf(main).clearNextStartedActivities();
-        return main;
-    }
-
     /** Fills the business form from the drawer header, saves it, and hands the result back to the drawer. */
     private static void nameBusiness(MainActivity main, String header, String name) {
         clickDrawer(main, header);
         InputBusinessInfoActivity info = AppFlow.next(main);
-        type(info, "input_invoice_business_name_edit", name);
+        AppFlow.type(info, "input_invoice_business_name_edit", name);
         AppFlow.click(info, "toolbar_right_btn1");
         AppFlow.finishTo(main, info);
     }
@@ -70,19 +59,19 @@ public class BusinessTest {
     /** Edited in the drawer header, with a template logo: the header and a new invoice show the business; a bad e-mail or an empty name keeps the form open. */
     @Test
     public void editedBusinessInDrawerAndOnNewInvoice() {
-        MainActivity main = home();
+        MainActivity main = AppFlow.startToMain();
         clickDrawer(main, "drawer_business_name");
         InputBusinessInfoActivity info = AppFlow.next(main);
-        type(info, "input_invoice_business_name_edit", "");
-        type(info, "input_invoice_business_email_edit", "not-an-email");
+        AppFlow.type(info, "input_invoice_business_name_edit", "");
+        AppFlow.type(info, "input_invoice_business_email_edit", "not-an-email");
         AppFlow.click(info, "toolbar_right_btn1");
         assertFalse(info.isFinishing());
         assertEquals(info.nameEdit.getText().toString(), View.VISIBLE, info.nameErrorGroup.getVisibility());
         assertEquals(View.VISIBLE, info.emailErrorGroup.getVisibility());
 
-        type(info, "input_invoice_business_name_edit", "Acme Ltd");
-        type(info, "input_invoice_business_email_edit", "office@acme.example");
-        type(info, "input_invoice_business_address_edit1", "1 Main Street");
+        AppFlow.type(info, "input_invoice_business_name_edit", "Acme Ltd");
+        AppFlow.type(info, "input_invoice_business_email_edit", "office@acme.example");
+        AppFlow.type(info, "input_invoice_business_address_edit1", "1 Main Street");
         // a logo from the template list: the form's logo, the sheet's first action, the first logo, save
         AppFlow.click(info, "input_invoice_business_logo");
         ShadowDialog.getLatestDialog().findViewById(
@@ -111,7 +100,7 @@ public class BusinessTest {
     /** A second business is added by a paid user; an unpaid user meets the paywall on adding and on switching to it. */
     @Test
     public void secondBusinessAndVipGateOnSwitching() {
-        MainActivity main = home();
+        MainActivity main = AppFlow.startToMain();
         // with no name yet the "manage businesses" row opens the form
         nameBusiness(main, "drawer_add_business", "First");
         clickDrawer(main, "drawer_add_business");
@@ -131,7 +120,7 @@ public class BusinessTest {
                 company.getResources().getIdentifier("company_item", "id", company.getPackageName())).performClick();
         AppFlow.settle();
         InputBusinessInfoActivity info = AppFlow.next(company);
-        type(info, "input_invoice_business_name_edit", "Second");
+        AppFlow.type(info, "input_invoice_business_name_edit", "Second");
         AppFlow.click(info, "toolbar_right_btn1");
         AppFlow.finishTo(company, info);
         assertEquals(3, list.getAdapter().getItemCount());

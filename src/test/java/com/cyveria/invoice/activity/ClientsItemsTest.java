@@ -23,7 +23,6 @@ import com.cyveria.invoice.model.Client;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,10 +53,6 @@ public class ClientsItemsTest {
         field.setText(text);
     }
 
-    static void type(Activity activity, String idName, String text) {
-        type(activity.getWindow().getDecorView(), idName, text);
-    }
-
     /** Taps the view of that id in the list's row at that position. */
     static void row(RecyclerView list, int position, String idName) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -83,15 +78,6 @@ public class ClientsItemsTest {
         return names(InvoiceRepositoryHolder.getInstance().repository.getAllClient(business()));
     }
 
-    /** Home, with the invoice the first start opens (the guide's template) taken off the started list. */
-    static MainActivity home() {
-        MainActivity main = AppFlow.startToMain();
-        while (Shadows.shadowOf(main).getNextStartedActivity() != null) {
-            // drained
-        }
-        return main;
-    }
-
     static long business() {
         return InvoiceManager.getInstance().getPrimaryBusiness().getCreateTime();
     }
@@ -100,8 +86,8 @@ public class ClientsItemsTest {
     static void addClient(MainActivity main, ClientFragment tab, String name, String phone) {
         tap(tab.requireView(), "fab_btn");
         Activity info = AppFlow.next(main);
-        type(info, "input_invoice_client_name_edit", name);
-        type(info, "input_invoice_client_phone_edit", phone);
+        AppFlow.type(info, "input_invoice_client_name_edit", name);
+        AppFlow.type(info, "input_invoice_client_phone_edit", phone);
         AppFlow.click(info, "toolbar_right_btn1");
         AppFlow.finishTo(main, info);
         AppFlow.wait(300);
@@ -110,7 +96,7 @@ public class ClientsItemsTest {
     /** Clients tab: add two, find one by search, edit one, delete one. */
     @Test
     public void clientsAddSearchEditDelete() {
-        MainActivity main = home();
+        MainActivity main = AppFlow.startToMain();
         AppFlow.click(main, "group_3");
         ClientFragment tab = shown(main, ClientFragment.class);
         addClient(main, tab, "Ann Smith", "555-1234");
@@ -130,7 +116,7 @@ public class ClientsItemsTest {
         // edit: tap Ann's row, rename her
         row(tab.clientRecyclerView, 1, "client_manage_item");
         Activity edit = AppFlow.next(main);
-        type(edit, "input_invoice_client_name_edit", "Ann Baker");
+        AppFlow.type(edit, "input_invoice_client_name_edit", "Ann Baker");
         AppFlow.click(edit, "toolbar_right_btn1");
         AppFlow.finishTo(main, edit);
         AppFlow.wait(300);
@@ -151,8 +137,8 @@ public class ClientsItemsTest {
     static void addItem(MainActivity main, ItemsFragment tab, String name, String rate) {
         tap(tab.requireView(), "fab_btn");
         Activity info = AppFlow.next(main);
-        type(info, "input_invoice_items_name_edit", name);
-        type(info, "input_invoice_items_price_edit", rate);
+        AppFlow.type(info, "input_invoice_items_name_edit", name);
+        AppFlow.type(info, "input_invoice_items_price_edit", rate);
         AppFlow.click(info, "toolbar_right_btn1");
         AppFlow.finishTo(main, info);
         AppFlow.wait(300);
@@ -161,7 +147,7 @@ public class ClientsItemsTest {
     /** Items tab: add two, change one's rate; a new invoice picks it, two of them, and its total uses the new rate. */
     @Test
     public void itemsAddEditAndPickForInvoice() {
-        MainActivity main = home();
+        MainActivity main = AppFlow.startToMain();
         AppFlow.click(main, "group_4");
         ItemsFragment tab = shown(main, ItemsFragment.class);
         addItem(main, tab, "Hammer", "10");
@@ -171,7 +157,7 @@ public class ClientsItemsTest {
         row(tab.recyclerView, 1, "items_item");
         Activity edit = AppFlow.next(main);
         assertEquals("Hammer", ((EditText) find(edit.getWindow().getDecorView(), "input_invoice_items_name_edit")).getText().toString());
-        type(edit, "input_invoice_items_price_edit", "12");
+        AppFlow.type(edit, "input_invoice_items_price_edit", "12");
         AppFlow.click(edit, "toolbar_right_btn1");
         AppFlow.finishTo(main, edit);
         AppFlow.wait(300);
@@ -195,7 +181,7 @@ public class ClientsItemsTest {
         }
         row(list, at, "items_item");
         Activity line = AppFlow.next(picker);
-        type(line, "input_invoice_items_qty_edit", "2");
+        AppFlow.type(line, "input_invoice_items_qty_edit", "2");
         AppFlow.click(line, "toolbar_right_btn1");
         AppFlow.finishTo(picker, line);
         AppFlow.finishTo(invoice, picker);
@@ -206,13 +192,13 @@ public class ClientsItemsTest {
     /** An empty name is refused: its error shows and the editor stays open; a bad phone likewise. */
     @Test
     public void clientWithEmptyNameIsRefused() {
-        MainActivity main = home();
+        MainActivity main = AppFlow.startToMain();
         AppFlow.click(main, "group_3");
         ClientFragment tab = shown(main, ClientFragment.class);
         tap(tab.requireView(), "fab_btn");
         Activity info = AppFlow.next(main);
         List<String> before = storedClients();
-        type(info, "input_invoice_client_phone_edit", "555 1234");
+        AppFlow.type(info, "input_invoice_client_phone_edit", "555 1234");
         AppFlow.click(info, "toolbar_right_btn1");
         assertFalse(info.isFinishing());
         assertEquals(View.VISIBLE, find(info.getWindow().getDecorView(), "input_invoice_client_name_error_group").getVisibility());

@@ -43,8 +43,8 @@ public class InvoiceJobsTest {
         AppFlow.type(form, "input_invoice_items_price_edit", price);
         AppFlow.type(form, "input_invoice_items_qty_edit", qty);
         AppFlow.click(form, "toolbar_right_btn1");
-        AppFlow.result(form, picker);
-        AppFlow.result(picker, input);
+        AppFlow.finishTo(picker, form);
+        AppFlow.finishTo(input, picker);
     }
 
     /** Bills a new client, adds two items and a 10 % tax, the way a user does, on a document's input screen. */
@@ -54,8 +54,8 @@ public class InvoiceJobsTest {
         Activity clientForm = AppFlow.next(clients);
         AppFlow.type(clientForm, "input_invoice_client_name_edit", "Acme Ltd");
         AppFlow.click(clientForm, "toolbar_right_btn1");
-        AppFlow.result(clientForm, clients);
-        AppFlow.result(clients, input);
+        AppFlow.finishTo(clients, clientForm);
+        AppFlow.finishTo(input, clients);
 
         addItem(input, "Design", "100", "2");
         addItem(input, "Hosting", "50", "1");
@@ -71,7 +71,7 @@ public class InvoiceJobsTest {
         ((TextView) dialog.findViewById(R.id.dialog_input)).setText("10");
         AppFlow.dialogClick(taxes, "dialog_ok", -1);
         AppFlow.click(taxes, "toolbar_right_btn1");
-        AppFlow.result(taxes, input);
+        AppFlow.finishTo(input, taxes);
     }
 
     static List<Invoice> savedInvoices() {

@@ -43,7 +43,6 @@ public class SettingsTest {
 
     private SettingActivity openSettings() {
         main = AppFlow.startToMain();
-        Shadows.shadowOf(main).clearNextStartedActivities();
         main.getDrawerLayout().openDrawer(GravityCompat.START);
         AppFlow.settle();
         RecyclerView drawer = main.getDrawerFragmentV2().getView().findViewById(id(main, "drawer_recycle"));

@@ -43,7 +43,7 @@ public class TaxPaymentTermsTest {
 
     /** Home, then the drawer's Settings row. */
     static SettingActivity settings() {
-        MainActivity main = ClientsItemsTest.home();
+        MainActivity main = AppFlow.startToMain();
         row((RecyclerView) find(main.getDrawerFragmentV2().requireView(), "drawer_recycle"), 3, "drawer_item");
         AppFlow.wait(400);
         return AppFlow.next(main);
@@ -152,7 +152,7 @@ public class TaxPaymentTermsTest {
 
     /** A new invoice from the invoice tab. */
     static InvoiceInputActivity newInvoice() {
-        MainActivity main = ClientsItemsTest.home();
+        MainActivity main = AppFlow.startToMain();
         AppFlow.click(main, "group_1");
         ClientsItemsTest.tap(ClientsItemsTest.shown(main, InvoiceFragment.class).requireView(), "fab_btn");
         return AppFlow.next(main);
@@ -175,9 +175,9 @@ public class TaxPaymentTermsTest {
         AppFlow.click(invoice, "input_invoice_items_add");
         Activity picker = AppFlow.next(invoice);
         Activity line = AppFlow.next(picker); // with no saved items the item form opens at once
-        type(line, "input_invoice_items_name_edit", "Paint");
-        type(line, "input_invoice_items_price_edit", "50");
-        type(line, "input_invoice_items_qty_edit", "2");
+        AppFlow.type(line, "input_invoice_items_name_edit", "Paint");
+        AppFlow.type(line, "input_invoice_items_price_edit", "50");
+        AppFlow.type(line, "input_invoice_items_qty_edit", "2");
         AppFlow.click(line, "toolbar_right_btn1");
         AppFlow.finishTo(picker, line);
         AppFlow.finishTo(invoice, picker);
