@@ -31,7 +31,10 @@ object AppConstants {
     )
 
     @JvmField
-    val emptyIds = intArrayOf()
+    val emptyIds = intArrayOf(
+        R.string.input_invoice_info_due_terms_none, R.string.due_today, R.string.due_next_day,
+        2, 3, 4, 5, 6, 7, 10, 14, 15, 20, 21, 30, 45, 60, 90, 120, 180, R.string.input_invoice_info_due_terms_custom,
+    )
 
     @JvmField
     val extraEmptyIds = intArrayOf()
