@@ -9,9 +9,8 @@ class ListItemClickListener(private val adapter: ChooseSettingAdapter, private v
         // Without a listener the click is ignored, including the highlight.
         if (adapter.listener != null) {
             val oldPos = adapter.selectedIndex
-            // The bound is the size of reportDayLabels, not itemCount. The !! throws if those
-            // labels are null.
-            if (oldPos >= 0 && oldPos < AppConstants.reportDayLabels.size) {
+            // The bound is the size of the due-terms choices. The !! throws if the listener is null.
+            if (oldPos >= 0 && oldPos < AppConstants.emptyIds.size) {
                 adapter.notifyItemChanged(adapter.selectedIndex)
             }
             adapter.selectedIndex = position

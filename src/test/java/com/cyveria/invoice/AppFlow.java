@@ -153,6 +153,14 @@ public final class AppFlow {
         InvoiceDatabase.instance = null;
         InvoiceManager.instance = null;
         app.invoice.dao.InvoiceRepositoryHolder.instance = null;
+        // nor an event bus whose screens of an earlier test still receive events (a save's rating prompt)
+        try {
+            java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         deviceFrames();
         Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().visible().get();
         settle();

@@ -366,9 +366,9 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
                 selectRef.element = -1
                 val adapter = ChooseSettingAdapter()
                 val dueDays = business.dueDays
-                // A stored dueDays of -1 preselects position 0, matching the mapping in
+                // A stored dueDays of -1, 0 or 1 preselects position 0, 1 or 2, matching the mapping in
                 // updateDueTerms.
-                if (dueDays != -1) {
+                if (dueDays > 1) {
                     // Look up the stored day count, falling back to the last entry
                     var index = 0
                     // Only the first 20 entries are searched. If no entry matches, the last of
@@ -381,7 +381,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
                     }
                     adapter.selectedIndex = index
                 } else {
-                    adapter.selectedIndex = 0
+                    adapter.selectedIndex = dueDays + 1
                 }
                 adapter.listener = IntRefHolder(selectRef)
                 val layoutManager = LinearLayoutManager(App.instance, LinearLayoutManager.VERTICAL, false)

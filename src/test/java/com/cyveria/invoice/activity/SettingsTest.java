@@ -1,6 +1,7 @@
 package com.cyveria.invoice.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,12 +13,20 @@ import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.AppFlow;
 import com.cyveria.invoice.InvoiceManager;
+import com.cyveria.invoice.activity.input.InputAddPaymentActivity;
+import com.cyveria.invoice.activity.input.InputAddSignatureActivity;
+import com.cyveria.invoice.activity.input.InputAddTaxActivity;
+import com.cyveria.invoice.activity.input.InputAddTermsActivity;
+import com.cyveria.invoice.activity.input.InputBusinessInfoActivity;
 import com.cyveria.invoice.activity.input.InvoiceInputActivity;
 import com.cyveria.invoice.model.CurrencyData;
+
+import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,15 +62,23 @@ public class SettingsTest {
         return AppFlow.next(main);
     }
 
-    /** Picks a row of the list dialog shown last and saves. */
-    private static void choose(Activity activity, int position) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        RecyclerView list = dialog.findViewById(id(activity, "dialog_rv"));
+    /** That row of the list dialog shown last, scrolled into view. */
+    private static View row(Activity activity, int position) {
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(id(activity, "dialog_rv"));
         list.scrollToPosition(position);
         AppFlow.settle();
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        dialog.findViewById(id(activity, "dialog_ok")).performClick();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static boolean checked(Activity activity, int position) {
+        return row(activity, position).findViewById(id(activity, "input_type_check")).getVisibility() == View.VISIBLE;
+    }
+
+    /** Picks a row of the list dialog shown last and saves. */
+    private static void choose(Activity activity, int position) {
+        row(activity, position).performClick();
         AppFlow.settle();
+        AppFlow.dialogClick(activity, "dialog_ok", -1);
     }
 
     /** Currency and date format changed in Settings show on a new invoice; the paid-stamp row flips its switch and preference. */
@@ -123,5 +140,80 @@ public class SettingsTest {
         HelpTranslateActivity translate = AppFlow.next(settings);
         AppFlow.click(translate, "translate_want_btn");
         assertEquals(Intent.ACTION_SEND, Shadows.shadowOf(translate).getNextStartedActivity().getAction());
+    }
+
+    /**
+     * Due terms: "30 days" is saved and checked when the dialog opens again; "Due tomorrow" (a label slot,
+     * stored as 1) replaces it there and is checked in turn; a new invoice is then due tomorrow.
+     */
+    @Test
+    public void dueTermsOnNewInvoice() {
+        SettingActivity settings = openSettings();
+        AppFlow.click(settings, "setting_due_term_layout");
+        choose(settings, 14);
+        assertEquals("30 days", text(settings, "due_term_tv_hint"));
+
+        AppFlow.click(settings, "setting_due_term_layout");
+        assertTrue(checked(settings, 14));
+        row(settings, 2).performClick();
+        AppFlow.settle();
+        assertFalse(checked(settings, 14));
+        AppFlow.dialogClick(settings, "dialog_ok", -1);
+        assertEquals("Due tomorrow", text(settings, "due_term_tv_hint"));
+        assertEquals(1, InvoiceManager.getInstance().getPrimaryBusiness().getDueDays());
+        AppFlow.click(settings, "setting_due_term_layout");
+        assertTrue(checked(settings, 2));
+        AppFlow.dialogClick(settings, "dialog_cancel", -1);
+
+        AppFlow.click(main, "fab_btn");
+        InvoiceInputActivity invoice = AppFlow.next(main);
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_YEAR, 1);
+        assertEquals("Due: " + InvoiceManager.getInstance().formatDate(tomorrow.getTimeInMillis()),
+                text(invoice, "input_invoice_due_date"));
+    }
+
+    /** The shortcut rows open the business, tax, payment, terms and signature screens. */
+    @Test
+    public void shortcutRowsOpenTheirScreens() {
+        SettingActivity settings = openSettings();
+        String[] rows = {"setting_business_layout", "setting_tax_layout", "setting_payment_layout",
+                "setting_condition_layout", "setting_signature_layout"};
+        Class<?>[] screens = {InputBusinessInfoActivity.class, InputAddTaxActivity.class, InputAddPaymentActivity.class,
+                InputAddTermsActivity.class, InputAddSignatureActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            AppFlow.click(settings, rows[i]);
+            assertEquals(screens[i], AppFlow.next(settings).getClass());
+        }
+    }
+
+    /**
+     * The privacy row opens the policy page. After the first saved invoice, coming back to its result screen
+     * from the preview asks for five stars (counted, so it is asked once); its rate button opens the store.
+     */
+    @Test
+    public void privacyPolicyAndFiveStarsAfterFirstSave() {
+        SettingActivity settings = openSettings();
+        AppFlow.click(settings, "setting_policy_layout");
+        Intent policy = Shadows.shadowOf(settings).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, policy.getAction());
+        assertTrue(policy.getDataString(), policy.getDataString().endsWith("/privacy-policy.html"));
+
+        AppFlow.click(main, "fab_btn");
+        InvoiceInputActivity input = AppFlow.next(main);
+        InvoiceJobsTest.addItem(input, "Design", "100", "1");
+        AppFlow.click(input, "input_invoice_save");
+        Activity result = AppFlow.next(input);
+        AppFlow.click(result, "result_preview");
+        AppFlow.next(result);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(result);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(result);
+        AppFlow.settle();
+        Dialog stars = ShadowDialog.getLatestDialog();
+        assertEquals(result.getString(R.string.five_star_dialog_title_invoice), ((TextView) stars.findViewById(R.id.dialog_title)).getText().toString());
+        assertEquals(1, App.instance.preferences.getFivestarShowTimes());
+        stars.findViewById(id(result, "dialog_rate")).performClick();
+        assertEquals("market://details?id=" + result.getPackageName(),
+                Shadows.shadowOf(result).getNextStartedActivity().getDataString());
     }
 }
