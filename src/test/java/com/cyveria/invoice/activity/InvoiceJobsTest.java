@@ -198,6 +198,44 @@ public class InvoiceJobsTest {
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
+    /**
+     * The invoice info screen refuses an empty number and one that starts with a digit, showing its error; a
+     * valid number, due terms of 30 days from its list, a PO and a header are saved onto the invoice.
+     */
+    @Test
+    public void invoiceInfoIsCheckedAndSaved() {
+        MainActivity main = AppFlow.startToMain();
+        AppFlow.click(main, "fab_btn");
+        InvoiceInputActivity input = AppFlow.next(main);
+        AppFlow.click(input, "input_invoice_info");
+        com.cyveria.invoice.activity.input.InputInvoiceInfoActivity info = AppFlow.next(input);
+        AppFlow.type(info, "input_invoice_info_num_edit", "");
+        AppFlow.click(info, "toolbar_right_btn1");
+        assertTrue(!info.isFinishing());
+        assertEquals(android.view.View.VISIBLE, info.findViewById(R.id.input_invoice_info_error_group).getVisibility());
+        AppFlow.type(info, "input_invoice_info_num_edit", "12");
+        AppFlow.click(info, "toolbar_right_btn1");
+        assertTrue(!info.isFinishing());
+        AppFlow.type(info, "input_invoice_info_num_edit", "INV77");
+        AppFlow.click(info, "input_invoice_info_due_terms_group");
+        info.dueDateSpinner.popupWindow.performItemClick(14);
+        AppFlow.settle();
+        AppFlow.type(info, "input_invoice_info_po_edit", "PO-9");
+        AppFlow.type(info, "input_invoice_info_header_edit", "BILL");
+        AppFlow.click(info, "toolbar_right_btn1");
+        AppFlow.finishTo(input, info);
+        assertEquals("INV77", input.nameText.getText().toString());
+        assertTrue(input.poText.getText().toString().contains("PO-9"));
+
+        AppFlow.click(input, "input_invoice_save");
+        Invoice saved = savedInvoices().get(0);
+        assertEquals("INV77", saved.getName());
+        assertEquals(30, saved.getBusinessDueDays());
+        assertEquals(30L * 86400000L, saved.getDueDate() - com.cyveria.invoice.InvoiceManager.getInstance().startOfDay(saved.getCreateDate()));
+        assertEquals("PO-9", saved.getPo());
+        assertEquals("BILL", saved.getBusinessTableName());
+    }
+
     /** An unpaid user who has made the free number of invoices is sent to the paywall, not the input screen. */
     @Test
     public void freeInvoiceLimitSendsToPaywall() {
