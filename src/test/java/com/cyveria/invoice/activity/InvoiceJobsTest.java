@@ -236,6 +236,62 @@ public class InvoiceJobsTest {
         assertEquals("BILL", saved.getBusinessTableName());
     }
 
+    /** Records the print jobs the app hands to the system's print service. */
+    @org.robolectric.annotation.Implements(android.print.PrintManager.class)
+    public static class PrintJobs {
+        static final List<Object[]> jobs = new java.util.ArrayList<>();
+
+        @org.robolectric.annotation.Implementation
+        protected android.print.PrintJob print(String name, android.print.PrintDocumentAdapter adapter, android.print.PrintAttributes attributes) {
+            jobs.add(new Object[]{name, adapter});
+            return null;
+        }
+    }
+
+    /**
+     * The invoice card's menu: share sends the invoice's PDF through a chooser, e-mail sends it with the
+     * client's address, print hands a print job to the print service; each counts as an export.
+     */
+    @Test
+    @org.robolectric.annotation.Config(shadows = {PrintJobs.class, com.cyveria.invoice.PdfWriter.class})
+    public void cardMenuSharesEmailsAndPrints() {
+        MainActivity main = AppFlow.startToMain();
+        AppFlow.click(main, "fab_btn");
+        InvoiceInputActivity input = AppFlow.next(main);
+        fillDocument(input, "input_invoice");
+        AppFlow.click(input, "input_invoice_save");
+        AppFlow.next(input);
+        AppFlow.wait(500);
+        RecyclerView list = main.findViewById(R.id.invoice_recyclerview);
+        String name = savedInvoices().get(0).getName();
+        int[] actions = {R.id.dialog_action1, R.id.dialog_action3, R.id.dialog_action4};
+        android.content.Intent[] sent = new android.content.Intent[3];
+        while (org.robolectric.Shadows.shadowOf(main).getNextStartedActivity() != null) {
+        }
+        for (int i = 0; i < 3; i++) {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1800);
+            list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+            AppFlow.settle();
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(actions[i]).performClick();
+            AppFlow.wait(500);
+            sent[i] = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        }
+        android.content.Intent share = sent[0].getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertEquals(android.content.Intent.ACTION_SEND, share.getAction());
+        assertEquals("application/pdf", share.getType());
+        java.io.File pdf = new java.io.File(((android.net.Uri) share.getParcelableExtra(android.content.Intent.EXTRA_STREAM)).getPath());
+        assertTrue(pdf.getName(), pdf.length() > 0);
+
+        assertEquals(android.content.Intent.ACTION_SEND, sent[1].getAction());
+        assertEquals(name + ".pdf", ((android.net.Uri) sent[1].getParcelableExtra(android.content.Intent.EXTRA_STREAM)).getLastPathSegment());
+
+        assertEquals(null, sent[2]);
+        assertEquals(1, PrintJobs.jobs.size());
+        assertTrue(PrintJobs.jobs.get(0)[1] instanceof app.dialog3.InvoicePrintAdapter);
+        assertEquals(3, savedInvoices().get(0).getExportTimes());
+    }
+
     /** An unpaid user who has made the free number of invoices is sent to the paywall, not the input screen. */
     @Test
     public void freeInvoiceLimitSendsToPaywall() {
