@@ -292,6 +292,30 @@ public class InvoiceJobsTest {
         assertEquals(3, savedInvoices().get(0).getExportTimes());
     }
 
+    /**
+     * An invoice left unsaved when the app went away is offered on the next start: "edit" reopens it with
+     * its item on the input screen, and saved there it is an unpaid invoice.
+     */
+    @Test
+    public void unsavedDraftIsRecovered() {
+        MainActivity main = AppFlow.startToMain();
+        AppFlow.click(main, "fab_btn");
+        InvoiceInputActivity input = AppFlow.next(main);
+        addItem(input, "Design", "100", "1");
+        assertEquals(0, savedInvoices().get(0).getStatus());
+
+        main = AppFlow.startToMain();
+        com.afollestad.materialdialogs.actions.DialogActionExtKt.getActionButton((MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
+        AppFlow.settle();
+        InvoiceInputActivity recovered = AppFlow.next(main);
+        assertEquals("(1)", recovered.itemsCountText.getText().toString());
+        AppFlow.click(recovered, "input_invoice_save");
+        List<Invoice> saved = savedInvoices();
+        assertEquals(1, saved.size());
+        assertEquals(1, saved.get(0).getStatus());
+        assertEquals(100.0, Double.parseDouble(saved.get(0).getTotal()), 0.001);
+    }
+
     /** An unpaid user who has made the free number of invoices is sent to the paywall, not the input screen. */
     @Test
     public void freeInvoiceLimitSendsToPaywall() {
