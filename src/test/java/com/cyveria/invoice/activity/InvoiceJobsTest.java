@@ -316,6 +316,50 @@ public class InvoiceJobsTest {
         assertEquals(100.0, Double.parseDouble(saved.get(0).getTotal()), 0.001);
     }
 
+    /** Taps the attachment dialog's action, answers the picker it starts with that file, and returns the request code. */
+    static int attach(InvoiceInputActivity input, int action, java.io.File picked) throws java.io.IOException {
+        AppFlow.click(input, "input_invoice_attachment_add");
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(action).performClick();
+        AppFlow.settle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = org.robolectric.Shadows.shadowOf(input).getNextStartedActivityForResult();
+        android.content.Intent data = null;
+        if (started.requestCode == 160) {
+            // the camera writes the photo where the app asked
+            java.nio.file.Files.write(new java.io.File(input.getCacheDir(), input.photoUri.getLastPathSegment()).toPath(), new byte[]{1, 2, 3});
+        } else {
+            java.nio.file.Files.write(picked.toPath(), new byte[]{1, 2, 3});
+            data = new android.content.Intent().setData(androidx.core.content.FileProvider.getUriForFile(input,
+                    "invoice.futuredynamicapps.estimatemaker.billingapp.fileprovider", picked));
+        }
+        org.robolectric.Shadows.shadowOf(input).receiveResult(started.intent, Activity.RESULT_OK, data);
+        AppFlow.settle();
+        return started.requestCode;
+    }
+
+    /** Attachments from the camera, the gallery and a file are copied into the app's files and saved on the invoice. */
+    @Test
+    public void attachmentsFromCameraGalleryAndFile() throws java.io.IOException {
+        MainActivity main = AppFlow.startToMain();
+        org.robolectric.Shadows.shadowOf(App.instance).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        AppFlow.click(main, "fab_btn");
+        InvoiceInputActivity input = AppFlow.next(main);
+        assertEquals(160, attach(input, R.id.dialog_action2, null));
+        assertEquals(161, attach(input, R.id.dialog_action1, new java.io.File(input.getCacheDir(), "photo.jpg")));
+        assertEquals(163, attach(input, R.id.dialog_action3, new java.io.File(input.getCacheDir(), "terms.pdf")));
+
+        List<com.cyveria.invoice.model.Attachment> attached = new com.google.gson.Gson().fromJson(savedInvoices().get(0).getAttachInfo(),
+                new com.google.gson.reflect.TypeToken<List<com.cyveria.invoice.model.Attachment>>() { }.getType());
+        assertEquals(3, attached.size());
+        assertEquals(3, input.attachmentsAdapter.getItemCount());
+        for (com.cyveria.invoice.model.Attachment a : attached) {
+            java.io.File copy = new java.io.File(android.net.Uri.parse(a.getUri()).getPath());
+            assertEquals(input.getFilesDir(), copy.getParentFile());
+            assertEquals(3, copy.length());
+        }
+        assertTrue(attached.get(2).getUri(), attached.get(2).getUri().endsWith(".pdf"));
+    }
+
     /** An unpaid user who has made the free number of invoices is sent to the paywall, not the input screen. */
     @Test
     public void freeInvoiceLimitSendsToPaywall() {
