@@ -153,6 +153,8 @@ public final class AppFlow {
         InvoiceDatabase.instance = null;
         InvoiceManager.instance = null;
         app.invoice.dao.InvoiceRepositoryHolder.instance = null;
+        // FileProvider keeps the roots of the first test's data directory
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
         deviceFrames();
         Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().visible().get();
         settle();

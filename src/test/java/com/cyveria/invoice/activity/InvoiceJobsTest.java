@@ -200,7 +200,8 @@ public class InvoiceJobsTest {
 
     /**
      * The invoice info screen refuses an empty number and one that starts with a digit, showing its error; a
-     * valid number, due terms of 30 days from its list, a PO and a header are saved onto the invoice.
+     * valid number, due terms of 30 days from its list, a PO and a header are saved onto the invoice; the next
+     * invoice is numbered on from it, and may not take its number.
      */
     @Test
     public void invoiceInfoIsCheckedAndSaved() {
@@ -234,6 +235,20 @@ public class InvoiceJobsTest {
         assertEquals(30L * 86400000L, saved.getDueDate() - com.cyveria.invoice.InvoiceManager.getInstance().startOfDay(saved.getCreateDate()));
         assertEquals("PO-9", saved.getPo());
         assertEquals("BILL", saved.getBusinessTableName());
+
+        // the next invoice is numbered on from the edited number, and the number taken is refused
+        AppFlow.wait(500);
+        while (org.robolectric.Shadows.shadowOf(main).getNextStartedActivity() != null) {
+        }
+        AppFlow.click(main, "fab_btn");
+        InvoiceInputActivity next = AppFlow.next(main);
+        assertEquals("INV78", next.nameText.getText().toString());
+        AppFlow.click(next, "input_invoice_info");
+        info = AppFlow.next(next);
+        AppFlow.type(info, "input_invoice_info_num_edit", "INV77");
+        AppFlow.click(info, "toolbar_right_btn1");
+        assertTrue(!info.isFinishing());
+        assertEquals(info.getString(R.string.input_rule_invoice_name_duplicate), info.errorText.getText().toString());
     }
 
     /** Records the print jobs the app hands to the system's print service. */
@@ -254,7 +269,7 @@ public class InvoiceJobsTest {
      */
     @Test
     @org.robolectric.annotation.Config(shadows = {PrintJobs.class, com.cyveria.invoice.PdfWriter.class})
-    public void cardMenuSharesEmailsAndPrints() {
+    public void cardMenuSharesEmailsAndPrints() throws java.io.IOException {
         MainActivity main = AppFlow.startToMain();
         AppFlow.click(main, "fab_btn");
         InvoiceInputActivity input = AppFlow.next(main);
@@ -288,8 +303,31 @@ public class InvoiceJobsTest {
 
         assertEquals(null, sent[2]);
         assertEquals(1, PrintJobs.jobs.size());
-        assertTrue(PrintJobs.jobs.get(0)[1] instanceof app.dialog3.InvoicePrintAdapter);
+        // the print service lays the document out and has it written
+        android.print.PrintDocumentAdapter adapter = (android.print.PrintDocumentAdapter) PrintJobs.jobs.get(0)[1];
+        android.print.PrintAttributes a4 = new android.print.PrintAttributes.Builder().setMediaSize(android.print.PrintAttributes.MediaSize.ISO_A4)
+                .setResolution(new android.print.PrintAttributes.Resolution("r", "r", 300, 300)).setMinMargins(android.print.PrintAttributes.Margins.NO_MARGINS).build();
+        int[] pages = new int[1];
+        adapter.onLayout(null, a4, new android.os.CancellationSignal(), new android.print.PrintDocumentAdapter.LayoutResultCallback() {
+            @Override
+            public void onLayoutFinished(android.print.PrintDocumentInfo info, boolean changed) {
+                pages[0] = info.getPageCount();
+            }
+        }, null);
+        assertEquals(1, pages[0]);
+        java.io.File printed = new java.io.File(main.getCacheDir(), "printed");
+        adapter.onWrite(new android.print.PageRange[]{android.print.PageRange.ALL_PAGES}, android.os.ParcelFileDescriptor.open(printed,
+                android.os.ParcelFileDescriptor.MODE_CREATE | android.os.ParcelFileDescriptor.MODE_WRITE_ONLY), new android.os.CancellationSignal(),
+                new android.print.PrintDocumentAdapter.WriteResultCallback() { });
+        assertEquals("%PDF pages 1", new String(java.nio.file.Files.readAllBytes(printed.toPath())));
         assertEquals(3, savedInvoices().get(0).getExportTimes());
+
+        // an unpaid user's fourth export of the invoice goes to the paywall
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        AppFlow.settle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_action1).performClick();
+        AppFlow.settle();
+        assertTrue(AppFlow.next(main).getClass().getSimpleName().startsWith("VipBilling"));
     }
 
     /**
