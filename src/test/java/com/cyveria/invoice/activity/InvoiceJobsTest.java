@@ -198,9 +198,18 @@ public class InvoiceJobsTest {
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
+    /** Opens the date picker of that row and sets that day of 2026. */
+    static void pickDate(Activity activity, String row, int month, int day) {
+        AppFlow.click(activity, row);
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, month, day);
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppFlow.settle();
+    }
+
     /**
      * The invoice info screen refuses an empty number and one that starts with a digit, showing its error; a
-     * valid number, due terms of 30 days from its list, a PO and a header are saved onto the invoice; the next
+     * valid number, due terms from its list, create and due dates from their pickers, a PO and a header are saved onto the invoice; the next
      * invoice is numbered on from it, and may not take its number.
      */
     @Test
@@ -221,6 +230,13 @@ public class InvoiceJobsTest {
         AppFlow.click(info, "input_invoice_info_due_terms_group");
         info.dueDateSpinner.popupWindow.performItemClick(14);
         AppFlow.settle();
+        assertEquals("30 days", info.dueTermsText.getText().toString());
+        // a new create date moves the due date with the terms; a due date picked by hand sets the terms
+        pickDate(info, "input_invoice_info_create_group", 0, 10);
+        assertEquals(com.cyveria.invoice.InvoiceManager.getInstance().formatDate(com.cyveria.invoice.InvoiceManager.toMillis(2026, 1, 9)),
+                info.dueText.getText().toString());
+        pickDate(info, "input_invoice_info_due_group", 1, 20);
+        assertEquals("41 days", info.dueTermsText.getText().toString());
         AppFlow.type(info, "input_invoice_info_po_edit", "PO-9");
         AppFlow.type(info, "input_invoice_info_header_edit", "BILL");
         AppFlow.click(info, "toolbar_right_btn1");
@@ -231,8 +247,9 @@ public class InvoiceJobsTest {
         AppFlow.click(input, "input_invoice_save");
         Invoice saved = savedInvoices().get(0);
         assertEquals("INV77", saved.getName());
-        assertEquals(30, saved.getBusinessDueDays());
-        assertEquals(30L * 86400000L, saved.getDueDate() - com.cyveria.invoice.InvoiceManager.getInstance().startOfDay(saved.getCreateDate()));
+        assertEquals(41, saved.getBusinessDueDays());
+        assertEquals(com.cyveria.invoice.InvoiceManager.toMillis(2026, 0, 10), saved.getCreateDate());
+        assertEquals(com.cyveria.invoice.InvoiceManager.toMillis(2026, 1, 20), saved.getDueDate());
         assertEquals("PO-9", saved.getPo());
         assertEquals("BILL", saved.getBusinessTableName());
 
