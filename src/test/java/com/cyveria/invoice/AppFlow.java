@@ -161,6 +161,8 @@ public final class AppFlow {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        // FileProvider keeps the roots of the first test's data directory
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
         deviceFrames();
         Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().visible().get();
         settle();

@@ -198,6 +198,223 @@ public class InvoiceJobsTest {
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
+    /** Opens the date picker of that row and sets that day of 2026. */
+    static void pickDate(Activity activity, String row, int month, int day) {
+        AppFlow.click(activity, row);
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, month, day);
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppFlow.settle();
+    }
+
+    /**
+     * The invoice info screen refuses an empty number and one that starts with a digit, showing its error; a
+     * valid number, due terms from its list, create and due dates from their pickers, a PO and a header are saved onto the invoice; the next
+     * invoice is numbered on from it, and may not take its number.
+     */
+    @Test
+    public void invoiceInfoIsCheckedAndSaved() {
+        MainActivity main = AppFlow.startToMain();
+        AppFlow.click(main, "fab_btn");
+        InvoiceInputActivity input = AppFlow.next(main);
+        AppFlow.click(input, "input_invoice_info");
+        com.cyveria.invoice.activity.input.InputInvoiceInfoActivity info = AppFlow.next(input);
+        AppFlow.type(info, "input_invoice_info_num_edit", "");
+        AppFlow.click(info, "toolbar_right_btn1");
+        assertTrue(!info.isFinishing());
+        assertEquals(android.view.View.VISIBLE, info.findViewById(R.id.input_invoice_info_error_group).getVisibility());
+        AppFlow.type(info, "input_invoice_info_num_edit", "12");
+        AppFlow.click(info, "toolbar_right_btn1");
+        assertTrue(!info.isFinishing());
+        AppFlow.type(info, "input_invoice_info_num_edit", "INV77");
+        AppFlow.click(info, "input_invoice_info_due_terms_group");
+        info.dueDateSpinner.popupWindow.performItemClick(14);
+        AppFlow.settle();
+        assertEquals("30 days", info.dueTermsText.getText().toString());
+        // a new create date moves the due date with the terms; a due date picked by hand sets the terms
+        pickDate(info, "input_invoice_info_create_group", 0, 10);
+        assertEquals(com.cyveria.invoice.InvoiceManager.getInstance().formatDate(com.cyveria.invoice.InvoiceManager.toMillis(2026, 1, 9)),
+                info.dueText.getText().toString());
+        pickDate(info, "input_invoice_info_due_group", 1, 20);
+        assertEquals("41 days", info.dueTermsText.getText().toString());
+        AppFlow.type(info, "input_invoice_info_po_edit", "PO-9");
+        AppFlow.type(info, "input_invoice_info_header_edit", "BILL");
+        AppFlow.click(info, "toolbar_right_btn1");
+        AppFlow.finishTo(input, info);
+        assertEquals("INV77", input.nameText.getText().toString());
+        assertTrue(input.poText.getText().toString().contains("PO-9"));
+
+        AppFlow.click(input, "input_invoice_save");
+        Invoice saved = savedInvoices().get(0);
+        assertEquals("INV77", saved.getName());
+        assertEquals(41, saved.getBusinessDueDays());
+        assertEquals(com.cyveria.invoice.InvoiceManager.toMillis(2026, 0, 10), saved.getCreateDate());
+        assertEquals(com.cyveria.invoice.InvoiceManager.toMillis(2026, 1, 20), saved.getDueDate());
+        assertEquals("PO-9", saved.getPo());
+        assertEquals("BILL", saved.getBusinessTableName());
+
+        // the next invoice is numbered on from the edited number, and the number taken is refused
+        AppFlow.wait(500);
+        while (org.robolectric.Shadows.shadowOf(main).getNextStartedActivity() != null) {
+        }
+        AppFlow.click(main, "fab_btn");
+        InvoiceInputActivity next = AppFlow.next(main);
+        assertEquals("INV78", next.nameText.getText().toString());
+        AppFlow.click(next, "input_invoice_info");
+        info = AppFlow.next(next);
+        AppFlow.type(info, "input_invoice_info_num_edit", "INV77");
+        AppFlow.click(info, "toolbar_right_btn1");
+        assertTrue(!info.isFinishing());
+        assertEquals(info.getString(R.string.input_rule_invoice_name_duplicate), info.errorText.getText().toString());
+    }
+
+    /** Records the print jobs the app hands to the system's print service. */
+    @org.robolectric.annotation.Implements(android.print.PrintManager.class)
+    public static class PrintJobs {
+        static final List<Object[]> jobs = new java.util.ArrayList<>();
+
+        @org.robolectric.annotation.Implementation
+        protected android.print.PrintJob print(String name, android.print.PrintDocumentAdapter adapter, android.print.PrintAttributes attributes) {
+            jobs.add(new Object[]{name, adapter});
+            return null;
+        }
+    }
+
+    /**
+     * The invoice card's menu: share sends the invoice's PDF through a chooser, e-mail sends it with the
+     * client's address, print hands a print job to the print service; each counts as an export.
+     */
+    @Test
+    @org.robolectric.annotation.Config(shadows = {PrintJobs.class, com.cyveria.invoice.PdfWriter.class})
+    public void cardMenuSharesEmailsAndPrints() throws java.io.IOException {
+        MainActivity main = AppFlow.startToMain();
+        AppFlow.click(main, "fab_btn");
+        InvoiceInputActivity input = AppFlow.next(main);
+        fillDocument(input, "input_invoice");
+        AppFlow.click(input, "input_invoice_save");
+        AppFlow.next(input);
+        AppFlow.wait(500);
+        RecyclerView list = main.findViewById(R.id.invoice_recyclerview);
+        String name = savedInvoices().get(0).getName();
+        int[] actions = {R.id.dialog_action1, R.id.dialog_action3, R.id.dialog_action4};
+        android.content.Intent[] sent = new android.content.Intent[3];
+        while (org.robolectric.Shadows.shadowOf(main).getNextStartedActivity() != null) {
+        }
+        for (int i = 0; i < 3; i++) {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1800);
+            list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+            AppFlow.settle();
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(actions[i]).performClick();
+            AppFlow.wait(500);
+            sent[i] = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        }
+        android.content.Intent share = sent[0].getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertEquals(android.content.Intent.ACTION_SEND, share.getAction());
+        assertEquals("application/pdf", share.getType());
+        java.io.File pdf = new java.io.File(((android.net.Uri) share.getParcelableExtra(android.content.Intent.EXTRA_STREAM)).getPath());
+        assertTrue(pdf.getName(), pdf.length() > 0);
+
+        assertEquals(android.content.Intent.ACTION_SEND, sent[1].getAction());
+        assertEquals(name + ".pdf", ((android.net.Uri) sent[1].getParcelableExtra(android.content.Intent.EXTRA_STREAM)).getLastPathSegment());
+
+        assertEquals(null, sent[2]);
+        assertEquals(1, PrintJobs.jobs.size());
+        // the print service lays the document out and has it written
+        android.print.PrintDocumentAdapter adapter = (android.print.PrintDocumentAdapter) PrintJobs.jobs.get(0)[1];
+        android.print.PrintAttributes a4 = new android.print.PrintAttributes.Builder().setMediaSize(android.print.PrintAttributes.MediaSize.ISO_A4)
+                .setResolution(new android.print.PrintAttributes.Resolution("r", "r", 300, 300)).setMinMargins(android.print.PrintAttributes.Margins.NO_MARGINS).build();
+        int[] pages = new int[1];
+        adapter.onLayout(null, a4, new android.os.CancellationSignal(), new android.print.PrintDocumentAdapter.LayoutResultCallback() {
+            @Override
+            public void onLayoutFinished(android.print.PrintDocumentInfo info, boolean changed) {
+                pages[0] = info.getPageCount();
+            }
+        }, null);
+        assertEquals(1, pages[0]);
+        java.io.File printed = new java.io.File(main.getCacheDir(), "printed");
+        adapter.onWrite(new android.print.PageRange[]{android.print.PageRange.ALL_PAGES}, android.os.ParcelFileDescriptor.open(printed,
+                android.os.ParcelFileDescriptor.MODE_CREATE | android.os.ParcelFileDescriptor.MODE_WRITE_ONLY), new android.os.CancellationSignal(),
+                new android.print.PrintDocumentAdapter.WriteResultCallback() { });
+        assertEquals("%PDF pages 1", new String(java.nio.file.Files.readAllBytes(printed.toPath())));
+        assertEquals(3, savedInvoices().get(0).getExportTimes());
+
+        // an unpaid user's fourth export of the invoice goes to the paywall
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        AppFlow.settle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_action1).performClick();
+        AppFlow.settle();
+        assertTrue(AppFlow.next(main).getClass().getSimpleName().startsWith("VipBilling"));
+    }
+
+    /**
+     * An invoice left unsaved when the app went away is offered on the next start: "edit" reopens it with
+     * its item on the input screen, and saved there it is an unpaid invoice.
+     */
+    @Test
+    public void unsavedDraftIsRecovered() {
+        MainActivity main = AppFlow.startToMain();
+        AppFlow.click(main, "fab_btn");
+        InvoiceInputActivity input = AppFlow.next(main);
+        addItem(input, "Design", "100", "1");
+        assertEquals(0, savedInvoices().get(0).getStatus());
+
+        main = AppFlow.startToMain();
+        com.afollestad.materialdialogs.actions.DialogActionExtKt.getActionButton((MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
+        AppFlow.settle();
+        InvoiceInputActivity recovered = AppFlow.next(main);
+        assertEquals("(1)", recovered.itemsCountText.getText().toString());
+        AppFlow.click(recovered, "input_invoice_save");
+        List<Invoice> saved = savedInvoices();
+        assertEquals(1, saved.size());
+        assertEquals(1, saved.get(0).getStatus());
+        assertEquals(100.0, Double.parseDouble(saved.get(0).getTotal()), 0.001);
+    }
+
+    /** Taps the attachment dialog's action, answers the picker it starts with that file, and returns the request code. */
+    static int attach(InvoiceInputActivity input, int action, java.io.File picked) throws java.io.IOException {
+        AppFlow.click(input, "input_invoice_attachment_add");
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(action).performClick();
+        AppFlow.settle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = org.robolectric.Shadows.shadowOf(input).getNextStartedActivityForResult();
+        android.content.Intent data = null;
+        if (started.requestCode == 160) {
+            // the camera writes the photo where the app asked
+            java.nio.file.Files.write(new java.io.File(input.getCacheDir(), input.photoUri.getLastPathSegment()).toPath(), new byte[]{1, 2, 3});
+        } else {
+            java.nio.file.Files.write(picked.toPath(), new byte[]{1, 2, 3});
+            data = new android.content.Intent().setData(androidx.core.content.FileProvider.getUriForFile(input,
+                    "invoice.futuredynamicapps.estimatemaker.billingapp.fileprovider", picked));
+        }
+        org.robolectric.Shadows.shadowOf(input).receiveResult(started.intent, Activity.RESULT_OK, data);
+        AppFlow.settle();
+        return started.requestCode;
+    }
+
+    /** Attachments from the camera, the gallery and a file are copied into the app's files and saved on the invoice. */
+    @Test
+    public void attachmentsFromCameraGalleryAndFile() throws java.io.IOException {
+        MainActivity main = AppFlow.startToMain();
+        org.robolectric.Shadows.shadowOf(App.instance).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        AppFlow.click(main, "fab_btn");
+        InvoiceInputActivity input = AppFlow.next(main);
+        assertEquals(160, attach(input, R.id.dialog_action2, null));
+        assertEquals(161, attach(input, R.id.dialog_action1, new java.io.File(input.getCacheDir(), "photo.jpg")));
+        assertEquals(163, attach(input, R.id.dialog_action3, new java.io.File(input.getCacheDir(), "terms.pdf")));
+
+        List<com.cyveria.invoice.model.Attachment> attached = new com.google.gson.Gson().fromJson(savedInvoices().get(0).getAttachInfo(),
+                new com.google.gson.reflect.TypeToken<List<com.cyveria.invoice.model.Attachment>>() { }.getType());
+        assertEquals(3, attached.size());
+        assertEquals(3, input.attachmentsAdapter.getItemCount());
+        for (com.cyveria.invoice.model.Attachment a : attached) {
+            java.io.File copy = new java.io.File(android.net.Uri.parse(a.getUri()).getPath());
+            assertEquals(input.getFilesDir(), copy.getParentFile());
+            assertEquals(3, copy.length());
+        }
+        assertTrue(attached.get(2).getUri(), attached.get(2).getUri().endsWith(".pdf"));
+    }
+
     /** An unpaid user who has made the free number of invoices is sent to the paywall, not the input screen. */
     @Test
     public void freeInvoiceLimitSendsToPaywall() {
