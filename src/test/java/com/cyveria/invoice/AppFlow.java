@@ -154,13 +154,7 @@ public final class AppFlow {
         InvoiceManager.instance = null;
         app.invoice.dao.InvoiceRepositoryHolder.instance = null;
         // nor an event bus whose screens of an earlier test still receive events (a save's rating prompt)
-        try {
-            java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        org.robolectric.util.ReflectionHelpers.setStaticField(de.greenrobot.event.EventBus.class, "defaultInstance", null);
         // FileProvider keeps the roots of the first test's data directory
         ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
         deviceFrames();
