@@ -74,6 +74,15 @@ public class InvoiceJobsTest {
         AppFlow.finishTo(input, taxes);
     }
 
+    /** Opens the dialog of a row of the input screen, types the value and confirms. */
+    static void typeInDialog(Activity input, String row, String value) {
+        AppFlow.click(input, row);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.dialog_input).requestFocus();
+        ((TextView) dialog.findViewById(R.id.dialog_input)).setText(value);
+        AppFlow.dialogClick(input, "dialog_ok", -1);
+    }
+
     static List<Invoice> savedInvoices() {
         return InvoiceRepositoryHolder.getInstance().repository.getAllInvoiceNoStatus();
     }
@@ -91,7 +100,7 @@ public class InvoiceJobsTest {
     }
 
     /**
-     * Create: client, two items, a 10 % tax; save; the result screen opens and the home list shows it with its
+     * Create: client, two items, a 10 % tax, a 10 % discount and shipping; save; the result screen opens and the home list shows it with its
      * total; then it is marked partly paid, and paid.
      */
     @Test
@@ -103,6 +112,10 @@ public class InvoiceJobsTest {
         addTax(input);
         assertEquals("(2)", input.itemsCountText.getText().toString());
         assertEquals("$275.00", input.totalText.getText().toString());
+        typeInDialog(input, "input_invoice_discount", "10");
+        typeInDialog(input, "input_invoice_shipping", "20");
+        // 10 % off 250, the tax on the 225 left, then the shipping
+        assertEquals("$267.50", input.totalText.getText().toString());
 
         AppFlow.click(input, "input_invoice_save");
         Activity result = AppFlow.next(input);
@@ -111,7 +124,7 @@ public class InvoiceJobsTest {
         assertEquals(1, saved.size());
         Invoice invoice = saved.get(0);
         assertEquals("Acme Ltd", invoice.getClientName());
-        assertEquals(275.0, Double.parseDouble(invoice.getTotal()), 0.001);
+        assertEquals(267.5, Double.parseDouble(invoice.getTotal()), 0.001);
 
         AppFlow.wait(500);
         RecyclerView list = main.findViewById(R.id.invoice_recyclerview);
@@ -119,7 +132,7 @@ public class InvoiceJobsTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1800);
         TextView row = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.invoice_total);
-        assertTrue(row.getText().toString(), row.getText().toString().contains("275.00"));
+        assertTrue(row.getText().toString(), row.getText().toString().contains("267.50"));
 
         markStatus(result, 2, "100");
         invoice = savedInvoices().get(0);
