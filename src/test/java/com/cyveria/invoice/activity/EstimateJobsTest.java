@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cyveria.invoice.App;
 import com.cyveria.invoice.AppFlow;
 import com.cyveria.invoice.activity.input.EstimateInputActivity;
 import com.cyveria.invoice.activity.input.InvoiceInputActivity;
@@ -30,9 +31,7 @@ public class EstimateJobsTest {
      * An estimate with a client and two items is listed; its status changes to approved; made into an invoice, the
      * invoice, once saved, is listed with the estimate's client, items and total.
      */
-    @Test
-    public void createEstimateChangeStatusAndMakeInvoice() {
-        MainActivity main = AppFlow.startToMain();
+    static EstimateInputActivity newEstimate(MainActivity main) {
         AppFlow.click(main, "group_2");
         View fab = null;
         for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -42,7 +41,13 @@ public class EstimateJobsTest {
         }
         fab.performClick();
         AppFlow.settle();
-        EstimateInputActivity input = AppFlow.next(main);
+        return AppFlow.next(main);
+    }
+
+    @Test
+    public void createEstimateChangeStatusAndMakeInvoice() {
+        MainActivity main = AppFlow.startToMain();
+        EstimateInputActivity input = newEstimate(main);
         InvoiceJobsTest.fillDocument(input, "input_invoice");
         AppFlow.click(input, "input_invoice_save");
         Activity result = AppFlow.next(input);
@@ -79,5 +84,26 @@ public class EstimateJobsTest {
         assertEquals(250.0, Double.parseDouble(invoice.getTotal()), 0.001);
         assertTrue(invoice.getItemsInfo().contains("Design") && invoice.getItemsInfo().contains("Hosting"));
         assertTrue(InvoiceRepositoryHolder.getInstance().repository.getAllEstimateNoStatus().get(0).getMadeInvoice());
+    }
+
+    /** The attachment dialog's gallery row picks an image that is copied and saved on the estimate. */
+    @Test
+    public void attachmentFromTheGalleryRow() throws java.io.IOException {
+        MainActivity main = AppFlow.startToMain();
+        org.robolectric.Shadows.shadowOf(App.instance).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        EstimateInputActivity input = newEstimate(main);
+        AppFlow.click(input, "input_invoice_attachment_add");
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_action1).performClick();
+        AppFlow.settle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = org.robolectric.Shadows.shadowOf(input).getNextStartedActivityForResult();
+        assertEquals(161, started.requestCode);
+        java.io.File picked = new java.io.File(input.getCacheDir(), "photo.jpg");
+        java.nio.file.Files.write(picked.toPath(), new byte[]{1, 2, 3});
+        org.robolectric.Shadows.shadowOf(input).receiveResult(started.intent, Activity.RESULT_OK, new android.content.Intent().setData(
+                androidx.core.content.FileProvider.getUriForFile(input, "invoice.futuredynamicapps.estimatemaker.billingapp.fileprovider", picked)));
+        AppFlow.wait(500);
+        String attached = InvoiceRepositoryHolder.getInstance().repository.getAllEstimateNoStatus().get(0).getAttachInfo();
+        assertTrue(attached, attached.contains("/files/") && attached.contains(".jpg"));
     }
 }

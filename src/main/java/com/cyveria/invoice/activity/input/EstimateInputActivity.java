@@ -707,11 +707,11 @@ public class EstimateInputActivity extends BaseActivity implements View.OnClickL
                 DialogHelper.showAddFileDialog(this, new DialogHelper.AddFileListener() {
 
                     @Override
-                    public void onAction1() {
+                    public void onAction5() {
                     }
 
                     @Override
-                    public void onAction2() {
+                    public void onAction6() {
                     }
 
                     @Override
@@ -723,10 +723,10 @@ public class EstimateInputActivity extends BaseActivity implements View.OnClickL
 
                     }
 
-                    // Only actions 5 and 6 do anything here. onDialogReady hides the layouts for
-                    // actions 1 to 4.
+                    // Only actions 1 and 2 (gallery, camera) do anything here. onDialogReady hides the
+                    // layouts for actions 3 to 6.
                     @Override
-                    public void onAction5() {
+                    public void onAction1() {
                         checkStoragePermission();
                         // pickSource is read when the result arrives, not here, so setting it
                         // after the permission request still reaches the result handler.
@@ -734,7 +734,7 @@ public class EstimateInputActivity extends BaseActivity implements View.OnClickL
                     }
 
                     @Override
-                    public void onAction6() {
+                    public void onAction2() {
                         checkCameraPermission();
                         pickSource = SOURCE_CAMERA;
                     }
