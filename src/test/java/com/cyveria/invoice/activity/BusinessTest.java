@@ -56,7 +56,7 @@ public class BusinessTest {
         AppFlow.finishTo(main, info);
     }
 
-    /** Edited in the drawer header, with a template logo: the header and a new invoice show the business; a bad e-mail or an empty name keeps the form open. */
+    /** Edited in the drawer header, with a template logo that the sheet then deletes: the header and a new invoice show the business; a bad e-mail or an empty name keeps the form open. */
     @Test
     public void editedBusinessInDrawerAndOnNewInvoice() {
         MainActivity main = AppFlow.startToMain();
@@ -84,12 +84,17 @@ public class BusinessTest {
         AppFlow.click(logo, "toolbar_right_btn1");
         AppFlow.finishTo(info, logo);
         assertTrue(info.business.getLogo(), info.business.getLogo().endsWith("logo_1.png"));
+        // with a logo the sheet's delete row shows, and removes it
+        AppFlow.click(info, "input_invoice_business_logo");
+        View delete = ShadowDialog.getLatestDialog().findViewById(
+                info.getResources().getIdentifier("dialog_action4", "id", info.getPackageName()));
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        delete.performClick();
+        assertEquals(null, info.business.getLogo());
 
         AppFlow.click(info, "toolbar_right_btn1");
         AppFlow.finishTo(main, info);
         assertEquals("Acme Ltd", drawerText(main, "drawer_business_name"));
-        assertEquals(View.VISIBLE, main.getDrawerFragmentV2().getView().findViewById(
-                main.getResources().getIdentifier("drawer_business_img", "id", main.getPackageName())).getVisibility());
 
         AppFlow.click(main, "fab_btn");
         InvoiceInputActivity invoice = AppFlow.next(main);

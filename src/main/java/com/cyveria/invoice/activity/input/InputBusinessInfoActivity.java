@@ -310,7 +310,7 @@ public class InputBusinessInfoActivity extends BaseActivity implements View.OnCl
                 }
 
                 @Override
-                public void onAction2() {
+                public void onAction4() {
                     // delete logo
                     business.setLogo(null);
                     logoView.setImageResource(R.drawable.ic_input_add_pic);
@@ -318,7 +318,7 @@ public class InputBusinessInfoActivity extends BaseActivity implements View.OnCl
                 }
 
                 @Override
-                public void onAction3() {
+                public void onAction2() {
                     // Choose Gallery
                     checkStoragePermission();
                     logoSource = SOURCE_GALLERY;
@@ -327,7 +327,7 @@ public class InputBusinessInfoActivity extends BaseActivity implements View.OnCl
                 }
 
                 @Override
-                public void onAction4() {
+                public void onAction3() {
                     // Take Photo
                     checkCameraPermission();
                     // The camera result is accepted only when this is still SOURCE_CAMERA. The
