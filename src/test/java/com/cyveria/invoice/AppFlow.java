@@ -153,6 +153,8 @@ public final class AppFlow {
         InvoiceDatabase.instance = null;
         InvoiceManager.instance = null;
         app.invoice.dao.InvoiceRepositoryHolder.instance = null;
+        // FileProvider keeps its roots, under this test's new data dir, in a static cache
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
         deviceFrames();
         Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().visible().get();
         settle();

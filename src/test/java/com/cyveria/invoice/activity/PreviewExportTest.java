@@ -6,14 +6,22 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.AppFlow;
 import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.PdfWriter;
+import com.cyveria.invoice.PrintSpooler;
+import com.cyveria.invoice.ResManager;
+import com.cyveria.invoice.activity.input.EstimateInputActivity;
+import com.cyveria.invoice.activity.input.InputTemplateActivity;
+import com.cyveria.invoice.activity.input.InvoiceInputActivity;
 import com.cyveria.invoice.model.Invoice;
 import com.cyveria.invoice.model.Items;
 
@@ -23,22 +31,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import app.adapter.ColorPresetAdapter;
 import app.adapter.TemplateAdapter2;
 import app.dialog3.DataManager;
 import app.dialog3.ScreenUtils;
 import app.invoice.dao.InvoiceRepositoryHolder;
+import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 
 /** Jobs 6 and 7: preview, PDF export and its VIP gate. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = PdfWriter.class)
+@Config(shadows = {PdfWriter.class, PrintSpooler.class})
 public class PreviewExportTest {
 
     /** Home with one saved invoice, its card opened: the result screen. */
@@ -149,6 +161,153 @@ public class PreviewExportTest {
         AppFlow.click(result, "result_preview");
         InvoicePreviewActivity preview = AppFlow.next(result);
         assertEquals(template, preview.selectedTemplateId);
+    }
+
+    /**
+     * The result screen's export dialog: print hands the print service a job whose document holds the invoice's
+     * pages; e-mail and share hand on its PDF; each counts as an export, so the fourth (download) meets the VIP gate,
+     * and as paid it is saved in Downloads under the name the dialog shows.
+     */
+    @Test
+    public void exportDialogPrintsEmailsSharesAndDownloads() throws Exception {
+        Shadows.shadowOf(App.instance).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        InvoiceResultActivity2 result = openInvoice();
+        Invoice invoice = InvoiceManager.getInstance().getInvoice();
+        invoice.setClientEmail("bob@client.example");
+        AppFlow.click(result, "result_export");
+        AppFlow.dialogClick(result, "export_print", -1);
+        assertTrue(PrintSpooler.printed(), PrintSpooler.printed().matches("([1-9]) %PDF pages \\1"));
+        assertEquals(1, invoice.getExportTimes());
+
+        AppFlow.dialogClick(result, "export_send_email", -1);
+        AppFlow.wait(500);
+        Intent email = Shadows.shadowOf(result).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, email.getAction());
+        assertEquals("bob@client.example", email.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        assertTrue(email.getStringExtra(Intent.EXTRA_SUBJECT), email.getStringExtra(Intent.EXTRA_SUBJECT).contains("Acme Tools"));
+        assertEquals("INV-7.pdf", ((Uri) email.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment());
+
+        AppFlow.dialogClick(result, "export_share", -1);
+        AppFlow.wait(500);
+        Intent share = Shadows.shadowOf(result).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        File pdf = new File(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+        assertEquals(new File(App.instance.getCacheDir(), "INV-7.pdf"), pdf);
+        assertTrue(new String(Files.readAllBytes(pdf.toPath())).startsWith("%PDF pages "));
+        assertEquals(3, InvoiceRepositoryHolder.getInstance().repository.getInvoiceById(invoice.getCreateTime()).getExportTimes());
+
+        AppFlow.dialogClick(result, "export_download", -1);
+        assertTrue(Shadows.shadowOf(result).getNextStartedActivity().getComponent().getClassName().contains("VipBilling"));
+        App.instance.preferences.setSubsAlreadyBuy(true);
+        File saved = BackupTest.catchExport();
+        AppFlow.dialogClick(result, "export_download", -1);
+        AppFlow.wait(500);
+        String shownName = ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(
+                result.getResources().getIdentifier("export_file_name", "id", result.getPackageName()))).getText().toString();
+        List<ShadowContentResolver.InsertStatement> inserts = Shadows.shadowOf(App.instance.getContentResolver()).getInsertStatements();
+        assertEquals(shownName, inserts.get(inserts.size() - 1).getContentValues().getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
+        assertTrue(new String(Files.readAllBytes(saved.toPath())).startsWith("%PDF pages "));
+    }
+
+    /**
+     * A new estimate with an item, its preview: send e-mails its PDF and marks it sent; print and share hand on its
+     * pages; a tapped page opens all its pages (PreviewAllActivity); a free template swiped to and confirmed is saved.
+     */
+    @Test
+    public void estimatePreviewSendsPrintsSharesShowsAllAndAppliesATemplate() throws Exception {
+        MainActivity main = AppFlow.startToMain();
+        AppFlow.click(main, "group_2");
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.cyveria.invoice.fragment.EstimateFragment) f.getView().findViewById(R.id.fab_btn).performClick();
+        }
+        AppFlow.settle();
+        EstimateInputActivity input = AppFlow.next(main);
+        InvoiceJobsTest.addItem(input, "Hammer", "10", "2");
+        AppFlow.click(input, "input_invoice_preview");
+        EstimatePreviewActivity preview = AppFlow.next(input);
+        String name = InvoiceManager.getInstance().getEstimate().getName();
+
+        AppFlow.click(preview, "preview_send");
+        AppFlow.wait(500);
+        Intent email = Shadows.shadowOf(preview).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, email.getAction());
+        assertTrue(email.getStringExtra(Intent.EXTRA_SUBJECT).startsWith("Estimate"));
+        assertEquals(name + ".pdf", ((Uri) email.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment());
+        assertEquals(1, InvoiceRepositoryHolder.getInstance().repository.getAllEstimateNoStatus().get(0).getStatus());
+        AppFlow.click(preview, "preview_print");
+        assertTrue(PrintSpooler.printed(), PrintSpooler.printed().matches("([1-9]) %PDF pages \\1"));
+        AppFlow.click(preview, "preview_more");
+        AppFlow.wait(500);
+        Intent share = Shadows.shadowOf(preview).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(name + ".pdf", ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment());
+
+        ViewPager pager = preview.findViewById(R.id.preview_viewpager);
+        pager.getChildAt(0).performClick();
+        PreviewAllActivity all = AppFlow.next(preview);
+        String pages = AppFlow.texts(all.findViewById(R.id.content));
+        assertTrue(pages, pages.contains(name) && pages.contains("Hammer"));
+
+        ArrayList<Integer> ids = DataManager.getInstance().visibleStyleIds;
+        int step = 1;
+        while (DataManager.getInstance().styles.get(ids.get((ids.indexOf(preview.initialTemplateId) + step) % ids.size())).vip) step++;
+        pager.setCurrentItem(pager.getCurrentItem() + step);
+        AppFlow.settle();
+        int template = preview.selectedTemplateId;
+        assertTrue(template != preview.initialTemplateId);
+        AppFlow.click(preview, "toolbar_right_btn1");
+        assertTrue(preview.isFinishing());
+        assertEquals(template, InvoiceRepositoryHolder.getInstance().repository.getAllEstimateNoStatus().get(0).getBusinessTemplateId());
+    }
+
+    /**
+     * Result screen, customise: a shading picked and checked by an unpaid user opens the paywall; as paid, that
+     * shading and a larger signature are checked and saved with the invoice.
+     */
+    @Test
+    public void shadingAndSignatureSizeAreSavedForAPaidUser() {
+        InvoiceResultActivity2 result = openInvoice();
+        Invoice invoice = InvoiceManager.getInstance().getInvoice();
+        AppFlow.click(result, "result_custom");
+        Intent editIntent = Shadows.shadowOf(result).peekNextStartedActivity();
+        TemplateEditActivity edit = AppFlow.next(result);
+        AppFlow.clickShown(edit, "custom_shading");
+        clickItem((RecyclerView) AppFlow.shown(edit, "rv_back"), 1);
+        AppFlow.clickShown(edit, "edit_action_check");
+        assertTrue(Shadows.shadowOf(edit).getNextStartedActivity().getComponent().getClassName().contains("VipBilling"));
+        App.instance.preferences.setSubsAlreadyBuy(true);
+        AppFlow.clickShown(edit, "edit_action_check");
+        AppFlow.clickShown(edit, "custom_sign");
+        AppFlow.clickShown(edit, "size_zoom_larger");
+        AppFlow.clickShown(edit, "edit_action_check");
+        AppFlow.clickShown(edit, "toolbar_right_btn0");
+        Shadows.shadowOf(result).receiveResult(editIntent, Activity.RESULT_OK, null);
+        AppFlow.settle();
+        Invoice saved = InvoiceRepositoryHolder.getInstance().repository.getInvoiceById(invoice.getCreateTime());
+        assertEquals(ResManager.tempBacks.get(1).res, saved.getBusinessBackRes());
+        assertEquals(ResManager.tempBacks.get(1).backAlign, saved.getBusinessBackAlign());
+        assertEquals(0.01f, saved.getBusinessSignSize(), 0.0001);
+    }
+
+    /** The invoice editor's template row: a free template picked and confirmed is saved for the business and set on the invoice. */
+    @Test
+    public void templatePickedOnTheInvoiceEditorIsSaved() {
+        MainActivity main = AppFlow.startToMain();
+        AppFlow.click(main, "fab_btn");
+        InvoiceInputActivity input = AppFlow.next(main);
+        AppFlow.click(input, "input_invoice_template");
+        InputTemplateActivity picker = AppFlow.next(input);
+        RecyclerView grid = picker.findViewById(R.id.template_rv);
+        ArrayList<Integer> ids = picker.templateAdapter.pageIds;
+        int pick = 0;
+        while (DataManager.getInstance().styles.get(ids.get(pick)).vip || ids.get(pick) == picker.initialTemplateId) pick++;
+        grid.scrollToPosition(pick);
+        AppFlow.settle();
+        grid.findViewHolderForAdapterPosition(pick).itemView.findViewById(R.id.template_page).performClick();
+        AppFlow.click(picker, "toolbar_right_btn1");
+        AppFlow.finishTo(input, picker);
+        long business = InvoiceManager.getInstance().getPrimaryBusiness().getCreateTime();
+        assertEquals((int) ids.get(pick), InvoiceRepositoryHolder.getInstance().repository.getBusinessById(business).getTemplateId());
+        assertEquals((int) ids.get(pick), input.currentInvoice.getBusinessTemplateId());
     }
 
     static void clickItem(RecyclerView list, int position) {

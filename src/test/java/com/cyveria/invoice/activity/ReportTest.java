@@ -12,6 +12,7 @@ import com.cyveria.invoice.App;
 import com.cyveria.invoice.AppFlow;
 import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.PdfWriter;
+import com.cyveria.invoice.PrintSpooler;
 import com.cyveria.invoice.model.Invoice;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
@@ -35,10 +36,10 @@ import app.invoice.dao.InvoiceRepositoryHolder;
 /** Job 16: reports. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = PdfWriter.class)
+@Config(shadows = {PdfWriter.class, PrintSpooler.class})
 public class ReportTest {
 
-    static void invoice(long day, String client, String total, int status, String partly) {
+    static Invoice invoice(long day, String client, String total, int status, String partly) {
         Invoice invoice = new Invoice();
         invoice.setCreateTime(System.nanoTime());
         invoice.setBusinessId(InvoiceManager.getInstance().getPrimaryBusiness().getCreateTime());
@@ -49,6 +50,7 @@ public class ReportTest {
         invoice.setStatus(status);
         invoice.setPartlyTotal(partly);
         InvoiceRepositoryHolder.getInstance().repository.insertInvoice(invoice).blockingGet();
+        return invoice;
     }
 
     /**
@@ -101,5 +103,61 @@ public class ReportTest {
         for (String figure : new String[]{"180", "110", "150", "30", "\n3\n", "\n2\n", "\n1\n"}) {
             assertTrue(figure + " in\n" + text, text.toString().contains(figure));
         }
+    }
+    /**
+     * The pie screens (paid): by client, Ann's 100 and Bob's 50 as 66.7 % and 33.3 %; the report is e-mailed, printed
+     * and exported (Downloads) as its PDF; by item, the items' quantities and shares. Unpaid, "more" opens the paywall.
+     */
+    @Test
+    public void pieScreensShowSharesAndSendPrintExportTheirPdf() throws Exception {
+        MainActivity main = AppFlow.startToMain();
+        long today = InvoiceManager.startOfDay(System.currentTimeMillis());
+        Invoice ann = invoice(today, "Ann", "100", 2, null);
+        ann.setItemsInfo("[{\"name\":\"Design\",\"quantity\":\"2\",\"amount\":\"100\"}]");
+        Invoice bob = invoice(today, "Bob", "50", 1, null);
+        bob.setItemsInfo("[{\"name\":\"Hosting\",\"quantity\":\"1\",\"amount\":\"50\"}]");
+        InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceInvoice(ann).blockingGet();
+        InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceInvoice(bob).blockingGet();
+        AppFlow.click(main, "toolbar_right_btn1");
+        ReportActivity report = AppFlow.next(main);
+        AppFlow.click(report, "report_client_more");
+        assertTrue(Shadows.shadowOf(report).getNextStartedActivity().getComponent().getClassName().contains("VipBilling"));
+
+        App.instance.preferences.setSubsAlreadyBuy(true);
+        AppFlow.click(report, "report_client_more");
+        ReportPieActivity clients = AppFlow.next(report);
+        AppFlow.wait(500);
+        assertEquals("Ann 1 66.7% $100.00|Bob 1 33.3% $50.00|Total 2 100% $150.00", rows(clients.pdfData));
+
+        AppFlow.click(clients, "report_send");
+        AppFlow.wait(500);
+        Intent email = Shadows.shadowOf(clients).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, email.getAction());
+        File pdf = new File(((android.net.Uri) email.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+        String written = new String(Files.readAllBytes(pdf.toPath()));
+        assertTrue(written, written.startsWith("%PDF pages "));
+        AppFlow.click(clients, "report_print");
+        assertTrue(PrintSpooler.printed(), PrintSpooler.printed().matches("([1-9]) %PDF pages \\1"));
+        File saved = BackupTest.catchExport();
+        Shadows.shadowOf(App.instance).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppFlow.click(clients, "report_export");
+        AppFlow.wait(500);
+        assertEquals(written, new String(Files.readAllBytes(saved.toPath())));
+
+        App.instance.preferences.setSubsAlreadyBuy(true);
+        AppFlow.click(report, "report_item_more");
+        ReportPieActivity items = AppFlow.next(report);
+        AppFlow.wait(500);
+        assertEquals("Design 2.0 66.7% $100.00|Hosting 1.0 33.3% $50.00|Total 3.0 100% $150.00", rows(items.pdfData));
+    }
+
+    /** The report PDF's rows, then its totals row, each "name count share amount". */
+    static String rows(com.cyveria.invoice.model.ReportPdfData data) {
+        StringBuilder out = new StringBuilder();
+        for (com.cyveria.invoice.model.ReportPdfItemData row : data.itemList) {
+            out.append(row.pageItem1).append(' ').append(row.pageItem2).append(' ').append(row.pageItem3).append(' ').append(row.pageItem4).append('|');
+        }
+        return out + data.pageChartBottom1 + " " + data.pageChartBottom2 + " " + data.pageChartBottom3 + " " + data.pageChartBottom4;
     }
 }
