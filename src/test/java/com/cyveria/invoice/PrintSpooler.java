@@ -33,8 +33,8 @@ public class PrintSpooler {
         adapter = null;
     }
 
-    /** The last job's page count from its layout, then what its write gave ("%PDF pages N" under PdfWriter). */
-    public static String printed() throws IOException {
+    /** The last job laid out on A4 and written: its page count, which the write ("%PDF pages N" under PdfWriter) must match. */
+    public static int printedPages() throws IOException {
         PrintAttributes a4 = new PrintAttributes.Builder().setMediaSize(PrintAttributes.MediaSize.ISO_A4)
                 .setResolution(new PrintAttributes.Resolution("r", "r", 300, 300))
                 .setMinMargins(PrintAttributes.Margins.NO_MARGINS).setColorMode(PrintAttributes.COLOR_MODE_COLOR).build();
@@ -50,6 +50,10 @@ public class PrintSpooler {
         ParcelFileDescriptor fd = ParcelFileDescriptor.open(out, ParcelFileDescriptor.MODE_READ_WRITE);
         adapter.onWrite(new PageRange[]{PageRange.ALL_PAGES}, fd, new CancellationSignal(), new PrintDocumentAdapter.WriteResultCallback() {
         });
-        return pages[0] + " " + new String(Files.readAllBytes(out.toPath()));
+        String written = new String(Files.readAllBytes(out.toPath()));
+        if (!written.equals("%PDF pages " + pages[0])) {
+            throw new AssertionError(pages[0] + " pages laid out, written: " + written);
+        }
+        return pages[0];
     }
 }

@@ -123,6 +123,8 @@ public class ReportTest {
         AppFlow.click(report, "report_client_more");
         assertTrue(Shadows.shadowOf(report).getNextStartedActivity().getComponent().getClassName().contains("VipBilling"));
 
+        // the home screen's store query (3 s after its start) has answered "unpaid" before paid is set
+        AppFlow.wait(3000);
         App.instance.preferences.setSubsAlreadyBuy(true);
         AppFlow.click(report, "report_client_more");
         ReportPieActivity clients = AppFlow.next(report);
@@ -135,9 +137,10 @@ public class ReportTest {
         assertEquals(Intent.ACTION_SEND, email.getAction());
         File pdf = new File(((android.net.Uri) email.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
         String written = new String(Files.readAllBytes(pdf.toPath()));
-        assertTrue(written, written.startsWith("%PDF pages "));
+        // two rows and the totals fit on one page
+        assertEquals("%PDF pages 1", written);
         AppFlow.click(clients, "report_print");
-        assertTrue(PrintSpooler.printed(), PrintSpooler.printed().matches("([1-9]) %PDF pages \\1"));
+        assertEquals(1, PrintSpooler.printedPages());
         File saved = BackupTest.catchExport();
         Shadows.shadowOf(App.instance).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -145,7 +148,6 @@ public class ReportTest {
         AppFlow.wait(500);
         assertEquals(written, new String(Files.readAllBytes(saved.toPath())));
 
-        App.instance.preferences.setSubsAlreadyBuy(true);
         AppFlow.click(report, "report_item_more");
         ReportPieActivity items = AppFlow.next(report);
         AppFlow.wait(500);
