@@ -153,7 +153,9 @@ public final class AppFlow {
         InvoiceDatabase.instance = null;
         InvoiceManager.instance = null;
         app.invoice.dao.InvoiceRepositoryHolder.instance = null;
-        // FileProvider keeps its roots, under this test's new data dir, in a static cache
+        // nor an event bus whose screens of an earlier test still receive events (a save's rating prompt)
+        org.robolectric.util.ReflectionHelpers.setStaticField(de.greenrobot.event.EventBus.class, "defaultInstance", null);
+        // FileProvider keeps the roots of the first test's data directory
         ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
         deviceFrames();
         Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().visible().get();
