@@ -1,6 +1,7 @@
 package com.cyveria.invoice.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -198,13 +199,13 @@ public class PreviewExportTest {
 
         AppFlow.dialogClick(result, "export_download", -1);
         assertTrue(Shadows.shadowOf(result).getNextStartedActivity().getComponent().getClassName().contains("VipBilling"));
+        // the home screen's store query (3 s after its start) has answered "unpaid" before paid is set
         AppFlow.wait(3000);
         App.instance.preferences.setSubsAlreadyBuy(true);
         File saved = BackupTest.catchExport();
         AppFlow.dialogClick(result, "export_download", -1);
         AppFlow.wait(500);
-        String shownName = ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(
-                result.getResources().getIdentifier("export_file_name", "id", result.getPackageName()))).getText().toString();
+        String shownName = ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.export_file_name)).getText().toString();
         List<ShadowContentResolver.InsertStatement> inserts = Shadows.shadowOf(App.instance.getContentResolver()).getInsertStatements();
         assertEquals(shownName, inserts.get(inserts.size() - 1).getContentValues().getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
         assertTrue(new String(Files.readAllBytes(saved.toPath())).startsWith("%PDF pages "));
@@ -291,7 +292,10 @@ public class PreviewExportTest {
         assertEquals(0.01f, saved.getBusinessSignSize(), 0.0001);
     }
 
-    /** The invoice editor's template row: a free template picked and confirmed is saved for the business and set on the invoice. */
+    /**
+     * The invoice editor's template row: a VIP template confirmed by an unpaid user opens the paywall and the picker
+     * stays; a free template picked and confirmed is saved for the business and set on the invoice.
+     */
     @Test
     public void templatePickedOnTheInvoiceEditorIsSaved() {
         MainActivity main = AppFlow.startToMain();
@@ -299,18 +303,31 @@ public class PreviewExportTest {
         InvoiceInputActivity input = AppFlow.next(main);
         AppFlow.click(input, "input_invoice_template");
         InputTemplateActivity picker = AppFlow.next(input);
-        RecyclerView grid = picker.findViewById(R.id.template_rv);
         ArrayList<Integer> ids = picker.templateAdapter.pageIds;
+        int vip = 0;
+        while (!DataManager.getInstance().styles.get(ids.get(vip)).vip) vip++;
+        pickTemplate(picker, vip);
+        AppFlow.click(picker, "toolbar_right_btn1");
+        assertTrue(Shadows.shadowOf(picker).getNextStartedActivity().getComponent().getClassName().contains("VipBilling"));
+        assertFalse(picker.isFinishing());
+
         int pick = 0;
         while (DataManager.getInstance().styles.get(ids.get(pick)).vip || ids.get(pick) == picker.initialTemplateId) pick++;
-        grid.scrollToPosition(pick);
-        AppFlow.settle();
-        grid.findViewHolderForAdapterPosition(pick).itemView.findViewById(R.id.template_page).performClick();
+        pickTemplate(picker, pick);
         AppFlow.click(picker, "toolbar_right_btn1");
         AppFlow.finishTo(input, picker);
         long business = InvoiceManager.getInstance().getPrimaryBusiness().getCreateTime();
         assertEquals((int) ids.get(pick), InvoiceRepositoryHolder.getInstance().repository.getBusinessById(business).getTemplateId());
         assertEquals((int) ids.get(pick), input.currentInvoice.getBusinessTemplateId());
+    }
+
+    /** Taps the template picker's cell at that position. */
+    static void pickTemplate(InputTemplateActivity picker, int position) {
+        RecyclerView grid = picker.findViewById(R.id.template_rv);
+        grid.scrollToPosition(position);
+        AppFlow.settle();
+        grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.template_page).performClick();
+        AppFlow.settle();
     }
 
     static void clickItem(RecyclerView list, int position) {
