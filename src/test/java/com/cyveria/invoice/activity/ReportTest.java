@@ -104,6 +104,7 @@ public class ReportTest {
             assertTrue(figure + " in\n" + text, text.toString().contains(figure));
         }
     }
+
     /**
      * The pie screens (paid): by client, Ann's 100 and Bob's 50 as 66.7 % and 33.3 %; the report is e-mailed, printed
      * and exported (Downloads) as its PDF; by item, the items' quantities and shares. Unpaid, "more" opens the paywall.
@@ -130,6 +131,8 @@ public class ReportTest {
         ReportPieActivity clients = AppFlow.next(report);
         AppFlow.wait(500);
         assertEquals("Ann 1 66.7% $100.00|Bob 1 33.3% $50.00|Total 2 100% $150.00", rows(clients.pdfData));
+        String shown = AppFlow.texts(clients.findViewById(clients.getResources().getIdentifier("report_recyclerview", "id", clients.getPackageName())));
+        assertTrue(shown, shown.startsWith("Total Invoices\n2\n$150.00\nAnn\n66.7%\n$100.00\n"));
 
         AppFlow.click(clients, "report_send");
         AppFlow.wait(500);
