@@ -371,7 +371,7 @@ public class EstimateResultActivity extends BaseActivity implements View.OnClick
                     }
 
                     @Override
-                    public void onAction4() {
+                    public void onAction6() {
                     }
 
                     @Override
@@ -379,7 +379,7 @@ public class EstimateResultActivity extends BaseActivity implements View.OnClick
                     }
 
                     @Override
-                    public void onAction6() {
+                    public void onAction4() {
                         Analytics.getInstance().logEvent("est_result_delete");
                         EstimateUpdateCallback deleteAction = new EstimateUpdateCallback();
                         EstimateResultActivity activity = EstimateResultActivity.this;

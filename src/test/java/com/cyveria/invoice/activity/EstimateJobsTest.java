@@ -106,4 +106,19 @@ public class EstimateJobsTest {
         String attached = InvoiceRepositoryHolder.getInstance().repository.getAllEstimateNoStatus().get(0).getAttachInfo();
         assertTrue(attached, attached.contains("/files/") && attached.contains(".jpg"));
     }
+
+    /** Deleted from the "more" sheet of its result screen, the estimate is stored as removed. */
+    @Test
+    public void deleteFromTheResultScreen() {
+        MainActivity main = AppFlow.startToMain();
+        EstimateInputActivity input = newEstimate(main);
+        InvoiceJobsTest.addItem(input, "Design", "100", "1");
+        AppFlow.click(input, "input_invoice_save");
+        Activity result = AppFlow.next(input);
+        AppFlow.click(result, "result_more");
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_action4).performClick();
+        AppFlow.confirmDialog();
+        AppFlow.wait(500);
+        assertEquals(-1, InvoiceRepositoryHolder.getInstance().repository.getAllEstimateNoStatus().get(0).getStatus());
+    }
 }

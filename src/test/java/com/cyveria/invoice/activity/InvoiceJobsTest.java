@@ -281,24 +281,12 @@ public class InvoiceJobsTest {
         assertEquals(info.getString(R.string.input_rule_invoice_name_duplicate), info.errorText.getText().toString());
     }
 
-    /** Records the print jobs the app hands to the system's print service. */
-    @org.robolectric.annotation.Implements(android.print.PrintManager.class)
-    public static class PrintJobs {
-        static final List<Object[]> jobs = new java.util.ArrayList<>();
-
-        @org.robolectric.annotation.Implementation
-        protected android.print.PrintJob print(String name, android.print.PrintDocumentAdapter adapter, android.print.PrintAttributes attributes) {
-            jobs.add(new Object[]{name, adapter});
-            return null;
-        }
-    }
-
     /**
      * The invoice card's menu: share sends the invoice's PDF through a chooser, e-mail sends it with the
      * client's address, print hands a print job to the print service; each counts as an export.
      */
     @Test
-    @org.robolectric.annotation.Config(shadows = {PrintJobs.class, com.cyveria.invoice.PdfWriter.class})
+    @org.robolectric.annotation.Config(shadows = {com.cyveria.invoice.PrintSpooler.class, com.cyveria.invoice.PdfWriter.class})
     public void cardMenuSharesEmailsAndPrints() throws java.io.IOException {
         MainActivity main = AppFlow.startToMain();
         AppFlow.click(main, "fab_btn");
@@ -332,24 +320,8 @@ public class InvoiceJobsTest {
         assertEquals(name + ".pdf", ((android.net.Uri) sent[1].getParcelableExtra(android.content.Intent.EXTRA_STREAM)).getLastPathSegment());
 
         assertEquals(null, sent[2]);
-        assertEquals(1, PrintJobs.jobs.size());
-        // the print service lays the document out and has it written
-        android.print.PrintDocumentAdapter adapter = (android.print.PrintDocumentAdapter) PrintJobs.jobs.get(0)[1];
-        android.print.PrintAttributes a4 = new android.print.PrintAttributes.Builder().setMediaSize(android.print.PrintAttributes.MediaSize.ISO_A4)
-                .setResolution(new android.print.PrintAttributes.Resolution("r", "r", 300, 300)).setMinMargins(android.print.PrintAttributes.Margins.NO_MARGINS).build();
-        int[] pages = new int[1];
-        adapter.onLayout(null, a4, new android.os.CancellationSignal(), new android.print.PrintDocumentAdapter.LayoutResultCallback() {
-            @Override
-            public void onLayoutFinished(android.print.PrintDocumentInfo info, boolean changed) {
-                pages[0] = info.getPageCount();
-            }
-        }, null);
-        assertEquals(1, pages[0]);
-        java.io.File printed = new java.io.File(main.getCacheDir(), "printed");
-        adapter.onWrite(new android.print.PageRange[]{android.print.PageRange.ALL_PAGES}, android.os.ParcelFileDescriptor.open(printed,
-                android.os.ParcelFileDescriptor.MODE_CREATE | android.os.ParcelFileDescriptor.MODE_WRITE_ONLY), new android.os.CancellationSignal(),
-                new android.print.PrintDocumentAdapter.WriteResultCallback() { });
-        assertEquals("%PDF pages 1", new String(java.nio.file.Files.readAllBytes(printed.toPath())));
+        // the print service lays the document out on one page and has it written
+        assertEquals(1, com.cyveria.invoice.PrintSpooler.printedPages());
         assertEquals(3, savedInvoices().get(0).getExportTimes());
 
         // an unpaid user's fourth export of the invoice goes to the paywall
