@@ -134,10 +134,15 @@ public class InvoiceJobsTest {
         TextView row = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.invoice_total);
         assertTrue(row.getText().toString(), row.getText().toString().contains("267.50"));
 
+        // the home screen's cards: due and overdue totals per currency; a partly paid invoice counts what is left
+        assertEquals("[$267.50]", main.getInvoiceFragment().topCard1Adapter.pages.toString());
+        assertEquals("[$0.00]", main.getInvoiceFragment().topCard2Adapter.pages.toString());
         markStatus(result, 2, "100");
         invoice = savedInvoices().get(0);
         assertEquals(3, invoice.getStatus());
         assertEquals("100", invoice.getPartlyTotal());
+        AppFlow.wait(500);
+        assertEquals("[$167.50]", main.getInvoiceFragment().topCard1Adapter.pages.toString());
         markStatus(result, 1, null);
         invoice = savedInvoices().get(0);
         assertEquals(2, invoice.getStatus());
@@ -154,6 +159,10 @@ public class InvoiceJobsTest {
         AppFlow.wait(400);
         assertEquals(1, list.getAdapter().getItemCount());
 
+        // edit reopens it on the input screen
+        AppFlow.click(result, "result_edit");
+        InvoiceInputActivity edit = AppFlow.next(result);
+        assertEquals("(2)", edit.itemsCountText.getText().toString());
         // deleted from its result screen: stored as removed (-1), the screen closes
         AppFlow.click(result, "result_delete");
         com.afollestad.materialdialogs.actions.DialogActionExtKt.getActionButton((MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
