@@ -292,7 +292,7 @@ public class InvoiceJobsTest {
 
     /**
      * The invoice card's menu: share sends the invoice's PDF through a chooser, e-mail sends it with the
-     * client's address, print hands a print job to the print service; each counts as an export.
+     * client's address, print hands a print job to the print service; each counts as an export; delete removes the card.
      */
     @Test
     @org.robolectric.annotation.Config(shadows = {com.cyveria.invoice.PrintSpooler.class, com.cyveria.invoice.PdfWriter.class})
@@ -339,6 +339,14 @@ public class InvoiceJobsTest {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_action1).performClick();
         AppFlow.settle();
         assertTrue(AppFlow.next(main).getClass().getSimpleName().startsWith("VipBilling"));
+
+        // delete, confirmed: the card leaves the list
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        AppFlow.settle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_action2).performClick();
+        AppFlow.confirmDialog();
+        AppFlow.wait(500);
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     /**
