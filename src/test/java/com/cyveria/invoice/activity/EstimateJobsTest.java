@@ -107,18 +107,41 @@ public class EstimateJobsTest {
         assertTrue(attached, attached.contains("/files/") && attached.contains(".jpg"));
     }
 
-    /** Deleted from the "more" sheet of its result screen, the estimate is stored as removed. */
+    /**
+     * The info screen renames the estimate; its result screen's "more" sheet duplicates it into the next number,
+     * and the copy's sheet deletes the copy (stored as removed).
+     */
     @Test
-    public void deleteFromTheResultScreen() {
+    public void infoDuplicateAndDelete() {
         MainActivity main = AppFlow.startToMain();
         EstimateInputActivity input = newEstimate(main);
+        AppFlow.click(input, "input_invoice_info");
+        Activity info = AppFlow.next(input);
+        AppFlow.type(info, "input_invoice_info_num_edit", "EST9");
+        AppFlow.click(info, "toolbar_right_btn1");
+        AppFlow.finishTo(input, info);
+        assertEquals("EST9", ((android.widget.TextView) input.findViewById(R.id.input_invoice_info_title)).getText().toString());
         InvoiceJobsTest.addItem(input, "Design", "100", "1");
         AppFlow.click(input, "input_invoice_save");
         Activity result = AppFlow.next(input);
+
         AppFlow.click(result, "result_more");
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_action3).performClick();
+        AppFlow.settle();
+        EstimateInputActivity copy = AppFlow.next(result);
+        AppFlow.click(copy, "input_invoice_save");
+        Activity copyResult = AppFlow.next(copy);
+        List<Estimate> estimates = InvoiceRepositoryHolder.getInstance().repository.getAllEstimateNoStatus();
+        assertEquals(2, estimates.size());
+        assertEquals(estimates.get(0).getItemsInfo(), estimates.get(1).getItemsInfo());
+
+        AppFlow.click(copyResult, "result_more");
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_action4).performClick();
         AppFlow.confirmDialog();
         AppFlow.wait(500);
-        assertEquals(-1, InvoiceRepositoryHolder.getInstance().repository.getAllEstimateNoStatus().get(0).getStatus());
+        estimates = InvoiceRepositoryHolder.getInstance().repository.getAllEstimateNoStatus();
+        assertEquals("EST10", estimates.get(0).getName());
+        assertEquals(-1, estimates.get(0).getStatus());
+        assertEquals(1, estimates.get(1).getStatus());
     }
 }
