@@ -99,7 +99,8 @@ public class PreviewExportTest {
         Invoice invoice = InvoiceManager.getInstance().getInvoice();
         File pdf = new File(App.instance.getCacheDir(), "INV-7.pdf");
         int width = ScreenUtils.getScreenWidth();
-        int a4Pages = DataManager.getInstance().buildPages(preview, invoice, invoice.getBusinessTemplateId(), width, 0, false).size();
+        List<ViewGroup> a4 = DataManager.getInstance().buildPages(preview, invoice, invoice.getBusinessTemplateId(), width, 0, false);
+        int a4Pages = a4.size();
         assertEquals("%PDF pages " + a4Pages, new String(Files.readAllBytes(pdf.toPath())));
         assertEquals(1, InvoiceRepositoryHolder.getInstance().repository.getInvoiceById(invoice.getCreateTime()).getExportTimes());
         Shadows.shadowOf(preview).clearNextStartedActivities();
@@ -111,15 +112,39 @@ public class PreviewExportTest {
         assertEquals(3, invoice.getExportTimes());
         Intent paywall = Shadows.shadowOf(preview).getNextStartedActivity();
         assertTrue(paywall.getComponent().getClassName(), paywall.getComponent().getClassName().contains("VipBilling"));
-        // pages of four A4 heights, so that the page layouts' blocks all fit on one
+        // the one-item invoice's single A4 page holds its business, client, item and total
+        assertEquals(1, a4Pages);
+        String text = pageTexts(preview, a4);
+        for (String s : new String[]{"Acme Tools", "Bob Client", "Hammer", "21.50"}) {
+            assertTrue(s + " in\n" + text, text.contains(s));
+        }
+        // a long invoice runs onto more A4 pages, each of its items on one of them, once
+        ArrayList<Items> items = new ArrayList<>();
+        for (int i = 10; i < 50; i++) {
+            Items item = new Items();
+            item.setName("Nail" + i);
+            item.setQuantity("1");
+            item.setRate("2");
+            item.setAmount("2");
+            items.add(item);
+        }
+        invoice.setItemsList(items);
+        List<ViewGroup> pages = DataManager.getInstance().buildPages(preview, invoice, invoice.getBusinessTemplateId(), width, 0, false);
+        assertTrue(pages.size() > 1);
+        text = pageTexts(preview, pages);
+        for (int i = 10; i < 50; i++) {
+            assertEquals("Nail" + i, 1, text.split("Nail" + i + "\n", -1).length - 1);
+        }
+    }
+
+    /** The texts the pages show, one page after another. */
+    private static String pageTexts(Activity activity, List<ViewGroup> pages) {
         StringBuilder text = new StringBuilder();
-        for (ViewGroup page : DataManager.getInstance().buildPages(preview, invoice, invoice.getBusinessTemplateId(), width, 4 * width * 297 / 210, false)) {
-            preview.setContentView(page);
+        for (ViewGroup page : pages) {
+            activity.setContentView(page);
             text.append(AppFlow.texts(page));
         }
-        for (String s : new String[]{"Acme Tools", "Bob Client", "Hammer", "21.50"}) {
-            assertTrue(s + " in\n" + text, text.toString().contains(s));
-        }
+        return text.toString();
     }
 
     /**
