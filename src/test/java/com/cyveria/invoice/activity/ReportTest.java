@@ -157,6 +157,23 @@ public class ReportTest {
         assertEquals("Design 2.0 66.7% $100.00|Hosting 1.0 33.3% $50.00|Total 3.0 100% $150.00", rows(items.pdfData));
     }
 
+    /** Demo mode, for an unpaid user with no invoices: sample invoices fill the report, with no locks, and are not stored. */
+    @Test
+    public void demoReportShowsSampleData() {
+        MainActivity main = AppFlow.startToMain();
+        AppFlow.click(main, "toolbar_right_btn1");
+        ReportActivity report = AppFlow.next(main);
+        AppFlow.click(report, "toolbar_right_btn2");
+        ReportActivity demo = AppFlow.next(report);
+        AppFlow.wait(500);
+        assertTrue(demo.fromDemo);
+        assertEquals(View.GONE, demo.clientLockView.getVisibility());
+        String clients = AppFlow.texts(demo.clientRecyclerView);
+        assertTrue(clients, clients.startsWith("Client 0"));
+        assertFalse(demo.totalSalesText.getText().toString().matches("\\D*0(\\.00)?"));
+        assertEquals(0, app.invoice.dao.InvoiceRepositoryHolder.getInstance().repository.getAllInvoiceNoStatus().size());
+    }
+
     /** The report PDF's rows, then its totals row, each "name count share amount". */
     static String rows(com.cyveria.invoice.model.ReportPdfData data) {
         StringBuilder out = new StringBuilder();
