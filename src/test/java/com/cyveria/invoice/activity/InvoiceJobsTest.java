@@ -373,6 +373,25 @@ public class InvoiceJobsTest {
         assertEquals(100.0, Double.parseDouble(saved.get(0).getTotal()), 0.001);
     }
 
+    /** The invoice's "from" row edits the business: the invoice shows and saves the new name, and so does the business. */
+    @Test
+    public void businessEditedFromTheInvoice() {
+        MainActivity main = AppFlow.startToMain();
+        AppFlow.click(main, "fab_btn");
+        InvoiceInputActivity input = AppFlow.next(main);
+        AppFlow.click(input, "input_invoice_business_info");
+        Activity business = AppFlow.next(input);
+        AppFlow.type(business, "input_invoice_business_name_edit", "Acme Works");
+        AppFlow.click(business, "toolbar_right_btn1");
+        AppFlow.finishTo(input, business);
+        AppFlow.wait(300);
+        assertEquals("Acme Works", ((TextView) input.findViewById(R.id.input_invoice_business_name)).getText().toString());
+        assertEquals("Acme Works", com.cyveria.invoice.InvoiceManager.getInstance().getPrimaryBusiness().getName());
+        addItem(input, "Design", "100", "1");
+        AppFlow.click(input, "input_invoice_save");
+        assertEquals("Acme Works", savedInvoices().get(0).getBusinessName());
+    }
+
     /** Taps the attachment dialog's action, answers the picker it starts with that file, and returns the request code. */
     static int attach(InvoiceInputActivity input, int action, java.io.File picked) throws java.io.IOException {
         AppFlow.click(input, "input_invoice_attachment_add");
