@@ -157,6 +157,38 @@ public class ReportTest {
         assertEquals("Design 2.0 66.7% $100.00|Hosting 1.0 33.3% $50.00|Total 3.0 100% $150.00", rows(items.pdfData));
     }
 
+    /** The date dropdown: the last 30 days count this week's and last week's invoices, the last 7 days only this week's. */
+    @Test
+    public void dateRangeDropdownReloadsTheTotals() {
+        MainActivity main = AppFlow.startToMain();
+        long today = InvoiceManager.startOfDay(System.currentTimeMillis());
+        invoice(today, "Ann", "100", 2, null);
+        invoice(today - 8 * 86400000L, "Bob", "50", 2, null);
+        invoice(today - 40 * 86400000L, "Bob", "30", 2, null);
+        AppFlow.click(main, "toolbar_right_btn1");
+        ReportActivity report = AppFlow.next(main);
+        assertTrue(report.totalSalesText.getText().toString(), report.totalSalesText.getText().toString().contains("150"));
+
+        AppFlow.click(report, "report_date");
+        android.widget.ListView rows = null;
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(
+                (List<View>) org.robolectric.util.ReflectionHelpers.getField(android.view.WindowManagerGlobal.getInstance(), "mViews"));
+        while (rows == null) {
+            View v = views.pop();
+            if (v instanceof android.widget.ListView && ((android.widget.ListView) v).getAdapter() instanceof app.adapter.ChooseListAdapter2) {
+                rows = (android.widget.ListView) v;
+            } else if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    views.add(((ViewGroup) v).getChildAt(i));
+                }
+            }
+        }
+        rows.performItemClick(null, 0, 0);
+        AppFlow.wait(500);
+        assertEquals(report.getString(app.constants.AppConstants.reportDayLabels[0]), report.dateText.getText().toString());
+        assertTrue(report.totalSalesText.getText().toString(), report.totalSalesText.getText().toString().contains("100"));
+    }
+
     /** Demo mode, for an unpaid user with no invoices: sample invoices fill the report, with no locks, and are not stored. */
     @Test
     public void demoReportShowsSampleData() {
