@@ -392,6 +392,35 @@ public class InvoiceJobsTest {
         assertEquals("Acme Works", savedInvoices().get(0).getBusinessName());
     }
 
+    /** An invoice whose currency is changed on its input screen gets its own page of the home screen's due totals. */
+    @Test
+    public void eachCurrencyHasItsOwnTotal() {
+        MainActivity main = AppFlow.startToMain();
+        int euro = 0;
+        while (!"EUR".equals(((com.cyveria.invoice.model.CurrencyData) com.cyveria.invoice.InvoiceManager.getInstance().currencyList.get(euro)).currenyCode)) {
+            euro++;
+        }
+        for (String price : new String[]{"100", "50"}) {
+            AppFlow.click(main, "fab_btn");
+            InvoiceInputActivity input = AppFlow.next(main);
+            if (price.equals("50")) {
+                AppFlow.click(input, "input_invoice_currency");
+                RecyclerView currencies = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_rv);
+                currencies.scrollToPosition(euro);
+                AppFlow.settle();
+                currencies.findViewHolderForAdapterPosition(euro).itemView.performClick();
+                AppFlow.dialogClick(input, "dialog_ok", -1);
+            }
+            while (org.robolectric.Shadows.shadowOf(input).getNextStartedActivity() != null) {
+            }
+            addItem(input, "Design", price, "1");
+            AppFlow.click(input, "input_invoice_save");
+            AppFlow.next(input);
+        }
+        AppFlow.wait(500);
+        assertEquals("[$100.00, \u20ac50.00]", main.getInvoiceFragment().topCard1Adapter.pages.toString());
+    }
+
     /** Taps the attachment dialog's action, answers the picker it starts with that file, and returns the request code. */
     static int attach(InvoiceInputActivity input, int action, java.io.File picked) throws java.io.IOException {
         AppFlow.click(input, "input_invoice_attachment_add");
