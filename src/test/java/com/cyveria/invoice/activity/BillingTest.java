@@ -83,12 +83,17 @@ public class BillingTest {
         assertTrue(createInvoicePastFreeCount(main) instanceof VipBillingActivityAddLimited);
     }
 
+    /** The store stand-in reports an owned, auto-renewing subscription of that product (set among the tests only). */
+    static void ownSubscription(String number, String product) throws Exception {
+        BillingClient.ownedPurchases.put(BillingClient.ProductType.SUBS, Collections.singletonList(new Purchase(
+                "{\"orderId\":\"GPA." + number + "\",\"productId\":\"" + product + "\",\"purchaseTime\":1,\"purchaseToken\":\"t" + number + "\","
+                        + "\"purchaseState\":1,\"autoRenewing\":true}", "")));
+    }
+
     /** A subscription the store reports (set among the tests) makes the user VIP: the gate opens. */
     @Test
     public void ownedSubscriptionOpensGate() throws Exception {
-        BillingClient.ownedPurchases.put(BillingClient.ProductType.SUBS, Collections.singletonList(new Purchase(
-                "{\"orderId\":\"GPA.1\",\"productId\":\"vip_yearly\",\"purchaseTime\":1,\"purchaseToken\":\"t1\","
-                        + "\"purchaseState\":1,\"autoRenewing\":true}", "")));
+        ownSubscription("1", "vip_yearly");
         MainActivity main = AppFlow.startToMain();
         AppFlow.wait(1500);
         assertTrue(App.instance.isVip());
@@ -98,9 +103,7 @@ public class BillingTest {
     /** A subscriber sees the subscription in Settings and goes through the cancel reason and confirm screens. */
     @Test
     public void subscriptionListAndCancel() throws Exception {
-        BillingClient.ownedPurchases.put(BillingClient.ProductType.SUBS, Collections.singletonList(new Purchase(
-                "{\"orderId\":\"GPA.2\",\"productId\":\"vip_monthly\",\"purchaseTime\":1,\"purchaseToken\":\"t2\","
-                        + "\"purchaseState\":1,\"autoRenewing\":true}", "")));
+        ownSubscription("2", "vip_monthly");
         MainActivity main = AppFlow.startToMain();
         AppFlow.wait(1500);
         Activity settings = openSettings(main);

@@ -96,8 +96,7 @@ public class BusinessTest {
         AppFlow.finishTo(main, info);
         assertEquals("Acme Ltd", drawerText(main, "drawer_business_name"));
 
-        AppFlow.click(main, "fab_btn");
-        InvoiceInputActivity invoice = AppFlow.next(main);
+        InvoiceInputActivity invoice = InvoiceJobsTest.newInvoice(main);
         assertEquals("Acme Ltd", text(invoice, "input_invoice_business_name"));
         assertEquals("1 Main Street", text(invoice, "input_invoice_business_address1"));
     }

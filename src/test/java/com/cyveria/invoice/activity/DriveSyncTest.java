@@ -10,9 +10,6 @@ import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.WhichButton;
-import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.AppFlow;
 import com.cyveria.invoice.model.Client;
@@ -27,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -122,9 +118,7 @@ public class DriveSyncTest {
     public void afterSignOutNoSyncRuns() {
         SyncActivity screen = signedIn();
         AppFlow.click(screen, "sync_account");
-        MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
-        DialogActionExtKt.getActionButton(confirm, WhichButton.POSITIVE).performClick();
-        AppFlow.settle();
+        AppFlow.confirmDialog();
         assertNull(screen.account);
         assertNull(GoogleSignIn.getLastSignedInAccount(screen));
         BackupTest.someData();

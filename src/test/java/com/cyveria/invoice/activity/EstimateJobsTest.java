@@ -93,15 +93,7 @@ public class EstimateJobsTest {
         org.robolectric.Shadows.shadowOf(App.instance).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE);
         EstimateInputActivity input = newEstimate(main);
-        AppFlow.click(input, "input_invoice_attachment_add");
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_action1).performClick();
-        AppFlow.settle();
-        org.robolectric.shadows.ShadowActivity.IntentForResult started = org.robolectric.Shadows.shadowOf(input).getNextStartedActivityForResult();
-        assertEquals(161, started.requestCode);
-        java.io.File picked = new java.io.File(input.getCacheDir(), "photo.jpg");
-        java.nio.file.Files.write(picked.toPath(), new byte[]{1, 2, 3});
-        org.robolectric.Shadows.shadowOf(input).receiveResult(started.intent, Activity.RESULT_OK, new android.content.Intent().setData(
-                androidx.core.content.FileProvider.getUriForFile(input, "invoice.futuredynamicapps.estimatemaker.billingapp.fileprovider", picked)));
+        assertEquals(161, InvoiceJobsTest.attach(input, R.id.dialog_action1, new java.io.File(input.getCacheDir(), "photo.jpg")));
         AppFlow.wait(500);
         String attached = InvoiceRepositoryHolder.getInstance().repository.getAllEstimateNoStatus().get(0).getAttachInfo();
         assertTrue(attached, attached.contains("/files/") && attached.contains(".jpg"));

@@ -8,8 +8,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.WhichButton;
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.AppFlow;
 import app.billing.VipBillingHelper;
@@ -47,6 +45,21 @@ public class InvoiceJobsTest {
         AppFlow.finishTo(input, picker);
     }
 
+    /** The position of that currency code in the currency list the dialogs show. */
+    static int currencyIndex(String code) {
+        int index = 0;
+        while (!code.equals(((com.cyveria.invoice.model.CurrencyData) com.cyveria.invoice.InvoiceManager.getInstance().currencyList.get(index)).currenyCode)) {
+            index++;
+        }
+        return index;
+    }
+
+    /** The home screen's add button: a new invoice's input screen. */
+    static InvoiceInputActivity newInvoice(MainActivity main) {
+        AppFlow.click(main, "fab_btn");
+        return AppFlow.next(main);
+    }
+
     /** Bills a new client, adds two items and a 10 % tax, the way a user does, on a document's input screen. */
     static void fillDocument(Activity input, String prefix) {
         AppFlow.click(input, prefix + "_client_info");
@@ -67,20 +80,17 @@ public class InvoiceJobsTest {
         AppFlow.click(taxes, "input_invoice_item_new");
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.dialog_text)).setText("VAT");
-        dialog.findViewById(R.id.dialog_input).requestFocus();
-        ((TextView) dialog.findViewById(R.id.dialog_input)).setText("10");
-        AppFlow.dialogClick(taxes, "dialog_ok", -1);
+        confirmInput(taxes, "10");
         AppFlow.click(taxes, "toolbar_right_btn1");
         AppFlow.finishTo(input, taxes);
     }
 
-    /** Opens the dialog of a row of the input screen, types the value and confirms. */
-    static void typeInDialog(Activity input, String row, String value) {
-        AppFlow.click(input, row);
+    /** Types the value into the input of the dialog shown last and confirms it. */
+    static void confirmInput(Activity activity, String value) {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.dialog_input).requestFocus();
         ((TextView) dialog.findViewById(R.id.dialog_input)).setText(value);
-        AppFlow.dialogClick(input, "dialog_ok", -1);
+        AppFlow.dialogClick(activity, "dialog_ok", -1);
     }
 
     static List<Invoice> savedInvoices() {
@@ -92,11 +102,10 @@ public class InvoiceJobsTest {
         AppFlow.click(result, "result_status");
         AppFlow.dialogClick(result, "dialog_rv", row);
         if (amount != null) {
-            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            dialog.findViewById(R.id.dialog_input).requestFocus();
-            ((TextView) dialog.findViewById(R.id.dialog_input)).setText(amount);
+            confirmInput(result, amount);
+        } else {
+            AppFlow.dialogClick(result, "dialog_ok", -1);
         }
-        AppFlow.dialogClick(result, "dialog_ok", -1);
     }
 
     /**
@@ -106,14 +115,15 @@ public class InvoiceJobsTest {
     @Test
     public void createInvoiceSeeItListedAndMarkItPaid() {
         MainActivity main = AppFlow.startToMain();
-        AppFlow.click(main, "fab_btn");
-        InvoiceInputActivity input = AppFlow.next(main);
+        InvoiceInputActivity input = newInvoice(main);
         fillDocument(input, "input_invoice");
         addTax(input);
         assertEquals("(2)", input.itemsCountText.getText().toString());
         assertEquals("$275.00", input.totalText.getText().toString());
-        typeInDialog(input, "input_invoice_discount", "10");
-        typeInDialog(input, "input_invoice_shipping", "20");
+        AppFlow.click(input, "input_invoice_discount");
+        confirmInput(input, "10");
+        AppFlow.click(input, "input_invoice_shipping");
+        confirmInput(input, "20");
         // 10 % off 250, the tax on the 225 left, then the shipping
         assertEquals("$267.50", input.totalText.getText().toString());
 
@@ -165,7 +175,7 @@ public class InvoiceJobsTest {
         assertEquals("(2)", edit.itemsCountText.getText().toString());
         // deleted from its result screen: stored as removed (-1), the screen closes
         AppFlow.click(result, "result_delete");
-        com.afollestad.materialdialogs.actions.DialogActionExtKt.getActionButton((MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
+        AppFlow.confirmDialog();
         AppFlow.wait(500);
         assertEquals(-1, savedInvoices().get(0).getStatus());
         assertTrue(result.isFinishing());
@@ -175,8 +185,7 @@ public class InvoiceJobsTest {
     @Test
     public void itemWithoutNameIsRefused() {
         MainActivity main = AppFlow.startToMain();
-        AppFlow.click(main, "fab_btn");
-        InvoiceInputActivity input = AppFlow.next(main);
+        InvoiceInputActivity input = newInvoice(main);
         AppFlow.click(input, "input_invoice_items_add");
         Activity form = AppFlow.next(AppFlow.next(input));
         AppFlow.type(form, "input_invoice_items_price_edit", "10");
@@ -189,8 +198,7 @@ public class InvoiceJobsTest {
     @Test
     public void duplicateFromCardMenu() {
         MainActivity main = AppFlow.startToMain();
-        AppFlow.click(main, "fab_btn");
-        InvoiceInputActivity input = AppFlow.next(main);
+        InvoiceInputActivity input = newInvoice(main);
         addItem(input, "Design", "100", "1");
         AppFlow.click(input, "input_invoice_save");
         AppFlow.next(input);
@@ -237,8 +245,7 @@ public class InvoiceJobsTest {
     @Test
     public void invoiceInfoIsCheckedAndSaved() {
         MainActivity main = AppFlow.startToMain();
-        AppFlow.click(main, "fab_btn");
-        InvoiceInputActivity input = AppFlow.next(main);
+        InvoiceInputActivity input = newInvoice(main);
         AppFlow.click(input, "input_invoice_info");
         com.cyveria.invoice.activity.input.InputInvoiceInfoActivity info = AppFlow.next(input);
         AppFlow.type(info, "input_invoice_info_num_edit", "");
@@ -279,8 +286,7 @@ public class InvoiceJobsTest {
         AppFlow.wait(500);
         while (org.robolectric.Shadows.shadowOf(main).getNextStartedActivity() != null) {
         }
-        AppFlow.click(main, "fab_btn");
-        InvoiceInputActivity next = AppFlow.next(main);
+        InvoiceInputActivity next = newInvoice(main);
         assertEquals("INV78", next.nameText.getText().toString());
         AppFlow.click(next, "input_invoice_info");
         info = AppFlow.next(next);
@@ -298,8 +304,7 @@ public class InvoiceJobsTest {
     @org.robolectric.annotation.Config(shadows = {com.cyveria.invoice.PrintSpooler.class, com.cyveria.invoice.PdfWriter.class})
     public void cardMenuSharesEmailsAndPrints() throws java.io.IOException {
         MainActivity main = AppFlow.startToMain();
-        AppFlow.click(main, "fab_btn");
-        InvoiceInputActivity input = AppFlow.next(main);
+        InvoiceInputActivity input = newInvoice(main);
         fillDocument(input, "input_invoice");
         AppFlow.click(input, "input_invoice_save");
         AppFlow.next(input);
@@ -356,13 +361,12 @@ public class InvoiceJobsTest {
     @Test
     public void unsavedDraftIsRecovered() {
         MainActivity main = AppFlow.startToMain();
-        AppFlow.click(main, "fab_btn");
-        InvoiceInputActivity input = AppFlow.next(main);
+        InvoiceInputActivity input = newInvoice(main);
         addItem(input, "Design", "100", "1");
         assertEquals(0, savedInvoices().get(0).getStatus());
 
         main = AppFlow.startToMain();
-        com.afollestad.materialdialogs.actions.DialogActionExtKt.getActionButton((MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
+        AppFlow.confirmDialog();
         AppFlow.settle();
         InvoiceInputActivity recovered = AppFlow.next(main);
         assertEquals("(1)", recovered.itemsCountText.getText().toString());
@@ -377,8 +381,7 @@ public class InvoiceJobsTest {
     @Test
     public void businessEditedFromTheInvoice() {
         MainActivity main = AppFlow.startToMain();
-        AppFlow.click(main, "fab_btn");
-        InvoiceInputActivity input = AppFlow.next(main);
+        InvoiceInputActivity input = newInvoice(main);
         AppFlow.click(input, "input_invoice_business_info");
         Activity business = AppFlow.next(input);
         AppFlow.type(business, "input_invoice_business_name_edit", "Acme Works");
@@ -396,13 +399,9 @@ public class InvoiceJobsTest {
     @Test
     public void eachCurrencyHasItsOwnTotal() {
         MainActivity main = AppFlow.startToMain();
-        int euro = 0;
-        while (!"EUR".equals(((com.cyveria.invoice.model.CurrencyData) com.cyveria.invoice.InvoiceManager.getInstance().currencyList.get(euro)).currenyCode)) {
-            euro++;
-        }
+        int euro = currencyIndex("EUR");
         for (String price : new String[]{"100", "50"}) {
-            AppFlow.click(main, "fab_btn");
-            InvoiceInputActivity input = AppFlow.next(main);
+            InvoiceInputActivity input = newInvoice(main);
             if (price.equals("50")) {
                 AppFlow.click(input, "input_invoice_currency");
                 RecyclerView currencies = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_rv);
@@ -422,7 +421,7 @@ public class InvoiceJobsTest {
     }
 
     /** Taps the attachment dialog's action, answers the picker it starts with that file, and returns the request code. */
-    static int attach(InvoiceInputActivity input, int action, java.io.File picked) throws java.io.IOException {
+    static int attach(Activity input, int action, java.io.File picked) throws java.io.IOException {
         AppFlow.click(input, "input_invoice_attachment_add");
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(action).performClick();
         AppFlow.settle();
@@ -430,7 +429,7 @@ public class InvoiceJobsTest {
         android.content.Intent data = null;
         if (started.requestCode == 160) {
             // the camera writes the photo where the app asked
-            java.nio.file.Files.write(new java.io.File(input.getCacheDir(), input.photoUri.getLastPathSegment()).toPath(), new byte[]{1, 2, 3});
+            java.nio.file.Files.write(new java.io.File(input.getCacheDir(), ((InvoiceInputActivity) input).photoUri.getLastPathSegment()).toPath(), new byte[]{1, 2, 3});
         } else {
             java.nio.file.Files.write(picked.toPath(), new byte[]{1, 2, 3});
             data = new android.content.Intent().setData(androidx.core.content.FileProvider.getUriForFile(input,
@@ -447,8 +446,7 @@ public class InvoiceJobsTest {
         MainActivity main = AppFlow.startToMain();
         org.robolectric.Shadows.shadowOf(App.instance).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        AppFlow.click(main, "fab_btn");
-        InvoiceInputActivity input = AppFlow.next(main);
+        InvoiceInputActivity input = newInvoice(main);
         assertEquals(160, attach(input, R.id.dialog_action2, null));
         assertEquals(161, attach(input, R.id.dialog_action1, new java.io.File(input.getCacheDir(), "photo.jpg")));
         assertEquals(163, attach(input, R.id.dialog_action3, new java.io.File(input.getCacheDir(), "terms.pdf")));
@@ -494,8 +492,7 @@ public class InvoiceJobsTest {
 
     private void createAndMarkPaid() {
         MainActivity main = AppFlow.startToMain();
-        AppFlow.click(main, "fab_btn");
-        InvoiceInputActivity input = AppFlow.next(main);
+        InvoiceInputActivity input = newInvoice(main);
         addItem(input, "Design", "100", "1");
         AppFlow.click(input, "input_invoice_save");
         Activity result = AppFlow.next(input);

@@ -156,7 +156,6 @@ public class PreviewExportTest {
         InvoiceResultActivity2 result = openInvoice();
         Invoice invoice = InvoiceManager.getInstance().getInvoice();
         AppFlow.click(result, "result_custom");
-        Intent editIntent = Shadows.shadowOf(result).peekNextStartedActivity();
         TemplateEditActivity edit = AppFlow.next(result);
 
         AppFlow.clickShown(edit, "custom_template");
@@ -179,7 +178,7 @@ public class PreviewExportTest {
         AppFlow.clickShown(edit, "toolbar_right_btn0");
         assertTrue(edit.isFinishing());
 
-        Shadows.shadowOf(result).receiveResult(editIntent, Activity.RESULT_OK, null);
+        Shadows.shadowOf(result).receiveResult(edit.getIntent(), Activity.RESULT_OK, null);
         AppFlow.settle();
         Invoice saved = InvoiceRepositoryHolder.getInstance().repository.getInvoiceById(invoice.getCreateTime());
         assertEquals(template, saved.getBusinessTemplateId());
@@ -295,7 +294,6 @@ public class PreviewExportTest {
         InvoiceResultActivity2 result = openInvoice();
         Invoice invoice = InvoiceManager.getInstance().getInvoice();
         AppFlow.click(result, "result_custom");
-        Intent editIntent = Shadows.shadowOf(result).peekNextStartedActivity();
         TemplateEditActivity edit = AppFlow.next(result);
         AppFlow.clickShown(edit, "custom_shading");
         clickItem((RecyclerView) AppFlow.shown(edit, "rv_back"), 1);
@@ -309,7 +307,7 @@ public class PreviewExportTest {
         AppFlow.clickShown(edit, "size_zoom_larger");
         AppFlow.clickShown(edit, "edit_action_check");
         AppFlow.clickShown(edit, "toolbar_right_btn0");
-        Shadows.shadowOf(result).receiveResult(editIntent, Activity.RESULT_OK, null);
+        Shadows.shadowOf(result).receiveResult(edit.getIntent(), Activity.RESULT_OK, null);
         AppFlow.settle();
         Invoice saved = InvoiceRepositoryHolder.getInstance().repository.getInvoiceById(invoice.getCreateTime());
         assertEquals(ResManager.tempBacks.get(1).res, saved.getBusinessBackRes());
@@ -324,8 +322,7 @@ public class PreviewExportTest {
     @Test
     public void templatePickedOnTheInvoiceEditorIsSaved() {
         MainActivity main = AppFlow.startToMain();
-        AppFlow.click(main, "fab_btn");
-        InvoiceInputActivity input = AppFlow.next(main);
+        InvoiceInputActivity input = InvoiceJobsTest.newInvoice(main);
         AppFlow.click(input, "input_invoice_template");
         InputTemplateActivity picker = AppFlow.next(input);
         ArrayList<Integer> ids = picker.templateAdapter.pageIds;

@@ -85,10 +85,7 @@ public class SettingsTest {
     @Test
     public void currencyNumberAndDateFormatOnNewInvoice() {
         SettingActivity settings = openSettings();
-        int euro = 0;
-        while (!"EUR".equals(((CurrencyData) InvoiceManager.getInstance().currencyList.get(euro)).currenyCode)) {
-            euro++;
-        }
+        int euro = InvoiceJobsTest.currencyIndex("EUR");
         AppFlow.click(settings, "setting_currency_layout");
         choose(settings, euro);
         String symbol = ((CurrencyData) InvoiceManager.getInstance().currencyList.get(euro)).currenySymbol;
@@ -109,8 +106,7 @@ public class SettingsTest {
         assertEquals(!paid, App.instance.preferences.getTemplateShowPaid());
 
         // a new invoice, from the home screen's create button
-        AppFlow.click(main, "fab_btn");
-        InvoiceInputActivity invoice = AppFlow.next(main);
+        InvoiceInputActivity invoice = InvoiceJobsTest.newInvoice(main);
         assertEquals("EUR " + symbol, text(invoice, "input_invoice_currency_text"));
         long due = InvoiceManager.getInstance().getInvoice().getDueDate();
         assertTrue(text(invoice, "input_invoice_due_date").endsWith(DateFormat.format("yyyy/MM/dd", due).toString()));
@@ -165,8 +161,7 @@ public class SettingsTest {
         assertTrue(checked(settings, 2));
         AppFlow.dialogClick(settings, "dialog_cancel", -1);
 
-        AppFlow.click(main, "fab_btn");
-        InvoiceInputActivity invoice = AppFlow.next(main);
+        InvoiceInputActivity invoice = InvoiceJobsTest.newInvoice(main);
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DAY_OF_YEAR, 1);
         assertEquals("Due: " + InvoiceManager.getInstance().formatDate(tomorrow.getTimeInMillis()),
@@ -199,8 +194,7 @@ public class SettingsTest {
         assertEquals(Intent.ACTION_VIEW, policy.getAction());
         assertTrue(policy.getDataString(), policy.getDataString().endsWith("/privacy-policy.html"));
 
-        AppFlow.click(main, "fab_btn");
-        InvoiceInputActivity input = AppFlow.next(main);
+        InvoiceInputActivity input = InvoiceJobsTest.newInvoice(main);
         InvoiceJobsTest.addItem(input, "Design", "100", "1");
         AppFlow.click(input, "input_invoice_save");
         Activity result = AppFlow.next(input);
