@@ -7,7 +7,7 @@ import org.junit.runner.notification.Failure;
 
 /**
  * Starts the app's launcher activity under Robolectric outside "mvn test" and writes
- * the screen as text (view tree) and as a PNG. Run with:
+ * the screen as text (view tree) and as a PNG; a print job goes to a PDF file in the same folder. Run with:
  *   mvn -q test-compile exec:exec@run-app [-Dapp.out=target/screen] [-Dapp.clicks=add_button,add_button]
  */
 public final class ShowApp {
@@ -17,6 +17,8 @@ public final class ShowApp {
             System.setProperty("drive.root.url", com.google.api.services.drive.standin.DriveStandInServer
                     .start(new java.io.File("target/drive-standin"), 0).rootUrl());
         }
+        // the print service stand-in (PrintSpooler) writes its PDFs beside the screen's picture
+        System.setProperty("print.out", System.getProperty("app.out", "target/screen"));
         Result r = new JUnitCore().run(Request.method(ShowAppScreen.class, "show"));
         for (Failure f : r.getFailures()) {
             System.err.println(f.getTrace());

@@ -64,8 +64,17 @@ public class ShowAppScreen {
             for (String idName : clicks.split(",")) {
                 if (idName.isBlank()) continue;
                 Activity a = c.get();
+                if (idName.trim().equals("back")) {
+                    // the device's back key: a screen that finishes shows the one under it again
+                    a.onBackPressed();
+                    c = follow(a.isFinishing() && !under.isEmpty() ? under.pop() : c);
+                    continue;
+                }
                 int id = a.getResources().getIdentifier(idName.trim(), "id", a.getPackageName());
                 View v = a.findViewById(id);
+                // or a view of the dialog shown over the screen
+                android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+                if (v == null && dialog != null && dialog.isShowing()) v = dialog.findViewById(id);
                 if (v == null) throw new IllegalArgumentException("no view with id " + idName);
                 v.performClick();
                 c = follow(c);
@@ -94,15 +103,25 @@ public class ShowAppScreen {
         }
     }
 
+    /** The screens under the one shown, the last started first. */
+    private static final java.util.ArrayDeque<ActivityController<? extends Activity>> under = new java.util.ArrayDeque<>();
+
     /** Lets the screen's timers run (the splash waits 2.5 s) and moves on to each activity it starts, as a device would. */
     private static ActivityController<? extends Activity> follow(ActivityController<? extends Activity> c) throws Exception {
         for (int hop = 0; hop < 8; hop++) {
             ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+            // and the app's background work until it is done: its executor's, then Glide's image loads on threads of their own
+            for (int wait = 0; wait < 20; wait++) {
+                com.cyveria.invoice.AppFlow.settle();
+                Thread.sleep(50);
+            }
+            com.cyveria.invoice.AppFlow.settle();
             Intent next = Shadows.shadowOf(c.get()).getNextStartedActivity();
             if (next == null || next.getComponent() == null) return c;
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
             System.out.println("started " + cls.getName());
+            under.push(c);
             c = Robolectric.buildActivity(cls, next).setup().visible();
         }
         return c;

@@ -185,6 +185,21 @@ public final class AppFlow {
         return out.toString();
     }
 
+    /** A PDF file's pages as a PDF reader finds them: the text of each, top to bottom. */
+    public static String[] pdfPages(java.io.File pdf) throws java.io.IOException {
+        try (org.apache.pdfbox.pdmodel.PDDocument document = org.apache.pdfbox.Loader.loadPDF(pdf)) {
+            org.apache.pdfbox.text.PDFTextStripper stripper = new org.apache.pdfbox.text.PDFTextStripper();
+            stripper.setSortByPosition(true);
+            String[] pages = new String[document.getNumberOfPages()];
+            for (int i = 0; i < pages.length; i++) {
+                stripper.setStartPage(i + 1);
+                stripper.setEndPage(i + 1);
+                pages[i] = stripper.getText(document);
+            }
+            return pages;
+        }
+    }
+
     /** The first shown view of that id name (hidden fragments may hold views of the same id). */
     public static View shown(Activity activity, String idName) {
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());

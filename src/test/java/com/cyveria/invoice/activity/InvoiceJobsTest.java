@@ -301,7 +301,6 @@ public class InvoiceJobsTest {
      * client's address, print hands a print job to the print service; each counts as an export; delete removes the card.
      */
     @Test
-    @org.robolectric.annotation.Config(shadows = {com.cyveria.invoice.PrintSpooler.class, com.cyveria.invoice.PdfWriter.class})
     public void cardMenuSharesEmailsAndPrints() throws java.io.IOException {
         MainActivity main = AppFlow.startToMain();
         InvoiceInputActivity input = newInvoice(main);
@@ -335,7 +334,7 @@ public class InvoiceJobsTest {
 
         assertEquals(null, sent[2]);
         // the print service lays the document out on one page and has it written
-        assertEquals(1, com.cyveria.invoice.PrintSpooler.printedPages());
+        assertEquals(1, tools.PrintSpooler.printedPages);
         assertEquals(3, savedInvoices().get(0).getExportTimes());
 
         // an unpaid user's fourth export of the invoice goes to the paywall

@@ -17,8 +17,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.AppFlow;
 import com.cyveria.invoice.InvoiceManager;
-import com.cyveria.invoice.PdfWriter;
-import com.cyveria.invoice.PrintSpooler;
 import com.cyveria.invoice.ResManager;
 import com.cyveria.invoice.activity.input.EstimateInputActivity;
 import com.cyveria.invoice.activity.input.InputTemplateActivity;
@@ -30,13 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -47,11 +43,11 @@ import app.dialog3.DataManager;
 import app.dialog3.ScreenUtils;
 import app.invoice.dao.InvoiceRepositoryHolder;
 import invoice.futuredynamicapps.estimatemaker.billingapp.R;
+import tools.PrintSpooler;
 
 /** Jobs 6 and 7: preview, PDF export and its VIP gate. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {PdfWriter.class, PrintSpooler.class})
 public class PreviewExportTest {
 
     /** Home with one saved invoice, its card opened: the result screen. */
@@ -101,7 +97,7 @@ public class PreviewExportTest {
         int width = ScreenUtils.getScreenWidth();
         List<ViewGroup> a4 = DataManager.getInstance().buildPages(preview, invoice, invoice.getBusinessTemplateId(), width, 0, false);
         int a4Pages = a4.size();
-        assertEquals("%PDF pages " + a4Pages, new String(Files.readAllBytes(pdf.toPath())));
+        assertEquals(a4Pages, AppFlow.pdfPages(pdf).length);
         assertEquals(1, InvoiceRepositoryHolder.getInstance().repository.getInvoiceById(invoice.getCreateTime()).getExportTimes());
         Shadows.shadowOf(preview).clearNextStartedActivities();
         AppFlow.click(preview, "preview_export");
@@ -202,7 +198,11 @@ public class PreviewExportTest {
         invoice.setClientEmail("bob@client.example");
         AppFlow.click(result, "result_export");
         AppFlow.dialogClick(result, "export_print", -1);
-        assertTrue(PrintSpooler.printedPages() > 0);
+        // an A4 page (595 x 841 points) that holds the invoice
+        try (org.apache.pdfbox.pdmodel.PDDocument printed = org.apache.pdfbox.Loader.loadPDF(PrintSpooler.printed)) {
+            assertEquals("595.0x841.0", printed.getPage(0).getMediaBox().getWidth() + "x" + printed.getPage(0).getMediaBox().getHeight());
+        }
+        assertTrue(String.join("", AppFlow.pdfPages(PrintSpooler.printed)).contains("Hammer"));
         assertEquals(1, invoice.getExportTimes());
 
         AppFlow.dialogClick(result, "export_send_email", -1);
@@ -218,7 +218,7 @@ public class PreviewExportTest {
         Intent share = Shadows.shadowOf(result).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         File pdf = new File(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
         assertEquals(new File(App.instance.getCacheDir(), "INV-7.pdf"), pdf);
-        assertTrue(new String(Files.readAllBytes(pdf.toPath())).startsWith("%PDF pages "));
+        assertEquals(1, AppFlow.pdfPages(pdf).length);
         assertEquals(3, InvoiceRepositoryHolder.getInstance().repository.getInvoiceById(invoice.getCreateTime()).getExportTimes());
 
         AppFlow.dialogClick(result, "export_download", -1);
@@ -232,7 +232,7 @@ public class PreviewExportTest {
         String shownName = ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.export_file_name)).getText().toString();
         List<ShadowContentResolver.InsertStatement> inserts = Shadows.shadowOf(App.instance.getContentResolver()).getInsertStatements();
         assertEquals(shownName, inserts.get(inserts.size() - 1).getContentValues().getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
-        assertTrue(new String(Files.readAllBytes(saved.toPath())).startsWith("%PDF pages "));
+        assertEquals(1, AppFlow.pdfPages(saved).length);
     }
 
     /**
@@ -261,7 +261,7 @@ public class PreviewExportTest {
         assertEquals(name + ".pdf", ((Uri) email.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment());
         assertEquals(1, InvoiceRepositoryHolder.getInstance().repository.getAllEstimateNoStatus().get(0).getStatus());
         AppFlow.click(preview, "preview_print");
-        assertTrue(PrintSpooler.printedPages() > 0);
+        assertTrue(String.join("", AppFlow.pdfPages(PrintSpooler.printed)).contains("Hammer"));
         AppFlow.click(preview, "preview_more");
         AppFlow.wait(500);
         Intent share = Shadows.shadowOf(preview).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);

@@ -1,5 +1,6 @@
 package com.cyveria.invoice.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,8 +12,6 @@ import android.view.ViewGroup;
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.AppFlow;
 import com.cyveria.invoice.InvoiceManager;
-import com.cyveria.invoice.PdfWriter;
-import com.cyveria.invoice.PrintSpooler;
 import com.cyveria.invoice.model.Invoice;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
@@ -22,11 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 
 import app.dialog3.ReportPdfExporter;
@@ -36,7 +33,6 @@ import app.invoice.dao.InvoiceRepositoryHolder;
 /** Job 16: reports. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {PdfWriter.class, PrintSpooler.class})
 public class ReportTest {
 
     static Invoice invoice(long day, String client, String total, int status, String partly) {
@@ -94,7 +90,7 @@ public class ReportTest {
         File pdf = new File(App.instance.getCacheDir(), trend.reportData.name.replace("/", "").replace(".", "").replace("-", "") + ".pdf");
         int width = ScreenUtils.getScreenWidth();
         List<?> pages = ReportPdfExporter.buildPages(trend, trend.reportData, width, width * 297 / 210);
-        assertEquals("%PDF pages " + pages.size(), new String(Files.readAllBytes(pdf.toPath())));
+        assertEquals(pages.size(), AppFlow.pdfPages(pdf).length);
         StringBuilder text = new StringBuilder();
         for (Object page : pages) {
             trend.setContentView((ViewGroup) page);
@@ -139,17 +135,17 @@ public class ReportTest {
         Intent email = Shadows.shadowOf(clients).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, email.getAction());
         File pdf = new File(((android.net.Uri) email.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
-        String written = new String(Files.readAllBytes(pdf.toPath()));
         // two rows and the totals fit on one page
-        assertEquals("%PDF pages 1", written);
+        String[] written = AppFlow.pdfPages(pdf);
+        assertEquals(1, written.length);
         AppFlow.click(clients, "report_print");
-        assertEquals(1, PrintSpooler.printedPages());
+        assertEquals(1, tools.PrintSpooler.printedPages);
         File saved = BackupTest.catchExport();
         Shadows.shadowOf(App.instance).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppFlow.click(clients, "report_export");
         AppFlow.wait(500);
-        assertEquals(written, new String(Files.readAllBytes(saved.toPath())));
+        assertArrayEquals(written, AppFlow.pdfPages(saved));
 
         AppFlow.click(report, "report_item_more");
         ReportPieActivity items = AppFlow.next(report);
