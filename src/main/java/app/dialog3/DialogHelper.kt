@@ -449,7 +449,7 @@ object DialogHelper {
             dialog?.dismiss()
         }
         view.findViewById<TextView>(R.id.dialog_ok).setOnClickListener(FeedbackSubmitListener(feedback, activity, positiveClicked, dialog))
-        view.findViewById<TextView>(R.id.dialog_cancel).setOnClickListener(FeedbackDoneClickListener(positiveClicked, feedback, dialog))
+        view.findViewById<TextView>(R.id.dialog_cancel).setOnClickListener { dialog?.dismiss() }
     }
 
     /**
@@ -505,7 +505,7 @@ object DialogHelper {
         bindPrice(monthRealPriceView, monthPriceView, prefs.monthOfferPrice, month, monthLoadingView)
         bindPrice(yearRealPriceView, yearPriceView, prefs.yearlyPrice, year, yearLoadingView)
         bindPrice(allPriceView, null, prefs.inAppPrice, all, allLoadingView)
-        val perMonth = prefs.yearlyPrice1000000 / 12L
+        val perMonth = when (monthIndex) { 5 -> prefs.yearlySalePrice1000000; 16 -> prefs.yearlySale6Price1000000; 11 -> prefs.yearlySale3Price1000000; else -> prefs.yearlyPrice1000000 } / 12L
         if (perMonth == 0L) {
             year12LoadingView.visibility = View.VISIBLE
         } else {

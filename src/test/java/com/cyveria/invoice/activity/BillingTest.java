@@ -81,6 +81,12 @@ public class BillingTest {
         assertTrue(paywall.findViewById(id(paywall, "vip_btn")).isEnabled());
 
         assertTrue(createInvoicePastFreeCount(main) instanceof VipBillingActivityAddLimited);
+        // closed, the paywall offers its limited prices: the yearly row's monthly figure is the offer's
+        paywall.onBackPressed();
+        AppFlow.settle();
+        android.app.Dialog limit = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("$14.99", ((TextView) limit.findViewById(id(paywall, "vip_limit_year_real_price"))).getText().toString());
+        assertEquals("$1.24", ((TextView) limit.findViewById(id(paywall, "vip_limit_year_price"))).getText().toString());
     }
 
     /** The store stand-in reports an owned, auto-renewing subscription of that product (set among the tests only). */

@@ -83,7 +83,14 @@ public class BusinessTest {
                 logo.getResources().getIdentifier("logo_page", "id", logo.getPackageName())).performClick();
         AppFlow.click(logo, "toolbar_right_btn1");
         AppFlow.finishTo(info, logo);
-        assertTrue(info.business.getLogo(), info.business.getLogo().endsWith("logo_1.png"));
+        assertTrue(info.business.getLogo(), info.business.getLogo().endsWith("logo_10001.png"));
+        // reopened, the list marks the business's logo
+        AppFlow.click(info, "input_invoice_business_logo");
+        ShadowDialog.getLatestDialog().findViewById(
+                info.getResources().getIdentifier("dialog_action1", "id", info.getPackageName())).performClick();
+        logo = AppFlow.next(info);
+        assertEquals(View.VISIBLE, ((RecyclerView) view(logo, "logo_rv")).findViewHolderForAdapterPosition(0).itemView.findViewById(
+                logo.getResources().getIdentifier("logo_page_select", "id", logo.getPackageName())).getVisibility());
         // with a logo the sheet's delete row shows, and removes it
         AppFlow.click(info, "input_invoice_business_logo");
         View delete = ShadowDialog.getLatestDialog().findViewById(

@@ -255,6 +255,7 @@ public class InvoiceJobsTest {
         AppFlow.type(info, "input_invoice_info_num_edit", "12");
         AppFlow.click(info, "toolbar_right_btn1");
         assertTrue(!info.isFinishing());
+        assertEquals("The number must not start with a digit and must end with one", info.errorText.getText().toString());
         AppFlow.type(info, "input_invoice_info_num_edit", "INV77");
         AppFlow.click(info, "input_invoice_info_due_terms_group");
         info.dueDateSpinner.popupWindow.performItemClick(14);
