@@ -146,12 +146,13 @@ public final class FileUtils {
         }
         int width = ScreenUtils.getScreenWidth() / 2;
         View page = DataManager.getInstance().getFirstPageView(context, invoice, templateId, width);
-        page.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        int height = page.getMeasuredHeight();
+        // the whole page, at its A4 height, as the PDF draws it
+        int height = page.getLayoutParams() == null ? 0 : page.getLayoutParams().height;
         if (height <= 0) {
             return;
         }
+        page.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         page.layout(0, 0, width, height);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
