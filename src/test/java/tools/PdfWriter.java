@@ -38,6 +38,9 @@ import java.util.List;
  */
 @Implements(PdfDocument.class)
 public class PdfWriter {
+    /** PDFBox's note that Helvetica's glyphs come from a font of this machine: the text layer is never seen. */
+    private static final java.util.logging.Logger FONT_NOTES = java.util.logging.Logger.getLogger(PDType1Font.class.getName());
+
     @RealObject
     private PdfDocument real;
     private final List<TextCanvas> pages = new ArrayList<>();
@@ -61,9 +64,11 @@ public class PdfWriter {
 
     @Implementation
     protected void writeTo(OutputStream out) throws IOException {
+        FONT_NOTES.setLevel(java.util.logging.Level.SEVERE);
         try (PDDocument pdf = new PDDocument()) {
+            PDFont font = new PDType1Font(Standard14Fonts.FontName.HELVETICA);
             for (TextCanvas page : pages) {
-                page.addTo(pdf);
+                page.addTo(pdf, font);
             }
             pdf.save(out);
         }
@@ -143,7 +148,7 @@ public class PdfWriter {
         }
 
         /** This page as a PDF page of the same size: the bitmap, and the kept texts unseen over it. */
-        void addTo(PDDocument pdf) throws IOException {
+        void addTo(PDDocument pdf, PDFont font) throws IOException {
             int w = bitmap.getWidth();
             int h = bitmap.getHeight();
             PDPage page = new PDPage(new PDRectangle(w, h));
@@ -152,7 +157,6 @@ public class PdfWriter {
             bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
             BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
             image.setRGB(0, 0, w, h, pixels, 0, w);
-            PDFont font = new PDType1Font(Standard14Fonts.FontName.HELVETICA);
             try (PDPageContentStream content = new PDPageContentStream(pdf, page)) {
                 content.drawImage(LosslessFactory.createFromImage(pdf, image), 0, 0, w, h);
                 content.beginText();
