@@ -123,6 +123,7 @@ public final class EstimateCardActions implements DialogHelper.AddFileListener {
         // Print and send both render a fresh Invoice copy with source 1. The estimate itself is
         // not changed.
         invoice.setSource(1);
+        InvoiceManager.parseInvoiceInfo(invoice);
         DataManager.getInstance().printInvoice(invoice.getBusinessTemplateId(), fragment.context, invoice);
         Analytics.getInstance().logEvent("est_card_print");
     }
@@ -136,6 +137,7 @@ public final class EstimateCardActions implements DialogHelper.AddFileListener {
         Invoice invoice = new Invoice();
         invoice.copy(estimate);
         invoice.setSource(1);
+        InvoiceManager.parseInvoiceInfo(invoice);
         DataManager.getInstance().exportInBackground(fragment.getActivity(), invoice, invoice.getBusinessTemplateId());
         Analytics.getInstance().logEvent("est_card_email");
     }

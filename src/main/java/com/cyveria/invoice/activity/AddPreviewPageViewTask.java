@@ -17,6 +17,7 @@ public final class AddPreviewPageViewTask implements Runnable {
 
     @Override
     public void run() {
+        renderTask.loadTask.activity.previewPage.removeAllViews();
         renderTask.loadTask.activity.previewPage.addView(preview);
     }
 }

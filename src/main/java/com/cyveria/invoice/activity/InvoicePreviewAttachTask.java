@@ -16,6 +16,7 @@ public final class InvoicePreviewAttachTask implements Runnable {
 
     @Override
     public final void run() {
+        renderTask.loadTask.activity.pageContainer.removeAllViews();
         renderTask.loadTask.activity.pageContainer.addView(view);
         renderTask.loadTask.bar.setVisibility(View.GONE);
     }

@@ -20,6 +20,7 @@ public final class PreviewAttachTask implements Runnable {
         PreviewMeasureTask measureTask = renderTask.measureTask;
         // Views can only be attached on the UI thread; that is why PreviewRenderTask posts this
         // task.
+        measureTask.page.removeAllViews();
         measureTask.page.addView(this.view);
         renderTask.measureTask.progressBar.setVisibility(View.GONE);
     }

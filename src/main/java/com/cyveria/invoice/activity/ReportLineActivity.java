@@ -337,8 +337,8 @@ public class ReportLineActivity extends BaseActivity implements View.OnClickList
                             ReportPdfItemData dataItem = new ReportPdfItemData();
                             dataItem.pageItem1 = InvoiceManager.getInstance().formatDate(item.getDayStart());
                             dataItem.pageItem2 = item.getCount() + "";
-                            dataItem.pageItem3 = ViewUtils.formatAmount(1, currency, ViewUtils.formatDecimal(item.getMoneyPaid()));
-                            dataItem.pageItem4 = ViewUtils.formatAmount(1, currency, ViewUtils.formatDecimal(item.getMoneySales()));
+                            dataItem.pageItem3 = ViewUtils.formatAmount(1, currency, ViewUtils.formatDecimal(item.getMoneySales()));
+                            dataItem.pageItem4 = ViewUtils.formatAmount(1, currency, ViewUtils.formatDecimal(item.getMoneyPaid()));
                             reportData.itemList.add(dataItem);
                         }
                     }

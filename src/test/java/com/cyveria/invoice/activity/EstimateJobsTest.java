@@ -45,6 +45,7 @@ public class EstimateJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(shadows = com.cyveria.invoice.PrintSpooler.class)
     public void createEstimateChangeStatusAndMakeInvoice() {
         MainActivity main = AppFlow.startToMain();
         EstimateInputActivity input = newEstimate(main);
@@ -66,6 +67,14 @@ public class EstimateJobsTest {
             }
         }
         assertEquals(1, list.getAdapter().getItemCount());
+        // the card menu's "Print" prints the estimate with its items
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1800);
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        AppFlow.settle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_action3).performClick();
+        String printed = new com.google.gson.Gson().toJson(((app.dialog3.InvoicePrintAdapter) com.cyveria.invoice.PrintSpooler.adapter).invoice.getItemsList());
+        assertTrue(printed, printed.contains("Design") && printed.contains("Hosting"));
 
         AppFlow.click(result, "result_status");
         AppFlow.dialogClick(result, "dialog_rv", 1);

@@ -157,6 +157,8 @@ public class InvoiceJobsTest {
         invoice = savedInvoices().get(0);
         assertEquals(2, invoice.getStatus());
         assertEquals(null, invoice.getPartlyTotal());
+        // each change draws the page afresh: the page area holds the current page alone
+        assertEquals(1, ((android.view.ViewGroup) result.findViewById(R.id.result_page)).getChildCount());
 
         // the home list's status tabs: a paid invoice is not unpaid, and is paid
         RecyclerView tabs = main.getInvoiceFragment().getView().findViewById(R.id.tag_recycler);
@@ -499,5 +501,6 @@ public class InvoiceJobsTest {
         assertEquals(InvoiceResultActivity.class, result.getClass());
         markStatus(result, 1, null);
         assertEquals(2, savedInvoices().get(0).getStatus());
+        assertEquals(1, ((android.view.ViewGroup) result.findViewById(R.id.result_page)).getChildCount());
     }
 }

@@ -7,9 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -114,6 +119,17 @@ public class PreviewExportTest {
         assertTrue(paywall.getComponent().getClassName(), paywall.getComponent().getClassName().contains("VipBilling"));
         // the one-item invoice's single A4 page holds its business, client, item and total
         assertEquals(1, a4Pages);
+        // drawn as the PDF file draws the page, at the A4 height: the total lies on the page, the number shows
+        ViewGroup page = a4.get(0);
+        page.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(
+                DataManager.getInstance().getPageHeight() * width / DataManager.getInstance().getPageWidth(), View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, page.getLayoutParams().width, page.getLayoutParams().height);
+        Bitmap drawn = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
+        page.draw(new Canvas(drawn));
+        Rect total = drawnAt(page, R.id.invoice_list_bottom_total_value, "21.50");
+        assertTrue(total + " on a page " + page.getHeight() + " high", total.bottom <= page.getHeight());
+        Rect number = drawnAt(page, R.id.invoice_no, "INV-7");
+        assertTrue("the number in the colour of the page behind it", drawn.getPixel(number.right - 1, number.centerY()) != ((TextView) page.findViewById(R.id.invoice_no)).getCurrentTextColor());
         String text = pageTexts(preview, a4);
         for (String s : new String[]{"Acme Tools", "Bob Client", "Hammer", "21.50"}) {
             assertTrue(s + " in\n" + text, text.contains(s));
@@ -135,6 +151,17 @@ public class PreviewExportTest {
         for (int i = 10; i < 50; i++) {
             assertEquals("Nail" + i, 1, text.split("Nail" + i + "\n", -1).length - 1);
         }
+    }
+
+    /** Where on the page the view of that id lies, checked to show that text. */
+    private static Rect drawnAt(ViewGroup page, int id, String text) {
+        TextView view = page.findViewById(id);
+        assertTrue(view.getText() + " is not " + text, view.getText().toString().contains(text));
+        Rect at = new Rect();
+        view.getDrawingRect(at);
+        page.offsetDescendantRectToMyCoords(view, at);
+        assertTrue(at.toString(), at.top >= 0 && at.height() > 0);
+        return at;
     }
 
     /** The texts the pages show, one page after another. */

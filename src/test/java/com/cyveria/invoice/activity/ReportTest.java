@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.AppFlow;
@@ -32,6 +33,7 @@ import java.util.List;
 import app.dialog3.ReportPdfExporter;
 import app.dialog3.ScreenUtils;
 import app.invoice.dao.InvoiceRepositoryHolder;
+import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 
 /** Job 16: reports. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +105,21 @@ public class ReportTest {
         for (String figure : new String[]{"180", "110", "150", "30", "\n3\n", "\n2\n", "\n1\n"}) {
             assertTrue(figure + " in\n" + text, text.toString().contains(figure));
         }
+        // drawn at the A4 size: each day's Sales third and Paid fourth, and the totals row with its width
+        String columns = "";
+        for (Object page : pages) {
+            ((View) page).measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(width * 297 / 210, View.MeasureSpec.EXACTLY));
+            ((View) page).layout(0, 0, width, width * 297 / 210);
+            ViewGroup rows = ((View) page).findViewById(R.id.report_chart_content);
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                columns += ((TextView) rows.getChildAt(i).findViewById(R.id.report_chart_item_3)).getText() + " "
+                        + ((TextView) rows.getChildAt(i).findViewById(R.id.report_chart_item_4)).getText() + "|";
+            }
+        }
+        assertTrue(columns, columns.contains("$30.00 $10.00|") && columns.contains("$150.00 $100.00|"));
+        TextView paid = ((View) pages.get(pages.size() - 1)).findViewById(R.id.report_chart_total_4);
+        assertTrue(paid.getWidth() + " " + paid.getText(), paid.getWidth() > 0 && paid.getText().toString().contains("110"));
     }
 
     /**
