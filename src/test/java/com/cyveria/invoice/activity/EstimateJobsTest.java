@@ -25,6 +25,7 @@ import app.invoice.dao.InvoiceRepositoryHolder;
 import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class EstimateJobsTest {
 
     /**
@@ -45,8 +46,7 @@ public class EstimateJobsTest {
     }
 
     @Test
-    @org.robolectric.annotation.Config(shadows = com.cyveria.invoice.PrintSpooler.class)
-    public void createEstimateChangeStatusAndMakeInvoice() {
+    public void createEstimateChangeStatusAndMakeInvoice() throws java.io.IOException {
         MainActivity main = AppFlow.startToMain();
         EstimateInputActivity input = newEstimate(main);
         InvoiceJobsTest.fillDocument(input, "input_invoice");
@@ -67,14 +67,24 @@ public class EstimateJobsTest {
             }
         }
         assertEquals(1, list.getAdapter().getItemCount());
-        // the card menu's "Print" prints the estimate with its items
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1800);
-        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
-        AppFlow.settle();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_action3).performClick();
-        String printed = new com.google.gson.Gson().toJson(((app.dialog3.InvoicePrintAdapter) com.cyveria.invoice.PrintSpooler.adapter).invoice.getItemsList());
-        assertTrue(printed, printed.contains("Design") && printed.contains("Hosting"));
+        // the card menu's "Send email" and "Print": their PDFs draw the estimate's items
+        for (int action : new int[]{R.id.dialog_action2, R.id.dialog_action3}) {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1800);
+            list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+            AppFlow.settle();
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(action).performClick();
+            AppFlow.wait(500);
+        }
+        android.content.Intent email = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        while (!android.content.Intent.ACTION_SEND.equals(email.getAction())) {
+            email = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        }
+        java.io.File sent = new java.io.File(main.getCacheDir(), ((android.net.Uri) email.getParcelableExtra(android.content.Intent.EXTRA_STREAM)).getLastPathSegment());
+        for (java.io.File pdf : new java.io.File[]{sent, tools.PrintSpooler.printed}) {
+            String drawn = String.join("", AppFlow.pdfPages(pdf));
+            assertTrue(pdf + "\n" + drawn, drawn.contains("Design") && drawn.contains("Hosting"));
+        }
 
         AppFlow.click(result, "result_status");
         AppFlow.dialogClick(result, "dialog_rv", 1);

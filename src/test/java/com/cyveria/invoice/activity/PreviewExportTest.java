@@ -102,7 +102,8 @@ public class PreviewExportTest {
         int width = ScreenUtils.getScreenWidth();
         List<ViewGroup> a4 = DataManager.getInstance().buildPages(preview, invoice, invoice.getBusinessTemplateId(), width, 0, false);
         int a4Pages = a4.size();
-        assertEquals(a4Pages, AppFlow.pdfPages(pdf).length);
+        String[] exported = AppFlow.pdfPages(pdf);
+        assertEquals(a4Pages, exported.length);
         assertEquals(1, InvoiceRepositoryHolder.getInstance().repository.getInvoiceById(invoice.getCreateTime()).getExportTimes());
         Shadows.shadowOf(preview).clearNextStartedActivities();
         AppFlow.click(preview, "preview_export");
@@ -113,23 +114,23 @@ public class PreviewExportTest {
         assertEquals(3, invoice.getExportTimes());
         Intent paywall = Shadows.shadowOf(preview).getNextStartedActivity();
         assertTrue(paywall.getComponent().getClassName(), paywall.getComponent().getClassName().contains("VipBilling"));
-        // the one-item invoice's single A4 page holds its business, client, item and total
+        // the one-item invoice's single A4 page draws its business, client, item and total
         assertEquals(1, a4Pages);
-        // drawn as the PDF file draws the page, at the A4 height: the total lies on the page, the number shows
+        for (String s : new String[]{"Acme Tools", "Bob Client", "Hammer", "Total", "21.50"}) {
+            assertTrue(s + " in\n" + exported[0], exported[0].contains(s));
+        }
+        // drawn as the PDF file draws the page, at the A4 height: the number shows against the page behind it
         ViewGroup page = a4.get(0);
         page.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(
                 DataManager.getInstance().getPageHeight() * width / DataManager.getInstance().getPageWidth(), View.MeasureSpec.EXACTLY));
         page.layout(0, 0, page.getLayoutParams().width, page.getLayoutParams().height);
         Bitmap drawn = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
         page.draw(new Canvas(drawn));
-        Rect total = drawnAt(page, R.id.invoice_list_bottom_total_value, "21.50");
-        assertTrue(total + " on a page " + page.getHeight() + " high", total.bottom <= page.getHeight());
-        Rect number = drawnAt(page, R.id.invoice_no, "INV-7");
-        assertTrue("the number in the colour of the page behind it", drawn.getPixel(number.right - 1, number.centerY()) != ((TextView) page.findViewById(R.id.invoice_no)).getCurrentTextColor());
-        String text = pageTexts(preview, a4);
-        for (String s : new String[]{"Acme Tools", "Bob Client", "Hammer", "21.50"}) {
-            assertTrue(s + " in\n" + text, text.contains(s));
-        }
+        TextView number = page.findViewById(R.id.invoice_no);
+        Rect at = new Rect();
+        number.getDrawingRect(at);
+        page.offsetDescendantRectToMyCoords(number, at);
+        assertTrue("the number in the colour of the page behind it", drawn.getPixel(at.right - 1, at.centerY()) != number.getCurrentTextColor());
         // a long invoice runs onto more A4 pages, each of its items on one of them, once
         ArrayList<Items> items = new ArrayList<>();
         for (int i = 10; i < 50; i++) {
@@ -141,33 +142,13 @@ public class PreviewExportTest {
             items.add(item);
         }
         invoice.setItemsList(items);
-        List<ViewGroup> pages = DataManager.getInstance().buildPages(preview, invoice, invoice.getBusinessTemplateId(), width, 0, false);
-        assertTrue(pages.size() > 1);
-        text = pageTexts(preview, pages);
+        String[] pages = AppFlow.pdfPages(DataManager.getInstance().createPdfFile(preview, invoice, invoice.getBusinessTemplateId()));
+        assertTrue(pages.length > 1);
+        String text = String.join("", pages);
         for (int i = 10; i < 50; i++) {
-            assertEquals("Nail" + i, 1, text.split("Nail" + i + "\n", -1).length - 1);
+            assertEquals("Nail" + i, 1, text.split("Nail" + i + " ", -1).length - 1);
         }
-    }
-
-    /** Where on the page the view of that id lies, checked to show that text. */
-    private static Rect drawnAt(ViewGroup page, int id, String text) {
-        TextView view = page.findViewById(id);
-        assertTrue(view.getText() + " is not " + text, view.getText().toString().contains(text));
-        Rect at = new Rect();
-        view.getDrawingRect(at);
-        page.offsetDescendantRectToMyCoords(view, at);
-        assertTrue(at.toString(), at.top >= 0 && at.height() > 0);
-        return at;
-    }
-
-    /** The texts the pages show, one page after another. */
-    private static String pageTexts(Activity activity, List<ViewGroup> pages) {
-        StringBuilder text = new StringBuilder();
-        for (ViewGroup page : pages) {
-            activity.setContentView(page);
-            text.append(AppFlow.texts(page));
-        }
-        return text.toString();
+        assertTrue(pages[pages.length - 1], pages[pages.length - 1].contains("Total"));
     }
 
     /**

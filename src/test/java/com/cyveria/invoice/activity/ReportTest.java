@@ -92,30 +92,13 @@ public class ReportTest {
         File pdf = new File(App.instance.getCacheDir(), trend.reportData.name.replace("/", "").replace(".", "").replace("-", "") + ".pdf");
         int width = ScreenUtils.getScreenWidth();
         List<?> pages = ReportPdfExporter.buildPages(trend, trend.reportData, width, width * 297 / 210);
-        assertEquals(pages.size(), AppFlow.pdfPages(pdf).length);
-        StringBuilder text = new StringBuilder();
-        for (Object page : pages) {
-            trend.setContentView((ViewGroup) page);
-            text.append(AppFlow.texts((View) page));
+        String[] drawn = AppFlow.pdfPages(pdf);
+        assertEquals(pages.size(), drawn.length);
+        // each day's row with its invoices, Sales third and Paid fourth; the totals row
+        String text = String.join("", drawn);
+        for (String row : new String[]{" 2 $150.00 $100.00\n", " 1 $30.00 $10.00\n", "Total 3 $180.00 $110.00\n"}) {
+            assertTrue(row + " in\n" + text, text.contains(row));
         }
-        for (String figure : new String[]{"180", "110", "150", "30", "\n3\n", "\n2\n", "\n1\n"}) {
-            assertTrue(figure + " in\n" + text, text.toString().contains(figure));
-        }
-        // drawn at the A4 size: each day's Sales third and Paid fourth, and the totals row with its width
-        String columns = "";
-        for (Object page : pages) {
-            ((View) page).measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(width * 297 / 210, View.MeasureSpec.EXACTLY));
-            ((View) page).layout(0, 0, width, width * 297 / 210);
-            ViewGroup rows = ((View) page).findViewById(R.id.report_chart_content);
-            for (int i = 0; i < rows.getChildCount(); i++) {
-                columns += ((TextView) rows.getChildAt(i).findViewById(R.id.report_chart_item_3)).getText() + " "
-                        + ((TextView) rows.getChildAt(i).findViewById(R.id.report_chart_item_4)).getText() + "|";
-            }
-        }
-        assertTrue(columns, columns.contains("$30.00 $10.00|") && columns.contains("$150.00 $100.00|"));
-        TextView paid = ((View) pages.get(pages.size() - 1)).findViewById(R.id.report_chart_total_4);
-        assertTrue(paid.getWidth() + " " + paid.getText(), paid.getWidth() > 0 && paid.getText().toString().contains("110"));
     }
 
     /**
