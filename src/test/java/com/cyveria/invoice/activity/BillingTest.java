@@ -14,7 +14,9 @@ import com.android.billingclient.api.Purchase;
 import com.cyveria.invoice.App;
 import com.cyveria.invoice.AppFlow;
 import com.cyveria.invoice.activity.input.InvoiceInputActivity;
+import com.cyveria.invoice.billing.VipBillingActivity3;
 import com.cyveria.invoice.billing.VipBillingActivityAddLimited;
+import com.cyveria.invoice.billing.VipBillingActivitySecond;
 import com.cyveria.invoice.fragment.InvoiceFragment;
 import com.cyveria.invoice.model.DrawerType;
 
@@ -83,6 +85,21 @@ public class BillingTest {
         assertTrue(createInvoicePastFreeCount(main) instanceof VipBillingActivityAddLimited);
     }
 
+    /** A paywall's feature row (the report's locked "more", then "Tax") opens the feature page with the plans' prices. */
+    @Test
+    public void featureRowOpensFeaturePage() {
+        MainActivity main = AppFlow.startToMain();
+        AppFlow.click(main, "toolbar_right_btn1");
+        Activity report = AppFlow.next(main);
+        AppFlow.click(report, "report_client_more");
+        Activity paywall = AppFlow.next(report);
+        assertTrue(paywall instanceof VipBillingActivity3);
+        AppFlow.click(paywall, "vip_tax");
+        VipBillingActivitySecond feature = AppFlow.next(paywall);
+        AppFlow.wait(2500);
+        assertEquals("$29.99", feature.yearPriceText.getText().toString());
+    }
+
     /** The store stand-in reports an owned, auto-renewing subscription of that product (set among the tests only). */
     static void ownSubscription(String number, String product) throws Exception {
         BillingClient.ownedPurchases.put(BillingClient.ProductType.SUBS, Collections.singletonList(new Purchase(
@@ -117,6 +134,7 @@ public class BillingTest {
         Activity reason = AppFlow.next(list);
         assertFalse(reason.findViewById(id(reason, "subs_cancel_reason_btn")).isEnabled());
         AppFlow.click(reason, "subs_cancel_reason_2");
+        assertEquals("Not using it enough", text(reason, reason.getWindow().getDecorView(), "subs_cancel_reason_2_radiobtn").getText().toString());
         AppFlow.click(reason, "subs_cancel_reason_btn");
         Activity confirm = AppFlow.next(reason);
         AppFlow.click(confirm, "subs_cancel_confirm_cancel");
