@@ -34,6 +34,7 @@ public final class InvoiceActionHandler implements DialogHelper.AddFileListener 
     public InvoiceActionHandler(InvoiceFragmentListener owner, Invoice invoice) {
         this.owner = owner;
         this.invoice = invoice;
+        InvoiceManager.parseInvoiceInfo(invoice);
     }
 
     @Override

@@ -304,6 +304,7 @@ public class InvoiceJobsTest {
      * client's address, print hands a print job to the print service; each counts as an export; delete removes the card.
      */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void cardMenuSharesEmailsAndPrints() throws java.io.IOException {
         MainActivity main = AppFlow.startToMain();
         InvoiceInputActivity input = newInvoice(main);
@@ -325,6 +326,10 @@ public class InvoiceJobsTest {
             org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(actions[i]).performClick();
             AppFlow.wait(500);
             sent[i] = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+            // each PDF (share's, e-mail's, print's) holds every item
+            java.io.File written = i == 2 ? tools.PrintSpooler.printed : new java.io.File(main.getCacheDir(), name + ".pdf");
+            String drawn = String.join("", AppFlow.pdfPages(written));
+            assertTrue(written + "\n" + drawn, drawn.contains("Design") && drawn.contains("Hosting"));
         }
         android.content.Intent share = sent[0].getParcelableExtra(android.content.Intent.EXTRA_INTENT);
         assertEquals(android.content.Intent.ACTION_SEND, share.getAction());

@@ -119,18 +119,6 @@ public class PreviewExportTest {
         for (String s : new String[]{"Acme Tools", "Bob Client", "Hammer", "Total", "21.50"}) {
             assertTrue(s + " in\n" + exported[0], exported[0].contains(s));
         }
-        // drawn as the PDF file draws the page, at the A4 height: the number shows against the page behind it
-        ViewGroup page = a4.get(0);
-        page.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(
-                DataManager.getInstance().getPageHeight() * width / DataManager.getInstance().getPageWidth(), View.MeasureSpec.EXACTLY));
-        page.layout(0, 0, page.getLayoutParams().width, page.getLayoutParams().height);
-        Bitmap drawn = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
-        page.draw(new Canvas(drawn));
-        TextView number = page.findViewById(R.id.invoice_no);
-        Rect at = new Rect();
-        number.getDrawingRect(at);
-        page.offsetDescendantRectToMyCoords(number, at);
-        assertTrue("the number in the colour of the page behind it", drawn.getPixel(at.right - 1, at.centerY()) != number.getCurrentTextColor());
         // a long invoice runs onto more A4 pages, each of its items on one of them, once
         ArrayList<Items> items = new ArrayList<>();
         for (int i = 10; i < 50; i++) {
@@ -149,6 +137,28 @@ public class PreviewExportTest {
             assertEquals("Nail" + i, 1, text.split("Nail" + i + " ", -1).length - 1);
         }
         assertTrue(pages[pages.length - 1], pages[pages.length - 1].contains("Total"));
+        // every template drawn as the PDF file draws the page, at the A4 height, in its own colour and restyled dark:
+        // the number and the business name show against the page behind them
+        for (int template : DataManager.getInstance().styles.keySet()) {
+            for (String colour : new String[]{null, "#1A237E"}) {
+                invoice.setBusinessTemplateId(template);
+                invoice.setBusinessThemeColor(colour);
+                ViewGroup page = DataManager.getInstance().buildPages(preview, invoice, template, width, 0, false).get(0);
+                page.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(
+                        DataManager.getInstance().getPageHeight() * width / DataManager.getInstance().getPageWidth(), View.MeasureSpec.EXACTLY));
+                page.layout(0, 0, page.getLayoutParams().width, page.getLayoutParams().height);
+                Bitmap drawn = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
+                page.draw(new Canvas(drawn));
+                for (int id : new int[]{R.id.invoice_no, R.id.invoice_from_name}) {
+                    TextView shown = page.findViewById(id);
+                    Rect at = new Rect();
+                    shown.getDrawingRect(at);
+                    page.offsetDescendantRectToMyCoords(shown, at);
+                    assertTrue(template + " " + colour + ": " + shown.getText() + " in the colour of the page behind it",
+                            drawn.getPixel(at.right - 1, at.centerY()) != shown.getCurrentTextColor());
+                }
+            }
+        }
     }
 
     /**

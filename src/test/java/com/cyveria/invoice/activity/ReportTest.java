@@ -99,6 +99,9 @@ public class ReportTest {
         for (String row : new String[]{" 2 $150.00 $100.00\n", " 1 $30.00 $10.00\n", "Total 3 $180.00 $110.00\n"}) {
             assertTrue(row + " in\n" + text, text.contains(row));
         }
+        // the totals row comes after the day rows; the page number reads n/total on one line
+        int total = text.indexOf("Total 3 ");
+        assertTrue(text, total > text.indexOf(" 2 $150.00") && total > text.indexOf(" 1 $30.00") && text.contains("\n1/1\n"));
     }
 
     /**
