@@ -235,6 +235,7 @@ object DialogHelper {
         val view = listDialogView(activity, R.string.input_invoice_discount)
         val input = view.findViewById<EditTextView>(R.id.dialog_input)
         input.visibility = View.VISIBLE
+        input.setHint(R.string.input_invoice_discount)
         val type = Ref.IntRef()
         type.element = if (discountType == 1) 1 else 0
         val value = Ref.ObjectRef<String>()
@@ -316,10 +317,12 @@ object DialogHelper {
         val view = inputDialogView(activity, R.string.input_invoice_tax)
         val nameEdit = view.findViewById<EditText>(R.id.dialog_text)
         nameEdit.visibility = View.VISIBLE
+        nameEdit.setHint(R.string.tax_name)
         nameEdit.setText(name ?: "")
         val input = view.findViewById<EditTextView>(R.id.dialog_input)
         input.visibility = View.VISIBLE
         input.setType(EditTextView.TYPE_PERCENTAGE_TAX)
+        input.setHint(R.string.tax_rate)
         val tax = Ref.ObjectRef<String?>()
         tax.element = input.setInitText(percent ?: "")
         input.setOnAfterTextChangedListener(TaxTextListener(tax))
@@ -422,7 +425,8 @@ object DialogHelper {
     }
 
     /**
-     * Asks for a rating: the rate button opens the store page, the text field sends feedback.
+     * Asks for a rating: the rate button opens the store page, the text field sends feedback, Done
+     * closes with thanks.
      */
     @JvmStatic
     fun showRateUsDialog(activity: Activity, title: String?) {
@@ -449,6 +453,7 @@ object DialogHelper {
             dialog?.dismiss()
         }
         view.findViewById<TextView>(R.id.dialog_ok).setOnClickListener(FeedbackSubmitListener(feedback, activity, positiveClicked, dialog))
+        view.findViewById<TextView>(R.id.dialog_done).setOnClickListener(FeedbackDoneClickListener(positiveClicked, feedback, dialog))
         view.findViewById<TextView>(R.id.dialog_cancel).setOnClickListener { dialog?.dismiss() }
     }
 

@@ -205,6 +205,11 @@ public class PreviewExportTest {
         Invoice invoice = InvoiceManager.getInstance().getInvoice();
         invoice.setClientEmail("bob@client.example");
         AppFlow.click(result, "result_export");
+        // a tap inside the panel (which holds the buttons) leaves the dialog up
+        View content = ShadowDialog.getLatestDialog().findViewById(R.id.export_content);
+        content.performClick();
+        AppFlow.settle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing() && content.findViewById(R.id.export_print) != null);
         AppFlow.dialogClick(result, "export_print", -1);
         // an A4 page (595 x 841 points) that holds the invoice
         try (org.apache.pdfbox.pdmodel.PDDocument printed = org.apache.pdfbox.Loader.loadPDF(PrintSpooler.printed)) {

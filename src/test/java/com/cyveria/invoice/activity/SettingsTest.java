@@ -112,7 +112,7 @@ public class SettingsTest {
         assertTrue(text(invoice, "input_invoice_due_date").endsWith(DateFormat.format("yyyy/MM/dd", due).toString()));
     }
 
-    /** Feedback starts an e-mail to the support address; "share the app" sends the store link; "rate us" opens the store, its "Later" only closes it; "help translate" writes an e-mail. */
+    /** Feedback starts an e-mail to the support address; "share the app" sends the store link; "rate us" opens the store, its "Later" only closes it, its "Done" closes it with thanks; "help translate" writes an e-mail. */
     @Test
     public void supportRows() {
         SettingActivity settings = openSettings();
@@ -131,6 +131,10 @@ public class SettingsTest {
         ShadowDialog.getLatestDialog().findViewById(id(settings, "dialog_cancel")).performClick();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(null, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        AppFlow.click(settings, "setting_rate_us_layout");
+        ShadowDialog.getLatestDialog().findViewById(id(settings, "dialog_done")).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(settings.getString(R.string.toast_feedback_done), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         AppFlow.click(settings, "setting_rate_us_layout");
         ShadowDialog.getLatestDialog().findViewById(id(settings, "dialog_rate")).performClick();
         assertEquals("market://details?id=" + settings.getPackageName(),
