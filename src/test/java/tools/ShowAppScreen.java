@@ -91,10 +91,26 @@ public class ShowAppScreen {
             StringBuilder tree = new StringBuilder();
             tree.append("activity ").append(cls.getName()).append(" ").append(w).append('x').append(h).append('\n');
             dump(root, 0, tree);
+            Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bmp);
+            root.draw(canvas);
+            // a dialog shown over the screen: drawn over it, the screen dimmed, where its window's gravity puts it
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                View top = dialog.getWindow().getDecorView();
+                android.view.WindowManager.LayoutParams at = dialog.getWindow().getAttributes();
+                top.measure(View.MeasureSpec.makeMeasureSpec(w, at.width == -1 ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST),
+                        View.MeasureSpec.makeMeasureSpec(h, at.height == -1 ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST));
+                top.layout(0, 0, top.getMeasuredWidth(), top.getMeasuredHeight());
+                tree.append("dialog\n");
+                dump(top, 0, tree);
+                boolean bottom = (at.gravity & android.view.Gravity.VERTICAL_GRAVITY_MASK) == android.view.Gravity.BOTTOM;
+                canvas.drawColor(0x99000000);
+                canvas.translate((w - top.getWidth()) / 2f, bottom ? h - top.getHeight() : (h - top.getHeight()) / 2f);
+                top.draw(canvas);
+            }
             Files.write(new File(out, "screen.txt").toPath(), tree.toString().getBytes(StandardCharsets.UTF_8));
 
-            Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bmp));
             try (OutputStream os = new FileOutputStream(new File(out, "screen.png"))) {
                 if (!bmp.compress(Bitmap.CompressFormat.PNG, 100, os)) throw new IllegalStateException("PNG compress failed");
             }
