@@ -276,7 +276,7 @@ public class AndroidPrep {
         Files.writeString(sigFile, sig);
     }
 
-    static final Pattern CLASS_R_REF = Pattern.compile("([A-Za-z0-9_/]+)/R\\$[a-z]+");
+    static final Pattern CLASS_R_REF = Pattern.compile("(?<=\\x01[\\x00-\\xff]{2})([A-Za-z0-9_/]+)/R\\$[a-z]+");
     static final Pattern SRC_R_REF = Pattern.compile("\\b([a-z][A-Za-z0-9_]*(?:\\.[A-Za-z0-9_]+)+)\\.R\\b");
 
     static Set<String> referencedRPackages(List<Path> aars) throws IOException {
