@@ -86,6 +86,7 @@ public final class BusinessListAdapter2 extends RecyclerView.Adapter<RecyclerVie
             topHolder.editButton.setVisibility(View.VISIBLE);
             topHolder.logoImage.setPadding(0, 0, 0, 0);
             topHolder.logoImage.setBackground(null);
+            Glide.with(topHolder.itemView.getContext()).clear(topHolder.logoImage);
             topHolder.logoImage.setImageDrawable(null);
             if (TextUtils.isEmpty(business.getLogo()))
             {
@@ -106,6 +107,10 @@ public final class BusinessListAdapter2 extends RecyclerView.Adapter<RecyclerVie
             if (!TextUtils.isEmpty(business.getName()))
             {
                 topHolder.nameText.setText(business.getName());
+            }
+            else
+            {
+                topHolder.nameText.setText("");
             }
             // The top holder view is visible only on the first row.
             if (position > 0)
@@ -142,6 +147,7 @@ public final class BusinessListAdapter2 extends RecyclerView.Adapter<RecyclerVie
             // always shown because adding a business requires VIP.
             int padding = App.instance.getResources().getDimensionPixelOffset(R.dimen.size_11dp);
             topHolder.nameText.setText(R.string.add_new_company);
+            Glide.with(topHolder.itemView.getContext()).clear(topHolder.logoImage);
             topHolder.logoImage.setBackgroundResource(R.drawable.shape_round_accent);
             topHolder.logoImage.setImageResource(R.drawable.ic_add_white);
             topHolder.logoImage.setPadding(padding, padding, padding, padding);
