@@ -78,12 +78,12 @@ public final class InvoiceListAdapter extends RecyclerView.Adapter {
     }
 
     public void setEstimates(final List<Estimate> list) {
-        // The list is cleared first, so by the time the diff runs the old list is already empty
-        // and every new item is dispatched as an insertion.
+        // The old items are copied before the list is cleared, so the diff runs against what was
+        // displayed and removals are dispatched along with insertions.
+        final ArrayList<Estimate> oldList = new ArrayList<>(estimates);
         estimates.clear();
         // A null or empty list takes the full-refresh path and leaves the adapter empty.
         if (list != null && list.size() != 0) {
-            final ArrayList<Estimate> oldList = estimates;
             DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new EstimateDiffCallback(oldList, list));
             estimates.addAll(list);
             diffResult.dispatchUpdatesTo(this);
