@@ -32,11 +32,12 @@ public final class InvoiceListAdapter2 extends RecyclerView.Adapter {
      * diff.
      */
     public void setInvoices(List<Invoice> invoices) {
-        this.invoices.clear();
         if (invoices == null || invoices.size() == 0) {
+            this.invoices.clear();
             notifyDataSetChanged();
         } else {
-            final DiffUtil.DiffResult result = DiffUtil.calculateDiff(new InvoiceDiffCallback(this.invoices, invoices));
+            final DiffUtil.DiffResult result = DiffUtil.calculateDiff(new InvoiceDiffCallback(new ArrayList<>(this.invoices), invoices));
+            this.invoices.clear();
             // The new items go in after the diff is computed and before it is dispatched, so the
             // adapter count matches the diff when RecyclerView applies it.
             this.invoices.addAll(invoices);
