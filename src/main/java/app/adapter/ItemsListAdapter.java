@@ -69,6 +69,7 @@ public final class ItemsListAdapter extends RecyclerView.Adapter {
 
         // contains(position) autoboxes the int, so it matches stored positions by value.
         boolean isChecked = selectedPositions.contains(position);
+        itemHolder.checkBox.setOnCheckedChangeListener(null);
         itemHolder.checkBox.setChecked(isChecked);
         if (selectionMode) {
             itemHolder.checkBox.setVisibility(View.VISIBLE);
