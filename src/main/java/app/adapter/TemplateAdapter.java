@@ -140,6 +140,8 @@ public final class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // Cache miss: run the loader on the app executor so the
                 // first paint does not block the main thread
                 h.loadingBar.setVisibility(View.VISIBLE);
+                Glide.with(h.itemView.getContext()).clear(h.pageImage);
+                h.pageImage.setImageDrawable(null);
                 App.instance.executor.execute(
                         new TemplateLoadTask(this, h, pageId, holder, position));
             }
