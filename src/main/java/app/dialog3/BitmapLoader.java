@@ -7,6 +7,7 @@ import android.net.Uri;
 import com.cyveria.invoice.App;
 
 import java.io.FileNotFoundException;
+import java.io.InputStream;
 
 public final class BitmapLoader {
     /**
@@ -17,7 +18,12 @@ public final class BitmapLoader {
         try {
             final BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(App.instance.getContentResolver().openInputStream(Uri.parse(path)), null, options);
+            InputStream boundsStream = App.instance.getContentResolver().openInputStream(Uri.parse(path));
+            try {
+                BitmapFactory.decodeStream(boundsStream, null, options);
+            } finally {
+                FileUtils.closeQuietly(boundsStream);
+            }
             int outHeight = options.outHeight;
             int outWidth = options.outWidth;
             int inSampleSize = 1;
@@ -32,7 +38,12 @@ public final class BitmapLoader {
             }
             options.inSampleSize = inSampleSize;
             options.inJustDecodeBounds = false;
-            return BitmapFactory.decodeStream(App.instance.getContentResolver().openInputStream(Uri.parse(path)), null, options);
+            InputStream stream = App.instance.getContentResolver().openInputStream(Uri.parse(path));
+            try {
+                return BitmapFactory.decodeStream(stream, null, options);
+            } finally {
+                FileUtils.closeQuietly(stream);
+            }
         } catch (FileNotFoundException e) {
             return null;
         }
