@@ -1585,7 +1585,7 @@ open class DataManager {
                             if (invoice.signature!!.startsWith("file:///android_asset/")) {
                                 try {
                                     val asset = invoice.signature!!.substring("file:///android_asset/".length)
-                                    val bitmap = BitmapFactory.decodeStream(App.instance.assets.open(asset))
+                                    val bitmap = App.instance.assets.open(asset).use { BitmapFactory.decodeStream(it) }
                                     signature.setImageBitmap(bitmap)
                                 } catch (e: Exception) {
                                 }
@@ -1758,7 +1758,7 @@ open class DataManager {
                             if (invoice.signature!!.startsWith("file:///android_asset/")) {
                                 try {
                                     val asset = invoice.signature!!.substring("file:///android_asset/".length)
-                                    val bitmap = BitmapFactory.decodeStream(App.instance.assets.open(asset))
+                                    val bitmap = App.instance.assets.open(asset).use { BitmapFactory.decodeStream(it) }
                                     signature.setImageBitmap(bitmap)
                                 } catch (e: Exception) {
                                 }
@@ -2607,7 +2607,7 @@ open class DataManager {
                 file.createNewFile()
             }
             val stream = FileOutputStream(file)
-            document.writeTo(stream)
+            stream.use { document.writeTo(it) }
         } catch (e: Exception) {
         }
         document.close()
@@ -2768,7 +2768,7 @@ open class DataManager {
                         if (signatureString.startsWith("file:///android_asset/")) {
                             try {
                                 val asset = signatureString.substring("file:///android_asset/".length)
-                                val bitmap = BitmapFactory.decodeStream(App.instance.assets.open(asset))
+                                val bitmap = App.instance.assets.open(asset).use { BitmapFactory.decodeStream(it) }
                                 signature.setImageBitmap(bitmap)
                             } catch (e: Exception) {
                             }
