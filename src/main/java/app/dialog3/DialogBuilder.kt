@@ -52,7 +52,7 @@ class DialogBuilder {
                 dialog.message(text = message) { }
             }
             if (hasCustomView) {
-                dialog.customView(customViewPadding, customView, wrapInScrollView)
+                dialog.customView(view = customView, scrollable = wrapInScrollView)
             }
             if (hasPositive) {
                 // The callback is read at click time, not at build time, so a later change to
