@@ -74,7 +74,7 @@ open class DialogHelper2 : CustomDialog.OnDismissListener {
 
         /**
          * Resolves a color from the given [attr] in the current theme, using [fallback] when the theme
-         * gives 0. Without [attr] ContextCompat.getColor(context, 0) is returned.
+         * gives 0. Without [attr] the result of [fallback] is returned, or 0 when it is absent.
          */
         fun MaterialDialog.resolveColor(attr: Int? = null, fallback: (() -> Int)? = null): Int {
             return if (attr != null) {
@@ -86,7 +86,7 @@ open class DialogHelper2 : CustomDialog.OnDismissListener {
                     array.recycle()
                 }
             } else {
-                ContextCompat.getColor(context, 0)
+                fallback?.invoke() ?: 0
             }
         }
     }
