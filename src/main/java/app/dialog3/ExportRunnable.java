@@ -43,7 +43,8 @@ public final class ExportRunnable implements Runnable {
         try (OutputStream out = DataManager.openPdfStream(invoice.getName(), task.fileName)) {
             Files.copy(file.toPath(), out);
             task.activity.runOnUiThread(() -> Toast.makeText(App.instance, R.string.toast_save_img_success, Toast.LENGTH_LONG).show());
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            task.activity.runOnUiThread(() -> Toast.makeText(App.instance, R.string.ex_im_export_failed_other, Toast.LENGTH_LONG).show());
         }
     }
 }
