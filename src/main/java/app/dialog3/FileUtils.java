@@ -94,8 +94,9 @@ public final class FileUtils {
         if (is == null) {
             throw new IOException("cannot open " + uri);
         }
-        OutputStream os = new FileOutputStream(file);
+        OutputStream os = null;
         try {
+            os = new FileOutputStream(file);
             UriUtils.copy(is, os);
         } finally {
             closeQuietly(is);
