@@ -40,6 +40,10 @@ public final class InvoicePrintAdapter extends PrintDocumentAdapter {
 
     @Override
     public void onFinish() {
+        if (this.renderer.pdfDocument != null) {
+            this.renderer.pdfDocument.close();
+            this.renderer.pdfDocument = null;
+        }
         super.onFinish();
     }
 
@@ -66,6 +70,9 @@ public final class InvoicePrintAdapter extends PrintDocumentAdapter {
         }
         // This replaces any earlier document; onWrite does nothing at all while this field is
         // null.
+        if (this.renderer.pdfDocument != null) {
+            this.renderer.pdfDocument.close();
+        }
         this.renderer.pdfDocument = new PrintedPdfDocument(this.context, build);
         int pageWidth = this.renderer.pdfDocument.getPageWidth();
         int pageHeight = this.renderer.pdfDocument.getPageHeight();
