@@ -61,8 +61,9 @@ public final class PdfRenderTask implements Runnable {
             reportPdfExporter.getClass();
             // fileName is always null when the task comes from ExportTask2, so openDownloadStream
             // builds the name from baseName plus a timestamp.
-            OutputStream openDownloadStream = ReportPdfExporter.openDownloadStream(baseName, fileName);
-            document.writeTo(openDownloadStream);
+            try (OutputStream openDownloadStream = ReportPdfExporter.openDownloadStream(baseName, fileName)) {
+                document.writeTo(openDownloadStream);
+            }
             // Reached only when opening and writing both return without throwing. The toast is
             // posted to the UI thread, and 1 is Toast.LENGTH_LONG.
             activity.runOnUiThread(new Runnable() {
