@@ -63,7 +63,8 @@ public final class ReportPdfExporter {
     }
 
     /**
-     * Writes the report PDF into the app cache dir as baseName.pdf and returns that file.
+     * Writes the report PDF into the app cache dir as baseName.pdf and returns that file, or null
+     * if writing fails.
      */
     public static File saveToFile(Activity activity, ReportPdfData reportPdfData) {
         File file;
@@ -103,11 +104,21 @@ public final class ReportPdfExporter {
                 }
                 fileOutputStream = new FileOutputStream(file);
             } catch (Exception unused) {
+                file = null;
             }
             try {
-                // a stream that could not be opened fails here; the file is still returned
+                // a stream that could not be opened fails here and no file is returned
                 pdfDocument.writeTo(fileOutputStream);
             } catch (Exception unused) {
+                file = null;
+            } finally {
+                if (fileOutputStream != null) {
+                    try {
+                        fileOutputStream.close();
+                    } catch (IOException unused) {
+                        file = null;
+                    }
+                }
             }
         } catch (Exception unused2) {
             file = null;
