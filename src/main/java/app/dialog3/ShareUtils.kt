@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
+import android.widget.Toast
 import androidx.core.content.FileProvider
 import com.cyveria.invoice.App
 import invoice.futuredynamicapps.estimatemaker.billingapp.R
@@ -49,6 +50,7 @@ object ShareUtils {
                     )
                 )
             } catch (e1: Exception) {
+                Toast.makeText(context, R.string.msg_intent_failed, Toast.LENGTH_LONG).show()
             }
         }
     }
