@@ -31,7 +31,7 @@ public final class InvoiceUnsavedQuitRunnable implements Runnable {
         // callbacks below.
         if (!fragment.unsaveDialogShown) {
             fragment.unsaveDialogShown = true;
-            Analytics.Companion.getInstance().logEvent(" unsave_quit_recover_show");
+            Analytics.Companion.getInstance().logEvent("unsave_quit_recover_show");
             DialogHelper.showUnsaveConfirmDialog(
                     fragment.getActivity(),
                     new DialogHelper.TextCallback() {
