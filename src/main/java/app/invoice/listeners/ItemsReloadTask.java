@@ -1,6 +1,7 @@
 package app.invoice.listeners;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import app.invoice.dao.InvoiceRepositoryHolder;
 import app.task.PersistOrRefreshTask;
@@ -41,8 +42,9 @@ public final class ItemsReloadTask implements Runnable {
         InvoiceManager.getInstance().itemCount = items2.size();
         Fragment fragment = owner.fragment;
         // If the fragment is detached, itemCount is still updated but the list is not refreshed.
-        if (fragment.getActivity() != null) {
-            fragment.getActivity().runOnUiThread(new PersistOrRefreshTask(1, owner, items2));
+        FragmentActivity activity = fragment.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new PersistOrRefreshTask(1, owner, items2));
         }
     }
 }
