@@ -1,5 +1,7 @@
 package app.invoice.listeners;
 
+import android.app.Activity;
+
 import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.model.Estimate;
 
@@ -36,8 +38,9 @@ public final class SaveEstimateTask implements Runnable {
         EventLogger.post(310, null);
         EstimateFragmentListener synchronizer = presenter.fragmentListener;
         // The list update is skipped when the fragment has no activity.
-        if (synchronizer.fragment.getActivity() != null) {
-            synchronizer.fragment.getActivity().runOnUiThread(new RemoveEstimateTask(presenter, estimate));
+        Activity activity = synchronizer.fragment.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new RemoveEstimateTask(presenter, estimate));
         }
     }
 }
