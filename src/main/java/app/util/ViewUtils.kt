@@ -173,8 +173,8 @@ open class ViewUtils {
         @JvmStatic
         fun formatDecimal(value: Double?): String {
             if (value == null) return ""
-            val bigDecimal = BigDecimal(value)
-            bigDecimal.setScale(4, 4)
+            var bigDecimal = BigDecimal(value)
+            bigDecimal = bigDecimal.setScale(4, 4)
             val dfs = DecimalFormatSymbols()
             dfs.setDecimalSeparator('.')
             dfs.setZeroDigit('0')
