@@ -525,7 +525,7 @@ public final class InvoiceManager {
 
         try {
             BigDecimal bd = new BigDecimal(numStr);
-            bd.setScale(decimals, 4); // ROUND_HALF_UP
+            bd = bd.setScale(decimals, 4); // ROUND_HALF_UP
             return decimalFormat2.format(bd);
         } catch (Exception e) {
             // 尝试替换不支持的字符后再解析
@@ -540,7 +540,7 @@ public final class InvoiceManager {
                     numStr = numStr.replace(" ", "");
                 }
                 BigDecimal bd = new BigDecimal(numStr);
-                bd.setScale(decimals, 4);
+                bd = bd.setScale(decimals, 4);
                 return decimalFormat2.format(bd);
             } catch (Exception e2) {
                 // When both parses fail, two reports go to Crashlytics and the input string is
@@ -1510,7 +1510,7 @@ public final class InvoiceManager {
             AssetManager assets = App.instance.getAssets();
             try {
                 // 当前语言没有签名图片时使用英文版
-                assets.open(assetPath);
+                assets.open(assetPath).close();
                 invoice.setSignature("file:///android_asset/signature/tem_signature_" + language + ".webp");
             } catch (IOException e) {
                 invoice.setSignature("file:///android_asset/signature/tem_signature_en.webp");
@@ -1696,6 +1696,7 @@ public final class InvoiceManager {
                         statusView.setBackgroundResource(R.drawable.shape_status_part_paid_bg);
                     }
                     if (infoView != null) {
+                        infoView.setVisibility(0);
                         // The info line shows the paid part. It is formatted with a CurrencyData
                         // built from the invoice's own symbol and fraction digits, not those of
                         // the current business.
