@@ -229,7 +229,7 @@ public class ClientActivity extends BaseActivity {
         if (event.code == 312 ||
                 event.code == 305) {
             if (resumed) {
-                scheduleSearch(null);
+                scheduleSearch(searchKey);
             } else {
                 pendingReload = true;
             }
@@ -248,7 +248,7 @@ public class ClientActivity extends BaseActivity {
         resumed = true;
         // Runs the reload that an event deferred while the screen was paused.
         if (pendingReload) {
-            scheduleSearch(null);
+            scheduleSearch(searchKey);
             pendingReload = false;
         }
         InvoiceManager.logHomeEvent("client_show");
