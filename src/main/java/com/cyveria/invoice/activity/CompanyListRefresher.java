@@ -31,11 +31,12 @@ public final class CompanyListRefresher implements Runnable {
                 manager.ensurePrimaryBusiness();
             }
             ArrayList arrayList = businessListAdapter2.businesses;
-            // The adapter list is cleared before the diff, so the diff always runs from empty to
-            // the new list.
+            ArrayList oldList = new ArrayList(arrayList);
+            // The previous items are copied before the adapter list is cleared, so the diff runs
+            // from the old list to the new list.
             arrayList.clear();
             if (allBusiness != null) {
-                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new BusinessDiffCallback(arrayList, allBusiness));
+                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new BusinessDiffCallback(oldList, allBusiness));
                 // Items are added after calculateDiff and before dispatch, so the adapter already
                 // holds the new data when notified.
                 arrayList.addAll(allBusiness);
