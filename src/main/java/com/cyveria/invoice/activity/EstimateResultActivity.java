@@ -486,15 +486,19 @@ public class EstimateResultActivity extends BaseActivity implements View.OnClick
                     estimate.setBusinessBackAlign(config.backAlign);
                     estimate.setBusinessSignSize(config.signSize);
                     // business,overwrite
-                    business.setTemplateId(config.id);
-                    business.setThemeColor(config.themeColor);
-                    business.setBackRes(config.backRes);
-                    business.setBackAlign(config.backAlign);
-                    business.setSignSize(config.signSize);
-                    // Both writes run synchronously before the re-render, so the preview uses the
+                    if (business != null) {
+                        business.setTemplateId(config.id);
+                        business.setThemeColor(config.themeColor);
+                        business.setBackRes(config.backRes);
+                        business.setBackAlign(config.backAlign);
+                        business.setSignSize(config.signSize);
+                    }
+                    // The writes run synchronously before the re-render, so the preview uses the
                     // saved style.
                     InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceEstimate(estimate).blockingGet();
-                    InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceBusiness(business).blockingGet();
+                    if (business != null) {
+                        InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceBusiness(business).blockingGet();
+                    }
                     loadPreview();
                 }
             }
