@@ -46,7 +46,7 @@ public class HelpTranslateActivity extends BaseActivity implements View.OnClickL
                         + App.instance.getResources().getString(R.string.email_title_language) + "\n"
                         + App.instance.getResources().getString(R.string.email_title_target);
                 String email = "feedback@mail.example";
-                intent.setType("plain/text");
+                intent.setType("text/plain");
                 intent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{email});
 
                 intent.putExtra(android.content.Intent.EXTRA_SUBJECT, title);
