@@ -319,7 +319,7 @@ public class InvoiceResultActivity extends BaseActivity implements View.OnClickL
                                 updatePaymentInfo(invoice);
                             }
                         } catch (Exception e) {
-
+                            FirebaseCrashlytics.getInstance().recordException(e);
                         }
                     }
                 });
