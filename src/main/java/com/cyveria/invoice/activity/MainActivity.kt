@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
+import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -181,6 +182,13 @@ class MainActivity : BaseActivity(), OnDrawerClickedListener {
                 transaction.add(R.id.content_frame, this, tag).commit()
             }
         }
+    }
+
+    /** Made again from a saved state (after a rotation, say): the launch intent's info was handled before. */
+    private var restored = false
+
+    override fun onPreOnCreate(savedInstance: Bundle?) {
+        restored = savedInstance != null
     }
 
     override fun initView(view: View) {
@@ -401,7 +409,9 @@ class MainActivity : BaseActivity(), OnDrawerClickedListener {
         }
 
         // new user
-        setNewUser(info)
+        if (!restored) {
+            setNewUser(info)
+        }
 
         // reset the daily counters on the first open of a new day
         val tab = App.instance.preferences.appOpenTime
@@ -415,13 +425,15 @@ class MainActivity : BaseActivity(), OnDrawerClickedListener {
                 time = Date(System.currentTimeMillis())
                 this
             }
-            // Calendar fields 1 and 6 are YEAR and DAY_OF_YEAR. Only a different day in the same
-            // year, or no stored time, triggers the reset.
+            // Calendar fields 1 and 6 are YEAR and DAY_OF_YEAR. A different day, in the same or
+            // another year, or no stored time, triggers the reset.
             if (dateBig[1] == dateSmall[1]) {
                 val day = dateBig[6] - dateSmall[6]
                 if (day != 0) {
                     ad = true
                 }
+            } else {
+                ad = true
             }
         } else {
             ad = true
