@@ -651,7 +651,7 @@ public class ReportActivity extends BaseActivity {
                             }
                             if (currencySpinnerAdapter != null) {
                                 currencySpinnerAdapter.setItems(finalCurrencyList);
-                                currencySpinnerAdapter.selectedIndex = -1;
+                                currencySpinnerAdapter.selectedIndex = finalCurrencyList.indexOf(currencyCode);
                             }
 
                             if (salesTrendingChart != null) {
