@@ -234,6 +234,7 @@ public class TemplateEditActivity extends BaseActivity implements View.OnClickLi
         // with savedConfig, dropping the previewed change. Back leaves the screen only from the
         // entry panel.
         if (enterFragment != null && enterFragment.isHidden()) {
+            editConfig.copy(savedConfig);
             showFragment(0);
             refreshPreview(false, savedConfig);
             return;
@@ -254,6 +255,7 @@ public class TemplateEditActivity extends BaseActivity implements View.OnClickLi
     public void onCloseClicked() {
         // Same as back inside a sub-panel, but this never leaves the screen.
         if (enterFragment != null && enterFragment.isHidden()) {
+            editConfig.copy(savedConfig);
             showFragment(0);
             refreshPreview(false, savedConfig);
         }
