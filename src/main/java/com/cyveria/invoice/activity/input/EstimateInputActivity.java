@@ -658,7 +658,7 @@ public class EstimateInputActivity extends BaseActivity implements View.OnClickL
                                 hasDiscount = 2;
                             }
                         }
-                        boolean hasTax = !ViewUtils.isZeroValue(estimateFlag.getTaxValue());
+                        boolean hasTax = !ViewUtils.isZeroValue(estimateFlag.getTaxTotalValue());
                         boolean hasShipping = !ViewUtils.isZeroValue(estimateFlag.getShippingValue());
                         // The 16 fields are joined by "#", with a leading "#". Example:
                         // "#125#2#30#USD#3#1#40#1#20#0#1#1#0#1#5#106.7".
