@@ -266,7 +266,7 @@ public class InputItemsInfoActivity extends BaseActivity {
                 && TextUtils.equals(qtyEdit.getText(), ViewUtils.formatAmount(0, null, edItem.getQuantity()))
                 && TextUtils.equals(taxRateEdit.getText(), ViewUtils.formatAmount(4, null, edItem.getTaxValue()))
                 && item.getTaxType() == edItem.getTaxType()
-                && TextUtils.equals(discountEdit.getText(), ViewUtils.formatAmount(edItem.getDiscountType() == 0 ? 3 : 1, null, edItem.getDiscountValue()))
+                && TextUtils.equals(discountEdit.getText(), ViewUtils.formatAmount(edItem.getDiscountType() == 1 ? 2 : 3, null, edItem.getDiscountValue()))
                 && item.getDiscountType() == edItem.getDiscountType();
 
         if (unchanged) {
