@@ -80,7 +80,7 @@ public class InputLogoActivity extends BaseActivity implements View.OnClickListe
         logoAdapter.selectedLogoId = initialLogoCode;
         logoAdapter.listener = new LogoItemListener(this);
         GridLayoutManager layoutManager = new GridLayoutManager(App.instance, 2);
-        layoutManager.setSpanSizeLookup(new LogoSpanSizeLookup(logoList.size()));
+        layoutManager.setSpanSizeLookup(new LogoSpanSizeLookup(logos.size()));
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setAdapter(logoAdapter);
         recyclerView.setLayoutManager(layoutManager);
