@@ -368,8 +368,10 @@ public class SyncHelper {
         if (failCount == 0) {
             notifyBackupProgress(listener, 100);
         }
-        syncResponse.setResultCode(1001)
-                .setFailCount(failCount).setTotalCount(totalCount);
+        if (totalCount == 0 || failCount < totalCount) {
+            syncResponse.setResultCode(1001);
+        }
+        syncResponse.setFailCount(failCount).setTotalCount(totalCount);
         return syncResponse;
     }
 
@@ -512,6 +514,7 @@ public class SyncHelper {
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
             e.getMessage();
+            throw new IOException(e);
         }
         File jsonFile = new File(downloadDest, TASK_PACK_JSON);
         String packJson = FileUtils.readStringFromFile(jsonFile);
@@ -817,6 +820,7 @@ public class SyncHelper {
                 }
             } catch (Exception e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
+                throw new IOException(e);
             }
         }
     }
@@ -1322,11 +1326,16 @@ public class SyncHelper {
             lastFileTaskCount = lastRemotePackList.getTaskInfoList().size();
         }
         boolean needsToAdd = lastFileTaskCount < countPerPack;
+        if (!needsToAdd) {
+            lastRemotePackList = null;
+            lastFileTaskCount = 0;
+            needsToAdd = true;
+        }
         List<SyncExchangeInfo> subLocalList = new ArrayList<>();
         for (SyncExchangeInfo syncExchangeInfo : needNewCreateList) {
             if (!needsToAdd && subLocalList.size() > 0) { // 分包上传
                 if (lastRemotePackList == null) {
-                    SyncMission newPackSyncMission = createNewPackSyncMission(subLocalList, lastPackPosition, type);
+                    SyncMission newPackSyncMission = createNewPackSyncMission(subLocalList, ++lastPackPosition, type);
                     newPackSyncMission.setNewTaskList(subLocalList);
                     syncMissionList.add(newPackSyncMission);
                 } else {
@@ -1350,7 +1359,7 @@ public class SyncHelper {
         }
         if (subLocalList.size() > 0) { // 分包上传
             if (lastRemotePackList == null) {
-                SyncMission newPackSyncMission = createNewPackSyncMission(subLocalList, lastPackPosition, type);
+                SyncMission newPackSyncMission = createNewPackSyncMission(subLocalList, ++lastPackPosition, type);
                 newPackSyncMission.setNewTaskList(subLocalList);
                 syncMissionList.add(newPackSyncMission);
             } else {
@@ -1483,7 +1492,7 @@ public class SyncHelper {
                         }
                         remoteTaskPack.setTaskInfoList(convertToRemoteTaskList(resultTaskList));
                         willReplaceFileList.add(oldZipDriveId);
-                        if (!TextUtils.isEmpty(oldPicZipDriveId)) {
+                        if (!TextUtils.isEmpty(oldPicZipDriveId) && !TextUtils.isEmpty(newPicZipDriveId)) {
                             willReplaceFileList.add(oldPicZipDriveId);
                         }
                     }
