@@ -136,8 +136,8 @@ public final class LocalBackupHelper {
             if (jsonFile.exists()) {
                 String json = FileUtils.readStringFromFile(jsonFile);
                 if (json != null) {
-                    List<Estimate> list = gson.fromJson(json.replace("\"madeInvoice\":0", "\"vip\":\"false\"")
-                            .replace("\"madeInvoice\":1", "\"vip\":\"true\""), new LocalSyncHelper$7().getType());
+                    List<Estimate> list = gson.fromJson(json.replace("\"madeInvoice\":0", "\"madeInvoice\":\"false\"")
+                            .replace("\"madeInvoice\":1", "\"madeInvoice\":\"true\""), new LocalSyncHelper$7().getType());
                     if (list != null && list.size() > 0) {
                         esList.addAll(list);
                     }
@@ -540,7 +540,7 @@ public final class LocalBackupHelper {
                 if (isInsideDir(mediaDir, file)) {
                     UriUtils.copyFile(file.getPath(), App.instance.getFilesDir().getPath());
                 }
-                helper.updateProgress(callback, helper.zipProgress + incFile);
+                helper.updateProgress(callback, helper.progress + incFile);
             }
         } else {
             helper.updateProgress(callback, helper.progress + incProgress);
@@ -803,7 +803,7 @@ public final class LocalBackupHelper {
             if (uri == null) {
                 return;
             }
-            os = App.instance.getContentResolver().openOutputStream(uri);
+            os = App.instance.getContentResolver().openOutputStream(uri, "wt");
             if (os != null) {
                 writeZipToStream(sourceDir, zipFileName, os, callback);
             } else {
