@@ -244,6 +244,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (activity.isDestroyed()) {
             return;
         }
+        dismissProgressDialog();
         progressDialog = new ProgressDialog(activity, R.style.HomeProcessDialog);
         progressDialog.setMessage(message);
         progressDialog.setCanceledOnTouchOutside(false);
