@@ -86,6 +86,7 @@ public abstract class BaseDialog extends DialogFragment {
             try {
                 super.show(((FragmentActivity) context).getSupportFragmentManager(), tag);
             } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
