@@ -456,7 +456,7 @@ public class VipBillingActivity1 extends BaseActivity implements View.OnClickLis
         // The starting page is set before auto-rolling starts.
         autoRollViewPager.setCurrentItem(index);
         autoRollViewPager.start();
-        bannerText.setText(bannerStr[0]);
+        bannerText.setText(bannerStr[index]);
         autoRollViewPager.addOnPageChangeListener(new Activity1PageListener(this));
         // A refresh is posted only when the month or year data is missing. The all-plan refresh is
         // delayed 2000 ms and only runs when that price is missing.
