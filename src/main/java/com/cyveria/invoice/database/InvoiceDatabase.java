@@ -18,7 +18,7 @@ public abstract class InvoiceDatabase extends RoomDatabase {
 
     public abstract InvoiceDao getInvoiceDao();
 
-    public static InvoiceDatabase instance;
+    public static volatile InvoiceDatabase instance;
 
     /**
      * Built lazily on the first call. The second null check inside the lock stops two threads from
