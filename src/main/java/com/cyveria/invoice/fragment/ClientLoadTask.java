@@ -1,5 +1,6 @@
 package com.cyveria.invoice.fragment;
 
+import android.app.Activity;
 import android.text.TextUtils;
 
 import app.invoice.dao.InvoiceRepositoryHolder;
@@ -34,8 +35,9 @@ public final class ClientLoadTask implements Runnable {
         } else {
             clients = InvoiceRepositoryHolder.getInstance().repository.getClientByKey(business.getCreateTime(), searchKeyword);
         }
-        if (fragment.getActivity() != null) {
-            fragment.getActivity().runOnUiThread(new ClientListUpdate(this, clients));
+        Activity activity = fragment.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new ClientListUpdate(this, clients));
         }
     }
 }
