@@ -6,6 +6,8 @@ import com.cyveria.invoice.model.ToolbarMode;
 
 import app.invoice.dao.InvoiceRepositoryHolder;
 
+import android.app.Activity;
+
 import java.util.List;
 
 /**
@@ -59,8 +61,9 @@ public final class EstimateLoader implements Runnable {
                 filterMaxValue);
         InvoiceManager.getInstance().cacheEstimateNames(est);
         // Results are dropped if the fragment is detached.
-        if (fragment.getActivity() != null) {
-            fragment.getActivity().runOnUiThread(new ResultUpdater(this, est));
+        Activity activity = fragment.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new ResultUpdater(this, est));
         }
     }
 }
