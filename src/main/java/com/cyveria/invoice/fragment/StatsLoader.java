@@ -59,7 +59,7 @@ public final class StatsLoader implements Runnable {
                     } else {
                         // A due date at or after the start of today counts as due. For example,
                         // due two days ahead gives 172,800,000 / 86,400,000 = 2.
-                        long dueDay = (inv.getDueDate() - todayStart) / 86400000L;
+                        long dueDay = Math.floorDiv(inv.getDueDate() - todayStart, 86400000L);
                         if (dueDay >= 0) {
                             InvoiceFragment.addAmount(fragment, dueMap, currency, total);
                         } else {
@@ -78,7 +78,7 @@ public final class StatsLoader implements Runnable {
                     if (inv.getBusinessDueDays() == -1) {
                         InvoiceFragment.addAmount(fragment, dueMap, currency, p);
                     } else {
-                        long dueDay = (inv.getDueDate() - todayStart) / 86400000L;
+                        long dueDay = Math.floorDiv(inv.getDueDate() - todayStart, 86400000L);
                         if (dueDay >= 0) {
                             InvoiceFragment.addAmount(fragment, dueMap, currency, p);
                         } else {
