@@ -70,9 +70,6 @@ public class CustomDialog extends BaseDialog implements View.OnClickListener {
                 // A tap on the outer area dismisses the dialog only when both flags are true.
                 if (canceledOnTouchOutside && cancelable) {
                     CustomDialog.this.dismiss();
-                    if (dismissListener != null) {
-                        dismissListener.onDismiss(CustomDialog.this);
-                    }
                 }
             }
         });
