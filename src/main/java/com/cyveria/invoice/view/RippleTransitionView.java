@@ -64,6 +64,8 @@ public class RippleTransitionView extends RelativeLayout {
         // centerY 400.
         int centerY = measuredHeight / 5 * 2;
         setCenterXY(centerX, centerY);
+        // A new size needs a new clip even when the progress has not changed.
+        lastProgress = Float.NaN;
     }
 
     /**
