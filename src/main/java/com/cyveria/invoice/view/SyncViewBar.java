@@ -66,7 +66,9 @@ public class SyncViewBar extends FrameLayout implements ViewTreeObserver.OnPreDr
     @Override
     public boolean onPreDraw() {
         if (mProgress > 0) {
-            setProgress(mProgress);
+            int progress = mProgress;
+            mProgress = 0;
+            setProgress(progress);
         }
         getViewTreeObserver().removeOnPreDrawListener(this);
         return true;
