@@ -63,7 +63,7 @@ object ShareUtils {
     fun sendEmail(context: Context, contactEmail: String?, uuid: String?) {
         val emailAddress = contactEmail ?: ""
         val intent = Intent(Intent.ACTION_SEND)
-        intent.type = "plain/text"
+        intent.type = "text/plain"
         intent.putExtra(Intent.EXTRA_EMAIL, arrayOf("feedback@mail.example"))
         intent.putExtra(Intent.EXTRA_SUBJECT, "InvoiceGeneratorPro [1.3]")
         val manufacturer = Build.BRAND
@@ -80,7 +80,7 @@ object ShareUtils {
         }
                 """.trimIndent()
         intent.putExtra(Intent.EXTRA_TEXT, content)
-        intent.type = "plain/text"
+        intent.type = "text/plain"
         try {
             // Gmail is tried first. If it is not installed, startActivity throws, and the package
             // is cleared so the chooser lists any handler.
