@@ -357,8 +357,7 @@ public class ReportLineActivity extends BaseActivity implements View.OnClickList
                         public void run() {
                             if (currencyAdapter != null) {
                                 currencyAdapter.setItems(currencyList);
-                                // The list was replaced, so no entry stays marked as selected.
-                                currencyAdapter.selectedIndex = -1;
+                                currencyAdapter.selectedIndex = currencyList.indexOf(currencyCode);
                             }
                             if (reportAdapter != null) {
                                 int filterType = selectType;

@@ -38,8 +38,7 @@ public final class UpdateViewRunnable implements Runnable {
         LoadDataRunnable task = this.task;
         if (task.activity.currencyAdapter != null) {
             task.activity.currencyAdapter.setItems(this.currencyCodes);
-            // After the list is replaced, no entry is marked as selected.
-            task.activity.currencyAdapter.selectedIndex = -1;
+            task.activity.currencyAdapter.selectedIndex = this.currencyCodes.indexOf(task.activity.currencyCode);
         }
 
         ReportPieActivity activity = task.activity;
