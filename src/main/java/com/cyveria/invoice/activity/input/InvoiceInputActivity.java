@@ -1071,7 +1071,7 @@ public class InvoiceInputActivity extends BaseActivity implements View.OnClickLi
                         }
                     }
                     int taxNumber = 0;
-                    if (!ViewUtils.isZeroValue(invoiceFinal.getTaxValue())) {
+                    if (!ViewUtils.isZeroValue(invoiceFinal.getTaxTotalValue())) {
                         taxNumber = 1;
                     }
                     // Starts at 1 and is flipped when shipping is non-zero. Field 17 sends 1 -
