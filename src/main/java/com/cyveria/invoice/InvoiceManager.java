@@ -1623,10 +1623,9 @@ public final class InvoiceManager {
             }
         } else if (estimate.getBusinessDueDays() != -1 && estimate.getDueDate() != 0L) {
             long todayStart = startOfDay(System.currentTimeMillis());
-            // Whole days to the due date, truncated toward zero. Due in 3 days shows the day
-            // count, 1 shows the next-day text, 0 the today text, and -2 shows overdue by 2 days.
-            // A due date less than a day in the past also truncates to 0 and shows as due today.
-            long days = (estimate.getDueDate() - todayStart) / 86400000L;
+            // Whole days to the due date, rounded down. Due in 3 days shows the day count, 1 shows
+            // the next-day text, 0 the today text, and -2 shows overdue by 2 days.
+            long days = Math.floorDiv(estimate.getDueDate() - todayStart, 86400000L);
             if (days >= 0L) {
                 if (statusView != null) {
                     statusView.setText(R.string.estimate_status_pending);
@@ -1679,7 +1678,7 @@ public final class InvoiceManager {
                     if (invoice.getBusinessDueDays() != -1 && invoice.getDueDate() != 0L) {
                         long todayStart = startOfDay(System.currentTimeMillis());
                         // A partially paid invoice shows as overdue once its due date has passed.
-                        if ((invoice.getDueDate() - todayStart) / 86400000L >= 0L) {
+                        if (Math.floorDiv(invoice.getDueDate() - todayStart, 86400000L) >= 0L) {
                             if (statusView != null) {
                                 statusView.setText(R.string.invoice_status_partially_paid);
                                 statusView.setTextColor(ContextCompat.getColor(App.instance, R.color.status_part_paid));
@@ -1724,7 +1723,7 @@ public final class InvoiceManager {
             long todayStart = startOfDay(System.currentTimeMillis());
             // Same day count as in showEstimateStatus: 1 gives the next-day text, 0 gives today,
             // and negative values give the overdue count.
-            long days = (invoice.getDueDate() - todayStart) / 86400000L;
+            long days = Math.floorDiv(invoice.getDueDate() - todayStart, 86400000L);
             if (days >= 0L) {
                 if (statusView != null) {
                     statusView.setText(R.string.invoice_status_unpaid);
