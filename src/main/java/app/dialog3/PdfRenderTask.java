@@ -77,6 +77,7 @@ public final class PdfRenderTask implements Runnable {
                 }
             });
         } catch (Exception unused) {
+            activity.runOnUiThread(() -> Toast.makeText(App.instance, R.string.ex_im_export_failed_other, Toast.LENGTH_LONG).show());
         }
         document.close();
     }
