@@ -117,6 +117,8 @@ public final class TemplateGuideAdapter extends RecyclerView.Adapter<RecyclerVie
                 h.loadingBar.setVisibility(View.GONE);
             } else {
                 h.loadingBar.setVisibility(View.VISIBLE);
+                Glide.with(h.itemView.getContext()).clear(h.pageImage);
+                h.pageImage.setImageDrawable(null);
                 App.instance.executor.execute(
                         new GuideLoadTask(this, h, guideId, holder, position - 1));
             }
