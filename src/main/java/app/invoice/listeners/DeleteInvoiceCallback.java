@@ -1,5 +1,6 @@
 package app.invoice.listeners;
 
+import android.app.Activity;
 import app.dialog3.DialogHelper;
 
 import com.cyveria.invoice.App;
@@ -23,8 +24,9 @@ public final class DeleteInvoiceCallback implements DialogHelper.TextCallback {
             @Override
             public void run() {
                 new InvoiceSaveTask(invoice).run();
-                if (presenter.owner.fragment.getActivity() != null) {
-                    presenter.owner.fragment.getActivity().runOnUiThread(new RemoveInvoiceTask(presenter, invoice));
+                Activity activity = presenter.owner.fragment.getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(new RemoveInvoiceTask(presenter, invoice));
                 }
             }
         });

@@ -39,8 +39,9 @@ public final class InvoiceTemplatePreviewLoader implements Runnable {
                         Invoice invoice = InvoiceTemplatePreviewLoader.this.fragment.invoice;
                         View view = dataManager.getFirstPageView(activity, invoice, invoice.getBusinessTemplateId(), measuredWidth);
                         // Checked again because the activity may be gone once rendering ends.
-                        if (InvoiceTemplatePreviewLoader.this.fragment.getActivity() != null) {
-                            InvoiceTemplatePreviewLoader.this.fragment.getActivity().runOnUiThread(new Runnable() {
+                        FragmentActivity host = InvoiceTemplatePreviewLoader.this.fragment.getActivity();
+                        if (host != null) {
+                            host.runOnUiThread(new Runnable() {
                                 @Override
                                 public final void run() {
                                     // A view can have only one parent, and addView throws if it

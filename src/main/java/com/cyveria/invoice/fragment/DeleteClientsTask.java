@@ -1,5 +1,6 @@
 package com.cyveria.invoice.fragment;
 
+import android.app.Activity;
 import com.cyveria.invoice.InvoiceManager;
 import com.cyveria.invoice.model.Business;
 import com.cyveria.invoice.model.Client;
@@ -35,8 +36,9 @@ public final class DeleteClientsTask implements Runnable {
         Business business = InvoiceManager.getInstance().getPrimaryBusiness();
         final List<Client> all = InvoiceRepositoryHolder.getInstance().repository.getAllClient(business.getCreateTime());
         InvoiceManager.getInstance().clientCount = all.size();
-        if (fragment.getActivity() != null) {
-            fragment.getActivity().runOnUiThread(new Runnable() {
+        Activity activity = fragment.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (fragment.clientAdapter != null) {

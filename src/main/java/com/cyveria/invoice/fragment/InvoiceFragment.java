@@ -1,5 +1,6 @@
 package com.cyveria.invoice.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -539,8 +540,9 @@ public class InvoiceFragment extends BaseFragment implements View.OnClickListene
         } else if (message.code == 305) {
             // Resets screen mode and the filter to tab 0 on the UI thread, keeps the tab highlight
             // in step, then reloads the list and the cards.
-            if (getActivity() != null) {
-                getActivity().runOnUiThread(new Runnable() {
+            Activity activity = getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         setScreenMode(false);

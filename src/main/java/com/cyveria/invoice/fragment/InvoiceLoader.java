@@ -1,5 +1,6 @@
 package com.cyveria.invoice.fragment;
 
+import android.app.Activity;
 import app.invoice.dao.InvoiceRepositoryHolder;
 
 import com.cyveria.invoice.InvoiceManager;
@@ -55,8 +56,9 @@ public final class InvoiceLoader implements Runnable {
         // The listed names are marked as taken, so a new invoice number skips them; StatsLoader
         // does the same with all invoices.
         InvoiceManager.getInstance().cacheInvoiceNames(invoice);
-        if (fragment.getActivity() != null) {
-            fragment.getActivity().runOnUiThread(new InvoiceListUpdater(this, invoice));
+        Activity activity = fragment.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new InvoiceListUpdater(this, invoice));
         }
     }
 }

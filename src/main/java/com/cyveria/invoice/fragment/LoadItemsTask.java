@@ -1,5 +1,6 @@
 package com.cyveria.invoice.fragment;
 
+import android.app.Activity;
 import android.text.TextUtils;
 
 import com.cyveria.invoice.InvoiceManager;
@@ -33,8 +34,9 @@ public final class LoadItemsTask implements Runnable {
         } else {
             items = InvoiceRepositoryHolder.getInstance().repository.getItemsByKey(business.getCreateTime(), key);
         }
-        if (fragment.getActivity() != null) {
-            fragment.getActivity().runOnUiThread(new ShowItemsTask(this, items));
+        Activity activity = fragment.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new ShowItemsTask(this, items));
         }
     }
 

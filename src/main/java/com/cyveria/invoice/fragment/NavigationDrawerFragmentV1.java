@@ -222,8 +222,9 @@ public class NavigationDrawerFragmentV1 extends BaseFragment implements View.OnC
                 // Skipped when the view is gone or the fragment is detached. The redraw is posted
                 // to the UI thread, which is the only thread views may be touched on, whichever
                 // thread delivered the event.
-                if (getView() != null && getActivity() != null) {
-                    getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (getView() != null && activity != null) {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             updateBusinessInfo();

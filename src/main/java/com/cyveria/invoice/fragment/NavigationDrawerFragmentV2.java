@@ -201,8 +201,9 @@ public class NavigationDrawerFragmentV2 extends BaseFragment implements View.OnC
             case 307:
                 // Skipped without a view or activity. The redraw runs on the UI thread whichever
                 // thread delivered the event.
-                if (getView() != null && getActivity() != null) {
-                    getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (getView() != null && activity != null) {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             updateBusinessInfo();

@@ -1,5 +1,6 @@
 package com.cyveria.invoice.fragment;
 
+import android.app.Activity;
 import analytics.Analytics;
 import app.invoice.dao.InvoiceRepositoryHolder;
 import app.invoice.listeners.InvoiceUnsavedQuitRunnable;
@@ -43,8 +44,9 @@ public final class StatsLoader implements Runnable {
                 App.instance.preferences.setInvoiceOvertime(inv.getCreateTime());
             }
             // Each status 0 invoice posts its own runnable to the UI thread.
-            if (inv.getStatus() == 0 && fragment.getActivity() != null) {
-                fragment.getActivity().runOnUiThread(new InvoiceUnsavedQuitRunnable(fragment, inv));
+            Activity activity = fragment.getActivity();
+            if (inv.getStatus() == 0 && activity != null) {
+                activity.runOnUiThread(new InvoiceUnsavedQuitRunnable(fragment, inv));
             }
             String currency = inv.getBusinessCurrencyCode();
             String total = inv.getTotal();
@@ -142,8 +144,9 @@ public final class StatsLoader implements Runnable {
         int currencyCount = Math.max(card2Items.size(), card1Items.size());
         Analytics.Companion.getInstance().logEvent("mutiple_currency", "currency", CommonUtils.getCountryCode(App.instance) + "#" + currencyCount);
 
-        if (fragment.getActivity() != null) {
-            fragment.getActivity().runOnUiThread(new StatsUpdater(this, card1Items, card2Items));
+        Activity activity = fragment.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new StatsUpdater(this, card1Items, card2Items));
         }
     }
 }
