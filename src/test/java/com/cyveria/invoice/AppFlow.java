@@ -61,6 +61,31 @@ public final class AppFlow {
         settle();
     }
 
+    /**
+     * The item count that an adapter's notifications add up to from now on. A list told of insertions and not of the
+     * removals before them counts rows that its adapter no longer has.
+     */
+    public static int[] toldCount(androidx.recyclerview.widget.RecyclerView.Adapter<?> adapter) {
+        int[] told = {adapter.getItemCount()};
+        adapter.registerAdapterDataObserver(new androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                told[0] = adapter.getItemCount();
+            }
+
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                told[0] += count;
+            }
+
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                told[0] -= count;
+            }
+        });
+        return told;
+    }
+
     /** The activity that {@code from} started last, created and resumed; fails when none was started. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Activity from) {

@@ -131,10 +131,12 @@ public class BusinessTest {
                 company.getResources().getIdentifier("company_item", "id", company.getPackageName())).performClick();
         AppFlow.settle();
         InputBusinessInfoActivity info = AppFlow.next(company);
+        int[] told = AppFlow.toldCount(list.getAdapter());
         AppFlow.type(info, "input_invoice_business_name_edit", "Second");
         AppFlow.click(info, "toolbar_right_btn1");
         AppFlow.finishTo(company, info);
         assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(3, told[0]);
         assertEquals(2, InvoiceManager.getInstance().businesses.size());
 
         // switching to the (VIP) second business as an unpaid user: paywall, the screen stays

@@ -61,6 +61,23 @@ public class DriveSyncTest {
         return n;
     }
 
+    /** The sync's index file as the Drive service holds it. */
+    com.cyveria.invoice.backup.drivesync.SyncConfig remoteConfig() {
+        for (File account : driveDir.listFiles()) {
+            for (File file : account.listFiles()) {
+                try {
+                    String text = new String(java.nio.file.Files.readAllBytes(file.toPath()), java.nio.charset.StandardCharsets.UTF_8);
+                    if (text.contains("signaturePackList")) {
+                        return new com.google.gson.Gson().fromJson(text, com.cyveria.invoice.backup.drivesync.SyncConfig.class);
+                    }
+                } catch (java.io.IOException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+        throw new AssertionError("no sync index on the Drive");
+    }
+
     static List<String> clientNames() {
         List<String> names = new ArrayList<>();
         for (Client client : BackupTest.repo().getAllClientNoStatus()) {
@@ -112,6 +129,33 @@ public class DriveSyncTest {
         sync(screen);
         assertTrue(clientNames().containsAll(java.util.Arrays.asList("Bob Client", "Cara Client")));
         assertTrue(remoteFiles() >= before);
+    }
+
+    /** Signatures go up two to a pack: several new packs in one sync, and the next sync starts a new pack after a full one. */
+    @Test
+    public void signaturesGoUpInPacksOfTwo() {
+        SyncActivity screen = signedIn();
+        long business = BackupTest.repo().getAllBusiness().get(0).getCreateTime();
+        List<com.cyveria.invoice.model.Signature> made = new ArrayList<>();
+        for (int i = 0; i < 7; i++) {
+            com.cyveria.invoice.model.Signature signature = new com.cyveria.invoice.model.Signature();
+            signature.setCreateTime(System.currentTimeMillis() + 10 + i);
+            signature.setUpdateTime(signature.getCreateTime());
+            signature.setBusinessId(business);
+            made.add(signature);
+        }
+        BackupTest.repo().insertOrReplaceSignatureNoUpdate(made.subList(0, 4));
+        sync(screen);
+        BackupTest.repo().insertOrReplaceSignatureNoUpdate(made.subList(4, 7));
+        sync(screen);
+        // each pack on the Drive holds two at most, under an id of its own
+        java.util.Set<String> ids = new java.util.HashSet<>();
+        List<com.cyveria.invoice.backup.drivesync.RemoteTaskPack> packs = remoteConfig().getSignaturePackList();
+        for (com.cyveria.invoice.backup.drivesync.RemoteTaskPack pack : packs) {
+            assertTrue(pack.getTaskInfoList().size() <= 2);
+            ids.add(pack.getPackId());
+        }
+        assertEquals(4, ids.size());
     }
 
     @Test

@@ -135,6 +135,14 @@ public class EstimateJobsTest {
         InvoiceJobsTest.addItem(input, "Design", "100", "1");
         AppFlow.click(input, "input_invoice_save");
         Activity result = AppFlow.next(input);
+        AppFlow.wait(500);
+        RecyclerView.Adapter<?> list = null;
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.cyveria.invoice.fragment.EstimateFragment) {
+                list = ((RecyclerView) f.getView().findViewById(R.id.invoice_recyclerview)).getAdapter();
+            }
+        }
+        int[] told = AppFlow.toldCount(list);
 
         AppFlow.click(result, "result_more");
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_action3).performClick();
@@ -145,6 +153,10 @@ public class EstimateJobsTest {
         List<Estimate> estimates = InvoiceRepositoryHolder.getInstance().repository.getAllEstimateNoStatus();
         assertEquals(2, estimates.size());
         assertEquals(estimates.get(0).getItemsInfo(), estimates.get(1).getItemsInfo());
+        // the home list is told of both rows and no more
+        AppFlow.wait(500);
+        assertEquals(2, list.getItemCount());
+        assertEquals(2, told[0]);
 
         AppFlow.click(copyResult, "result_more");
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_action4).performClick();

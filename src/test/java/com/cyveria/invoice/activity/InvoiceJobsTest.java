@@ -208,6 +208,7 @@ public class InvoiceJobsTest {
         RecyclerView list = main.findViewById(R.id.invoice_recyclerview);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1800);
+        int[] told = AppFlow.toldCount(list.getAdapter());
         list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
         AppFlow.settle();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_action5).performClick();
@@ -222,6 +223,7 @@ public class InvoiceJobsTest {
         // the toolbar's search keeps the invoices whose number matches
         AppFlow.wait(400);
         assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(2, told[0]);
         android.view.View home = main.getInvoiceFragment().getView();
         home.findViewById(R.id.toolbar_right_btn0).performClick();
         AppFlow.settle();

@@ -318,6 +318,15 @@ public class PreviewExportTest {
         Invoice invoice = InvoiceManager.getInstance().getInvoice();
         AppFlow.click(result, "result_custom");
         TemplateEditActivity edit = AppFlow.next(result);
+        // a colour tried and closed is dropped: the panels checked later do not save it
+        String colourBefore = invoice.getBusinessThemeColor();
+        AppFlow.clickShown(edit, "custom_discolor");
+        RecyclerView strip = (RecyclerView) AppFlow.shown(edit, "rv_fore_pure");
+        ColorPresetAdapter colours = (ColorPresetAdapter) strip.getAdapter();
+        int colour = 1;
+        while (colours.colors.get(colour).vip || colours.colors.get(colour).themeColor.equals(colourBefore)) colour++;
+        clickItem(strip, colour);
+        AppFlow.clickShown(edit, "edit_action_close");
         AppFlow.clickShown(edit, "custom_shading");
         clickItem((RecyclerView) AppFlow.shown(edit, "rv_back"), 1);
         AppFlow.clickShown(edit, "edit_action_check");
@@ -336,6 +345,7 @@ public class PreviewExportTest {
         assertEquals(ResManager.tempBacks.get(1).res, saved.getBusinessBackRes());
         assertEquals(ResManager.tempBacks.get(1).backAlign, saved.getBusinessBackAlign());
         assertEquals(0.01f, saved.getBusinessSignSize(), 0.0001);
+        assertEquals(colourBefore, saved.getBusinessThemeColor());
     }
 
     /**

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -44,9 +45,27 @@ public class StartTest {
                     .anyMatch(f -> expected.isInstance(f) && f.isVisible()));
         }
 
+        // the guide's template opens the invoice editor once: the home screen turned (made again) does not reopen it
+        android.os.Bundle state = new android.os.Bundle();
+        Activity home = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup().saveInstanceState(state).get();
+        AppFlow.settle();
+        assertTrue(startedInvoiceEditor(home));
+        home = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup(state).get();
+        AppFlow.settle();
+        assertFalse(startedInvoiceEditor(home));
+
         // a second start goes straight home
         Activity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
         AppFlow.wait(3000);
         assertEquals(MainActivity.class, AppFlow.next(again).getClass());
+    }
+
+    /** Whether the activities started since the last call include the invoice editor. */
+    static boolean startedInvoiceEditor(Activity from) {
+        boolean found = false;
+        for (android.content.Intent i = Shadows.shadowOf(from).getNextStartedActivity(); i != null; i = Shadows.shadowOf(from).getNextStartedActivity()) {
+            found |= i.getComponent() != null && i.getComponent().getClassName().endsWith("InvoiceInputActivity");
+        }
+        return found;
     }
 }
