@@ -104,6 +104,15 @@ public class DriveSyncTest {
         AppFlow.wait(5000);
     }
 
+    /** A sync, waited for until it keeps a new backup time. */
+    static void syncToTheEnd(SyncActivity screen) {
+        long before = App.instance.preferences.getLastBackupTime();
+        AppFlow.click(screen, "sync_backup");
+        for (int i = 0; i < 60 && App.instance.preferences.getLastBackupTime() == before; i++) {
+            AppFlow.wait(500);
+        }
+    }
+
     @Test
     public void signInAndBackUp() {
         SyncActivity screen = signedIn();
@@ -145,9 +154,9 @@ public class DriveSyncTest {
             made.add(signature);
         }
         BackupTest.repo().insertOrReplaceSignatureNoUpdate(made.subList(0, 4));
-        sync(screen);
+        syncToTheEnd(screen);
         BackupTest.repo().insertOrReplaceSignatureNoUpdate(made.subList(4, 7));
-        sync(screen);
+        syncToTheEnd(screen);
         // each pack on the Drive holds two at most, under an id of its own
         java.util.Set<String> ids = new java.util.HashSet<>();
         List<com.cyveria.invoice.backup.drivesync.RemoteTaskPack> packs = remoteConfig().getSignaturePackList();
