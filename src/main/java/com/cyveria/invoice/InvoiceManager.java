@@ -106,8 +106,8 @@ public final class InvoiceManager {
 
     // ---------- 列表缓存 ----------
     public final ArrayList attachments = new ArrayList<>();
-    public final ArrayList taxes = new ArrayList<>();
     public final ArrayList payments = new ArrayList<>();
+    public final ArrayList taxes = new ArrayList<>();
 
     // ---------- 当前草稿/编辑对象 ----------
     public Invoice invoice = null;
@@ -1131,21 +1131,21 @@ public final class InvoiceManager {
 
     // ==================== 列表缓存 ====================
 
-    public final void setTaxes(ArrayList list) {
+    public final void setPayments(ArrayList list) {
         // The entries are copied into the kept list, so the field stays the same list object. null
         // just empties it.
-        ArrayList taxes = this.taxes;
-        taxes.clear();
-        if (list != null) {
-            taxes.addAll(list);
-        }
-    }
-
-    public final void setPayments(ArrayList list) {
         ArrayList payments = this.payments;
         payments.clear();
         if (list != null) {
             payments.addAll(list);
+        }
+    }
+
+    public final void setTaxes(ArrayList list) {
+        ArrayList taxes = this.taxes;
+        taxes.clear();
+        if (list != null) {
+            taxes.addAll(list);
         }
     }
 

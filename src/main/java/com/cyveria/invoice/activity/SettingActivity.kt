@@ -320,14 +320,14 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
             }
             R.id.setting_tax_layout -> {
                 Analytics.getInstance().logEvent("setting_tax")
-                InvoiceManager.getInstance().setPayments(null)
+                InvoiceManager.getInstance().setTaxes(null)
                 val intent = Intent(this@SettingActivity, InputAddTaxActivity::class.java)
                 intent.putExtra("from", "setting")
                 startActivity(intent)
             }
             R.id.setting_payment_layout -> {
                 Analytics.getInstance().logEvent("setting_payment")
-                InvoiceManager.getInstance().setTaxes(null)
+                InvoiceManager.getInstance().setPayments(null)
                 val intent = Intent(this@SettingActivity, InputAddPaymentActivity::class.java)
                 intent.putExtra("from", "setting")
                 startActivity(intent)

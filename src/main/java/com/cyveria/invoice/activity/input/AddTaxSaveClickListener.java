@@ -31,7 +31,7 @@ public final class AddTaxSaveClickListener implements ToolbarView.OnToolbarRight
                 selected.add(ad.taxes.get(pos));
             }
             // The chosen taxes go back to the caller through the shared manager.
-            InvoiceManager.getInstance().setPayments(selected);
+            InvoiceManager.getInstance().setTaxes(selected);
             a.setResult(Activity.RESULT_OK);
         }
         a.finish();

@@ -227,7 +227,7 @@ public class EstimateInputActivity extends BaseActivity implements View.OnClickL
         InvoiceManager.getInstance().setItem(null);
         InvoiceManager.getInstance().setEditItem(null);
         InvoiceManager.getInstance().setSignature(null);
-        InvoiceManager.getInstance().setTaxes(null);
+        InvoiceManager.getInstance().setPayments(null);
 
         Business business = InvoiceManager.getInstance().getPrimaryBusiness();
         InvoiceManager manager = InvoiceManager.getInstance();
@@ -476,7 +476,7 @@ public class EstimateInputActivity extends BaseActivity implements View.OnClickL
                     payment.copy(payments.get(i));
                     paymentsClone.add(payment);
                 }
-                InvoiceManager.getInstance().setTaxes(paymentsClone);
+                InvoiceManager.getInstance().setPayments(paymentsClone);
                 startActivityForResult(new Intent(this, InputAddPaymentActivity.class), 12);
                 break;
             case R.id.input_invoice_currency:
@@ -576,7 +576,7 @@ public class EstimateInputActivity extends BaseActivity implements View.OnClickL
                     tax.copy(taxes.get(i));
                     taxClone.add(tax);
                 }
-                InvoiceManager.getInstance().setPayments(taxClone);
+                InvoiceManager.getInstance().setTaxes(taxClone);
                 startActivityForResult(new Intent(this, InputAddTaxActivity.class), 19);
                 break;
             case R.id.input_invoice_template:
@@ -1174,7 +1174,7 @@ public class EstimateInputActivity extends BaseActivity implements View.OnClickL
             }
         } else if (requestCode == 12) { // payment
             if (resultCode == Activity.RESULT_OK) {
-                ArrayList<Payment> payments = InvoiceManager.getInstance().taxes;
+                ArrayList<Payment> payments = InvoiceManager.getInstance().payments;
                 this.payments.clear();
                 // The local name shadows the field, so this.payments is the shown list and
                 // payments is the child's result.
@@ -1192,7 +1192,7 @@ public class EstimateInputActivity extends BaseActivity implements View.OnClickL
             }
         } else if (requestCode == 19) { // tax
             if (resultCode == Activity.RESULT_OK) {
-                ArrayList<Tax> taxList = InvoiceManager.getInstance().payments;
+                ArrayList<Tax> taxList = InvoiceManager.getInstance().taxes;
                 taxes.clear();
                 // Totals are recalculated before the tax JSON is stored, so the saved estimate has
                 // matching tax totals.

@@ -26,7 +26,7 @@ public final class InputAddPaymentSaveListener implements ToolbarView.OnToolbarR
             for (Integer intValue : this.activity.adapter.selectedPositions) {
                 result.add((Payment) this.activity.adapter.payments.get(intValue.intValue()));
             }
-            InvoiceManager.getInstance().setTaxes(result);
+            InvoiceManager.getInstance().setPayments(result);
             this.activity.setResult(-1);
         }
         this.activity.finish();

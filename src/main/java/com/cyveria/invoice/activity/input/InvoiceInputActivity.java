@@ -260,7 +260,7 @@ public class InvoiceInputActivity extends BaseActivity implements View.OnClickLi
         InvoiceManager.getInstance().setItem(null);
         InvoiceManager.getInstance().setEditItem(null);
         InvoiceManager.getInstance().setSignature(null);
-        InvoiceManager.getInstance().setPayments(null);
+        InvoiceManager.getInstance().setTaxes(null);
 
         Business business = InvoiceManager.getInstance().getPrimaryBusiness();
         InvoiceManager manager = InvoiceManager.getInstance();
@@ -799,7 +799,7 @@ public class InvoiceInputActivity extends BaseActivity implements View.OnClickLi
                 payment.copy((Payment) this.payments.get(i));
                 payments.add(payment);
             }
-            InvoiceManager.getInstance().setTaxes(payments);
+            InvoiceManager.getInstance().setPayments(payments);
             Intent intent = new Intent(InvoiceInputActivity.this, InputAddPaymentActivity.class);
             startActivityForResult(intent, 12);
         } else if (id == R.id.input_invoice_discount) {
@@ -824,7 +824,7 @@ public class InvoiceInputActivity extends BaseActivity implements View.OnClickLi
                 tax.copy((Tax) this.taxes.get(i));
                 taxes.add(tax);
             }
-            InvoiceManager.getInstance().setPayments(taxes);
+            InvoiceManager.getInstance().setTaxes(taxes);
             Intent intent = new Intent(InvoiceInputActivity.this, InputAddTaxActivity.class);
             startActivityForResult(intent, 19);
         } else if (id == R.id.input_invoice_shipping) {
@@ -1240,7 +1240,7 @@ public class InvoiceInputActivity extends BaseActivity implements View.OnClickLi
             }
         } else if (requestCode == 12) {
             if (resultCode == Activity.RESULT_OK) {
-                ArrayList payments_ = InvoiceManager.getInstance().taxes;
+                ArrayList payments_ = InvoiceManager.getInstance().payments;
                 payments.clear();
                 if (payments_.size() != 0) {
                     InvoiceManager.getInstance().savePayments(payments_);
@@ -1255,7 +1255,7 @@ public class InvoiceInputActivity extends BaseActivity implements View.OnClickLi
             }
         } else if (requestCode == 19) {
             if (resultCode == Activity.RESULT_OK) {
-                ArrayList taxes_ = InvoiceManager.getInstance().payments;
+                ArrayList taxes_ = InvoiceManager.getInstance().taxes;
                 taxes.clear();
                 if (taxes_.size() != 0) {
                     InvoiceManager.getInstance().saveTaxes(taxes_);

@@ -25,7 +25,7 @@ public final class PaymentListLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        final ArrayList newPayments = InvoiceManager.getInstance().taxes;
+        final ArrayList newPayments = InvoiceManager.getInstance().payments;
         InvoiceRepository repository = InvoiceRepositoryHolder.getInstance().repository;
         final List existingPayments = repository.getAllPayment(this.activity.createTime);
         // count is taken before the merge. On the UI thread it selects exactly the first count

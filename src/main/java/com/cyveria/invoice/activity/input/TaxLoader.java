@@ -24,24 +24,24 @@ public final class TaxLoader implements Runnable {
 
     @Override
     public void run() {
-        List<Tax> attachments = InvoiceManager.getInstance().payments;
+        List<Tax> selectedTaxes = InvoiceManager.getInstance().taxes;
         InvoiceRepository repository = InvoiceRepositoryHolder.getInstance().repository;
         // Loaded from the repository for the activity's createTime. Rows are removed from and
         // inserted into this list in place below.
         List<Tax> items = repository.getAllTax(activity.createTime);
-        int n = attachments.size();
+        int n = selectedTaxes.size();
         if (n != 0) {
             // Drop the stored copy of each selected tax; a selected tax without one is marked as new
-            for (int i = 0; i < attachments.size(); i++) {
-                Tax attachment = attachments.get(i);
+            for (int i = 0; i < selectedTaxes.size(); i++) {
+                Tax selectedTax = selectedTaxes.get(i);
                 boolean find = false;
                 for (int j = 0; j < items.size(); j++) {
                     Tax a = items.get(j);
                     // A stored tax counts as the same one only when both createTime and percent
                     // match. The first createTime match ends the inner search whether or not the
                     // percent matches.
-                    if (attachment.getCreateTime() == a.getCreateTime()) {
-                        String name = attachment.getPercent();
+                    if (selectedTax.getCreateTime() == a.getCreateTime()) {
+                        String name = selectedTax.getPercent();
                         String aName = a.getPercent();
                         if (TextUtils.equals(name, aName)) {
                             items.remove(j);
@@ -52,13 +52,13 @@ public final class TaxLoader implements Runnable {
                 }
                 if (!find) {
                     // createTime 0 marks a selected tax that matched no stored row.
-                    attachment.setCreateTime(0);
+                    selectedTax.setCreateTime(0);
                 }
             }
             // Selected taxes go to the top of the list
-            for (int i = 0; i < attachments.size(); i++) {
-                Tax attachment = attachments.get(i);
-                items.add(i, attachment);
+            for (int i = 0; i < selectedTaxes.size(); i++) {
+                Tax selectedTax = selectedTaxes.get(i);
+                items.add(i, selectedTax);
             }
         }
         // Adapter and view changes have to run on the main thread.
