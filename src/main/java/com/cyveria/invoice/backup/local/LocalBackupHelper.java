@@ -104,7 +104,7 @@ public final class LocalBackupHelper {
                 if (json != null) {
                     // vip may be stored as 0/1, parse it as a boolean string
                     List<Business> list = gson.fromJson(json.replace("\"vip\":0", "\"vip\":\"false\"")
-                            .replace("\"vip\":1", "\"vip\":\"true\""), new LocalSyncHelper$5().getType());
+                            .replace("\"vip\":1", "\"vip\":\"true\""), new BusinessListType().getType());
                     if (list != null && list.size() > 0) {
                         bsList.addAll(list);
                     }
@@ -120,7 +120,7 @@ public final class LocalBackupHelper {
             File jsonFile = new File(exportDir, "invoice.json");
             if (jsonFile.exists()) {
                 List<Invoice> list = gson.fromJson(FileUtils.readStringFromFile(jsonFile),
-                        new LocalSyncHelper$6().getType());
+                        new InvoiceListType().getType());
                 if (list != null && list.size() > 0) {
                     inList.addAll(list);
                 }
@@ -137,7 +137,7 @@ public final class LocalBackupHelper {
                 String json = FileUtils.readStringFromFile(jsonFile);
                 if (json != null) {
                     List<Estimate> list = gson.fromJson(json.replace("\"madeInvoice\":0", "\"madeInvoice\":\"false\"")
-                            .replace("\"madeInvoice\":1", "\"madeInvoice\":\"true\""), new LocalSyncHelper$7().getType());
+                            .replace("\"madeInvoice\":1", "\"madeInvoice\":\"true\""), new EstimateListType().getType());
                     if (list != null && list.size() > 0) {
                         esList.addAll(list);
                     }
@@ -153,7 +153,7 @@ public final class LocalBackupHelper {
             File jsonFile = new File(exportDir, "client.json");
             if (jsonFile.exists()) {
                 List<Client> list = gson.fromJson(FileUtils.readStringFromFile(jsonFile),
-                        new LocalSyncHelper$8().getType());
+                        new ClientListType().getType());
                 if (list != null && list.size() > 0) {
                     ctList.addAll(list);
                 }
@@ -168,7 +168,7 @@ public final class LocalBackupHelper {
             File jsonFile = new File(exportDir, "items.json");
             if (jsonFile.exists()) {
                 List<Items> list = gson.fromJson(FileUtils.readStringFromFile(jsonFile),
-                        new LocalSyncHelper$9().getType());
+                        new ItemsListType().getType());
                 if (list != null && list.size() > 0) {
                     itList.addAll(list);
                 }
@@ -183,7 +183,7 @@ public final class LocalBackupHelper {
             File jsonFile = new File(exportDir, "terms.json");
             if (jsonFile.exists()) {
                 List<Terms> list = gson.fromJson(FileUtils.readStringFromFile(jsonFile),
-                        new LocalSyncHelper$10().getType());
+                        new TermsListType().getType());
                 if (list != null && list.size() > 0) {
                     tmList.addAll(list);
                 }
@@ -198,7 +198,7 @@ public final class LocalBackupHelper {
             File jsonFile = new File(exportDir, "payment.json");
             if (jsonFile.exists()) {
                 List<Payment> list = gson.fromJson(FileUtils.readStringFromFile(jsonFile),
-                        new LocalSyncHelper$11().getType());
+                        new PaymentListType().getType());
                 if (list != null && list.size() > 0) {
                     pyList.addAll(list);
                 }
@@ -213,7 +213,7 @@ public final class LocalBackupHelper {
             File jsonFile = new File(exportDir, "tax.json");
             if (jsonFile.exists()) {
                 List<Tax> list = gson.fromJson(FileUtils.readStringFromFile(jsonFile),
-                        new LocalSyncHelper$12().getType());
+                        new TaxListType().getType());
                 if (list != null && list.size() > 0) {
                     tsList.addAll(list);
                 }
@@ -228,7 +228,7 @@ public final class LocalBackupHelper {
             File jsonFile = new File(exportDir, "signature.json");
             if (jsonFile.exists()) {
                 List<Signature> list = gson.fromJson(FileUtils.readStringFromFile(jsonFile),
-                        new LocalSyncHelper$13().getType());
+                        new SignatureListType().getType());
                 if (list != null && list.size() > 0) {
                     sgList.addAll(list);
                 }
@@ -600,7 +600,7 @@ public final class LocalBackupHelper {
                 try {
                     String attachInfo = in.getAttachInfo();
                     if (!TextUtils.isEmpty(attachInfo)) {
-                        List<Attachment> attachments = helper.gson.fromJson(attachInfo, new LocalSyncHelper$2().getType());
+                        List<Attachment> attachments = helper.gson.fromJson(attachInfo, new AttachmentListType().getType());
                         if (attachments != null && attachments.size() > 0) {
                             for (int j = 0; j < attachments.size(); j++) {
                                 Attachment attachment = attachments.get(j);
@@ -651,7 +651,7 @@ public final class LocalBackupHelper {
                 try {
                     String attachInfo = es.getAttachInfo();
                     if (!TextUtils.isEmpty(attachInfo)) {
-                        List<Attachment> attachments = helper.gson.fromJson(attachInfo, new LocalSyncHelper$2().getType());
+                        List<Attachment> attachments = helper.gson.fromJson(attachInfo, new AttachmentListType().getType());
                         if (attachments != null && attachments.size() > 0) {
                             for (int j = 0; j < attachments.size(); j++) {
                                 Attachment attachment = attachments.get(j);
@@ -728,7 +728,7 @@ public final class LocalBackupHelper {
     public final String resolveAttachmentUris(String attachInfo, HashMap<String, String> fileNames) {
         try {
             if (!TextUtils.isEmpty(attachInfo)) {
-                List<Attachment> attachments = gson.fromJson(attachInfo, new LocalSyncHelper$14().getType());
+                List<Attachment> attachments = gson.fromJson(attachInfo, new AttachmentListType().getType());
                 if (attachments != null && attachments.size() > 0) {
                     for (int i = 0; i < attachments.size(); i++) {
                         Attachment attachment = attachments.get(i);

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Gson type token, so the list deserializes with Tax elements.
  */
-class LocalSyncHelper$12 extends TypeToken<List<Tax>> {
-    public LocalSyncHelper$12() {
+class TaxListType extends TypeToken<List<Tax>> {
+    public TaxListType() {
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Gson type token, so the list deserializes with Attachment elements.
  */
-class LocalSyncHelper$2 extends TypeToken<List<Attachment>> {
-    public LocalSyncHelper$2() {
+class AttachmentListType extends TypeToken<List<Attachment>> {
+    public AttachmentListType() {
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Gson type token, so the list deserializes with Business elements.
  */
-class LocalSyncHelper$5 extends TypeToken<List<Business>> {
-    public LocalSyncHelper$5() {
+class BusinessListType extends TypeToken<List<Business>> {
+    public BusinessListType() {
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Gson type token, so the list deserializes with Items elements.
  */
-class LocalSyncHelper$9 extends TypeToken<List<Items>> {
-    public LocalSyncHelper$9() {
+class ItemsListType extends TypeToken<List<Items>> {
+    public ItemsListType() {
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Gson type token, so the list deserializes with Invoice elements.
  */
-class LocalSyncHelper$6 extends TypeToken<List<Invoice>> {
-    public LocalSyncHelper$6() {
+class InvoiceListType extends TypeToken<List<Invoice>> {
+    public InvoiceListType() {
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Gson type token, so the list deserializes with Client elements.
  */
-class LocalSyncHelper$8 extends TypeToken<List<Client>> {
-    public LocalSyncHelper$8() {
+class ClientListType extends TypeToken<List<Client>> {
+    public ClientListType() {
     }
 }

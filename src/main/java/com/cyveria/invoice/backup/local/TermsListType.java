@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Gson type token, so the list deserializes with Terms elements.
  */
-class LocalSyncHelper$10 extends TypeToken<List<Terms>> {
-    public LocalSyncHelper$10() {
+class TermsListType extends TypeToken<List<Terms>> {
+    public TermsListType() {
     }
 }

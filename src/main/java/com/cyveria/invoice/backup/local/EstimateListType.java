@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Gson type token, so the list deserializes with Estimate elements.
  */
-class LocalSyncHelper$7 extends TypeToken<List<Estimate>> {
-    public LocalSyncHelper$7() {
+class EstimateListType extends TypeToken<List<Estimate>> {
+    public EstimateListType() {
     }
 }

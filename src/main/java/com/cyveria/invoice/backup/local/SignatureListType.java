@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Gson type token, so the list deserializes with Signature elements.
  */
-class LocalSyncHelper$13 extends TypeToken<List<Signature>> {
-    public LocalSyncHelper$13() {
+class SignatureListType extends TypeToken<List<Signature>> {
+    public SignatureListType() {
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Gson type token, so the list deserializes with Payment elements.
  */
-class LocalSyncHelper$11 extends TypeToken<List<Payment>> {
-    public LocalSyncHelper$11() {
+class PaymentListType extends TypeToken<List<Payment>> {
+    public PaymentListType() {
     }
 }
