@@ -41,7 +41,7 @@ import java.util.Collections;
 import app.invoice.dao.InvoiceRepositoryHolder;
 import net.lingala.zip4j.ZipFile;
 
-/** Job 19: local backup, export to a zip and import one (issue 14). */
+/** Local backup: export to a zip and import one. */
 @RunWith(RobolectricTestRunner.class)
 public class BackupTest {
 

@@ -29,7 +29,7 @@ import java.util.List;
 
 import app.invoice.dao.InvoiceRepositoryHolder;
 
-/** Jobs 9 and 10: clients and the items catalogue, from Main's tabs. */
+/** Clients and the items catalogue, from Main's tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class ClientsItemsTest {
 

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 23: Google Drive backup and sync (issue 17), against the Drive stand-in service on this machine. */
+/** Google Drive backup and sync, against the Drive stand-in service on this machine. */
 @RunWith(RobolectricTestRunner.class)
 public class DriveSyncTest {
     DriveStandInServer drive;

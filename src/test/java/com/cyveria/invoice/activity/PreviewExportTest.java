@@ -50,7 +50,7 @@ import app.invoice.dao.InvoiceRepositoryHolder;
 import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 import tools.PrintSpooler;
 
-/** Jobs 6 and 7: preview, PDF export and its VIP gate. */
+/** Preview, PDF export and its VIP gate. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PreviewExportTest {

@@ -32,7 +32,7 @@ import app.dialog3.ScreenUtils;
 import app.invoice.dao.InvoiceRepositoryHolder;
 import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 
-/** Job 16: reports. */
+/** Reports. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReportTest {

@@ -37,7 +37,7 @@ import java.util.function.Function;
 import app.invoice.dao.InvoiceRepositoryHolder;
 import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 
-/** Jobs 11 to 14: taxes, payment details, terms and signatures, from Settings and for an invoice. */
+/** Taxes, payment details, terms and signatures, from Settings and for an invoice. */
 @RunWith(RobolectricTestRunner.class)
 public class TaxPaymentTermsTest {
 
