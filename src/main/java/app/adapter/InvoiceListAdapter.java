@@ -57,7 +57,6 @@ public final class InvoiceListAdapter extends RecyclerView.Adapter {
 		holder.name.setText(estimateName);
         String result = InvoiceManager.getInstance().formatDate(estimate.getCreateDate());
         holder.createDate.setText(result);
-        InvoiceManager.getInstance().getClass();
         InvoiceManager.showEstimateStatus(holder.status, holder.dueDay, estimate);
         // New listeners are created on every bind, so each one holds this bind's estimate and
         // position.

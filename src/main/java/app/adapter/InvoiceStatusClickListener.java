@@ -34,7 +34,6 @@ public final class InvoiceStatusClickListener implements android.view.View.OnCli
             InvoiceManager manager = InvoiceManager.getInstance();
             Invoice invoice = this.invoice;
             int status = invoice.getStatus();
-            manager.getClass();
 
             int typeMode;
             // Status 2 maps to mode 1 and status 3 to mode 2. Anything else, e.g. 0 or 5, maps to

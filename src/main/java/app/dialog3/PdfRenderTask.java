@@ -34,8 +34,6 @@ public final class PdfRenderTask implements Runnable {
         // 1527.
         int scaledHeight = ReportPdfExporter.pageHeight * screenWidth / ReportPdfExporter.pageWidth;
         ExportTask2 exportTask2 = this.task;
-        // Throws NullPointerException before any page is built if the task has no exporter.
-        exportTask2.exporter.getClass();
         Activity activity = exportTask2.activity;
         ReportPdfData reportPdfData = exportTask2.reportData;
         ArrayList buildPages = ReportPdfExporter.buildPages(activity, reportPdfData, screenWidth, scaledHeight);
@@ -56,9 +54,7 @@ public final class PdfRenderTask implements Runnable {
         }
         try {
             String baseName = reportPdfData.name.replace("/", "").replace(".", "").replace("-", "");
-            ReportPdfExporter reportPdfExporter = exportTask2.exporter;
             String fileName = exportTask2.fileName;
-            reportPdfExporter.getClass();
             // fileName is always null when the task comes from ExportTask2, so openDownloadStream
             // builds the name from baseName plus a timestamp.
             try (OutputStream openDownloadStream = ReportPdfExporter.openDownloadStream(baseName, fileName)) {

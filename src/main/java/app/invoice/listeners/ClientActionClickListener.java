@@ -47,7 +47,6 @@ public final class ClientActionClickListener implements View.OnClickListener {
                     // The event is logged and the flags are cleared on both the create path and
                     // the billing path.
                     Analytics.Companion.getInstance().logEvent("client_create");
-                    InvoiceManager.getInstance().getClass();
                     InvoiceManager.logHomeEvent("client_create");
                 }
                 return;

@@ -25,7 +25,6 @@ public final class InvoiceStatusCallback implements DialogHelper.StatusCallback 
         // Any exception below is caught and ignored, so changes made before it stay in memory.
         try {
             Invoice currentInvoice = this.invoice;
-            InvoiceManager.getInstance().getClass();
             
             // The dialog choice maps to the stored status: 1 -> 2, 2 -> 3, and any other value ->
             // 1.
@@ -54,7 +53,6 @@ public final class InvoiceStatusCallback implements DialogHelper.StatusCallback 
                     adapter.notifyItemChanged(position);
                 }
                 
-                InvoiceManager.getInstance().getClass();
                 InvoiceManager.saveInvoice(currentInvoice);
             }
         } catch (Exception e) {
