@@ -718,10 +718,10 @@ public final class InvoicePageBuilder {
         Invoice invoice = info;
         int pageWidth = App.instance.getResources().getDimensionPixelOffset(R.dimen.size_210dp);
         ArrayList<Template> viewPageList = new ArrayList<>();
-        // 1073741824 is 1 << 30, MeasureSpec.EXACTLY. Each row is measured at exactly 210dp wide,
-        // and the height spec (0, 0) is UNSPECIFIED, so rows can grow with their text.
-        int itemWidthMeasureSpec = View.MeasureSpec.makeMeasureSpec(pageWidth, 1073741824);
-        int itemHeightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
+        // Each row is measured at exactly 210dp wide, and the height is unspecified, so rows can
+        // grow with their text.
+        int itemWidthMeasureSpec = View.MeasureSpec.makeMeasureSpec(pageWidth, View.MeasureSpec.EXACTLY);
+        int itemHeightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         boolean isTaxable = info.getItemTaxEnable();
         boolean isDiscount = info.getItemDisCountEnable();
         for (int i = 0; i < info.getItemsList().size(); i++) {

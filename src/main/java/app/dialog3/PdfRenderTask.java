@@ -37,10 +37,9 @@ public final class PdfRenderTask implements Runnable {
         Activity activity = exportTask2.activity;
         ReportPdfData reportPdfData = exportTask2.reportData;
         ArrayList buildPages = ReportPdfExporter.buildPages(activity, reportPdfData, screenWidth, scaledHeight);
-        // 1073741824 is MeasureSpec.EXACTLY, so every page view is forced to exactly screenWidth
-        // by scaledHeight.
-        int measureSpec = View.MeasureSpec.makeMeasureSpec(screenWidth, 1073741824);
-        int measureSpec2 = View.MeasureSpec.makeMeasureSpec(scaledHeight, 1073741824);
+        // Every page view is forced to exactly screenWidth by scaledHeight.
+        int measureSpec = View.MeasureSpec.makeMeasureSpec(screenWidth, View.MeasureSpec.EXACTLY);
+        int measureSpec2 = View.MeasureSpec.makeMeasureSpec(scaledHeight, View.MeasureSpec.EXACTLY);
         int i = 0;
         while (i < buildPages.size()) {
             View view = (View) buildPages.get(i);
@@ -61,13 +60,13 @@ public final class PdfRenderTask implements Runnable {
                 document.writeTo(openDownloadStream);
             }
             // Reached only when opening and writing both return without throwing. The toast is
-            // posted to the UI thread, and 1 is Toast.LENGTH_LONG.
+            // posted to the UI thread.
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
                     try {
                         Context context = App.instance;
-                        Toast.makeText(context, context.getText(R.string.toast_save_img_success), 1).show();
+                        Toast.makeText(context, context.getText(R.string.toast_save_img_success), Toast.LENGTH_LONG).show();
                     } catch (Exception unused) {
                     }
                 }

@@ -114,8 +114,8 @@ public final class ReportPageBuilder {
      * and resets the space used on it.
      */
     public final void newPage(Context context) {
-        int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(this.width, 1073741824);
-        int makeMeasureSpec2 = View.MeasureSpec.makeMeasureSpec(this.height, 1073741824);
+        int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(this.width, View.MeasureSpec.EXACTLY);
+        int makeMeasureSpec2 = View.MeasureSpec.makeMeasureSpec(this.height, View.MeasureSpec.EXACTLY);
         View inflate = LayoutInflater.from(context).inflate(R.layout.report_export, null, false);
         TextView textView = (TextView) inflate.findViewById(R.id.report_head);
         TextView textView2 = (TextView) inflate.findViewById(R.id.report_title_date);

@@ -74,8 +74,8 @@ public final class ReportPdfExporter {
         // print size.
         int scaledHeight = (pageHeight * screenWidth) / pageWidth;
         ArrayList buildPages = buildPages(activity, reportPdfData, screenWidth, scaledHeight);
-        int measureSpec = View.MeasureSpec.makeMeasureSpec(screenWidth, 1073741824);
-        int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(scaledHeight, 1073741824);
+        int measureSpec = View.MeasureSpec.makeMeasureSpec(screenWidth, View.MeasureSpec.EXACTLY);
+        int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(scaledHeight, View.MeasureSpec.EXACTLY);
         int i = 0;
         while (i < buildPages.size()) {
             View view = (View) buildPages.get(i);
@@ -166,10 +166,10 @@ public final class ReportPdfExporter {
             String pageItem2 = reportPdfItemData.pageItem2;
             String pageItem3 = reportPdfItemData.pageItem3;
             String pageItem4 = reportPdfItemData.pageItem4;
-            int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(reportPageBuilder.maxWidth, 1073741824);
+            int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(reportPageBuilder.maxWidth, View.MeasureSpec.EXACTLY);
             // Exact content width but unspecified height (mode 0), so each row reports its natural
             // height.
-            int makeMeasureSpec2 = View.MeasureSpec.makeMeasureSpec(0, 0);
+            int makeMeasureSpec2 = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             View inflate = LayoutInflater.from(context).inflate(R.layout.report_export_item, null, false);
             View findViewById = inflate.findViewById(R.id.report_chart_item);
             TextView textView = (TextView) inflate.findViewById(R.id.report_chart_item_1);
@@ -209,8 +209,8 @@ public final class ReportPdfExporter {
             if (i != reportPageBuilder.pages.size() - 1) {
                 LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.report_chart_total);
                 View findViewById2 = view.findViewById(R.id.report_chart_total_div);
-                linearLayout.setVisibility(8);
-                findViewById2.setVisibility(8);
+                linearLayout.setVisibility(View.GONE);
+                findViewById2.setVisibility(View.GONE);
             }
         }
         System.currentTimeMillis();
@@ -375,7 +375,7 @@ public final class ReportPdfExporter {
                     }
                     PdfDocument.Page startPage = printedPdfDocument.startPage(pageIndex);
                     View view = (View) buildPages.get(pageIndex);
-                    view.measure(View.MeasureSpec.makeMeasureSpec(pageWidth2, 1073741824), View.MeasureSpec.makeMeasureSpec(pageHeight2, 1073741824));
+                    view.measure(View.MeasureSpec.makeMeasureSpec(pageWidth2, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(pageHeight2, View.MeasureSpec.EXACTLY));
                     view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
                     view.getMeasuredWidth();
                     view.getMeasuredHeight();

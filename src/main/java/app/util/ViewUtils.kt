@@ -14,6 +14,7 @@ import java.lang.reflect.Field
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import java.math.BigDecimal
+import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import app.dialog3.LanguageManager
@@ -174,7 +175,7 @@ open class ViewUtils {
         fun formatDecimal(value: Double?): String {
             if (value == null) return ""
             var bigDecimal = BigDecimal(value)
-            bigDecimal = bigDecimal.setScale(4, 4)
+            bigDecimal = bigDecimal.setScale(4, RoundingMode.HALF_UP)
             val dfs = DecimalFormatSymbols()
             dfs.setDecimalSeparator('.')
             dfs.setZeroDigit('0')

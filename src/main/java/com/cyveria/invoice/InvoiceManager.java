@@ -1,5 +1,6 @@
 package com.cyveria.invoice;
 
+import android.view.View;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
@@ -38,6 +39,7 @@ import invoice.futuredynamicapps.estimatemaker.billingapp.R;
 
 import java.io.IOException;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
@@ -525,7 +527,7 @@ public final class InvoiceManager {
 
         try {
             BigDecimal bd = new BigDecimal(numStr);
-            bd = bd.setScale(decimals, 4); // ROUND_HALF_UP
+            bd = bd.setScale(decimals, RoundingMode.HALF_UP);
             return decimalFormat2.format(bd);
         } catch (Exception e) {
             // 尝试替换不支持的字符后再解析
@@ -540,7 +542,7 @@ public final class InvoiceManager {
                     numStr = numStr.replace(" ", "");
                 }
                 BigDecimal bd = new BigDecimal(numStr);
-                bd = bd.setScale(decimals, 4);
+                bd = bd.setScale(decimals, RoundingMode.HALF_UP);
                 return decimalFormat2.format(bd);
             } catch (Exception e2) {
                 // When both parses fail, two reports go to Crashlytics and the input string is
@@ -1597,9 +1599,9 @@ public final class InvoiceManager {
                         if (estimate.getBusinessDueDays() == -1) {
                             // 4 is View.INVISIBLE, which hides the text but keeps its space. 0 is
                             // View.VISIBLE.
-                            infoView.setVisibility(4);
+                            infoView.setVisibility(View.INVISIBLE);
                         } else {
-                            infoView.setVisibility(0);
+                            infoView.setVisibility(View.VISIBLE);
                             infoView.setText(App.instance.getResources().getString(R.string.input_invoice_info_due_pre,
                                     "" + getInstance().formatDate(estimate.getDueDate())));
                         }
@@ -1612,7 +1614,7 @@ public final class InvoiceManager {
                     statusView.setBackgroundResource(R.drawable.shape_status_paid_bg);
                 }
                 if (infoView != null) {
-                    infoView.setVisibility(0);
+                    infoView.setVisibility(View.VISIBLE);
                     // Approved estimates show whether an invoice has already been made from them.
                     if (estimate.getMadeInvoice()) {
                         infoView.setText(App.instance.getResources().getString(R.string.estimate_made));
@@ -1633,7 +1635,7 @@ public final class InvoiceManager {
                     statusView.setBackgroundResource(R.drawable.shape_status_unpaid_bg);
                 }
                 if (infoView != null) {
-                    infoView.setVisibility(0);
+                    infoView.setVisibility(View.VISIBLE);
                     if (days > 1L) {
                         infoView.setText(App.instance.getResources().getString(R.string.due_days,
                                 "" + days));
@@ -1650,7 +1652,7 @@ public final class InvoiceManager {
                     statusView.setBackgroundResource(R.drawable.shape_status_overdue_bg);
                 }
                 if (infoView != null) {
-                    infoView.setVisibility(0);
+                    infoView.setVisibility(View.VISIBLE);
                     infoView.setText(App.instance.getResources().getString(R.string.overdue_other_days,
                             "" + Math.abs(days)));
                 }
@@ -1662,7 +1664,7 @@ public final class InvoiceManager {
                 statusView.setBackgroundResource(R.drawable.shape_status_unpaid_bg);
             }
             if (infoView != null) {
-                infoView.setVisibility(4);
+                infoView.setVisibility(View.INVISIBLE);
             }
         }
     }
@@ -1695,7 +1697,7 @@ public final class InvoiceManager {
                         statusView.setBackgroundResource(R.drawable.shape_status_part_paid_bg);
                     }
                     if (infoView != null) {
-                        infoView.setVisibility(0);
+                        infoView.setVisibility(View.VISIBLE);
                         // The info line shows the paid part. It is formatted with a CurrencyData
                         // built from the invoice's own symbol and fraction digits, not those of
                         // the current business.
@@ -1715,7 +1717,7 @@ public final class InvoiceManager {
                     statusView.setBackgroundResource(R.drawable.shape_status_paid_bg);
                 }
                 if (infoView != null) {
-                    infoView.setVisibility(0);
+                    infoView.setVisibility(View.VISIBLE);
                     infoView.setText(App.instance.getResources().getString(R.string.fully_paid));
                 }
             }
@@ -1731,7 +1733,7 @@ public final class InvoiceManager {
                     statusView.setBackgroundResource(R.drawable.shape_status_unpaid_bg);
                 }
                 if (infoView != null) {
-                    infoView.setVisibility(0);
+                    infoView.setVisibility(View.VISIBLE);
                     if (days > 1L) {
                         infoView.setText(App.instance.getResources().getString(R.string.due_days,
                                 "" + days));
@@ -1748,7 +1750,7 @@ public final class InvoiceManager {
                     statusView.setBackgroundResource(R.drawable.shape_status_overdue_bg);
                 }
                 if (infoView != null) {
-                    infoView.setVisibility(0);
+                    infoView.setVisibility(View.VISIBLE);
                     infoView.setText(App.instance.getResources().getString(R.string.overdue_other_days,
                             "" + Math.abs(days)));
                 }
@@ -1760,7 +1762,7 @@ public final class InvoiceManager {
                 statusView.setBackgroundResource(R.drawable.shape_status_unpaid_bg);
             }
             if (infoView != null) {
-                infoView.setVisibility(4);
+                infoView.setVisibility(View.INVISIBLE);
             }
         }
     }

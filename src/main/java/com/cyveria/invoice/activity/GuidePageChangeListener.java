@@ -1,5 +1,6 @@
 package com.cyveria.invoice.activity;
 
+import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import analytics.Analytics;
@@ -39,12 +40,12 @@ public final class GuidePageChangeListener implements ViewPager.OnPageChangeList
         // When the pager is disabled, selectVipButton is hidden without a null check. A null style
         // leaves the button as it was.
         if (!this.activity.viewpagerEnabled) {
-            this.activity.selectVipButton.setVisibility(8);
+            this.activity.selectVipButton.setVisibility(View.GONE);
         } else if (templateStyle != null && this.activity.selectVipButton != null) {
             if (templateStyle.vip) {
-                this.activity.selectVipButton.setVisibility(0);
+                this.activity.selectVipButton.setVisibility(View.VISIBLE);
             } else {
-                this.activity.selectVipButton.setVisibility(8);
+                this.activity.selectVipButton.setVisibility(View.GONE);
             }
         }
         Analytics.Companion.getInstance().logEvent("guide_swipe_number");

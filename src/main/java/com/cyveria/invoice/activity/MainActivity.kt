@@ -425,10 +425,9 @@ class MainActivity : BaseActivity(), OnDrawerClickedListener {
                 time = Date(System.currentTimeMillis())
                 this
             }
-            // Calendar fields 1 and 6 are YEAR and DAY_OF_YEAR. A different day, in the same or
-            // another year, or no stored time, triggers the reset.
-            if (dateBig[1] == dateSmall[1]) {
-                val day = dateBig[6] - dateSmall[6]
+            // A different day, in the same or another year, or no stored time, triggers the reset.
+            if (dateBig[Calendar.YEAR] == dateSmall[Calendar.YEAR]) {
+                val day = dateBig[Calendar.DAY_OF_YEAR] - dateSmall[Calendar.DAY_OF_YEAR]
                 if (day != 0) {
                     ad = true
                 }
