@@ -293,6 +293,10 @@ public final class ReportPdfExporter {
         printManager.print(App.instance.getResources().getString(R.string.app_name) + " Document", new PrintDocumentAdapter() {
             @Override
             public final void onFinish() {
+                if (ReportPdfExporter.this.printDocument != null) {
+                    ReportPdfExporter.this.printDocument.close();
+                    ReportPdfExporter.this.printDocument = null;
+                }
                 super.onFinish();
             }
 
@@ -317,6 +321,9 @@ public final class ReportPdfExporter {
                         minMargins.setDuplexMode(newAttributes.getDuplexMode());
                     }
                     newAttributes = minMargins.setMinMargins(new PrintAttributes.Margins(0, 0, 0, 0)).build();
+                }
+                if (ReportPdfExporter.this.printDocument != null) {
+                    ReportPdfExporter.this.printDocument.close();
                 }
                 // Stored on the instance because onWrite must draw into the same document with the
                 // same page size.
