@@ -174,8 +174,7 @@ open class ViewUtils {
         @JvmStatic
         fun formatDecimal(value: Double?): String {
             if (value == null) return ""
-            var bigDecimal = BigDecimal(value)
-            bigDecimal = bigDecimal.setScale(4, RoundingMode.HALF_UP)
+            val bigDecimal = BigDecimal(value).setScale(4, RoundingMode.HALF_UP)
             val dfs = DecimalFormatSymbols()
             dfs.setDecimalSeparator('.')
             dfs.setZeroDigit('0')

@@ -485,6 +485,9 @@ public class EstimateResultActivity extends BaseActivity implements View.OnClick
                     estimate.setBusinessBackRes(config.backRes);
                     estimate.setBusinessBackAlign(config.backAlign);
                     estimate.setBusinessSignSize(config.signSize);
+                    // The writes run synchronously before the re-render, so the preview uses the
+                    // saved style.
+                    InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceEstimate(estimate).blockingGet();
                     // business,overwrite
                     if (business != null) {
                         business.setTemplateId(config.id);
@@ -492,11 +495,6 @@ public class EstimateResultActivity extends BaseActivity implements View.OnClick
                         business.setBackRes(config.backRes);
                         business.setBackAlign(config.backAlign);
                         business.setSignSize(config.signSize);
-                    }
-                    // The writes run synchronously before the re-render, so the preview uses the
-                    // saved style.
-                    InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceEstimate(estimate).blockingGet();
-                    if (business != null) {
                         InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceBusiness(business).blockingGet();
                     }
                     loadPreview();

@@ -256,16 +256,14 @@ public class InvoiceResultActivity extends BaseActivity implements View.OnClickL
                 invoice.setBusinessBackRes(styleConfig.backRes);
                 invoice.setBusinessBackAlign(styleConfig.backAlign);
                 invoice.setBusinessSignSize(styleConfig.signSize);
+                InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceInvoice(invoice)
+                        .blockingGet();
                 if (business != null) {
                     business.setTemplateId(styleConfig.id);
                     business.setThemeColor(styleConfig.themeColor);
                     business.setBackRes(styleConfig.backRes);
                     business.setBackAlign(styleConfig.backAlign);
                     business.setSignSize(styleConfig.signSize);
-                }
-                InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceInvoice(invoice)
-                        .blockingGet();
-                if (business != null) {
                     InvoiceRepositoryHolder.getInstance().repository.insertOrReplaceBusiness(business)
                             .blockingGet();
                 }
