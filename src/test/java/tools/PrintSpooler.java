@@ -29,12 +29,15 @@ public class PrintSpooler {
     /** The last job's file, and its page count as a PDF reader finds it. */
     public static File printed;
     public static int printedPages;
+    /** The last job's adapter. */
+    public static PrintDocumentAdapter adapter;
 
     @Implementation
     protected PrintJob print(String name, PrintDocumentAdapter adapter, PrintAttributes attributes) {
         PrintAttributes a4 = new PrintAttributes.Builder().setMediaSize(PrintAttributes.MediaSize.ISO_A4)
                 .setResolution(new PrintAttributes.Resolution("spooler", "300 dpi", 300, 300))
                 .setMinMargins(PrintAttributes.Margins.NO_MARGINS).setColorMode(PrintAttributes.COLOR_MODE_COLOR).build();
+        PrintSpooler.adapter = adapter;
         adapter.onStart();
         adapter.onLayout(null, a4, new CancellationSignal(), new PrintDocumentAdapter.LayoutResultCallback() {
             @Override
@@ -74,9 +77,30 @@ public class PrintSpooler {
         System.out.println("printed " + file.getAbsolutePath() + ": " + printedPages + " page(s)");
     }
 
+    /** Asks the last job's adapter for a second write with no layout before it; gives its answer, or null for none. */
+    public static String writeAgain() throws IOException {
+        String[] answer = new String[1];
+        File file = File.createTempFile("again", ".pdf");
+        try (ParcelFileDescriptor fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_WRITE)) {
+            adapter.onWrite(new PageRange[]{PageRange.ALL_PAGES}, fd, new CancellationSignal(), new PrintDocumentAdapter.WriteResultCallback() {
+                @Override
+                public void onWriteFinished(PageRange[] pages) {
+                    answer[0] = "finished";
+                }
+
+                @Override
+                public void onWriteFailed(CharSequence error) {
+                    answer[0] = "failed: " + error;
+                }
+            });
+        }
+        return answer[0];
+    }
+
     @Resetter
     public static void reset() {
         printed = null;
         printedPages = 0;
+        adapter = null;
     }
 }

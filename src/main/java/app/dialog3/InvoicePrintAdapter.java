@@ -68,8 +68,7 @@ public final class InvoicePrintAdapter extends PrintDocumentAdapter {
             }
             build = builder.setMinMargins(new PrintAttributes.Margins(0, 0, 0, 0)).build();
         }
-        // This replaces any earlier document; onWrite does nothing at all while this field is
-        // null.
+        // This replaces any earlier document; onWrite fails while this field is null.
         if (this.renderer.pdfDocument != null) {
             this.renderer.pdfDocument.close();
         }
@@ -129,6 +128,8 @@ public final class InvoicePrintAdapter extends PrintDocumentAdapter {
             }
             // All pages are reported whatever ranges were requested.
             writeResultCallback.onWriteFinished(new PageRange[]{PageRange.ALL_PAGES});
+        } else {
+            writeResultCallback.onWriteFailed("No document laid out.");
         }
     }
 }

@@ -350,8 +350,9 @@ public final class ReportPdfExporter {
             @Override
             public final void onWrite(PageRange[] pageRangeArr, ParcelFileDescriptor parcelFileDescriptor, CancellationSignal cancellationSignal, PrintDocumentAdapter.WriteResultCallback writeResultCallback) {
                 // A write without a preceding layout, or one after an earlier write has closed the
-                // document, produces no output.
+                // document, fails, so the print job does not wait for it.
                 if (ReportPdfExporter.this.printDocument == null) {
+                    writeResultCallback.onWriteFailed("No document laid out.");
                     return;
                 }
                 int pageWidth2 = ReportPdfExporter.this.printDocument.getPageWidth();

@@ -345,6 +345,7 @@ public class InvoiceJobsTest {
         assertEquals(null, sent[2]);
         // the print service lays the document out on one page and has it written
         assertEquals(1, tools.PrintSpooler.printedPages);
+        assertEquals("failed: No document laid out.", tools.PrintSpooler.writeAgain());
         assertEquals(3, savedInvoices().get(0).getExportTimes());
 
         // an unpaid user's fourth export of the invoice goes to the paywall

@@ -143,6 +143,8 @@ public class ReportTest {
         assertEquals(1, written.length);
         AppFlow.click(clients, "report_print");
         assertEquals(1, tools.PrintSpooler.printedPages);
+        // a second write with no layout before it is answered, so the job does not wait for ever
+        assertEquals("failed: No document laid out.", tools.PrintSpooler.writeAgain());
         File saved = BackupTest.catchExport();
         Shadows.shadowOf(App.instance).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
